@@ -1,0 +1,14 @@
+package com.alvarix.ui.edit_profile
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
+
+class PhoneNumberChange(val phoneNumberDelegate: MutableState<String>) : Lambda<Unit>(1),
+    Function1<String, Unit> {
+    /**
+     * Stores each edit unchanged; nothing is trimmed or validated here.
+     */
+    override fun invoke(it: String) {
+        phoneNumberDelegate.value = it
+    }
+}

@@ -1,0 +1,260 @@
+package com.alvarix.base
+
+import G1.d_2
+import T6.c_2
+import Ta.j
+import V5.b_2
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.alvarix.local.database.AppDatabase
+import com.alvarix.model.Cuisine
+import com.alvarix.model.Customer
+import com.alvarix.model.DineInPaymentMethods
+import com.alvarix.model.DineInSiteSettings
+import com.alvarix.model.Restaurant
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.utils.MyPreferences
+import com.alvarix.utils.SocketManagementForDineIn
+import dagger.hilt.android.HiltAndroidApp
+import g8.O_2
+import g8.g_2
+import g8.y_2
+import g8.z_2
+import java.util.ArrayList
+import javax.inject.Inject
+import nb.C_2
+import nb.L_2
+
+@HiltAndroidApp
+class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
+    @Inject
+    lateinit var mDatabase: AppDatabase
+    private var listOfAllRestaurants : List<Restaurant>? = null
+    private var listOfDietaryRestaurants : List<Cuisine>? = null
+    private var listOfAllFavRestaurants : ArrayList<Int>? = arrayListOf()
+    private var listOfDineInSettings: ArrayList<DineInSiteSettings>? = arrayListOf()
+    private var listOfDineInPayments: ArrayList<DineInPaymentMethods>? = arrayListOf()
+    /**
+     * Set on each resume and cleared on pause, so it is null between a pause and the next resume.
+     */
+    private var currentActivity: Activity? = null
+    var CHANNEL_ID = "socket_io_service_channel"
+    var isCallSplashApi = false
+    private var eposCustomer: Customer? = null
+    private var socketManagementForDineIn: SocketManagementForDineIn? = null
+
+    lateinit var myPreferences: MyPreferences
+    override fun onCreate() {
+        // Hilt injects mDatabase during super.onCreate(), so it must run before mDatabase is
+        // copied into the companion below.
+        super.onCreate()
+        ourInstance = this
+        registerActivityLifecycleCallbacks(this)
+         context = applicationContext
+        myPreferences = MyPreferences(this)
+        val appContext = context
+        // Create the shared app update component only once
+        val appUpdateComponent = synchronized(V5.c_2::class.java) {
+            if (V5.c_2.a_3 == null) {
+                V5.c_2.a_3 = c_2(b7.c_2(appContext.applicationContext ?: appContext))
+            }
+            V5.c_2.a_3
+        }
+        appUpdateManager = (appUpdateComponent.n_3 as W5.c_2).c() as b_2
+        initPaymentConfig()
+
+        // The companion copy lets code with no MyApp instance reach the database; it stays null
+        // until this line runs.
+        appDatabase = mDatabase
+    }
+  
+    override fun onActivityResumed(activity: Activity) {
+        // Updating reference of current activity as our loaded activity
+        currentActivity = activity
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
+    }
+
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+
+    override fun onActivityPaused(activity: Activity) {
+        // Drop the reference only if the paused activity is the current one
+        if(currentActivity == activity){
+            currentActivity = null;
+        }
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+    }
+
+    fun getCurrentActivity(): Activity? {
+        return currentActivity
+    }
+
+    fun setCurrentActivity(mCurrentActivity: Activity?) {
+        this.currentActivity = mCurrentActivity
+    }
+
+    fun appdataBase(): AppDatabase{
+        return mDatabase
+    }
+
+    fun initPaymentConfig(){
+        // Payment setup runs only when a publish key is stored; otherwise nothing is configured.
+        if (myPreferences.getSiteSetting()?.finance_stripe_publishkey.toNonNullString() != "") {
+            applicationContext.let {
+                val publishableKey = myPreferences.getSiteSetting()!!.finance_stripe_publishkey
+                z_2.p = z_2(publishableKey, null)
+               val prefsHelper = y_2(it)
+                // The account id is written as null so it matches the null passed with the key
+                // above.
+                prefsHelper.a.edit()
+                    .putString("key_publishable_key", publishableKey)
+                    .putString("key_account_id", null)
+                    .apply()
+                val repository = d_2(it, L_2.b)
+               if (O_2.f) {
+                    C_2.y(C_2.b(repository.r as j), null, 0, g_2(repository, null), 3)
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Reading this before onCreate has run throws, because it is lateinit.
+         */
+        lateinit var context: Context
+
+        fun getAppContext(): Context {
+            return this.context
+        }
+
+        lateinit var ourInstance: MyApp
+
+        var appUpdateManager: b_2? = null
+
+        var appDatabase: AppDatabase? = null
+
+        fun appdataBase(): AppDatabase? {
+            return appDatabase
+        }
+    }
+
+    fun getListOfAllRestaurants(): List<Restaurant>? {
+        return listOfAllRestaurants
+    }
+
+    fun setListOfAllRestaurants(list: List<Restaurant>?) {
+         listOfAllRestaurants = list
+    }
+
+    fun getListOfAllFavRestaurants(): ArrayList<Int>? {
+        return listOfAllFavRestaurants
+    }
+
+    fun setListOfAllFavRestaurants(list: ArrayList<Int>?) {
+        listOfAllFavRestaurants = list
+    }
+
+    fun getListOfDietaryRestaurants(): List<Cuisine>? {
+        return listOfDietaryRestaurants
+    }
+
+    fun setListOfDietaryRestaurants(list: List<Cuisine>?) {
+        listOfDietaryRestaurants = list
+    }
+
+    fun setListOfDineInSettings(dietProfile : ArrayList<DineInSiteSettings>?) {
+        listOfDineInSettings = dietProfile
+    }
+
+    fun getListOfDineInSettings(): ArrayList<DineInSiteSettings>? {
+        return listOfDineInSettings
+    }
+
+    fun getListOfDineInPayments(): ArrayList<DineInPaymentMethods>? {
+        return listOfDineInPayments
+    }
+
+    fun setListOfDineInPayments(dietPayments : ArrayList<DineInPaymentMethods>?) {
+        listOfDineInPayments = dietPayments
+    }
+
+    fun getEposCustomer(): Customer? {
+        return eposCustomer
+    }
+     fun setEposCustomer(customer : Customer?){
+         eposCustomer = customer
+     }
+
+    fun getSocketManagementForDineIn(): SocketManagementForDineIn? {
+        return socketManagementForDineIn
+    }
+
+    fun setSocketManagementForDineIn(socketManagementForDineIn: SocketManagementForDineIn?) {
+        this.socketManagementForDineIn = socketManagementForDineIn
+    }
+
+    /**
+     * The lookup compares list entries with a probe whose only set field is key, so matching rests
+     * on DineInSiteSettings equality. A null key throws.
+     */
+    fun findSetting(key : String?) : DineInSiteSettings?{
+        val inputValue = DineInSiteSettings()
+        inputValue.key = key!!
+        var setting : DineInSiteSettings? = null
+        val index = listOfDineInSettings?.indexOf(inputValue)
+        if (index != -1) {
+            // The result is used only when the index lies within the list's bounds.
+            setting = if (listOfDineInSettings?.size != 0 && listOfDineInSettings?.size!! - 1 >= index!!){
+                listOfDineInSettings?.get(index)
+            }
+            else{
+                null
+            }
+            return setting
+        }
+        return null
+    }
+
+    /**
+     * The match ignores case, and the last matching entry wins. With no match, a new default
+     * DineInPaymentMethods is returned rather than null. A null list throws.
+     */
+    fun findPaymentSetting(name : String?) : DineInPaymentMethods?{
+        var value = DineInPaymentMethods()
+        listOfDineInPayments!!.forEach {
+            if (it.name.equals(name, ignoreCase = true)){
+                value = it
+            }
+        }
+        return value
+    }
+
+    /**
+     * This restarts the app from its launch activity in a fresh task.
+     */
+    fun triggerRebirth(context: Context?) {
+        val intent = context?.packageManager?.getLaunchIntentForPackage(context.packageName)
+        val componentName = intent?.component
+        val mainIntent = Intent.makeRestartActivityTask(componentName)
+        context?.startActivity(mainIntent)
+        // The process exits right after the restart intent is sent, so every static and in-memory
+        // list here starts empty again.
+        Runtime.getRuntime().exit(0)
+    }
+
+}

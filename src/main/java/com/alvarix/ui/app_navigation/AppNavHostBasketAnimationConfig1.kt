@@ -1,0 +1,24 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+import kotlin.jvm.internal.Lambda
+import app.transition.L_2
+
+/**
+ * A stateless singleton that slides Up with an 800 ms tween. AppNavHostBasketAnimationConfig2 uses
+ * the same direction and duration.
+ */
+internal object AppNavHostBasketAnimationConfig1 :
+    Lambda<L_2>(1), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, L_2> {
+    override fun invoke(
+        animatedContentTransitionScope: AnimatedContentTransitionScope<NavBackStackEntry>
+    ): L_2 {
+        return animatedContentTransitionScope.b(
+            SlideDirection.Up,
+            tween(durationMillis = 800)
+        )
+    }
+}

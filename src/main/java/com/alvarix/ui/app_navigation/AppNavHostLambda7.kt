@@ -1,0 +1,18 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.navigation.NavArgumentBuilder
+import kotlin.jvm.internal.Lambda
+import o2.N_2
+
+/**
+ * This is a single stateless instance. AppNavHostLambda75 assigns the same N_2.h.
+ */
+internal object AppNavHostLambda7 : Lambda<Unit>(1),
+    Function1<NavArgumentBuilder, Unit> {
+    public override fun invoke(
+        navArgumentBuilder: NavArgumentBuilder,
+    ) {
+        // Sets the navigation argument's type
+        navArgumentBuilder.type = N_2.h
+    }
+}

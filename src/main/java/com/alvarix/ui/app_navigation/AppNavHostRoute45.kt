@@ -1,0 +1,47 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.dinein_basket.DineInBasket
+import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun AnimatedContentScope.DineInBasketDestination(
+    navBackStackEntry: NavBackStackEntry,
+    navController: NavController,
+) {
+    // Scope the view model to the current back stack entry when there is one
+    val dineInMenuViewModel: DineInMenuViewModel =
+        if (navController.currentBackStackEntry != null) {
+            // The null check just above guards this !!.
+            koinViewModel(viewModelStoreOwner = navController.currentBackStackEntry!!)
+        } else {
+            koinViewModel()
+        }
+    val list = navBackStackEntry.arguments?.getString(
+        "selected_order_items"
+    )
+    val restaurant = navBackStackEntry.arguments?.getString("RESTAURANT")
+    val orderModel = navBackStackEntry.arguments?.getString("order_model")
+    // getBoolean gives false when the key is missing. The result is null only when the arguments
+    // bundle itself is null.
+    val createdOrder = navBackStackEntry.arguments?.getBoolean(
+        "created_order"
+    )
+    requestFullScreen(false)
+    // Argument keys and parameter names differ. selected_order_items feeds restaurant, and
+    // RESTAURANT feeds businessId.
+    DineInBasket(
+        navController = navController,
+        dineInMenuViewModel = dineInMenuViewModel,
+        restaurant = toNonNullString(list),
+        businessId = toNonNullString(restaurant),
+        createdOrder = createdOrder,
+        orderObject = orderModel,
+    )
+}

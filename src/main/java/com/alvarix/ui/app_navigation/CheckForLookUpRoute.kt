@@ -1,0 +1,28 @@
+package com.alvarix.ui.app_navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.transition.SetComposableScope
+import com.alvarix.ui.become_partner.CheckForLookUpScreen
+import com.alvarix.ui.common_widget.requestFullScreen
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Reads no arguments from the back stack entry. The screen needs only the navController, and
+ * full-screen mode is turned off first.
+ */
+internal class CheckForLookUpRoute(
+    private val navController: NavHostController
+) : Lambda<Unit>(4), @Composable (SetComposableScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: SetComposableScope,
+        navBackStackEntry: NavBackStackEntry,
+    ) {
+        requestFullScreen(false)
+        CheckForLookUpScreen(
+            navController = navController
+        )
+    }
+}

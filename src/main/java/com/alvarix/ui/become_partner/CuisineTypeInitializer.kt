@@ -1,0 +1,11 @@
+package com.alvarix.ui.become_partner
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+internal object CuisineTypeInitializer: Function0<MutableState<String>> {
+    /**
+     * Starts empty, so submit reports an error until a cuisine is picked.
+     */
+    override fun invoke(): MutableState<String> = mutableStateOf("")
+}

@@ -1,0 +1,9 @@
+package com.alvarix.ui.chat
+
+import android.net.Uri
+
+/**
+ * Ignores the picked Uri, including null when the picker is dismissed.
+ */
+val chatScreenLambda4 : (Uri?) -> Unit = {
+}

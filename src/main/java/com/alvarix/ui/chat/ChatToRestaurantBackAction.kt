@@ -1,0 +1,10 @@
+package com.alvarix.ui.chat
+
+import androidx.navigation.NavController
+
+/**
+ * Drops the Boolean from popBackStack, so an empty back stack is silently ignored.
+ */
+fun chatToRestaurantScreenLambda3(navController: NavController): () -> Unit = {
+    navController.popBackStack()
+}

@@ -1,0 +1,9 @@
+package com.alvarix.ui.common_widget
+
+internal object RatingBarNoop : () -> Unit {
+    /**
+     * Do-nothing callback; invoking it has no effect and keeps no state.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.alvarix.ui.credit
+
+import android.content.Context
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.alvarix.utils.MyPreferences
+import com.alvarix.utils.currencySymbol
+import com.alvarix.utils.format
+import com.alvarix.utils.showCustomToast
+import k0.q_2
+import lb.r_2
+
+class CallCreatePaymentAction(private val list: q_2<String>, private val preferences: MyPreferences, private val context: Context, private val isSelect: MutableIntState, private val selectedPaymentMethod: MutableState<String?>, private val callCreatePayment: MutableState<Boolean>):()->Unit {
+    override fun invoke() {
+        // The selected entry carries the currency symbol, which is stripped before parsing
+        val amount = r_2.T(list[isSelect.intValue], currencySymbol(preferences), "").toFloat()
+        if (
+            amount >= (preferences.getSiteSetting()?.minimum_wallet ?: 0.0f)
+        ) {
+            // With no payment method chosen, nothing happens and no message is shown.
+            if(selectedPaymentMethod.value != null){
+                callCreatePayment.value = true
+            }
+        }
+        else{
+            showCustomToast(
+                context,
+                "Minimum wallet amount should be ".plus(
+                    currencySymbol(
+                        preferences
+                    ).plus(
+                        format(
+                            preferences.getSiteSetting()!!.minimum_wallet
+                        )
+                    )
+                )
+            )
+        }
+    }
+}

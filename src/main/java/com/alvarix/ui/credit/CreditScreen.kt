@@ -1,0 +1,314 @@
+package com.alvarix.ui.credit
+
+import android.util.Log
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import com.alvarix.R
+import com.alvarix.base.BaseViewModel
+import com.alvarix.base.MyApp
+import com.alvarix.model.PaymentIntentResponce
+import com.alvarix.model.PaymentMethod
+import com.alvarix.model.WalletHistory
+import com.alvarix.ui.common_widget.CommonTextViewSize14
+import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.common_widget.HeaderViewWithBackAndSearchSButton
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.payment.rememberPaymentLauncher
+import com.alvarix.ui.theme.white
+import com.alvarix.utils.currencySymbol
+import com.alvarix.utils.format
+import com.alvarix.utils.formatTimestampZulu
+import com.alvarix.utils.showCustomToast
+import com.stripe.android.model.ConfirmPaymentIntentParams
+import com.stripe.android.payments.paymentlauncher.PaymentResult
+import network.NetworkResult
+import network.Status
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun CreditScreen(
+    modifier: Modifier = Modifier, baseViewModel: BaseViewModel, navController: NavHostController
+) {
+    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val list = remember { mutableStateListOf<String?>() }
+    val walletHistoryList = remember { mutableStateListOf<WalletHistory>() }
+    var isSelect by remember { mutableIntStateOf(0) }
+    var selectedItem by remember { mutableStateOf("") }
+    var addTip by remember { mutableStateOf("") }
+    var showDialog by remember { mutableStateOf(false) }
+    var callCreatePayment by remember { mutableStateOf(false) }
+    var getTransactionCall by remember { mutableStateOf(true) }
+    var callAddFund by remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    var selectedPaymentMethod by remember { mutableStateOf(myPreferences.getPaymentMethod()) }
+    var confirmPaymentParams: ConfirmPaymentIntentParams? by remember { mutableStateOf(null) }
+    list.clear()
+    list.add("10")
+    list.add("20")
+    list.add("50")
+    list.add("Other")
+
+    if (showDialog) {
+        SelectPaymentDialog(baseViewModel = baseViewModel,
+            onPickPayment = { it: PaymentMethod? ->
+                selectedPaymentMethod = it
+            }, {
+                showDialog = false
+            })
+    }
+    val paymentLauncher = rememberPaymentLauncher { paymentResult ->
+        when (paymentResult) {
+            PaymentResult.Canceled -> {
+                Log.e("TAG", "handlePaymentCancel: $paymentResult")
+                context.showCustomToast("Payment Canceled, Please retry")
+            }
+
+            PaymentResult.Completed -> {
+                Log.e("TAG", "handlePaymentResult: $paymentResult")
+                context.showCustomToast("Payment successful")
+                callAddFund = true
+            }
+
+            is PaymentResult.Failed -> {
+                context.showCustomToast("Card authentication failed, Please retry")
+                Log.e("TAG", "handlePaymentFaile: $paymentResult")
+            }
+        }
+    }
+    if(callAddFund){
+    AddFund(baseViewModel, selectedItem) {
+        getTransactionCall = true
+    }
+    }
+    if (callCreatePayment) {
+        CreatePaymentIntent(
+            baseViewModel,
+            selectedPaymentMethod!!,
+            selectedItem, onResponse = { it, _ ->
+                if (it != null) {
+                    confirmPaymentParams =
+                        ConfirmPaymentIntentParams.createWithPaymentMethodId(
+                            paymentMethodId = selectedPaymentMethod?.stripe_token_id!!,
+                            clientSecret = it.payment_intent_id.toNonNullString()
+                        )
+                    paymentLauncher.confirm(confirmPaymentParams!!)
+                }
+                callCreatePayment = false
+            }
+        )
+    }
+    if (getTransactionCall) {
+        GeTransactionHistory(baseViewModel){
+            walletHistoryList.clear()
+            it?.let {
+                walletHistoryList.addAll(it)
+                getTransactionCall = false
+            }
+        }
+    }
+
+    Scaffold(topBar = {
+        Box(modifier = modifier.padding(horizontal = 20.dp)) {
+            HeaderViewWithBackAndSearchSButton(
+                title = "Credits",
+                showSearch = false,
+                onBackClick = {
+                    navController.popBackStack()
+                })
+        }
+    }, containerColor = white, content = { innerPadding ->
+        Column(
+            modifier = modifier
+                .padding(innerPadding)
+                .fillMaxSize()
+                .padding(20.dp)
+        ) {
+            // Disables the overscroll effect for the scrolling content
+            CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
+                LazyColumn {
+                    items(walletHistoryList) { walletHistory ->
+                        RecentTransactionRow(walletHistory = walletHistory)
+                    }
+                }
+            }
+        }
+    })
+}
+
+@Composable
+fun RecentTransactionRow(modifier: Modifier = Modifier, walletHistory: WalletHistory) {
+    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(bottom = 12.dp)
+            .border(
+                1.dp,
+                colorResource(R.color.black_1C1C1C).copy(alpha = 0.2f),
+                RoundedCornerShape(16.dp)
+            )
+            .padding(16.dp),
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Column {
+
+            CommonTextViewSize16(
+                text = if (walletHistory.store_name.isNullOrEmpty()) "Credit added" else walletHistory.store_name.toNonNullString(),
+                modifier = modifier.padding(bottom = 6.dp),
+                fontWeight = FontWeight(600)
+            )
+
+            CommonTextViewSize14(
+                text = walletHistory.transaction_details.toNonNullString().replace("ORD", "Order #"),
+                modifier = modifier
+                    .alpha(0.5f)
+                    .padding(bottom = 6.dp),
+                fontWeight = FontWeight(600)
+            )
+            CommonTextViewSize14(
+                text = walletHistory.created.formatTimestampZulu("dd/MM/yyyy")
+                    .toNonNullString(),
+                modifier = modifier.alpha(0.5f),
+                fontWeight = FontWeight(500)
+            )
+        }
+        Button(
+            onClick = {},
+            colors = ButtonDefaults.buttonColors(
+                containerColor = if (walletHistory.transaction_type.equals("Credited", true)) {
+                    colorResource(R.color.light_blue_1DD8AD).copy(alpha = 0.2f)
+                } else colorResource(R.color.primary_color).copy(alpha = 0.2f)
+            ),
+            contentPadding = PaddingValues(10.dp),
+            content = {
+                CommonTextViewSize16(
+                    text = if (walletHistory.transaction_type.equals("Credited", true)) {
+                        "+" + myPreferences.currencySymbol() + " " + walletHistory.amount.format()
+                    } else "-" + myPreferences.currencySymbol() + " " + walletHistory.amount.format(),
+                    fontWeight = FontWeight(600)
+                )
+            })
+
+    }
+}
+
+@Composable
+fun AddFund(baseViewModel: BaseViewModel, amount: String, onResponse: () -> Unit) {
+    val addFund by baseViewModel.addFund.collectAsState()
+    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    LaunchedEffect(Unit) {
+        baseViewModel.callAddFund(myPreferences.getLoggedInUser()?.id.toString(), amount)
+    }
+    addFund?.let {
+        when (it.status) {
+            Status.SUCCESS -> {
+                onResponse()
+            }
+
+            Status.LOADING -> {
+
+            }
+
+            Status.ERROR -> {
+                onResponse()
+            }
+        }
+    }
+}
+
+@Composable
+fun GeTransactionHistory(baseViewModel: BaseViewModel,onResponse: (ArrayList<WalletHistory>?) -> Unit) {
+    val getTransactionHistory by baseViewModel.getTransactionHistory.collectAsState()
+    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    LaunchedEffect(Unit) {
+        baseViewModel.callTransactionHistory(myPreferences.getLoggedInUser()?.id.toString(), "1")
+    }
+    getTransactionHistory?.let {
+        when (it.status) {
+            Status.SUCCESS -> {
+                onResponse(it.data)
+            }
+
+            Status.LOADING -> {
+
+            }
+
+            Status.ERROR -> {
+                onResponse(null)
+            }
+        }
+    }
+}
+
+@Composable
+fun CreatePaymentIntent(
+    baseViewModel: BaseViewModel,
+    paymentMethod: PaymentMethod,
+    amount: String,
+    orderId: String? = "",
+    restaurantId: String? = "",
+    bookingId: String? = "",
+    onResponse: (PaymentIntentResponce?, Boolean) -> Unit
+) {
+    val paymentIntent by baseViewModel.paymentIntent.collectAsState()
+    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val stripe_token_id = paymentMethod.stripe_token_id.toNonNullString()
+    val stripe_customer_id = paymentMethod.stripe_customer_id.toNonNullString()
+    LaunchedEffect(Unit) {
+        baseViewModel.callCreatePaymentIntent(
+            orderId.toNonNullString(),
+            restaurantId.toNonNullString(),
+            myPreferences.getLoggedInUser()?.id.toString(),
+            stripe_token_id,
+            stripe_customer_id,
+            "connect", amount, bookingId
+        )
+    }
+    paymentIntent?.let {
+        when (it.status) {
+            Status.SUCCESS -> {
+                onResponse(it.data, true)
+            }
+
+            Status.LOADING -> {
+
+            }
+
+            Status.ERROR -> {
+                onResponse(null, false)
+            }
+        }
+    }
+}

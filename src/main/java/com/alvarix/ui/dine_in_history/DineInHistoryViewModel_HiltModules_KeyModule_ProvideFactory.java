@@ -1,0 +1,40 @@
+package com.alvarix.ui.dine_in_history;
+
+import Aa.g_2;
+
+/**
+ * Stateless, so create() always returns the one shared instance from InstanceHolder rather than
+ * allocating.
+ */
+public final class DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements g_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static String provide() {
+    String key = DineInHistoryViewModel_HiltModules.KeyModule.provide();
+    // The value returned by this call is ignored, and the key string is passed back as is.
+    s3.g_2.t(key);
+    return key;
+  }
+
+  /**
+   * INSTANCE is created on first access to getInstance(); class initialization runs once, so the
+   * instance is shared.
+   */
+  public static final class InstanceHolder {
+    private static final DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.alvarix.ui.dinein_basket
+
+import G.w_2
+import androidx.compose.runtime.Composable
+import com.alvarix.model.OrderItem
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.utils.MyPreferences
+import k0.q_2
+
+class DismissibleItemContent(
+    private val myPreferences: MyPreferences,
+    private val cartItems: q_2<OrderItem>,
+    private val item: OrderItem
+) {
+    @Composable
+    operator fun w_2.invoke() {
+        com.alvarix.ui.common_widget.DismissBackground(onDismiss = {
+            // First matching product that is not already marked as deleted
+            val indexToUpdate = myPreferences.selectedOrderItemList.indexOfFirst {
+                // When a product appears in several rows, one dismiss clears just the first live
+                // row.
+                it.product_id.toNonNullString() == item.product_id.toNonNullString() && !it.i_delete
+            }
+            if (indexToUpdate != -1) {
+                // cartItems is indexed by a position found in selectedOrderItemList, so the two
+                // lists must stay aligned.
+                cartItems[indexToUpdate] = cartItems[indexToUpdate].copy(quantity = 0, i_delete = true)
+                myPreferences.updateOrderItemQuantityAtIndex(indexToUpdate, -1, true)
+            }
+        })
+    }
+}

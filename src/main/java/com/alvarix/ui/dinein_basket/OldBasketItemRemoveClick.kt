@@ -1,0 +1,13 @@
+package com.alvarix.ui.dinein_basket
+
+import com.alvarix.model.CartItem
+
+private class OldBasketItemRemoveClick(private val onRemoveItemClick: (CartItem) -> Unit, private val item: CartItem) :
+    (Int) -> Unit {
+    /**
+     * The Int argument is ignored; removal always targets the captured item.
+     */
+    override fun invoke(it: Int) {
+        this.onRemoveItemClick(item)
+    }
+}

@@ -1,0 +1,29 @@
+package com.alvarix.ui.dinein_menu
+
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import com.alvarix.model.DineInRestaurantModel
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.utils.MyPreferences
+import com.google.gson.Gson
+import androidx.navigation.NavController
+
+class DineinBasketNavigation(
+    private val navController: NavController?,
+    private val myPreferences: MyPreferences,
+    private val restaurant: DineInRestaurantModel?,
+    private val model: String,
+    private val isOrderCreated: MutableState<Boolean>,
+) {
+    suspend operator fun invoke() {
+        // Segment order must match the basket route pattern. JSON is URI-encoded so its slashes
+        // and braces stay inside one segment. model is appended unencoded.
+        navController?.navigate(
+            NavigationItem.DINEIN_BASKET.route +
+                    "/${Uri.encode(Gson().toJson(myPreferences.getSelectedOrderItemList()))}" +
+                    "/${Uri.encode(Gson().toJson(restaurant))}" +
+                    "/${isOrderCreated.value}" +
+                    "/$model"
+        )
+    }
+}

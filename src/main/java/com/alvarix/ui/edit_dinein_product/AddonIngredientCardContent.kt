@@ -1,0 +1,109 @@
+package com.alvarix.ui.edit_dinein_product
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import com.alvarix.model.ProductIngredient
+import com.alvarix.ui.common_widget.MarginHorizontal
+import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.theme.Black
+import com.alvarix.ui.theme.Red
+
+@Composable
+fun AddonIngredientCardContent(modifier: Modifier, ingredient:ProductIngredient, listOfIngredients:SnapshotStateList<ProductIngredient>) {
+    Column(modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally){
+        Text(
+            text = toNonNullString(ingredient.ingredient_name),
+            color = Black,
+            fontSize = 14.sp,
+            maxLines = 1
+        )
+        Row(
+            modifier = Modifier,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            // Shown only for ingredients that have without set and are not yet removed.
+            AnimatedVisibility(visible = if (ingredient.without) {
+                ingredient.isAlreadyRemoved==false
+            } else false) {
+                Text(
+                    text = "Remove",
+                    modifier = modifier.weight(1f)
+                        .clickable {
+                            // Replaces through the iterator, so every entry equal to ingredient is
+                            // replaced, duplicates included, and the list keeps its size and
+                            // order.
+                            val index = listOfIngredients.listIterator()
+                            while (index.hasNext()){
+                                val value = index.next()
+                                if (ingredient==value){
+                                    index.set(value.copy(isAlreadyRemoved= true))
+                                }
+                            }
+
+                        },
+                    color = Red,
+                    fontSize = 14.sp
+                )
+            }
+            MarginHorizontal(10)
+            // This greyed label and the Restore label below have opposite conditions, so exactly
+            // one of them is visible.
+            AnimatedVisibility(visible = ingredient.isAlreadyRemoved) {
+                Text(
+                    text = "Remove",
+                    color = Color.Gray,
+                    fontSize = 14.sp
+                )
+            }
+            AnimatedVisibility(visible = ingredient.isAlreadyRemoved==false) {
+                Text(
+                    text = "Restore",
+                    color = Red,
+                    fontSize = 14.sp
+                )
+            }
+
+            MarginHorizontal(10)
+
+            // Shown only for ingredients that have with set.
+            AnimatedVisibility(visible = ingredient.with) {
+                Text(
+                    text = "Add",
+                    modifier = modifier.weight(1f)
+                        .clickable {
+                            val index = listOfIngredients.listIterator()
+                            while (index.hasNext()){
+                                val value = index.next()
+                                if (ingredient==value){
+                                    // Adds one to the captured quantity with no upper limit here.
+                                    // For example, 2 becomes 3 on the matching entries.
+                                    index.set(value.copy(selectedQuantity=ingredient.selectedQuantity+1))
+                                }
+
+                            }
+                        },
+                    color = Red,
+                    fontSize = 14.sp
+                )
+            }
+
+        }
+        Text(
+            modifier = Modifier,
+            text = ingredient.price.toString(),
+            color = Black,
+            fontSize = 14.sp
+        )
+    }
+}

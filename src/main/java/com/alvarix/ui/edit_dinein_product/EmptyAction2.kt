@@ -1,0 +1,8 @@
+package com.alvarix.ui.edit_dinein_product
+
+/**
+ * Does nothing when invoked; fits any () -> Unit parameter.
+ */
+internal object EmptyAction2 : () -> Unit {
+    override fun invoke() { }
+}

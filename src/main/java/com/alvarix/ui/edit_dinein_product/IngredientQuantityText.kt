@@ -1,0 +1,26 @@
+package com.alvarix.ui.edit_dinein_product
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import com.alvarix.model.ProductIngredient
+import com.alvarix.ui.theme.black
+
+/**
+ * Shows the captured ingredient's quantity, so the number changes only when this is rebuilt with
+ * the updated copy.
+ */
+internal class IngredientQuantityText(
+    private val ingredient: ProductIngredient
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+        Text(
+            text = ingredient.quantity.toString(),
+            fontSize = 13.sp,
+            color = black,
+            textAlign = TextAlign.Center,
+        )
+    }
+}

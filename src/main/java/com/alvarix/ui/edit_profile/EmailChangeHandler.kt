@@ -1,0 +1,12 @@
+package com.alvarix.ui.edit_profile
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Text field callback; stores input exactly as typed, without trimming or validation.
+ */
+class EmailChangeHandler(private val emailAddress: MutableState<String>) : Function1<String, Unit> {
+    override fun invoke(text: String) {
+        emailAddress.value = text
+    }
+}

@@ -1,0 +1,56 @@
+package com.alvarix.ui.explore
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import com.alvarix.base.BaseViewModel
+import com.alvarix.model.Restaurant
+import com.alvarix.utils.MyPreferences
+import kotlin.jvm.functions.Function1
+
+class ExplorePageLazyContent(
+    private val listOfRestaurants: SnapshotStateList<Restaurant>,
+    private val listOfFavRestaurants: SnapshotStateList<String>,
+    private val listOfCuisines: SnapshotStateList<String>,
+    private val navController: NavController?,
+    private val myPreferences: MyPreferences,
+    private val isResFavourite: MutableState<Boolean>,
+    private val selectedRestaurantId: MutableState<String>,
+    private val baseViewModel: BaseViewModel,
+    private val isCallFavouriteApi: MutableState<Boolean>,
+    private val showLoginDialog: MutableState<Boolean>,
+    private val modifier: Modifier
+) : Function1<LazyListScope, Unit> {
+    /**
+     * No keys are given, so rows are identified by position. A reorder or removal shifts state to
+     * whichever restaurant lands at that index.
+     */
+    override fun invoke(p1: LazyListScope) {
+        // The row count is read from the snapshot list when this runs, so rows added later show up
+        // only on a rerun.
+        with(listOfRestaurants) {
+            p1.items(
+                count = size,
+                key = null,
+                contentType = ItemContentTypeLambda(NullItemKey, this),
+                itemContent = RestaurantItem(
+                    this,
+                    listOfFavRestaurants,
+                    listOfCuisines,
+                    navController,
+                    myPreferences,
+                    isResFavourite,
+                    selectedRestaurantId,
+                    baseViewModel,
+                    isCallFavouriteApi,
+                    showLoginDialog
+                )
+            )
+        }
+        // Added after the restaurant rows so the spacer is always last. It is present even when
+        // there are no restaurants.
+        p1.item(content = ExplorePageBottomSpacer(modifier))
+    }
+}

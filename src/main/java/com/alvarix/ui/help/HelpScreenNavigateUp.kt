@@ -1,0 +1,12 @@
+package com.alvarix.ui.help
+
+import androidx.navigation.NavController
+
+/**
+ * Back action for the help screen; the Boolean that navigateUp returns is discarded.
+ */
+private class HelpScreenNavigateUp(
+    private val navController: NavController,
+) : () -> Unit {
+    override fun invoke() { navController.navigateUp() }
+}

@@ -1,0 +1,14 @@
+package com.alvarix.ui.home
+
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shows the bottom sheet held by [sheetState].
+ */
+class ShowSheetAction(private val sheetState: SheetState) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // This suspends until the show animation completes or the coroutine is cancelled.
+        sheetState.show()
+    }
+}

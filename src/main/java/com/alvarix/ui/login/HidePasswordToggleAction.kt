@@ -1,0 +1,12 @@
+package com.alvarix.ui.login
+
+import androidx.compose.runtime.MutableState
+
+class HidePasswordToggleAction(
+    private val passwordVisible: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        passwordVisible.value = !passwordVisible.value
+
+    }
+}

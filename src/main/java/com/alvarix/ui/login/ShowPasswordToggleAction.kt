@@ -1,0 +1,11 @@
+package com.alvarix.ui.login
+
+import androidx.compose.runtime.MutableState
+
+class ShowPasswordToggleAction(
+    private val passwordVisible: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        passwordVisible.value = !passwordVisible.value
+    }
+}

@@ -1,0 +1,42 @@
+package com.alvarix.ui.menu
+
+import G.v0_2
+import X.p0_2
+import Y0.y_2
+import Z.m_2
+import androidx.compose.foundation.layout.c_2
+import com.alvarix.R
+import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.theme.getGilroySemiFont
+import h7.a_2
+import m0.r_2
+
+private class OfferMenuKt_OfferMenu_10_7_1_1_5_2(
+  modifier: r_2,
+  deliveryBtnContainerColor: Long,
+) : Function3<v0_2, m_2, Int, Unit> {
+  private val modifier: r_2
+
+  private val deliveryBtnContainerColor: Long
+
+  init {
+    this.modifier = modifier
+    this.deliveryBtnContainerColor = deliveryBtnContainerColor
+  }
+
+  override fun invoke(
+    buttonScope: v0_2,
+    composer: m_2,
+    i: Int,
+  ) {
+    p0_2.a(a_2.u(R.drawable.ic_delivery_motor, composer, 0), null, c_2.p(this.modifier, 22f), 0L, composer, 56, 8)
+    val gilroySemiFont = getGilroySemiFont()
+    val fontWeight = y_2(500)
+    // The label is padded 8 on the leading side only, after the 22-size icon; other padding
+    // arguments are zero.
+    val textModifier = androidx.compose.foundation.layout.a_2.r(this.modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
+    // Text colour is deliveryBtnContainerColor, and this.modifier is shared with the icon, so
+    // changes to it affect both.
+    CommonTextViewSize16(textModifier, "Delivery", 0L, fontWeight, this.deliveryBtnContainerColor, gilroySemiFont, 0, null, composer, 199728, 196)
+  }
+}

@@ -1,0 +1,24 @@
+package com.alvarix.ui.menu_detail
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.alvarix.model.Variant
+
+class AddOnConfirmHandler(
+    private val selectedVariantState: MutableState<Variant?>,
+    private val addonNameState: MutableState<String>,
+    private val mainAddonStringState: MutableState<String>,
+    private val context: Context,
+    private val insertItemToDBState: MutableState<Boolean>,
+) : (Variant, String, String) -> Unit {
+    override fun invoke(v: Variant, addonName: String, mainAddonString: String) {
+        // The three selection states are written before ValidateButton runs, then the variant and
+        // insert flag are passed on.
+        setSelectedVariant(selectedVariantState, v)
+        setAddonName(addonNameState, addonName)
+        setMainAddonString(mainAddonStringState, mainAddonString)
+        ValidateButton(context, insertItemToDBState, v)
+
+    }
+
+}

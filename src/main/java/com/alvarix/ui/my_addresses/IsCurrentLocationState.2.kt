@@ -1,0 +1,18 @@
+package com.alvarix.ui.my_addresses
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import kotlin.jvm.internal.Lambda
+
+internal object IsCurrentLocationState : Lambda<MutableState<Boolean>>(0), () -> MutableState<Boolean> {
+
+    /**
+     * Each call makes a new state starting false; structural equality skips updates that set an
+     * equal value.
+     */
+    override fun invoke(): MutableState<Boolean> {
+        val measurePolicy = structuralEqualityPolicy<Boolean>()
+        return mutableStateOf(false, measurePolicy)
+    }
+}

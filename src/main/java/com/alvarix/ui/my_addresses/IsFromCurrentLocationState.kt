@@ -1,0 +1,11 @@
+package com.alvarix.ui.my_addresses
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+private object IsFromCurrentLocationState : () -> MutableState<Boolean> {
+    /**
+     * Each call returns a new, independent state that starts as false.
+     */
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(value = false)
+}

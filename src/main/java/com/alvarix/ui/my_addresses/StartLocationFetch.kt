@@ -1,0 +1,18 @@
+package com.alvarix.ui.my_addresses
+
+import androidx.compose.runtime.MutableState
+
+private class StartLocationFetch(
+    private val showLoading: MutableState<Boolean>,
+    private val fetchOnlyLocation: MutableState<Boolean>,
+    private val isCurrentLocation: MutableState<Boolean>,
+) : Function0<Unit> {
+    /**
+     * Turns loading on, clears fetchOnlyLocation and sets isCurrentLocation, all in one call.
+     */
+    override fun invoke() {
+        setShowLoading(showLoading, true)
+        setFetchOnlyLocation(fetchOnlyLocation, false)
+        setIsCurrentLocation(isCurrentLocation, true)
+    }
+}

@@ -1,0 +1,29 @@
+package com.alvarix.ui.notification
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.alvarix.model.ProfileMenuModel
+
+/**
+ * Renders the menu item at index with MenuWithSwitch. Row clicks go to a no-op handler, and the
+ * view model is passed through.
+ */
+class NotificationItemsContent(
+    private val items: List<ProfileMenuModel>,
+    private val viewModel: NotificationsViewModel,
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(
+        itemScope: LazyItemScope,
+        index: Int,
+        composer: Composer,
+        changed: Int
+    ) {
+        MenuWithSwitch(
+            profileMenuModel = items[index],
+            onMenuItemClick = EmptyMenuClickHandler,
+            viewModel = viewModel
+        )
+    }
+}

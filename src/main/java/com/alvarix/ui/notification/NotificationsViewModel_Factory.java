@@ -1,0 +1,47 @@
+package com.alvarix.ui.notification;
+
+import Aa.g_2;
+
+import Oa.a_2;
+
+import com.alvarix.data.repo.UserManagementRepo;
+import com.alvarix.utils.MyPreferences;
+
+/**
+ * Each get() pulls the repository, then the preferences, and always constructs a fresh
+ * NotificationsViewModel.
+ */
+public final class NotificationsViewModel_Factory implements g_2 {
+  private final a_2 userManagementRepoProvider;
+
+  private final a_2 preferencesProvider;
+
+  public NotificationsViewModel_Factory(
+      a_2 userManagementRepoProvider,
+      a_2 preferencesProvider) {
+    this.userManagementRepoProvider = userManagementRepoProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public NotificationsViewModel get() {
+    // If either source returns another type, the matching cast throws ClassCastException.
+    return newInstance((UserManagementRepo) userManagementRepoProvider.get(),
+        (MyPreferences) preferencesProvider.get());
+  }
+
+  public static NotificationsViewModel_Factory create(
+      a_2 userManagementRepoProvider,
+      a_2 preferencesProvider) {
+    return new NotificationsViewModel_Factory(userManagementRepoProvider, preferencesProvider);
+  }
+
+  /**
+   * Static, so tests or callers holding both objects can create the view model without the
+   * factory.
+   */
+  public static NotificationsViewModel newInstance(UserManagementRepo userManagementRepo,
+      MyPreferences preferences) {
+    return new NotificationsViewModel(userManagementRepo, preferences);
+  }
+}

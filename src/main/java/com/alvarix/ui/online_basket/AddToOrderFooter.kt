@@ -1,0 +1,31 @@
+package com.alvarix.ui.online_basket
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.common_widget.MarginVertical
+import com.alvarix.ui.theme.gilroySemiFont
+
+// Heading above the suggestions list.
+private class AddToOrderFooter(private val modifier: Modifier) :
+    Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+        // The equal gaps above and below separate the heading from the rows before it and from the
+        // suggestions after it.
+        MarginVertical(10)
+        // The 20.dp horizontal padding lines up with the outer padding of the free product row.
+        CommonTextViewSize16(
+            modifier = modifier.padding(horizontal = 20.dp),
+            text = "Add to your order...",
+            textSize = 16.sp,
+            fontWeight = FontWeight(700),
+            fontFamily = gilroySemiFont
+        )
+        MarginVertical(10)
+    }
+}

@@ -1,0 +1,10 @@
+package com.alvarix.ui.online_basket
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Stateless shared callback for callers that must pass a Boolean handler but ignore it.
+ */
+internal object OnlineOrderBasketNoOpCallback : Function1<Boolean, Unit> {
+    override fun invoke(value: Boolean) {}
+}

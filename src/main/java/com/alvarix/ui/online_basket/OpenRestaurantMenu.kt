@@ -1,0 +1,18 @@
+package com.alvarix.ui.online_basket
+
+import androidx.navigation.NavController
+import com.alvarix.ui.app_navigation.NavigationItem
+
+// Navigates to the menu of the basket's restaurant.
+private class OpenRestaurantMenu(
+    private val navController: NavController?,
+    private val viewModel: CartViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        // navController must be non-null. A restaurant id of 42 gives the route RESTAURANT_MENU
+        // plus "/42".
+        navController!!.navigate(
+            NavigationItem.RESTAURANT_MENU.route + "/" + viewModel.restaurant.value.id
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.alvarix.ui.online_basket
+
+import androidx.compose.runtime.MutableIntState
+
+/**
+ * Writing intValue recomposes readers of this state, such as CartBadge.
+ */
+private suspend fun updateCartCount(cartCount: MutableIntState, count: Int) {
+    cartCount.intValue = count
+}

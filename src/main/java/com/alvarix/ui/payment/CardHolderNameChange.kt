@@ -1,0 +1,15 @@
+package com.alvarix.ui.payment
+
+import Z.MutableState
+
+internal class CardHolderNameChange(
+    private val cardHolderName: MutableState<String>,
+) : Function1<String, Unit> {
+
+    override fun invoke(
+        input: String,
+    ) {
+        // Stored unfiltered, with no length limit or character check, unlike the card number.
+        cardHolderName.value = input
+    }
+}

@@ -1,0 +1,32 @@
+package com.alvarix.ui.payment
+
+import D4.weight
+import X.Text
+import Y0.FontWeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.mateBlack
+import m0.Modifier
+
+@Composable
+internal fun ExpiryDateLabel(
+    modifier: Modifier,
+) {
+
+    // Fixed label text; the 0.5 weight is added onto the caller's modifier.
+    Text(
+
+        text     = "Expiry Date",
+
+        modifier = modifier.weight(0.5f),
+
+        color    = mateBlack,
+
+        fontSize = 14.sp,
+
+        fontWeight = FontWeight.W400,
+
+        fontFamily = gilroyMediumBoldFont,
+    )
+}

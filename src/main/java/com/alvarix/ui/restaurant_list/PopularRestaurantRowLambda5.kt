@@ -1,0 +1,10 @@
+package com.alvarix.ui.restaurant_list
+
+// No-op callback.
+internal object PopularRestaurantRowLambda5 : () -> Unit {
+  /**
+   * One shared instance; calling it changes no state.
+   */
+  override operator fun invoke() {
+  }
+}

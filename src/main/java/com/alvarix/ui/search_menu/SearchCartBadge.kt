@@ -1,0 +1,19 @@
+package com.alvarix.ui.search_menu
+
+import androidx.compose.material3.BadgeScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.alvarix.ui.theme.mateBlack
+
+@Composable
+private fun BadgeScope.SearchCartBadge(
+    cartCount: androidx.compose.runtime.MutableIntState,
+) {
+    // Counts of zero or below leave the badge without text, so only positive counts show.
+    if (cartCount.intValue > 0) {
+        Text(
+            text = cartCount.intValue.toString(),
+            color = mateBlack,
+        )
+    }
+}

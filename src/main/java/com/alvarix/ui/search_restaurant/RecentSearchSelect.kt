@@ -1,0 +1,34 @@
+package com.alvarix.ui.search_restaurant
+
+import androidx.navigation.NavController
+import com.alvarix.model.RestaurantNCuisineModel
+import com.alvarix.model.ModelHelpers
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.utils.MyPreferences
+
+val recentSearchSelect =
+    { navController: NavController?, myPreferences: MyPreferences ->
+        { clickedRecord: RestaurantNCuisineModel ->
+            if (clickedRecord.cuisineId != -1) {
+                navController?.navigate(NavigationItem.RESTAURANTLIST.route + "/${clickedRecord.cuisineId}" + "/" + clickedRecord.name)
+            } else {
+                navController?.navigate(
+                    ModelHelpers.concatWithInt(
+                        clickedRecord.id,
+                        NavigationItem.RESTAURANT_MENU.route,
+                        "/"
+                    )
+                )
+            }
+            // Navigation runs first; the clicked record is then stored unless an equal one is
+            // already saved.
+            if (myPreferences.recentSearchList?.size == 0) {
+                myPreferences.addRecentSearchItem(clickedRecord)
+            } else {
+                // A null list fails this check, since contains yields null and the !! throws.
+                if (!myPreferences.recentSearchList?.contains(clickedRecord)!!) {
+                    myPreferences.addRecentSearchItem(clickedRecord)
+                }
+            }
+        }
+    }

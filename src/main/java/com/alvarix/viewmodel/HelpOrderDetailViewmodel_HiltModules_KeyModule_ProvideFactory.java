@@ -1,0 +1,38 @@
+package com.alvarix.viewmodel;
+
+import Aa.g_2;
+
+public final class HelpOrderDetailViewmodel_HiltModules_KeyModule_ProvideFactory implements g_2<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static HelpOrderDetailViewmodel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  /**
+   * The key goes through s3.g_2.t and is returned as is; the result is the same constant string on
+   * every call.
+   */
+  public static String provide() {
+    String key = HelpOrderDetailViewmodel_HiltModules.KeyModule.provide();
+    s3.g_2.t(key);
+    return key;
+  }
+
+  /**
+   * INSTANCE is built lazily, once, when instance() is first called.
+   */
+  public static final class InstanceHolder {
+    private static final HelpOrderDetailViewmodel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HelpOrderDetailViewmodel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static HelpOrderDetailViewmodel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

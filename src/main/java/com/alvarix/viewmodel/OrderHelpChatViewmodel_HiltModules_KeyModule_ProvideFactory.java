@@ -1,0 +1,38 @@
+package com.alvarix.viewmodel;
+
+import Aa.g_2;
+
+public final class OrderHelpChatViewmodel_HiltModules_KeyModule_ProvideFactory implements g_2<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static OrderHelpChatViewmodel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  /**
+   * The key goes through s3.g_2.t and is returned as is; every call gives the same constant
+   * string.
+   */
+  public static String provide() {
+    String key = OrderHelpChatViewmodel_HiltModules.KeyModule.provide();
+    s3.g_2.t(key);
+    return key;
+  }
+
+  /**
+   * INSTANCE is created once, on first use of instance().
+   */
+  public static final class InstanceHolder {
+    private static final OrderHelpChatViewmodel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OrderHelpChatViewmodel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static OrderHelpChatViewmodel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.alvarix.viewmodel
+
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.alvarix.compose_collapsing_app_bar.getFileName
+import com.alvarix.model.FileModel
+import com.alvarix.model.state.OrderHelpInputState
+import com.alvarix.model.state.OrderHelpInputUiState
+
+class OrderHelpInputViewmodel(
+    val context: Context
+) : ViewModel() {
+    val state = mutableStateOf(OrderHelpInputState())
+
+    fun onEvent(event: OrderHelpInputUiState) {
+        when (event) {
+            is OrderHelpInputUiState.OnFeedbackChanged -> {
+                state.value = state.value.copy(feedback = event.feedback)
+            }
+            is OrderHelpInputUiState.OnSubmitFeedback -> {
+            }
+            is OrderHelpInputUiState.OnMediaSelected -> {
+                val files = event.uri.mapNotNull {
+                    it?.let { uri ->
+                        val name = context.getFileName(uri)
+                        val type = context.contentResolver.getType(uri)
+                        val path = uri.toString()
+                        FileModel(
+                            name = name ?: "Unknown",
+                            mimeType = type ?: "Unknown",
+                            uriPath = path
+                        )
+                    }
+                }
+
+                state.value = state.value.copy(files = files)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package payment.ui;
+
+/**
+ * Abstract base for holders that expose a Selection.
+ */
+public abstract class BaseSelectionHolder implements Selectable {
+}

@@ -1,0 +1,7 @@
+package payment.ui;
+
+/**
+ * Abstract base for states that expose a Selection.
+ */
+public abstract class BaseSelectionState implements Selectable {
+}
