@@ -1,0 +1,5 @@
+package com.alvarix.ui.common_widget
+
+fun Any?.toNonNullString(): String = this?.toString() ?: ""
+
+fun toNonNullString(value: Any?): String = value.toNonNullString()
