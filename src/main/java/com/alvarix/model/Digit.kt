@@ -13,3 +13,5 @@ data class Digit(
         } else super.equals(other)
     }
 }
+
+operator fun Digit.compareTo(other: Digit): Int = fullNumber.compareTo(other.fullNumber)

@@ -2,7 +2,6 @@ package com.alvarix.ui.common_widget
 
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
-import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.BaselineShift
@@ -21,9 +20,5 @@ internal val asteriskVisualTransformation = VisualTransformation { text ->
         }
     }
     // One asterisk per character, so offsets map one to one.
-    TransformedText(annotatedString, object : OffsetMapping {
-        override fun originalToTransformed(offset: Int): Int = offset
-
-        override fun transformedToOriginal(offset: Int): Int = offset
-    })
+    TransformedText(annotatedString, AsteriskOffsetMapping())
 }

@@ -14,7 +14,7 @@ internal object ComposableSingletonsCommonWidgetKt6 {
     val content: @Composable RowScope.() -> Unit = {
 
         CommonTextViewSize16(
-            title = "Cancel",
+            text = "Cancel",
             color = colorResource(R.color.primary_color),
             fontFamily = gilroySemiFont
         )

@@ -1,11 +1,11 @@
 package com.alvarix.ui.common_widget
 
-import Z0.t_2
+import androidx.compose.ui.text.input.OffsetMapping
 
 /**
  * Offsets map one-to-one both ways, so transformed text must keep the original length.
  */
-class AsteriskOffsetMapping : t_2 {
+class AsteriskOffsetMapping : OffsetMapping {
     override fun originalToTransformed(offset: Int): Int {
         return offset
     }
