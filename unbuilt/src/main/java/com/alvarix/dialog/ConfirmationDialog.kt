@@ -68,12 +68,12 @@ fun ConfirmationDialog(modifier: Modifier = Modifier,
                     text = title,
                     fontSize = 18.sp,
                     fontWeight = FontWeight(400),
-                    textColor = titleColor,
+                    color = titleColor,
                     fontFamily = gilroySemiFont,
                     maxLines = 3
                 )
             }
-            CommonTextViewSize16(modifier = modifier.padding(horizontal = 20.dp, vertical = 30.dp), text = message, fontSize = messageFontSize, textColor = messageColor, maxLines = 3, fontWeight = FontWeight(400))
+            CommonTextViewSize16(modifier = modifier.padding(horizontal = 20.dp, vertical = 30.dp), text = message, fontSize = messageFontSize, color = messageColor, maxLines = 3, fontWeight = FontWeight(400))
             Row(
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.CenterVertically,
@@ -87,7 +87,7 @@ fun ConfirmationDialog(modifier: Modifier = Modifier,
                         CommonTextViewSize16(
                             text = negativeButtonText,
                             fontWeight = FontWeight(500),
-                            textColor = colorResource(id = R.color.primary_color),
+                            color = colorResource(id = R.color.primary_color),
                             fontFamily = fredokaNormalFont
                         )
                     }
@@ -104,8 +104,8 @@ fun ConfirmationDialog(modifier: Modifier = Modifier,
                             onConfirm()
                         }
                     },
-                    buttonText = buttonText,
-                    buttonPadding = PaddingValues(20.dp, 10.dp, 20.dp, 10.dp)
+                    text = buttonText,
+                    contentPadding = PaddingValues(20.dp, 10.dp, 20.dp, 10.dp)
                 )
             }
         }

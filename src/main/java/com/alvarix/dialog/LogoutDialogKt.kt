@@ -111,7 +111,6 @@ fun LogoutDialog(
                 // Calls onDismiss before onDelete, so the dialog is already closing when the
                 // action runs; one tap here always fires both callbacks.
                 AppThemeButton(
-                    scale = scale,
                     onClick = {
                         onDismiss()
                         onDelete()

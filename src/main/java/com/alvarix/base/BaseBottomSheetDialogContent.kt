@@ -75,10 +75,10 @@ fun AnimatedVisibilityScope.BaseBottomSheetDialogContent(
             {
                 CommonTextViewSize24(
                     modifier = modifier.weight(1f),
-                    content = title,
-                    textSize = fontSize,
+                    text = title,
+                    fontSize = fontSize,
                     fontWeight = FontWeight(500),
-                    textStyle = gilroySemiFont,
+                    fontFamily = gilroySemiFont,
                     textAlign = if (showInCenterTitle) TextAlign.Center else TextAlign.Start
                 )
                 Box(

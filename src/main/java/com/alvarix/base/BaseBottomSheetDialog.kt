@@ -230,7 +230,7 @@ fun BaseBottomSheetWithoutSpaceDialog(
                 )
             ) {
                 // Main content
-                BaseBottomSheetWithoutSpaceDialogContent(
+                BaseBottomSheetWithoutSpaceContent(
                     modifier = modifier,
                     content = content
                 )
