@@ -1,6 +1,33 @@
 package com.alvarix.ui.common_widget
 
 import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Patterns
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.border
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.withStyle
+import androidx.core.content.ContextCompat
+import coil.compose.AsyncImage
+import com.alvarix.model.DefaultInstructions
+import com.alvarix.model.ProfileMenuModel
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.offWhite
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import java.util.Locale
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
@@ -542,6 +569,206 @@ fun AnimatedCartButton(
                 }
             }
             IconButton(onClick = onButtonClick) { Icon(painterResource(R.drawable.ic_circle_plus), "Add", tint = primaryColor) }
+        }
+    }
+}
+
+fun format(value: Number): String = String.format(Locale.UK, "%.2f", value.toDouble())
+
+@JvmName("isEmailOf")
+fun isEmail(email: String): Boolean = email.isEmail()
+
+fun String.isEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
+
+fun getCardIcon(brand: String): Int = when (brand.lowercase()) {
+    "visa" -> R.drawable.ic_visa
+    "mastercard" -> R.drawable.ic_mastercard
+    "discover" -> R.drawable.ic_discover
+    else -> R.drawable.ic_card
+}
+
+fun getCardBg(brand: String): Int = when (brand.lowercase()) {
+    "visa" -> R.drawable.ic_visa_cardbg
+    "mastercard" -> R.drawable.ic_master_cardbg
+    "amex" -> R.drawable.ic_american_cardbg
+    else -> R.drawable.ic_new_cardbg
+}
+
+fun bitmapDescriptorFromVector(context: Context, vectorResId: Int): BitmapDescriptor? {
+    val drawable = ContextCompat.getDrawable(context, vectorResId) ?: return null
+    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+    drawable.draw(android.graphics.Canvas(bitmap))
+    return BitmapDescriptorFactory.fromBitmap(bitmap)
+}
+
+// The become-a-partner wizard has seven steps; progress is the current one.
+@Composable
+fun BottomViewWithProgress(progress: Int) {
+    LinearProgressIndicator(
+        progress = { progress / 7f }, modifier = Modifier.fillMaxWidth().height(4.dp),
+        color = primaryColor, trackColor = outline_grey
+    )
+}
+
+@Composable
+fun CommonDeliveryInstructionView(
+    modifier: Modifier = Modifier,
+    deliveryInstructions: DefaultInstructions,
+    onClick: (DefaultInstructions) -> Unit,
+) {
+    var selected by remember { mutableStateOf(deliveryInstructions.isSelected) }
+    Text(
+        deliveryInstructions.message.toNonNullString(),
+        modifier.padding(4.dp).clip(RoundedCornerShape(40.dp)).background(if (selected) primaryColor else offWhite)
+            .clickable {
+                deliveryInstructions.isSelected = !deliveryInstructions.isSelected
+                selected = deliveryInstructions.isSelected
+                onClick(deliveryInstructions)
+            }
+            .padding(horizontal = 14.dp, vertical = 8.dp),
+        color = if (selected) white else mateBlack, fontSize = 14.sp, fontFamily = gilroyMediumBoldFont
+    )
+}
+
+@Composable
+fun CommonRowWithWallet(
+    modifier: Modifier = Modifier,
+    isShowDivider: Boolean,
+    title: String,
+    alignEnd: Int,
+    isSelected: Boolean,
+    onItemClick: () -> Unit,
+) {
+    Column(modifier.fillMaxWidth().clickable(onClick = onItemClick)) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            CommonTextViewSize16(Modifier.weight(1f), title, color = if (isSelected) primaryColor else mateBlack, fontFamily = gilroySemiFont)
+            Icon(painterResource(if (isSelected) R.drawable.ic_round_tick else alignEnd), null, tint = if (isSelected) primaryColor else mateBlack)
+        }
+        if (isShowDivider) HorizontalDivider(color = outline_grey)
+    }
+}
+
+@Composable
+fun DismissBackground(onDismiss: () -> Unit) {
+    Box(Modifier.fillMaxSize().background(primaryColor, RoundedCornerShape(16.dp)), contentAlignment = Alignment.CenterEnd) {
+        IconButton(onClick = onDismiss) { Icon(painterResource(R.drawable.ic_delete_fill_white), "Delete", tint = white) }
+    }
+}
+
+@Composable
+fun ImageViewCommon(modifier: Modifier = Modifier, resId: Int, contentScale: ContentScale = ContentScale.Fit) {
+    Image(painterResource(resId), null, modifier, contentScale = contentScale)
+}
+
+@Composable
+fun MyNetworkImage(
+    imageUrl: String,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    shape: Shape = RoundedCornerShape(8.dp),
+    contentScale: ContentScale = ContentScale.Crop,
+) {
+    AsyncImage(
+        model = imageUrl, contentDescription = contentDescription, modifier = modifier.clip(shape),
+        contentScale = contentScale, placeholder = painterResource(R.drawable.menu_item_placeholder),
+        error = painterResource(R.drawable.menu_item_placeholder)
+    )
+}
+
+@Composable
+fun MultiStyleText(
+    modifier: Modifier = Modifier,
+    text1: String,
+    color1: Color,
+    text2: String,
+    color2: Color,
+    fontSize: TextUnit = 14.sp,
+    fontWeight: FontWeight = FontWeight(400),
+    fontFamily1: FontFamily = gilroySemiFont,
+    fontFamily2: FontFamily = gilroyNormalFont,
+) {
+    Text(
+        buildAnnotatedString {
+            withStyle(SpanStyle(color = color1, fontFamily = fontFamily1)) { append(text1) }
+            withStyle(SpanStyle(color = color2, fontFamily = fontFamily2)) { append(text2) }
+        },
+        modifier, fontSize = fontSize, fontWeight = fontWeight, textAlign = TextAlign.Center
+    )
+}
+
+@Composable
+fun MultiWeightStyleText(text: String, otherText: String, modifier: Modifier = Modifier) {
+    Text(
+        buildAnnotatedString {
+            withStyle(SpanStyle(fontWeight = FontWeight(600))) { append(text) }
+            append(" ")
+            append(otherText)
+        },
+        modifier, color = mateBlack, fontSize = 16.sp, fontFamily = gilroySemiFont, textAlign = TextAlign.Center
+    )
+}
+
+@Composable
+fun OTPTextField(focusRequester: FocusRequester = remember { FocusRequester() }, onOtpTextChange: (String) -> Unit) {
+    var otp by remember { mutableStateOf("") }
+    BasicTextField(
+        value = otp,
+        onValueChange = {
+            if (it.length <= 6 && it.all(Char::isDigit)) {
+                otp = it
+                onOtpTextChange(it)
+            }
+        },
+        modifier = Modifier.focusRequester(focusRequester),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+        decorationBox = {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                repeat(6) { index ->
+                    Text(
+                        otp.getOrNull(index)?.toString() ?: "",
+                        Modifier.width(44.dp).border(1.dp, if (index == otp.length) primaryColor else outline_grey, RoundedCornerShape(8.dp))
+                            .padding(vertical = 10.dp),
+                        color = mateBlack, fontSize = 20.sp, fontFamily = gilroySemiFont, textAlign = TextAlign.Center
+                    )
+                }
+            }
+        }
+    )
+}
+
+@Composable
+fun ProfileMenuItem(menu: ProfileMenuModel, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (menu.menuDrawableId != 0) {
+                Icon(painterResource(menu.menuDrawableId), null, tint = mateBlack)
+                MarginHorizontal(12)
+            }
+            CommonTextViewSize16(Modifier.weight(1f), menu.menu, fontFamily = gilroySemiFont)
+            Icon(painterResource(R.drawable.ic_next), null, tint = mateBlack)
+        }
+        if (!menu.isLastItem) HorizontalDivider(color = outline_grey)
+    }
+}
+
+@Composable
+fun RatingBarComponent(
+    rating: Float,
+    isClickable: Boolean,
+    spaceBetween: Dp = 2.dp,
+    activeColor: Color = black,
+    inactiveColor: Color = black,
+    onRatingChanged: (Float) -> Unit = RatingBarChangeNoop,
+) {
+    Row(horizontalArrangement = Arrangement.spacedBy(spaceBetween)) {
+        for (star in 1..5) {
+            val filled = star <= rating + 0.5f
+            Icon(
+                painterResource(if (filled) R.drawable.ic_star_filled else R.drawable.ic_star), "Star $star",
+                Modifier.size(16.dp).clickable(enabled = isClickable) { onRatingChanged(star.toFloat()) },
+                tint = if (filled) activeColor else inactiveColor
+            )
         }
     }
 }
