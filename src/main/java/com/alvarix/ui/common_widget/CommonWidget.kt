@@ -307,6 +307,11 @@ fun HeaderViewWithEndBackButton(
 }
 
 @Composable
+fun ReusableHeader(title: String, onBackClick: () -> Unit) {
+    HeaderViewWithCenterTitleAndBack(title = title, onBackClick = onBackClick)
+}
+
+@Composable
 fun HeaderViewWithBackButton(title: String, onBackClick: () -> Unit) {
     HeaderViewWithCenterTitleAndBack(title = title, textAlign = TextAlign.Start, onBackClick = onBackClick)
 }
