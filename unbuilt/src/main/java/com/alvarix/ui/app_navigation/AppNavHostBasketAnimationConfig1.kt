@@ -5,17 +5,17 @@ import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
-import app.transition.L_2
+import androidx.compose.animation.EnterTransition
 
 /**
  * A stateless singleton that slides Up with an 800 ms tween. AppNavHostBasketAnimationConfig2 uses
  * the same direction and duration.
  */
 internal object AppNavHostBasketAnimationConfig1 :
-    Lambda<L_2>(1), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, L_2> {
+    Lambda<EnterTransition>(1), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override fun invoke(
         animatedContentTransitionScope: AnimatedContentTransitionScope<NavBackStackEntry>
-    ): L_2 {
+    ): EnterTransition {
         return animatedContentTransitionScope.b(
             SlideDirection.Up,
             tween(durationMillis = 800)

@@ -6,18 +6,17 @@ import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.notification.NotificationScreen
 import kotlin.jvm.internal.Lambda
-import app.transition.u_2
+import androidx.compose.animation.AnimatedContentScope
 
 /**
- * The first parameter is typed u_2 rather than AnimatedContentScope. This route's content never
- * reads it.
+ * This route's content never reads the AnimatedContentScope.
  */
 internal class AppNavHostLambda81(
     private val navController: NavHostController
 ) : Lambda<Unit>(4),
-    Function4<u_2, NavBackStackEntry, Composer?, Int, Unit> {
+    Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
     override fun invoke(
-        setComposableScope: u_2,
+        setComposableScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
         composer: Composer?,
         integer: Int

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.chat.ChatScreen
 import com.alvarix.ui.common_widget.requestFullScreen
-import app.transition.u_2
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Destination wrapper for chat. Only the navigation controller is passed to the screen.
@@ -16,7 +16,7 @@ internal class ChatRoute(
 
     @Composable
     operator fun invoke(
-        composable: u_2,
+        composable: AnimatedContentScope,
         entry: NavBackStackEntry
     ){
 

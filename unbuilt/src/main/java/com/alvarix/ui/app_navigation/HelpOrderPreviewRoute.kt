@@ -8,7 +8,7 @@ import com.alvarix.model.OrderHistory
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.order_help.HelpOrderPreview
 import com.google.gson.Gson
-import app.transition.u_2
+import androidx.compose.animation.AnimatedContentScope
 
 internal class HelpOrderPreviewRoute(
     private val navController: NavHostController
@@ -16,7 +16,7 @@ internal class HelpOrderPreviewRoute(
 
     @Composable
     operator fun invoke(
-        composable: u_2,
+        composable: AnimatedContentScope,
         entry: NavBackStackEntry
     ){
 

@@ -8,7 +8,7 @@ import com.alvarix.model.OrderHistory
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.order_help.HelpOrderScreen
 import com.google.gson.Gson
-import app.transition.u_2
+import androidx.compose.animation.AnimatedContentScope
 
 internal class HelpOrderRoute(
     private val navController: NavHostController
@@ -16,7 +16,7 @@ internal class HelpOrderRoute(
 
     @Composable
     operator fun invoke(
-        composable: u_2,
+        composable: AnimatedContentScope,
         entry: NavBackStackEntry
     ){
 

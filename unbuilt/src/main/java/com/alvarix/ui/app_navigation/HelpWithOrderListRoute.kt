@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.order_help.HelpWithOrderListScreen
-import app.transition.u_2
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Destination wrapper for the order help list. The screen gets only the controller.
@@ -16,7 +16,7 @@ internal class HelpWithOrderListRoute(
 
     @Composable
     operator fun invoke(
-        composable: u_2,
+        composable: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
 

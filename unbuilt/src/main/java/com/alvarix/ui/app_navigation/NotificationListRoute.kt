@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.notification.NotificationListScreen
-import app.transition.u_2
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Destination wrapper called by the nav host. The screen gets the shared controller and view
@@ -19,7 +19,7 @@ internal class NotificationListRoute(
 
     @Composable
     operator fun invoke(
-        composable: u_2,
+        composable: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
 

@@ -8,7 +8,7 @@ import com.alvarix.model.OrderHistory
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.order_help.OrderHelpInput
 import com.google.gson.Gson
-import app.transition.u_2
+import androidx.compose.animation.AnimatedContentScope
 
 internal class OrderHelpInputRoute(
     private val navController: NavHostController
@@ -16,7 +16,7 @@ internal class OrderHelpInputRoute(
 
     @Composable
     operator fun invoke(
-        composable: u_2,
+        composable: AnimatedContentScope,
         entry: NavBackStackEntry
     ){
 

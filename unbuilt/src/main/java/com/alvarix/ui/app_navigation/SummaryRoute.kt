@@ -3,7 +3,7 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.transition.SetComposableScope
+import androidx.compose.animation.AnimatedContentScope
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.BecomePartner
 import com.alvarix.ui.become_partner.SummaryScreen
@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Lambda
 internal class SummaryRoute(
     private val baseViewModel: BaseViewModel,
     private val navController: NavHostController
-) : Lambda<Unit>(4), @Composable (SetComposableScope, NavBackStackEntry) -> Unit {
+) : Lambda<Unit>(4), @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
-        scope: SetComposableScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
         val restaurantJson = navBackStackEntry.arguments?.getString("Become_Partner_Model")

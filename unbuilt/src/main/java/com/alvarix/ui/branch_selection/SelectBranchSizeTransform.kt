@@ -3,9 +3,9 @@ package com.alvarix.ui.branch_selection
 import A.F_2
 import A.f_2
 import s0.d_2
-import app.transition.y_2
+import androidx.compose.animation.SizeTransform
 
-internal object SelectBranchSizeTransform : y_2 {
+internal object SelectBranchSizeTransform : SizeTransform {
     /**
      * Both sizes are ignored, so every size change uses the same timing.
      */

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.view.View
-import app.core.b_2
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import K1.K0_2
 import K1.L0_2
 import K1.M0
@@ -23,7 +23,7 @@ internal class StatusBarEffect(
             // Sets the status bar to white.
             window.statusBarColor = M_2.I(white)
             val windowInsetsController =
-                b_2(view)
+                SoftwareKeyboardControllerCompat(view)
             // Controller chosen by SDK level: 30 and up gets window.insetsController and the
             // window, 26 to 29 and older each use their own type.
             val controller: l_2 = if (Build.VERSION.SDK_INT >= 30) {

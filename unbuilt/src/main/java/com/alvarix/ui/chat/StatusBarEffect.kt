@@ -10,7 +10,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.alvarix.ui.theme.primaryColor
-import app.core.b_2
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import t0.M_2
 import y3.l_2
 
@@ -23,7 +23,7 @@ fun StatusBarEffect(context: Context, view: View) {
         val window = (context as? Activity)?.window
         window?.let {
             it.statusBarColor = M_2.I(primaryColor)
-            val insetsController = b_2(view)
+            val insetsController = SoftwareKeyboardControllerCompat(view)
             // Chosen by SDK level: R and up, O up to R, or older.
             val statusBarController: l_2 =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

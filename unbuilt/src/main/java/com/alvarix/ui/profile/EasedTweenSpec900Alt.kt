@@ -4,7 +4,7 @@ import A.E_2
 import A.FiniteAnimationSpec
 import A.tween
 import s0.Rect
-import app.transition.BoundsTransform
+import androidx.compose.animation.BoundsTransform
 
 internal object EasedTweenSpec900Alt : BoundsTransform {
     override fun transform(initial: Rect, target: Rect): FiniteAnimationSpec<Rect> =

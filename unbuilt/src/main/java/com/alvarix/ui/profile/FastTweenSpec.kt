@@ -3,7 +3,7 @@ package com.alvarix.ui.profile
 import A.FiniteAnimationSpec
 import A.tween
 import s0.Rect
-import app.transition.BoundsTransform
+import androidx.compose.animation.BoundsTransform
 
 internal object FastTweenSpec : BoundsTransform {
     override fun transform(initial: Rect, target: Rect): FiniteAnimationSpec<Rect> {
