@@ -10,8 +10,8 @@ import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.User
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.ApiResult
-import network.ApiStatus
+import com.alvarix.data.ApiResult
+import com.alvarix.data.ApiResult.Status
 import qb.S_2
 
 /**
@@ -93,7 +93,7 @@ class BaseViewModel(
 
     fun getMenuDetails(menuItemId: String) {
         // Publish a loading state before the request starts
-        _getMenuDetails.value = ApiResult(ApiStatus.LOADING, null, null, null)
+        _getMenuDetails.value = ApiResult(Status.LOADING, null, null, null)
         // viewModelScope runs on the main dispatcher, so assigning value here is allowed; the
         // coroutine is cancelled when the ViewModel is cleared and its result is then never
         // published.
@@ -105,7 +105,7 @@ class BaseViewModel(
     fun getPostCodeListApi(postCode: String) {
         // LOADING is set synchronously before launching, so observers always see it before the
         // repository result replaces it.
-        _getPostCode.value = ApiResult(ApiStatus.LOADING, null, null, null)
+        _getPostCode.value = ApiResult(Status.LOADING, null, null, null)
         viewModelScope.launch {
             val fetchPostCodeListApi = userManagementRepo.fetchPostCodeListApi(postCode)
             _getPostCode.value = fetchPostCodeListApi
@@ -113,7 +113,7 @@ class BaseViewModel(
     }
 
     fun getReferralsApi() {
-        _fetchReferrals.value = ApiResult(ApiStatus.LOADING, null, null, null)
+        _fetchReferrals.value = ApiResult(Status.LOADING, null, null, null)
         viewModelScope.launch {
             val fetchReferral = userManagementRepo.getReferrals()
             _fetchReferrals.value = fetchReferral
@@ -125,7 +125,7 @@ class BaseViewModel(
      * logins the last response to arrive is the one published.
      */
     fun loginApiCall(userName: String, password: String, deviceToken: String) {
-        _userLogin.value = ApiResult(ApiStatus.LOADING, null, null, null)
+        _userLogin.value = ApiResult(Status.LOADING, null, null, null)
         viewModelScope.launch {
             val callLoginApi = userManagementRepo.callLoginApi(userName, password, deviceToken)
             _userLogin.value = callLoginApi
@@ -149,7 +149,7 @@ class BaseViewModel(
             when (result.status) {
                 // ERROR results still update the flag from their data, so a failed call with null
                 // or empty data clears it; LOADING or any other status leaves the previous value.
-                ApiStatus.SUCCESS, ApiStatus.ERROR -> {
+                Status.SUCCESS, Status.ERROR -> {
                     _isNewNotification.value = !result.data.isNullOrEmpty()
                 }
 

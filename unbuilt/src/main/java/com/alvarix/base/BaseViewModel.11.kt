@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.alvarix.data.ApiResult
 import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.DienInTableModel
 import com.alvarix.model.Order
@@ -29,7 +30,7 @@ class BaseViewModel : ViewModel() {
     fun uploadCartItems(customer_id: String, carts: String) {
         // Loading is set before the launch, so observers see it before the repo result replaces
         // it.
-        _uploadCartOnline.value = LoadingState.loading();
+        _uploadCartOnline.value = ApiResult.loading();
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so assigning value here stays on the
             // main thread.
@@ -60,7 +61,7 @@ class BaseViewModel : ViewModel() {
     val placeDineOrderApi: LiveData<Any?> = _placeDineOrderApi
 
     fun placeDineOrderApi(businessId: String, order: Order, table: DienInTableModel) {
-        _placeDineOrderApi.value = LoadingState.loading();
+        _placeDineOrderApi.value = ApiResult.loading();
         viewModelScope.launch {
             // The table is marked as order taken only after placeDineOrderApi returns, whatever
             // its result, so the table status never changes before the order call finishes.
@@ -82,7 +83,7 @@ class BaseViewModel : ViewModel() {
         device_id: String,
         social_id: String
     ) {
-        _socialLogin.value = LoadingState.loading()
+        _socialLogin.value = ApiResult.loading()
         viewModelScope.launch {
             _socialLogin.value = userManagementRepo.performSocialLogin(
                 name,
@@ -94,7 +95,7 @@ class BaseViewModel : ViewModel() {
     }
 
     fun removeFavRestaurant(params: HashMap<String, String>) {
-        _removeFavouriteRestaurant.value = LoadingState.loading()
+        _removeFavouriteRestaurant.value = ApiResult.loading()
         viewModelScope.launch {
             _removeFavouriteRestaurant.value =
                 userManagementRepo.callFavouriteActionApi(params = params)
@@ -102,7 +103,7 @@ class BaseViewModel : ViewModel() {
     }
 
     fun sendOtpApiCall(mobileNumber: String) {
-        _sendOTP.value = LoadingState.loading()
+        _sendOTP.value = ApiResult.loading()
         viewModelScope.launch {
             _sendOTP.value = userManagementRepo.sendOtp(mobileNumber)
         }
@@ -169,7 +170,7 @@ class BaseViewModel : ViewModel() {
         booking_date: String,
         booking_time: String
     ) {
-        _updateBookingTable.value = LoadingState.loading()
+        _updateBookingTable.value = ApiResult.loading()
         viewModelScope.launch {
             _updateBookingTable.value = userManagementRepo.updateBooking(
                 booking_id,

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
+import com.alvarix.data.ApiResult
 import com.alvarix.data.repo.UserManagementRepo
 import kotlinx.coroutines.launch
 
@@ -40,7 +41,7 @@ class BaseViewModel(
     ) {
         // postValue hands values to the main thread, so if the result arrives before Loading is
         // dispatched, observers see only the result.
-        _userSignUp.postValue(NetworkResult.Loading())
+        _userSignUp.postValue(ApiResult.loading())
         // Earlier calls are not cancelled or queued. Overlapping requests each post their result,
         // and whichever finishes last is the value kept.
         viewModelScope.launch {
@@ -61,7 +62,7 @@ class BaseViewModel(
         emailOTP: String?
     ) {
         // otp and emailOTP may be null and are passed to the repository unchanged.
-        _verifyForgotPasswordCode.postValue(NetworkResult.Loading())
+        _verifyForgotPasswordCode.postValue(ApiResult.loading())
         viewModelScope.launch {
             _verifyForgotPasswordCode.postValue(
                 userManagementRepo.verifyForgotPasswordCode(
@@ -77,7 +78,7 @@ class BaseViewModel(
     private val _verifyOTP = MutableLiveData<NetworkResult<VerifyOTPResponse>>()
 
     fun verifyOtpApiCall(mobileNumber: String, otp: String, deviceToken: String) {
-        _verifyOTP.postValue(NetworkResult.Loading())
+        _verifyOTP.postValue(ApiResult.loading())
         viewModelScope.launch {
             _verifyOTP.postValue(
                 userManagementRepo.verifyOtp(
@@ -88,7 +89,7 @@ class BaseViewModel(
     }
 
     fun getBookingTimeSlots(restaurantsId: String, date: String) {
-        _getBookingTimeSlotsSlots.postValue(NetworkResult.Loading())
+        _getBookingTimeSlotsSlots.postValue(ApiResult.loading())
         viewModelScope.launch {
             _getBookingTimeSlotsSlots.postValue(
                 userManagementRepo.callGetBookingTimeSlot(restaurantsId, date)
@@ -97,7 +98,7 @@ class BaseViewModel(
     }
 
     fun getCheckoutMessage(restaurantsId: String, orderType: String) {
-        _getCheckoutMessage.postValue(NetworkResult.Loading())
+        _getCheckoutMessage.postValue(ApiResult.loading())
         viewModelScope.launch {
             _getCheckoutMessage.postValue(
                 userManagementRepo.callGetCheckoutList(restaurantsId, orderType)
@@ -108,7 +109,7 @@ class BaseViewModel(
     fun getPreviousBookings(
         customer_id: String, previous_status: String, per_page: String, page: String
     ) {
-        _getPreviousBooking.postValue(NetworkResult.Loading())
+        _getPreviousBooking.postValue(ApiResult.loading())
         viewModelScope.launch {
             _getPreviousBooking.postValue(
                 userManagementRepo.callFetchPreviousBooking(
@@ -126,7 +127,7 @@ class BaseViewModel(
     fun getPreviousOrders() = userManagementRepo.getPreviousOrders().cachedIn(viewModelScope)
 
     fun getTimeSlots(restaurantsId: String, date: String) {
-        _getTimeSlots.postValue(NetworkResult.Loading())
+        _getTimeSlots.postValue(ApiResult.loading())
         viewModelScope.launch {
             _getTimeSlots.postValue(
                 userManagementRepo.callGetTimeSlot(restaurantsId, date)
@@ -140,7 +141,7 @@ class BaseViewModel(
         per_page: String,
         page: String
     ) {
-        _getUpcomingBooking.postValue(NetworkResult.Loading())
+        _getUpcomingBooking.postValue(ApiResult.loading())
         viewModelScope.launch {
 
             _getUpcomingBooking.postValue(

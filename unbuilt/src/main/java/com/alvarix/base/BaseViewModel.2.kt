@@ -7,7 +7,7 @@ import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.BecomePartner
 import java.util.HashMap
 import kotlinx.coroutines.launch
-import state.RequestStates
+import com.alvarix.data.ApiResult
 
 /**
  * Each action has its own result holder, and every call starts a separate request that writes only
@@ -37,7 +37,7 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) :
         deliveryDate: String, delivery_charge: String) {
         // Loading is set before the coroutine starts, so anything observing this holder sees it
         // ahead of the request's result.
-        RequestStates.setLoading(1, null, null, null, _applyPromoCode)
+        ApiResult.setLoading(_applyPromoCode)
         // viewModelScope cancels this request when the ViewModel is cleared, so a reply that
         // arrives later is never passed to the holder.
         viewModelScope.launch {
@@ -50,7 +50,7 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) :
 
     // this function now user become partner on our app
     fun callBecomePartnerApi(becomePartner: BecomePartner) {
-        RequestStates.setLoading(1, null, null, null, _becomePartner)
+        ApiResult.setLoading(_becomePartner)
         viewModelScope.launch {
             _becomePartner.i(
                 userManagementRepo.callBecomePartnerApi(
@@ -114,7 +114,7 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) :
 
     // this function use for delete address from user address list
     fun callDeleteAddressApi(addressId: String) {
-        RequestStates.setLoading(1, null, null, null, _deleteAddress)
+        ApiResult.setLoading(_deleteAddress)
         viewModelScope.launch {
             _deleteAddress.i(
                 userManagementRepo.callDeleteAddressApi(addressId))
@@ -123,7 +123,7 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) :
 
     // this function use for delete card from our user list
     fun callDeleteCards(cardId: String) {
-        RequestStates.setLoading(1, null, null, null, _deleteCardList)
+        ApiResult.setLoading(_deleteCardList)
 
         viewModelScope.launch {
             _deleteCardList.i(
@@ -136,7 +136,7 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) :
     fun callFavouriteActionApi(params: HashMap<String, String>) {
         // Repeated calls launch overlapping requests that can finish in any order, and the one
         // that finishes last is the last handed to this holder.
-        RequestStates.setLoading(1, null, null, null, _favouriteRestaurant)
+        ApiResult.setLoading(_favouriteRestaurant)
         viewModelScope.launch {
             _favouriteRestaurant.i(
                 userManagementRepo.callFavouriteActionApi(params))

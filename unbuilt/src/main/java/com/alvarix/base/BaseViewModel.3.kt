@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alvarix.data.repo.UserManagementRepo
 import kotlinx.coroutines.launch
-import ma.ApiResult
+import com.alvarix.data.ApiResult
 
 // Starts the fetches for addresses, cuisines, previous and upcoming orders, password reset,
 // chats, offers and cards, each one writing its result into its live-data field.
@@ -25,7 +25,7 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) : ViewMo
      * legal.
      */
     fun callGetCards(customerId: String, noPaginate: String) {
-        _getCardList.value = ApiResult.Loading()
+        _getCardList.value = ApiResult.loading()
         // An earlier call is not cancelled, so overlapping calls both write and the one finishing
         // last wins. If the view model is cleared before the repo returns, the coroutine is
         // cancelled and nothing is written.
@@ -34,20 +34,20 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) : ViewMo
         }
     }
     fun callGetAllChat(params: HashMap<String, String>) {
-        _getAllChatList.value = ApiResult.Loading()
+        _getAllChatList.value = ApiResult.loading()
         viewModelScope.launch {
             _getAllChatList.value = userManagementRepo.callGetAllChat(params)
         }
     }
 
     fun callGetAllMessages(params: HashMap<String, String>) {
-        _getAllChatRestaurantResponse.value = ApiResult.Loading()
+        _getAllChatRestaurantResponse.value = ApiResult.loading()
         viewModelScope.launch {
             _getAllChatRestaurantResponse.value = userManagementRepo.callGetAllMessages(params)
         }
     }
     fun callGetAllOffer(restaurantId: String) {
-        _allOffers.value = ApiResult.Loading()
+        _allOffers.value = ApiResult.loading()
         viewModelScope.launch {
             _allOffers.value = userManagementRepo.callGetAllOffer(restaurantId)
         }
@@ -62,25 +62,25 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) : ViewMo
         }
     }
     fun callFetchPreviousOrders(customer_id: String, previous_status: String, per_page: String, page: String) {
-        _previousOrders.value = ApiResult.Loading()
+        _previousOrders.value = ApiResult.loading()
         viewModelScope.launch {
             _previousOrders.value = userManagementRepo.callFetchPreviousOrders(customer_id, previous_status, per_page, page)
         }
     }
     fun callFetchUpcomingOrders(customer_id: String, upcoming_status: String, per_page: String, page: String) {
-        _upcomingOrders.value = ApiResult.Loading()
+        _upcomingOrders.value = ApiResult.loading()
         viewModelScope.launch {
             _upcomingOrders.value = userManagementRepo.callFetchUpcomingOrders(customer_id, upcoming_status, per_page, page)
         }
     }
     fun callForgotPassword(email: String) {
-        _forgotPassword.value = ApiResult.Loading()
+        _forgotPassword.value = ApiResult.loading()
         viewModelScope.launch {
             _forgotPassword.value = userManagementRepo.callForgotPassword(email)
         }
     }
     fun callFetchAddressApi(restaurantId: String, customerId: String) {
-        _getAddressList.value = ApiResult.Loading()
+        _getAddressList.value = ApiResult.loading()
         viewModelScope.launch {
             _getAddressList.value = userManagementRepo.callFetchAddressApi(restaurantId, customerId)
         }

@@ -8,7 +8,7 @@ import com.alvarix.data.repo.UserManagementRepo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loading.LoadingEmitter
+import com.alvarix.data.ApiResult
 
 /**
  * Each pair of fields exposes one repository call as read-only LiveData, fed by the matching call
@@ -45,7 +45,7 @@ class BaseViewModel @Inject constructor(
     ) {
         // Emitted before the coroutine starts, so observers get this value first; the repository
         // result assigned below then replaces it in the same LiveData.
-        LoadingEmitter.emitLoading(1, null, null, null, _getCheckoutAddress)
+        ApiResult.setLoading(_getCheckoutAddress)
         viewModelScope.launch {
             _getCheckoutAddress.value =
                 userManagementRepo.callGetCheckOutAddressApi(restaurantId, customerId)
@@ -55,7 +55,7 @@ class BaseViewModel @Inject constructor(
     private val _faqList: MutableLiveData<Any> = MutableLiveData()
     val faqList: LiveData<Any> = _faqList
     fun callGetFaqList() {
-        LoadingEmitter.emitLoading(1, null, null, null, _faqList)
+        ApiResult.setLoading(_faqList)
         viewModelScope.launch {
             _faqList.value =
                 userManagementRepo.callGetFaqList()
@@ -92,7 +92,7 @@ class BaseViewModel @Inject constructor(
         page: String,
         customerId: String,
     ) {
-        LoadingEmitter.emitLoading(1, null, null, null, _getOrder)
+        ApiResult.setLoading(_getOrder)
         viewModelScope.launch {
             _getOrder.value =
                 userManagementRepo.callGetLastOrders(perPage, page, customerId)
@@ -118,7 +118,7 @@ class BaseViewModel @Inject constructor(
         customerId: String,
         noPaginate: String,
     ) {
-        LoadingEmitter.emitLoading(1, null, null, null, _getChatRestaurantResponse)
+        ApiResult.setLoading(_getChatRestaurantResponse)
         viewModelScope.launch {
             _getChatRestaurantResponse.value =
                 userManagementRepo.callGetOrdersRestaurant(restaurantGroup, customerId, noPaginate)
@@ -128,7 +128,7 @@ class BaseViewModel @Inject constructor(
     private val _referralList: MutableLiveData<Any> = MutableLiveData()
     val referralList: LiveData<Any> = _referralList
     fun callGetReferralsHistory(nopaging: String) {
-        LoadingEmitter.emitLoading(1, null, null, null, _referralList)
+        ApiResult.setLoading(_referralList)
         viewModelScope.launch {
             _referralList.value =
                 userManagementRepo.callGetReferralsHistory(nopaging)

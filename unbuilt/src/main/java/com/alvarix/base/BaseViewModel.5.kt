@@ -3,6 +3,7 @@ package com.alvarix.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.alvarix.data.ApiResult
 import com.alvarix.data.repo.UserManagementRepo
 import java.util.HashMap
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class BaseViewModel constructor(
         // Loading is published before the request starts, so observers see it before any result.
         // If this is called again before the first reply, both coroutines run, and whichever
         // response arrives last stays in the field.
-        _getReviewList.value = NetworkResult.Loading()
+        _getReviewList.value = ApiResult.loading()
         // viewModelScope runs on the main dispatcher, so setting value after the suspend call
         // stays on the main thread as LiveData requires. The coroutine is cancelled when the view
         // model is cleared, so no result is published afterwards.
@@ -37,7 +38,7 @@ class BaseViewModel constructor(
 
 
     fun callNotificationRead(userId: String) {
-        _systemNotificationsRead.value = NetworkResult.Loading()
+        _systemNotificationsRead.value = ApiResult.loading()
         viewModelScope.launch {
             _systemNotificationsRead.value =
                 userManagementRepo.callNotificationRead(userId)
@@ -48,7 +49,7 @@ class BaseViewModel constructor(
         MutableLiveData<NetworkResult<Response<GetCouponOfferResponseDTO?>>>()
 
     fun callOfferCheckApi(params: HashMap<String, String>) {
-        _callOfferCheck.value = NetworkResult.Loading()
+        _callOfferCheck.value = ApiResult.loading()
         viewModelScope.launch {
             _callOfferCheck.value = userManagementRepo.callOfferCheck(params)
         }
@@ -57,7 +58,7 @@ class BaseViewModel constructor(
     private val _reorder = MutableLiveData<NetworkResult<Response<ReOrderResponseDTO?>>>()
 
     fun callOnlineGetCartItems(orderId: String) {
-        _reorder.value = NetworkResult.Loading()
+        _reorder.value = ApiResult.loading()
         viewModelScope.launch {
             _reorder.value = userManagementRepo.callOnlineGetCartItems(orderId)
         }
@@ -77,7 +78,7 @@ class BaseViewModel constructor(
     private val _getProfileDetail = MutableLiveData<NetworkResult<Response<GetProfileResponseDTO>>>()
 
     fun callProfileDetail() {
-        _getProfileDetail.value = NetworkResult.Loading()
+        _getProfileDetail.value = ApiResult.loading()
         viewModelScope.launch {
             _getProfileDetail.value = userManagementRepo.callProfileDetailApi()
         }
@@ -86,7 +87,7 @@ class BaseViewModel constructor(
     private val _removePhoto = MutableLiveData<NetworkResult<Response<DefaultResponseDTO>>>()
 
     fun callProfileRemoveApi(customerId: String) {
-        _removePhoto.value = NetworkResult.Loading()
+        _removePhoto.value = ApiResult.loading()
         viewModelScope.launch {
             _removePhoto.value = userManagementRepo.callProfileRemoveApi(customerId)
         }
@@ -95,7 +96,7 @@ class BaseViewModel constructor(
     private val _menuCategory = MutableLiveData<NetworkResult<Response<MenuCategoryDTO>>>()
 
     fun callRestaurantMenuDetails(restaurantsId: String, orderType: String) {
-        _menuCategory.value = NetworkResult.Loading()
+        _menuCategory.value = ApiResult.loading()
         viewModelScope.launch {
             _menuCategory.value =
                 userManagementRepo.callRestaurantMenuDetails(restaurantsId, orderType)
@@ -114,7 +115,7 @@ class BaseViewModel constructor(
         latitude: String,
         longitude: String
     ) {
-        _addAddressList.value = NetworkResult.Loading()
+        _addAddressList.value = ApiResult.loading()
         viewModelScope.launch {
             // All seven arguments are Strings, so the compiler cannot catch a swapped order, such
             // as latitude and longitude; keep it matching the repo's parameters.

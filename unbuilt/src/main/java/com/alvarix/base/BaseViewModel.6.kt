@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.alvarix.data.repo.UserManagementRepo
 
-import livedata.LoadingState
+import com.alvarix.data.ApiResult
 
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class BaseViewModel @Inject constructor(
     val sendOtpApi: LiveData<Any> = _sendOtp
     fun callSendOtp(verifyType: String) {
         // This runs before the coroutine starts, so the loading marker is set ahead of the result.
-        LoadingState.markLoading(1, null, null, null, _sendOtp)
+        ApiResult.setLoading(_sendOtp)
             // viewModelScope is cancelled when this ViewModel is cleared, so a request still
             // running then never posts its result.
             viewModelScope.launch {
@@ -45,7 +45,7 @@ class BaseViewModel @Inject constructor(
     private val _sendOtpEmail = MutableLiveData<Any>()
     val sendOtpApiEmail: LiveData<Any> = _sendOtpEmail
     fun callSendOtpEmail(verifyType: String) {
-        LoadingState.markLoading(1, null, null, null, _sendOtpEmail)
+        ApiResult.setLoading(_sendOtpEmail)
         viewModelScope.launch {
             _sendOtpEmail.postValue(
                 userManagementRepo.sendOtpApiEmail(verifyType)
@@ -59,7 +59,7 @@ class BaseViewModel @Inject constructor(
     private val _siteSetting = MutableLiveData<Any>()
     val siteSetting:LiveData<Any> = _siteSetting
     fun callSiteSettingApi(){
-        LoadingState.markLoading(1, null, null, null, _siteSetting)
+        ApiResult.setLoading(_siteSetting)
         viewModelScope.launch {
             _siteSetting.postValue(
                 userManagementRepo.getSiteSetting()
@@ -78,7 +78,7 @@ class BaseViewModel @Inject constructor(
         message: String,
         response: String
     ) {
-        LoadingState.markLoading(1, null, null, null, _sendReview)
+        ApiResult.setLoading(_sendReview)
         // Overlapping calls each post their own result, and whichever repo call finishes last sets
         // the final value.
         viewModelScope.launch {
@@ -103,7 +103,7 @@ class BaseViewModel @Inject constructor(
         status:String,
         attach:File?
     ) {
-        LoadingState.markLoading(1, null, null, null, _sendOrderChatResponse)
+        ApiResult.setLoading(_sendOrderChatResponse)
         // A null message or attach is passed to the repo unchanged.
         viewModelScope.launch {
             _sendOrderChatResponse.postValue(
@@ -138,7 +138,7 @@ class BaseViewModel @Inject constructor(
     private val _saveCardList = MutableLiveData<Any>()
     val saveCardList: LiveData<Any> get() = _saveCardList
     fun callSaveCards(params: HashMap<String, String>) {
-        LoadingState.markLoading(1, null, null, null, _saveCardList)
+        ApiResult.setLoading(_saveCardList)
         viewModelScope.launch {
             _saveCardList.postValue(
                 userManagementRepo.callSaveCard(
@@ -151,7 +151,7 @@ class BaseViewModel @Inject constructor(
     private val _sendFeedback = MutableLiveData<Any>()
     val sendFeedback: LiveData<Any> get() = _sendFeedback
     fun callSendFeedback(customerId: String, subject: String, message: String){
-        LoadingState.markLoading(1, null, null, null, _sendFeedback)
+        ApiResult.setLoading(_sendFeedback)
         viewModelScope.launch {
             _sendFeedback.postValue(
                 userManagementRepo.callSendFeedback(

@@ -7,8 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.DienInTableModel
 import kotlinx.coroutines.launch
-import ma.ApiResult
-import X.StringBuilderHelper
+import com.alvarix.data.ApiResult
 
 /**
  * Holds one LiveData per request so each screen observes only its own call; results arrive as
@@ -49,7 +48,7 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) : ViewMo
         // Called synchronously before the coroutine starts, so whatever the helper puts into the
         // LiveData always precedes the result. If two calls overlap, each writes its own result
         // and the one finishing last stays.
-        StringBuilderHelper.setLoadingState(1, null, null, null, _changeBookingStatus)
+        ApiResult.setLoading(_changeBookingStatus)
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so assigning value directly is allowed.
             // If the ViewModel is cleared first, the coroutine is cancelled and no result is
@@ -59,14 +58,14 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) : ViewMo
     }
 
     fun changePassword(userid: String, password: String, current_password: String) {
-        StringBuilderHelper.setLoadingState(1, null, null, null, _changePassword)
+        ApiResult.setLoading(_changePassword)
         viewModelScope.launch {
             _changePassword.value = userManagementRepo.callChangePassword(userid, password, current_password)
         }
     }
 
     fun changeTableStatusApi(businessId: String, tableId: String, model: DienInTableModel) {
-        StringBuilderHelper.setLoadingState(1, null, null, null, _changeTableStatusApi)
+        ApiResult.setLoading(_changeTableStatusApi)
         viewModelScope.launch {
             _changeTableStatusApi.value = userManagementRepo.changeTableStatus(businessId, tableId, model)
         }
@@ -110,7 +109,7 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) : ViewMo
     }
 
     fun fetchHomePageDataApi(postcode: String, customerId: String) {
-        StringBuilderHelper.setLoadingState(1, null, null, null, _fetchHomePageData)
+        ApiResult.setLoading(_fetchHomePageData)
         viewModelScope.launch {
             _fetchHomePageData.value = userManagementRepo.fetchHomePageDataApi(postcode, customerId)
         }
@@ -126,14 +125,14 @@ class BaseViewModel(private val userManagementRepo: UserManagementRepo) : ViewMo
      * customer_id may be null and is passed to the repository unchanged.
      */
     fun fetchRestaurantDetailApi(restaurantsId: String, customer_id: String?, latitude: String, longitude: String) {
-        StringBuilderHelper.setLoadingState(1, null, null, null, _fetchRestaurantDetail)
+        ApiResult.setLoading(_fetchRestaurantDetail)
         viewModelScope.launch {
             _fetchRestaurantDetail.value = userManagementRepo.fetchRestaurantDetailApi(restaurantsId, customer_id, latitude, longitude)
         }
     }
 
     fun fetchRewardsApi() {
-        StringBuilderHelper.setLoadingState(1, null, null, null, _fetchRewards)
+        ApiResult.setLoading(_fetchRewards)
         viewModelScope.launch {
             _fetchRewards.value = userManagementRepo.fetchRewardsApi()
         }

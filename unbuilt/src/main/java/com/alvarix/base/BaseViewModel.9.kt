@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.alvarix.data.ApiResult
 import com.alvarix.data.repo.UserManagementRepo
 import kotlinx.coroutines.launch
 
@@ -21,7 +22,7 @@ class BaseViewModel constructor(
    * applies Loading, observers see only the result.
    */
   fun getCreatedOrder(orderId: String) {
-    _getCreatedOrder.postValue(NetworkResult.Loading())
+    _getCreatedOrder.postValue(ApiResult.loading())
     // viewModelScope is cancelled when the ViewModel is cleared, so this coroutine does not
     // outlive it.
     viewModelScope.launch {
@@ -58,7 +59,7 @@ class BaseViewModel constructor(
    * method's.
    */
   fun getDeliverableAddress(addressId: String, customerId: String, restaurantId: String) {
-    _deliervableAddress.postValue(NetworkResult.Loading())
+    _deliervableAddress.postValue(ApiResult.loading())
     viewModelScope.launch {
       _deliervableAddress.postValue(
           userManagementRepo.callDeliverableAddress(
@@ -70,14 +71,14 @@ class BaseViewModel constructor(
   }
 
   fun getDineInAddons(businessId: String, productId: String) {
-    _getDineInAddons.postValue(NetworkResult.Loading())
+    _getDineInAddons.postValue(ApiResult.loading())
     viewModelScope.launch {
       _getDineInAddons.postValue(userManagementRepo.getDineInAddons(businessId, productId))
     }
   }
 
   fun getDineInEposCategories() {
-    _getDineInEposCategories.postValue(NetworkResult.Loading())
+    _getDineInEposCategories.postValue(ApiResult.loading())
     viewModelScope.launch {
       _getDineInEposCategories.postValue(userManagementRepo.getDineInEposCategories())
     }
@@ -87,14 +88,14 @@ class BaseViewModel constructor(
    * categoryId may be null and is passed to the repository unchanged.
    */
   fun getDineInEposMenu(businessId: String, categoryId: String?) {
-    _getDineInEposMenu.postValue(NetworkResult.Loading())
+    _getDineInEposMenu.postValue(ApiResult.loading())
     viewModelScope.launch {
       _getDineInEposMenu.postValue(userManagementRepo.getDineInEposMenus(businessId, categoryId))
     }
   }
 
   fun getDineInIngredients(businessId: String, productId: String) {
-    _getDineInIngredients.postValue(NetworkResult.Loading())
+    _getDineInIngredients.postValue(ApiResult.loading())
     viewModelScope.launch {
       _getDineInIngredients.postValue(
           userManagementRepo.getDineInIngredients(businessId, productId)
@@ -103,7 +104,7 @@ class BaseViewModel constructor(
   }
 
   fun getDineInVouchers() {
-    _getDineInVouchers.postValue(NetworkResult.Loading())
+    _getDineInVouchers.postValue(ApiResult.loading())
     viewModelScope.launch {
       _getDineInVouchers.postValue(userManagementRepo.getDineInVouchers())
     }
@@ -122,7 +123,7 @@ class BaseViewModel constructor(
   }
 
   fun getFavRestaurantList(userId: String) {
-    _getFavouriteRestaurantList.postValue(NetworkResult.Loading())
+    _getFavouriteRestaurantList.postValue(ApiResult.loading())
     viewModelScope.launch {
       _getFavouriteRestaurantList.postValue(
           userManagementRepo.callFavouriteRestaurantsApi(userId)

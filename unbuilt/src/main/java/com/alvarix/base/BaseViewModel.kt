@@ -10,7 +10,7 @@ import com.alvarix.data.repo.UserManagementRepo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import result.ApiResult
+import com.alvarix.data.ApiResult
 
 /**
  * Shared view model that holds one observable result per backend call. Each public property

@@ -1,9 +1,8 @@
 package com.alvarix.base
 
 import androidx.lifecycle.ViewModel
-import model.ApiResult
+import com.alvarix.data.ApiResult
 import org.json.JSONObject
-import results.ApiResults
 import retrofit2.Response
 
 open class GetApiResult : ViewModel() {
@@ -18,7 +17,7 @@ open class GetApiResult : ViewModel() {
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {
-                    return ApiResults.success(body)
+                    return ApiResult.success(body)
                 }
             }
             // A successful response whose body is null also reaches this path.
@@ -27,11 +26,11 @@ open class GetApiResult : ViewModel() {
             val responseBodyJson = JSONObject(responseBodyString)
             val message = responseBodyJson.getString("message") ?: ""
             val code = responseBodyJson.getInt("code")
-            ApiResults.error(message, 2, code)
+            ApiResult.error(message, 2, code)
         } catch (e: Exception) {
             e.printStackTrace()
             val message = e.message
-            ApiResults.error(message ?: e.toString(), 6, null)
+            ApiResult.error(message ?: e.toString(), 6, null)
         }
     }
 }

@@ -56,7 +56,7 @@ import com.alvarix.ui.theme.redE41332
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import dagger.hilt.android.AndroidEntryPoint
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 @AndroidEntryPoint
 class MainActivity : ComponentActivity() {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 class ChatViewmodel(
     private val repo: UserManagementRepo,

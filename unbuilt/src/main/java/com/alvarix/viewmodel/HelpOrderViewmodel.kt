@@ -12,7 +12,7 @@ import com.alvarix.model.state.HelpOrderState
 
 import kotlinx.coroutines.launch
 
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
 class HelpOrderViewmodel constructor(
     private val userManagementRepo: UserManagementRepo

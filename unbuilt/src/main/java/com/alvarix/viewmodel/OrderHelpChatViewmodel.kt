@@ -21,7 +21,7 @@ import java.io.File
 import java.net.URISyntaxException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 class OrderHelpChatViewmodel(
     savedStateHandle: SavedStateHandle,

@@ -13,7 +13,7 @@ import com.alvarix.model.RestaurantChatMessage
 import com.alvarix.network.ApiService
 import javax.inject.Inject
 import javax.inject.Singleton
-import result.ApiResult
+import com.alvarix.data.ApiResult
 import retrofit2.Response
 
 @Singleton

@@ -1,7 +1,7 @@
 package com.alvarix.data.repo
 
 import com.alvarix.network.ApiService
-import result.ApiResult
+import com.alvarix.data.ApiResult
 
 // Wraps ApiService requests in getResult and returns the resulting ApiResult.
 class UserManagementRepo(private val apiService: ApiService):BaseRepo() {

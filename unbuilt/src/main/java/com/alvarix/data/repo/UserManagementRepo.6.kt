@@ -4,7 +4,7 @@ import com.alvarix.network.ApiService
 import java.io.File
 import java.util.HashMap
 import javax.inject.Inject
-import result.ApiResult
+import com.alvarix.data.ApiResult
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

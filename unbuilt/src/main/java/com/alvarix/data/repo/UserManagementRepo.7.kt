@@ -4,7 +4,7 @@ import com.alvarix.model.DienInTableModel
 import com.alvarix.model.User
 import com.alvarix.network.ApiService
 import com.alvarix.ui.common_widget.toNonNullString
-import result.ApiResult
+import com.alvarix.data.ApiResult
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -2,7 +2,7 @@ package com.alvarix.data.repo
 
 import com.alvarix.network.ApiService
 import com.alvarix.ui.common_widget.toNonNullString
-import result.ApiResult
+import com.alvarix.data.ApiResult
 
 // Suspending API calls; each one is wrapped in getResult.
 class UserManagementRepo(private val apiService: ApiService) : BaseRepo() {

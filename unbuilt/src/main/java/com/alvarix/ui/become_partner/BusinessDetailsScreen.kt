@@ -59,7 +59,7 @@ import com.alvarix.ui.theme.getOutline_grey
 import com.alvarix.ui.theme.getTranparent
 import com.alvarix.ui.theme.getWhite
 import com.alvarix.ui.theme.offWhite
-import network.Resource
+import com.alvarix.data.ApiResult
 
 @Composable
 fun BusinessDetailsScreen(
@@ -446,11 +446,11 @@ fun GetCuisine(
     // is SUCCESS or ERROR. If the view model already holds a SUCCESS, the stored data is reported
     // at once, before the new fetch returns.
     when (cuisineState.value?.status) {
-        Resource.Status.SUCCESS -> {
+        ApiResult.Status.SUCCESS -> {
             onResponse(true, cuisineState.value?.data)
         }
 
-        Resource.Status.ERROR -> {
+        ApiResult.Status.ERROR -> {
             onResponse(false, null)
         }
 

@@ -54,7 +54,7 @@ import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.passAsArgument
 import com.alvarix.utils.showCustomToast
-import network.Status
+import com.alvarix.data.ApiResult.Status
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

@@ -57,7 +57,7 @@ import com.alvarix.ui.theme.getWhite
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.passAsArgument
 import com.alvarix.utils.showCustomToast
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun CompanyInfoScreen(

@@ -54,7 +54,7 @@ import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 /**
  * Final step of the partner sign-up flow. It submits the given partner only after the agreement

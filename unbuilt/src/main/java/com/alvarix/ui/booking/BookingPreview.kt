@@ -75,7 +75,7 @@ import com.alvarix.utils.formatDate
 import com.alvarix.utils.showCustomToast
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 /**
  * Sends one booking request and reports the Reservation through onApiResult, or null on ERROR or

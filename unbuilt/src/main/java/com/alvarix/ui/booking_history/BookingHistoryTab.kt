@@ -89,7 +89,7 @@ import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.utils.getDayOfMonthSuffix
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import response.Status
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun BookingHistoryTab(

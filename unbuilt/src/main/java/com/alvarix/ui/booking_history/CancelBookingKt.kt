@@ -41,7 +41,7 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.OffWhite
 import androidx.navigation.NavController
-import network.Resource
+import com.alvarix.data.ApiResult
 
 @Composable
 @OptIn(
@@ -83,9 +83,9 @@ fun CancelBooking(
     // React to the cancel request only after it has been submitted
     if (cancelBooking.value) {
         when (changeBookingStatus?.status) {
-            Resource.Status.LOADING -> isLoading.value = true
+            ApiResult.Status.LOADING -> isLoading.value = true
 
-            Resource.Status.SUCCESS -> {
+            ApiResult.Status.SUCCESS -> {
                 // A success with no data only clears loading. The sheet stays open and no result
                 // is reported.
                 if (changeBookingStatus?.data != null) {
@@ -98,7 +98,7 @@ fun CancelBooking(
                 cancelBooking.value = false
             }
 
-            Resource.Status.ERROR -> {
+            ApiResult.Status.ERROR -> {
                 // On error the sheet stays open, so the typed reason can be changed and sent
                 // again.
                 onCancelResult(false)

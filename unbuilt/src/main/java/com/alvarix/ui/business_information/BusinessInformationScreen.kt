@@ -96,7 +96,7 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 /**
  * Bottom sheet that shows the review summary, up to three recent reviews, hygiene rating, map and

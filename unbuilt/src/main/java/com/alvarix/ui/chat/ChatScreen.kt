@@ -106,7 +106,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiResult
+import com.alvarix.data.ApiResult
 
 @Composable
 fun AskQuestion(

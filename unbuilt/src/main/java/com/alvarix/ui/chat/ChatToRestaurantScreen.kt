@@ -56,7 +56,7 @@ import com.alvarix.ui.theme.red
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.formatTimestampZulu
 import com.google.gson.Gson
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
 /**
  * One conversation row with the restaurant logo, name, creation date and an unread badge. Tapping

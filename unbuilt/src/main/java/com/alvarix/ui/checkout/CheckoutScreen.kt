@@ -82,7 +82,7 @@ import com.alvarix.utils.getDeliveryDate
 import com.alvarix.utils.showCustomToast
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import network.Status
+import com.alvarix.data.ApiResult.Status
 import org.koin.androidx.compose.koinViewModel
 
 /**

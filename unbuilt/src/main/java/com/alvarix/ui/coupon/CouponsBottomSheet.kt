@@ -53,6 +53,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.model.RestaurantVoucher
 import com.alvarix.ui.checkout.ApplyVoucherConfirmationDialog
 import com.alvarix.ui.common_widget.AppThemeButton
@@ -182,11 +183,11 @@ fun CouponsBottomSheet(
     if (callApplyVoucherApi.value && applyVoucher.value != null) {
         when (applyVoucher.value?.status) {
 
-            ApiState.Loading -> {}
+            Status.LOADING -> {}
 
             // Only a non-null payload is handed back and closes the sheet. A SuccessList without
             // data just stops the spinner and leaves the sheet open.
-            ApiState.SuccessList -> {
+            Status.SUCCESS -> {
                 callApplyVoucherApi.value = false
                 showApiLoader.value = false
                 if (applyVoucher.value?.data != null) {
@@ -197,7 +198,7 @@ fun CouponsBottomSheet(
                 }
             }
 
-            ApiState.Failure -> {
+            Status.ERROR -> {
                 callApplyVoucherApi.value = false
                 showApiLoader.value = false
                 // The message sits in a string template, so a null message is shown as the text
@@ -217,11 +218,11 @@ fun CouponsBottomSheet(
             if (dineInVoucherList.value != null) {
                 when (dineInVoucherList.value!!.status) {
 
-                    ApiState.Loading -> showLoader.value = true
+                    Status.LOADING -> showLoader.value = true
 
                     // The empty state is set only when data is non-null and adds nothing. A
                     // SuccessList with null data hides the loader and shows an empty list instead.
-                    ApiState.SuccessList -> {
+                    Status.SUCCESS -> {
                         if (dineInVoucherList.value!!.data != null) {
                             voucherList.addAll(dineInVoucherList.value!!.data!!)
                             if (voucherList.size == 0) showEmptyUi.value = true
@@ -230,7 +231,7 @@ fun CouponsBottomSheet(
                         callVoucherListApi.value = false
                     }
 
-                    ApiState.Failure -> {
+                    Status.ERROR -> {
                         LocalContext.current.showCustomToast("${dineInVoucherList.value?.message}")
                         showLoader.value = false
                         showEmptyUi.value = true
@@ -244,9 +245,9 @@ fun CouponsBottomSheet(
             if (allOffers.value != null) {
                 when (allOffers.value!!.status) {
 
-                    ApiState.Loading -> showLoader.value = true
+                    Status.LOADING -> showLoader.value = true
 
-                    ApiState.SuccessList -> {
+                    Status.SUCCESS -> {
                         if (allOffers.value!!.data != null) {
                             // User vouchers are added before restaurant vouchers, which fixes
                             // their order in the list. Null or empty groups are skipped.
@@ -268,7 +269,7 @@ fun CouponsBottomSheet(
                     }
 
                     // On failure the empty state replaces the list, alongside the toast.
-                    ApiState.Failure -> {
+                    Status.ERROR -> {
                         LocalContext.current.showCustomToast("${allOffers.value?.message}")
                         showLoader.value = false
                         showEmptyUi.value = true

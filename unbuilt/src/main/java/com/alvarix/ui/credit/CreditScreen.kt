@@ -53,8 +53,8 @@ import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.utils.showCustomToast
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import network.NetworkResult
-import network.Status
+import com.alvarix.data.ApiResult
+import com.alvarix.data.ApiResult.Status
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

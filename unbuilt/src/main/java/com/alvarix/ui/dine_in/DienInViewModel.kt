@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiResult
+import com.alvarix.data.ApiResult
 
 class DienInViewModel(
     private val userManagementRepo: UserManagementRepo,

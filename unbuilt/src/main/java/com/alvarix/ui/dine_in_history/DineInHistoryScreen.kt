@@ -91,7 +91,7 @@ import com.google.gson.reflect.TypeToken
 import currency.currencySymbol
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
 /**
  * One active dine-in order card. The restaurant's favourite state comes from favoriteRestaurants,

@@ -15,7 +15,7 @@ import com.alvarix.model.OrderPayment
 import com.alvarix.model.PaymentMethod
 import com.alvarix.model.RestaurantVoucher
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.utils.ApiStatus
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.SocketManagementForDineIn
 import com.alvarix.utils.getCurrentUTCTime
@@ -72,7 +72,7 @@ class DineInMenuViewModel(
             Log.d("TAG", "Fetching DineIn Categories")
             val result = userManagementRepo.getDineInEposCategories()
             when (result.status) {
-                ApiStatus.SUCCESS -> {
+                Status.SUCCESS -> {
                     val list = result.data?.filter { it.is_dinein } ?: listOf()
                     // The selected category comes from the first item of the unfiltered response,
                     // not the dine-in filtered list. A null id becomes the string "null".
@@ -86,12 +86,12 @@ class DineInMenuViewModel(
                     getDineInMenu()
                 }
 
-                ApiStatus.ERROR -> {
+                Status.ERROR -> {
                     _uiState.value = _uiState.value.copy(listOfMenuCategory = listOf())
                     Log.e("TAG", "Error fetching categories")
                 }
 
-                ApiStatus.LOADING -> {
+                Status.LOADING -> {
                     Log.d("TAG", "Loading categories")
                 }
             }
@@ -108,7 +108,7 @@ class DineInMenuViewModel(
                 categoryId
             )
             when (result.status) {
-                ApiStatus.SUCCESS -> {
+                Status.SUCCESS -> {
                     val list =
                         result.data?.filter { it.is_dinein } ?: listOf()
 
@@ -117,12 +117,12 @@ class DineInMenuViewModel(
                     Log.d("TAG", "Menus fetched successfully")
                 }
 
-                ApiStatus.ERROR -> {
+                Status.ERROR -> {
                     _uiState.value = _uiState.value.copy(loader = false, listOfMenu = listOf())
                     Log.e("TAG", "Error fetching menus")
                 }
 
-                ApiStatus.LOADING -> {
+                Status.LOADING -> {
                     Log.d("TAG", "Loading menus")
                 }
             }

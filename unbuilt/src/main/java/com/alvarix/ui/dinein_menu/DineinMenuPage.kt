@@ -65,6 +65,7 @@ import coil.compose.AsyncImage
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.dialog.ConfirmationDialog
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem

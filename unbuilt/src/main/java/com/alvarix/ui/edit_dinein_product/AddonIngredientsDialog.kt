@@ -85,7 +85,7 @@ import com.alvarix.utils.CustomRipple
 import com.alvarix.utils.format
 import com.alvarix.utils.shimmerBackground
 import com.google.gson.Gson
-import network.Status
+import com.alvarix.data.ApiResult.Status
 import order.OrderItemIngredient
 
 /**

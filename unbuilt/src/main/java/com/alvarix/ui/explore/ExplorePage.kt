@@ -80,7 +80,7 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import kotlinx.coroutines.launch
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun ExploreCuisineList(

@@ -54,7 +54,7 @@ import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.Tranparent
 import com.alvarix.ui.theme.White
 import com.alvarix.utils.showCustomToast
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -53,7 +53,7 @@ import com.alvarix.ui.theme.Tranparent
 import com.alvarix.ui.theme.White
 import com.alvarix.ui.verify_code.VerifyCodeDialog
 import com.alvarix.utils.showCustomToast
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
 /**
  * This bottom sheet asks for an email address, sends the forgot-password request and opens

@@ -56,7 +56,7 @@ import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
 /**
  * Reset-password screen. Sends the entered email to the view model, shows a loader while the

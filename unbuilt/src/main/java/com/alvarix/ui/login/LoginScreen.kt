@@ -111,7 +111,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
 /**
  * Sends the user on after sign-in or skip. With no saved branch it opens branch selection;

@@ -52,7 +52,7 @@ import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun LoginWithMobile(

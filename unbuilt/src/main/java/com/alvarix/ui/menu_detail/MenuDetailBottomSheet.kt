@@ -98,7 +98,7 @@ import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.ui.theme.transparent_white
 import com.alvarix.ui.theme.white
-import com.alvarix.utils.Status
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.utils.format
 import com.alvarix.utils.shimmerBackground
 import com.alvarix.utils.showCustomToast

@@ -91,7 +91,7 @@ import com.alvarix.ui.theme.White
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.showCustomToast
 import java.util.Locale
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 /**
  * Reports the outcome of the shared add-address state. It reacts on every recomposition in which

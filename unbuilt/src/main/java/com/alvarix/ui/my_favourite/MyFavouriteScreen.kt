@@ -48,7 +48,7 @@ import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.white
-import com.alvarix.utils.Status
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.utils.showCustomToast
 
 @Composable

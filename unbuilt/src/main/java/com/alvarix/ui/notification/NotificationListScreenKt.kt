@@ -38,7 +38,7 @@ import com.alvarix.ui.sort_filter.MaxDistance
 import com.alvarix.ui.theme.OffWhite
 import com.alvarix.ui.theme.White
 import com.google.gson.Gson
-import network.Status
+import com.alvarix.data.ApiResult.Status
 import java.util.ArrayList
 
 @Composable

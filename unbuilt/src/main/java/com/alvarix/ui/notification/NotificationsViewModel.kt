@@ -11,7 +11,7 @@ import com.alvarix.utils.MyPreferences
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 class NotificationsViewModel(
     private val userManagementRepo: UserManagementRepo,

@@ -51,6 +51,7 @@ import coil.compose.AsyncImage
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.Restaurant

@@ -69,7 +69,7 @@ import com.alvarix.utils.debounceClickable
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable

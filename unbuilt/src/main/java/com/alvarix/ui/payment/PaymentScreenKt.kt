@@ -81,7 +81,7 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun NavigateToNextScreen(

@@ -52,7 +52,7 @@ import com.alvarix.ui.theme.FredokaRegularFont
 import com.alvarix.ui.theme.Tranparent
 import com.alvarix.utils.ProgressAnimateValue
 import com.google.gson.Gson
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable

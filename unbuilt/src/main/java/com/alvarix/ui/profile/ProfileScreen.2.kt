@@ -72,7 +72,7 @@ import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.PermissionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun MenuItemRow(

@@ -48,7 +48,7 @@ import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.primaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun ChangePasswordDialog(

@@ -78,7 +78,7 @@ import com.alvarix.ui.theme.transparent_white
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.keyboardController
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun PopularRestaurantRow(

@@ -56,7 +56,7 @@ import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.formatTimestampZulu
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun ReferralHistoryRow(

@@ -33,7 +33,7 @@ import com.alvarix.ui.common_widget.ProfileMenuItem
 import com.alvarix.ui.delete_account.DeleteAccountDialog
 import com.alvarix.ui.feedback.FeedbackScreen
 import com.alvarix.ui.theme.tranparent
-import com.alvarix.utils.Status
+import com.alvarix.data.ApiResult.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

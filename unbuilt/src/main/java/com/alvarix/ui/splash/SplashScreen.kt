@@ -39,8 +39,8 @@ import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.showCustomToast
 
-import api.ApiResult
-import api.Status
+import com.alvarix.data.ApiResult
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun FetchReferrals(

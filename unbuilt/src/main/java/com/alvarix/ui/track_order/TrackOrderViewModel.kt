@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
-import api.Status
+import com.alvarix.data.ApiResult
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.OrderDetail
 import com.alvarix.model.Restaurant

@@ -39,6 +39,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
 import com.alvarix.ui.common_widget.AppThemeButton
@@ -83,18 +84,18 @@ fun SharedTransitionScope.VerifyCode(
     /*ForgotPassWord*/
     if (resendOtp) {
         when (forgotPasswordState?.status) {
-            Constants.LoadingState.LOADING -> {}
+            Status.LOADING -> {}
 
             // This runs during composition. Setting resendOtp to false is what stops the toast
             // from showing again on every recomposition.
-            Constants.LoadingState.DONE -> {
+            Status.SUCCESS -> {
                 showCustomToast(
                     LocalContext.current, stringResource(R.string.otp_is_sent_to_your_email)
                 )
                 resendOtp = false
             }
 
-            Constants.LoadingState.FAILED -> {
+            Status.ERROR -> {
                 showCustomToast(
                     LocalContext.current, forgotPasswordState?.message.toNonNullString()
                 )
@@ -110,11 +111,11 @@ fun SharedTransitionScope.VerifyCode(
     // away as soon as the screen opens.
     if (callVerificationCodeApi) {
         when (verifyForgotPasswordCodeState?.status) {
-            Constants.LoadingState.LOADING -> {
+            Status.LOADING -> {
                 isVerifying = true
             }
 
-            Constants.LoadingState.DONE -> {
+            Status.SUCCESS -> {
                 isVerifying = false
                 val navigationRoute = NavigationItem.RESETPASSWORD.route
                 // For a userId of "42" and fromBasket true, this builds "<RESETPASSWORD
@@ -130,7 +131,7 @@ fun SharedTransitionScope.VerifyCode(
                 callVerificationCodeApi = false
             }
 
-            Constants.LoadingState.FAILED -> {
+            Status.ERROR -> {
                 isVerifying = false
                 showCustomToast(
                     LocalContext.current, verifyForgotPasswordCodeState?.message.toNonNullString()
@@ -285,17 +286,17 @@ fun verifyOtp(
     // While the state is null no callback is made, so callers wait until a status exists.
     verifyCode?.let {
         when (it.status) {
-            Constants.LoadingState.LOADING -> {
+            Status.LOADING -> {
 
             }
 
-            Constants.LoadingState.DONE -> {
+            Status.SUCCESS -> {
                 // DONE and FAILED persist in the state, so the callback is invoked again on each
                 // recomposition, not just once.
                 onApiResult.invoke(true)
             }
 
-            Constants.LoadingState.FAILED -> {
+            Status.ERROR -> {
                 onApiResult.invoke(false)
                 showCustomToast(LocalContext.current, verifyCode?.message.toNonNullString())
             }

@@ -36,6 +36,7 @@ import com.alvarix.R
 import com.alvarix.base.BaseBottomSheetDialog
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginVertical
@@ -160,8 +161,8 @@ fun VerifyEmailDialog(
 
     if (checkAndCallApi && verifyWithOTPResponse != null) {
         when (verifyWithOTPResponse?.status) {
-            OperationStatus.LOADING -> {}
-            OperationStatus.SUCCESS -> {
+            Status.LOADING -> {}
+            Status.SUCCESS -> {
                 // A success with no user data only ends the wait. The sheet stays open and the
                 // result callback is not called.
                 if (verifyWithOTPResponse?.data != null) {
@@ -173,7 +174,7 @@ fun VerifyEmailDialog(
                 checkAndCallApi = false
             }
 
-            OperationStatus.ERROR -> {
+            Status.ERROR -> {
                 checkAndCallApi = false
                 context.showCustomToast(verifyWithOTPResponse?.message.toNonNullString())
             }
@@ -194,8 +195,8 @@ fun VerifyEmailDialog(
         clickEnabled = false
         if (sendOtpResponse != null) {
             when (sendOtpResponse?.status) {
-                OperationStatus.LOADING -> Unit
-                OperationStatus.SUCCESS -> {
+                Status.LOADING -> Unit
+                Status.SUCCESS -> {
                     isOtpSent = true
                     sendOtp = false
                     // Re-enables resend 30 seconds after a successful send, matching the 30 the
@@ -207,7 +208,7 @@ fun VerifyEmailDialog(
                     context.showCustomToast(stringResource(R.string.otp_send_successfully))
                 }
 
-                OperationStatus.ERROR -> {
+                Status.ERROR -> {
                     sendOtp = false
                     context.showCustomToast(sendOtpResponse?.message.toNonNullString())
                 }

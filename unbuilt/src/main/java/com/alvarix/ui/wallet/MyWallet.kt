@@ -61,9 +61,7 @@ import com.alvarix.ui.common_widget.getCardIcon
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
-import resource.Status.STATE_ERROR
-import resource.Status.STATE_LOADING
-import resource.Status.STATE_SUCCESS
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun DeleteCardApiCall(baseViewModel: BaseViewModel, cardId: String, onResponse: (Boolean) -> Unit){
@@ -77,13 +75,13 @@ fun DeleteCardApiCall(baseViewModel: BaseViewModel, cardId: String, onResponse: 
     // result, so callers can receive it more than once.
     deleteCardList.value?.apply {
         when(status){
-            STATE_SUCCESS -> {
+            Status.SUCCESS -> {
                 onResponse.invoke(true)
             }
-            STATE_ERROR -> {
+            Status.ERROR -> {
                 onResponse.invoke(false)
             }
-            STATE_LOADING -> {
+            Status.LOADING -> {
 
             }
         }
@@ -100,15 +98,15 @@ fun GetCardList(baseViewModel: BaseViewModel, onResponse: (ArrayList<PaymentMeth
     }
     getCardList.value?.apply {
         when(status){
-            STATE_SUCCESS -> {
+            Status.SUCCESS -> {
                 // The cast checks only for ArrayList because element types are erased. A different
                 // list type throws ClassCastException, and null passes through.
                 onResponse.invoke(getCardList.value?.data as ArrayList<PaymentMethod>?)
             }
-            STATE_ERROR -> {
+            Status.ERROR -> {
 
             }
-            STATE_LOADING -> {
+            Status.LOADING -> {
                 // While loading, the caller receives null.
                 onResponse.invoke(null)
             }
@@ -155,7 +153,7 @@ fun SharedTransitionScope.MyWalletScreen(
         }
         getCardList.value?.apply {
             when (status) {
-                STATE_SUCCESS -> {
+                Status.SUCCESS -> {
                     saveCardList.clear()
                     val mData = getCardList.value?.data as ArrayList<PaymentMethod>?
                     mData?.let {
@@ -164,10 +162,10 @@ fun SharedTransitionScope.MyWalletScreen(
                     isCallGetCard.value = false
                     isLoading.value = false
                 }
-                STATE_ERROR -> {
+                Status.ERROR -> {
                     isLoading.value = true
                 }
-                STATE_LOADING -> {
+                Status.LOADING -> {
                     saveCardList.clear()
                     isLoading.value = false
                     isCallGetCard.value = false
@@ -181,7 +179,7 @@ fun SharedTransitionScope.MyWalletScreen(
     if (deleteCard.value){
         deleteCardList.value?.apply {
             when(status){
-                STATE_SUCCESS ->{
+                Status.SUCCESS ->{
                     val myData = deleteCardList.value?.data as PaymentMethod?
                     myData?.let {
                         // Removes the card at the current page, the same index whose id was sent
@@ -199,10 +197,10 @@ fun SharedTransitionScope.MyWalletScreen(
                         }
                     }
                 }
-                STATE_ERROR ->{
+                Status.ERROR ->{
                     isLoading.value = true
                 }
-                STATE_LOADING ->{
+                Status.LOADING ->{
                     isLoading.value = false
                     deleteCard.value = false
                 }

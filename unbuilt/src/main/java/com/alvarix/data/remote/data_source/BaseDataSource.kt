@@ -3,7 +3,7 @@ package com.alvarix.data.remote.data_source
 import android.content.Intent
 import android.util.Log
 import com.alvarix.base.MyApp
-import ma.ApiResult
+import com.alvarix.data.ApiResult
 import n2.b_2
 import org.json.JSONObject
 import retrofit2.Response

@@ -70,7 +70,7 @@ import com.alvarix.ui.theme.getPrimaryColor
 import com.alvarix.ui.theme.getWhite
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.PermissionDialog
-import com.alvarix.utils.Status
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.getAddressByLocation
 import com.alvarix.utils.keyboardController

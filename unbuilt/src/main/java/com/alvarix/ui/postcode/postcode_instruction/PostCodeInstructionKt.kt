@@ -68,7 +68,7 @@ import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.utils.getAddressByLocation
 import com.alvarix.utils.showCustomToast
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
 @Composable
 fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modifier, baseViewModel: BaseViewModel = hiltViewModel()) {
