@@ -2,6 +2,7 @@ package com.alvarix.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Reservation(
     var id: String? = null,
@@ -135,7 +136,7 @@ data class Reservation(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else CardViewModel.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) Restaurant.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<Restaurant>().createFromParcel(parcel) else null,
                 parcel.readInt() != 0
             )
 

@@ -2,6 +2,7 @@ package com.alvarix.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class BecomePartner(
     var restaurant_name: String? = null,
@@ -44,8 +45,8 @@ data class BecomePartner(
         parcel.createStringArrayList(),
         parcel.readString(),
         // a leading int flags whether the optional postcode follows
-        if (parcel.readInt() == 0) null else Postcode.CREATOR.createFromParcel(parcel),
-        Postcode.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Postcode>().createFromParcel(parcel),
+        parcelableCreator<Postcode>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString()

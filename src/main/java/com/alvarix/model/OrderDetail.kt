@@ -2,6 +2,7 @@ package com.alvarix.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Order model passed between Android components as a Parcelable. Each property defaults to 0 or
@@ -377,7 +378,7 @@ data class OrderDetail(
                     val size = parcel.readInt()
                     val list = ArrayList<SurchargeOnline>(size)
                     for (i in 0 until size) {
-                        list.add(SurchargeOnline.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<SurchargeOnline>().createFromParcel(parcel))
                     }
                     list
                 }

@@ -2,6 +2,7 @@ package com.alvarix.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderHistory(
     var order_number:String?=null,
@@ -68,7 +69,7 @@ data class OrderHistory(
                 add(HistoryCart.CREATOR.createFromParcel(parcel))
             }
         },
-        restaurant = if (parcel.readInt() == 0) null else Restaurant.CREATOR.createFromParcel(parcel),
+        restaurant = if (parcel.readInt() == 0) null else parcelableCreator<Restaurant>().createFromParcel(parcel),
         reviewsArray = if (parcel.readInt() == 0) null else ArrayList<Review>().apply {
             repeat(parcel.readInt()) {
                 add(Review.CREATOR.createFromParcel(parcel))
@@ -94,7 +95,7 @@ data class OrderHistory(
             // No presence flag comes before this list. It is written as a bare size, 0 for an
             // empty list, followed by the entries.
             repeat(parcel.readInt()) {
-                add(FileModel.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<FileModel>().createFromParcel(parcel))
             }
         }
     ) {

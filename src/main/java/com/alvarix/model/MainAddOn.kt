@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import java.util.Objects
+import kotlinx.parcelize.parcelableCreator
 
 data class MainAddOn(
     var id: Int = 0,
@@ -79,7 +80,7 @@ data class MainAddOn(
                     var i = 0
                     // Sub add-ons are written inline, without a class name
                     while (i != size) {
-                        addons.add(SubAddOn.CREATOR.createFromParcel(parcel))
+                        addons.add(parcelableCreator<SubAddOn>().createFromParcel(parcel))
                         i++
                     }
                     addons

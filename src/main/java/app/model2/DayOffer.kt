@@ -3,8 +3,6 @@ package app.model2
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.IndexedParcelCreator
-
 class DayOffer : Parcelable {
 
     var dayOfferId = 0
@@ -115,8 +113,24 @@ class DayOffer : Parcelable {
 
     companion object {
 
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<DayOffer> = IndexedParcelCreator(29) as Parcelable.Creator<DayOffer>
+        val CREATOR = object : Parcelable.Creator<DayOffer> {
+            override fun createFromParcel(parcel: Parcel) = DayOffer().apply {
+                dayOfferId = parcel.readInt()
+                resId = parcel.readInt()
+                isDeliveryType = parcel.readInt() != 0
+                isPickupType = parcel.readInt() != 0
+                isDineInType = parcel.readInt() != 0
+                day = parcel.readString()
+                purchasePrice = parcel.readFloat()
+                dayOfferType = parcel.readString()
+                offerAmount = parcel.readInt()
+                isStatus = parcel.readInt() != 0
+                created = parcel.readString()
+                modified = parcel.readString()
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<DayOffer>(size)
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.alvarix.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class DienInHistoryModel(
 
@@ -16,7 +17,7 @@ data class DienInHistoryModel(
      * then the same for the order history. Any reordering shifts every later read.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else DineInRestaurantModel.EposCustomer.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<DineInRestaurantModel.EposCustomer>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else OrderHistory.CREATOR.createFromParcel(parcel))
 
     override fun describeContents() = 0
@@ -76,7 +77,7 @@ data class DienInHistoryModel(
                 // different values.
                 val size = parcel.readInt()
                 ArrayList<OrderHistoryData>(size).apply {
-                    repeat(size) { add(OrderHistoryData.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<OrderHistoryData>().createFromParcel(parcel)) }
                 }
             },
             parcel.readString(),

@@ -2,6 +2,7 @@ package com.alvarix.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class HistoryCart(
     var id: Int = 0,
@@ -51,7 +52,7 @@ data class HistoryCart(
         parcel.readString(),
         // nested objects are preceded by a 0/1 presence marker
         if (parcel.readInt() == 0) null else MenuItem.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Restaurant.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Restaurant>().createFromParcel(parcel),
         if (parcel.readInt() != 0) Menu.CREATOR.createFromParcel(parcel) else null,
     ) {
     }

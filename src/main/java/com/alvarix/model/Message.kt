@@ -60,6 +60,7 @@ data class Message(
             message: String?, user_id: Int, admin: Int, created: String?
 
     ) : this(
+            id = 0,
             order_help = order_help,
             message = message,
             user_id = user_id,

@@ -1,7 +1,7 @@
 package com.alvarix.model
 
 import com.google.gson.annotations.SerializedName
-import ingredient.OrderItemIngredient
+import com.garrotra.mobilepos.data.model.OrderItemIngredient
 
 /**
  * Equality and hashing cover every field, including the UI flags shouldEdit and shouldClick. Since

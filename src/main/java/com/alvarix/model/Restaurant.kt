@@ -221,7 +221,7 @@ override fun describeContents(): Int {
                 delivery_slot = "CLOSED"
             } else {
                 delivery_slot =
-                    arrangeRestTime(f_start_time, f_close_time, s_start_time, s_close_time)
+                    f_start_time.arrangeRestTime(f_close_time, s_start_time, s_close_time)
             }
             return delivery_slot
         }
@@ -238,7 +238,7 @@ override fun describeContents(): Int {
                 delivery_slot = "CLOSED"
             } else {
                 delivery_slot =
-                    arrangeRestTime(f_start_time, f_close_time, s_start_time, s_close_time)
+                    f_start_time.arrangeRestTime(f_close_time, s_start_time, s_close_time)
             }
             return delivery_slot
         }
@@ -255,7 +255,7 @@ override fun describeContents(): Int {
                 delivery_slot = "CLOSED"
             } else {
                 delivery_slot =
-                    arrangeRestTime(f_start_time, f_close_time, s_start_time, s_close_time)
+                    f_start_time.arrangeRestTime(f_close_time, s_start_time, s_close_time)
             }
             return delivery_slot
         }
@@ -272,7 +272,7 @@ override fun describeContents(): Int {
                 delivery_slot = "CLOSED"
             } else {
                 delivery_slot =
-                    arrangeRestTime(f_start_time, f_close_time, s_start_time, s_close_time)
+                    f_start_time.arrangeRestTime(f_close_time, s_start_time, s_close_time)
             }
             return delivery_slot
         }
@@ -289,7 +289,7 @@ override fun describeContents(): Int {
                 delivery_slot = "CLOSED"
             } else {
                 delivery_slot =
-                    arrangeRestTime(f_start_time, f_close_time, s_start_time, s_close_time)
+                    f_start_time.arrangeRestTime(f_close_time, s_start_time, s_close_time)
             }
             return delivery_slot
         }
@@ -307,7 +307,7 @@ override fun describeContents(): Int {
                 delivery_slot = "CLOSED"
             } else {
                 delivery_slot =
-                    arrangeRestTime(f_start_time, f_close_time, s_start_time, s_close_time)
+                    f_start_time.arrangeRestTime(f_close_time, s_start_time, s_close_time)
             }
             return delivery_slot
         }
@@ -324,7 +324,7 @@ override fun describeContents(): Int {
                 delivery_slot = "CLOSED"
             } else {
                 delivery_slot =
-                    arrangeRestTime(f_start_time, f_close_time, s_start_time, s_close_time)
+                    f_start_time.arrangeRestTime(f_close_time, s_start_time, s_close_time)
             }
             return delivery_slot
         }

@@ -1,0 +1,5 @@
+package com.alvarix.model
+
+data class PaymentIntent(
+    val id: String? = null
+)
