@@ -509,7 +509,7 @@ class MyPreferences(private val context: Context) {
                 // in is ignored.
                 currentOrder.copy(quantity = 0, is_free_meal = true)
             } else {
-                currentOrder.copy(quantity = newQuantity, total_price =  newTotalPrice, sub_total = newTotalPrice)
+                currentOrder.copy(quantity = newQuantity, total =  newTotalPrice, sub_total = newTotalPrice)
             }
             orderItemList[index] = orderItem
             saveSelectOrderItem(orderItemList)
