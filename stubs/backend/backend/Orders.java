@@ -342,7 +342,7 @@ final class Orders {
         if (guests < 1 || guests > i(rs, "no_of_guest")) throw err(422, "We can seat 1 to " + i(rs, "no_of_guest") + " guests");
         int at = st.bookings.indexOf(bk);
         st.bookings.remove(at);
-        boolean free = Shop.bookingSlots(st, rs, Shop.date(date)).contains(time.length() > 8 ? time.substring(time.length() - 8) : time);
+        boolean free = Shop.bookingSlots(st, rs, Shop.date(date), guests).contains(time.length() > 8 ? time.substring(time.length() - 8) : time);
         st.bookings.add(at, bk);
         if (!free) throw err(422, "This time is no longer available, please pick another");
         bk.addProperty("status", r.p("status").isEmpty() ? status : r.p("status"));

@@ -45,7 +45,7 @@ final class Shop {
         b.on("GET", "/alrovik/restaurants/booking-time-slot", r -> {
             JsonObject rs = restaurant(r);
             LocalDate day = date(r.p("date"));
-            String slots = String.join(",", bookingSlots(st, rs, day));
+            String slots = String.join(",", bookingSlots(st, rs, day, 1));
             return obj("booking", slots, "message", slots.isEmpty() ? (day.isBefore(today(rs)) ? "Please choose today or a later date"
                     : "No tables are free on this date, please try another day") : "");
         });
@@ -199,8 +199,8 @@ final class Shop {
         return out;
     }
 
-    /** Booking times with room left for at least one more guest. */
-    static List<String> bookingSlots(Store st, JsonObject rs, LocalDate day) {
+    /** Booking times with room left for this many more guests. */
+    static List<String> bookingSlots(Store st, JsonObject rs, LocalDate day, int guests) {
         List<String> out = new ArrayList<>();
         if (s(rs, "restaurant_booktable").equalsIgnoreCase("no")) return out;
         for (String t : slots(rs, day, 30, 60)) {
@@ -208,7 +208,7 @@ final class Shop {
             for (JsonObject bk : filter(st.bookings, x -> s(x, "restaurant_id").equals(s(rs, "id")) && date(s(x, "booking_date")).equals(day)
                     && s(x, "booking_time").endsWith(t) && !s(x, "status").toLowerCase().startsWith("cancel")))
                 taken += i(bk, "guest_count");
-            if (taken < i(rs, "no_of_guest")) out.add(t);
+            if (taken + guests <= i(rs, "no_of_guest")) out.add(t);
         }
         return out;
     }
