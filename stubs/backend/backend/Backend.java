@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
@@ -47,6 +48,7 @@ public final class Backend {
     final Store store;
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final SocketIOServer io;
     private final int ioPort;
 
@@ -56,7 +58,7 @@ public final class Backend {
         InetAddress lo = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(lo, restPort), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(pool);
         Configuration c = new Configuration();
         c.setHostname(lo.getHostAddress());
         c.setPort(this.ioPort);
@@ -89,11 +91,17 @@ public final class Backend {
     public void stop() {
         io.stop();
         http.stop(0);
+        pool.shutdownNow();
     }
 
     /** The last code sent to a phone number or an email address (the stand-in's SMS and mail). */
     public synchronized String lastOtp(String to) {
         return store.otps.get(to);
+    }
+
+    /** Sets a site setting, e.g. signup_verify ("0" or "1") or signup_verify_type (phone, mail or both). */
+    public synchronized void setSiteSetting(String key, String value) {
+        store.settings.addProperty(key, value);
     }
 
     /** Changes an online order's status as the restaurant would, and pushes alrovik_order_change_status. */
@@ -233,10 +241,10 @@ public final class Backend {
             path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
             parseForm(ex.getRequestURI().getRawQuery(), q);
             byte[] raw = ex.getRequestBody().readAllBytes();
-            String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), ct = type.toLowerCase();
             if (ct.startsWith("application/x-www-form-urlencoded")) parseForm(new String(raw, StandardCharsets.UTF_8), f);
             else if (ct.startsWith("application/json") && raw.length > 0) body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
-            else if (ct.startsWith("multipart/")) parseMultipart(raw, ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+            else if (ct.startsWith("multipart/")) parseMultipart(raw, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
         }
 
         String header(String name) {

@@ -1,13 +1,11 @@
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,7 +21,6 @@ import java.util.function.Predicate;
 
 /** The in-memory data of the stand-in, loaded from seed.json, and small JSON helpers. */
 final class Store {
-    static final Gson GSON = new Gson();
     static final String[] DAYS = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
 
     final JsonObject settings, rewards, referral, offers;
