@@ -151,11 +151,12 @@ public final class Backend {
         });
     }
 
-    /** Sends to everyone in the room, and to the sender too when it isn't in it. */
-    void emit(String room, String event, JsonElement payload, SocketIOClient sender) {
+    /** Sends to the room (only to one app user's sockets, by userNameId "id,username", when uid isn't null) and to the sender. */
+    void emit(String room, Integer uid, String event, JsonElement payload, SocketIOClient sender) {
         try {
             Object node = JACKSON.readTree(payload.toString());
-            io.getRoomOperations(room).sendEvent(event, node);
+            for (SocketIOClient c : io.getRoomOperations(room).getClients())
+                if (uid == null || c == sender || String.valueOf(c.getHandshakeData().getSingleUrlParam("userNameId")).startsWith(uid + ",")) c.sendEvent(event, node);
             if (sender != null && !sender.getAllRooms().contains(room)) sender.sendEvent(event, node);
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -98,7 +98,7 @@ final class DineIn {
             String user = String.valueOf(c.getHandshakeData().getSingleUrlParam("userNameId")).split(",")[0];
             if (bz == null) return;
             JsonObject saved = upsert(b, bz, order, (int) d(user));
-            b.emit("business:" + s(bz, "id"), "createOrder", saved, c);
+            b.emit("business:" + s(bz, "id"), i(saved, "app_user_id"), "createOrder", saved, c);
         });
     }
 
@@ -107,7 +107,7 @@ final class DineIn {
         if (o == null) throw new IllegalArgumentException("No dine-in order " + orderId);
         JsonObject saved = upsert(b, b.store.business(s(o, "business_id")), put(o.deepCopy(), "order_status_id", statusId, "order_status", status),
                 i(o, "app_user_id"));
-        b.emit("business:" + s(o, "business_id"), "createOrder", saved, null);
+        b.emit("business:" + s(o, "business_id"), i(saved, "app_user_id"), "createOrder", saved, null);
     }
 
     private static List<JsonObject> list(JsonObject biz, String key) {

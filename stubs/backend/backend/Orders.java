@@ -317,7 +317,7 @@ final class Orders {
         if (status.equals("delivered")) o.addProperty("delivered_time", Store.now());
         Talk.notify(b.store, i(o, "customer_id"), o, "Order " + status, "Your order ORD" + orderId + " is now " + status + ".");
         JsonObject rs = b.store.restaurant(i(o, "restaurant_id"));
-        b.emit("business:" + s(rs.getAsJsonObject("business"), "id"), "alrovik_order_change_status", detail(b, o), null);
+        b.emit("business:" + s(rs.getAsJsonObject("business"), "id"), i(o, "customer_id"), "alrovik_order_change_status", detail(b, o), null);
     }
 
     private static void walletEntry(Store st, JsonObject u, double amount, String storeName, String details) {

@@ -28,7 +28,7 @@ final class Talk {
             int uid = r.uid();
             JsonObject m = save(b, obj("user_id", uid, "admin", r.i("admin"), "message", r.p("message"), "is_attach", r.i("is_attach"),
                     "status", r.i("status")), r.saveFile("attach"), false);
-            b.emit("user:" + uid, "chat", m, null);
+            b.emit("user:" + uid, null, "chat", m, null);
             return m;
         });
         b.on("POST", "/alrovik/order-help", r -> {
@@ -36,19 +36,19 @@ final class Talk {
             JsonObject m = save(b, obj("user_id", uid, "customer_id", String.valueOf(uid), "order_id", r.i("order_id"), "restaurant_id",
                     r.i("restaurant_id"), "admin", r.i("admin"), "message", r.p("message"), "is_attach", r.i("is_attach"), "status", r.i("status")),
                     r.saveFile("attach"), true);
-            b.emit("order:" + r.i("order_id"), "order_help", m, null);
+            b.emit("order:" + r.i("order_id"), null, "order_help", m, null);
             return m;
         });
         b.onEvent("chat", (c, m) -> {
             String uid = handshake(c, "user_id", s(m, "user_id"));
             JsonObject saved = save(b, put(m, "user_id", (int) Store.d(uid)), image(b, m), false);
-            b.emit("user:" + uid, "chat", saved, c);
+            b.emit("user:" + uid, null, "chat", saved, c);
         });
         b.onEvent("order_help", (c, m) -> {
             String order = i(m, "order_id") != 0 ? s(m, "order_id") : handshake(c, "orderNumber", "0");
             String uid = !s(m, "customer_id").isEmpty() ? s(m, "customer_id") : handshake(c, "userNameId", "0").split(",")[0];
             JsonObject saved = save(b, put(m, "order_id", (int) Store.d(order), "user_id", (int) Store.d(uid), "customer_id", uid), image(b, m), true);
-            b.emit("order:" + order, "order_help", saved, c);
+            b.emit("order:" + order, null, "order_help", saved, c);
         });
         b.on("GET", "/alrovik/system-notifications", r -> {
             int uid = r.uid();
@@ -96,7 +96,7 @@ final class Talk {
         JsonObject m = obj("message", text, "admin", 1, "is_attach", 0, "status", 1);
         if (help) put(m, "order_id", orderId, "restaurant_id", o.get("restaurant_id"), "user_id", o.get("customer_id"), "customer_id", s(o, "customer_id"));
         else m.addProperty("user_id", userId);
-        b.emit(help ? "order:" + orderId : "user:" + userId, event, save(b, m, "", help), null);
+        b.emit(help ? "order:" + orderId : "user:" + userId, null, event, save(b, m, "", help), null);
     }
 
     private static String handshake(SocketIOClient c, String param, String fallback) {
