@@ -146,7 +146,11 @@ public final class Backend {
         io.addEventListener(event, Object.class, (client, data, ack) -> {
             JsonElement e = data instanceof String str ? JsonParser.parseString(str) : JsonParser.parseString(JACKSON.writeValueAsString(data));
             synchronized (this) {
-                h.accept(client, e.getAsJsonObject());
+                try {
+                    h.accept(client, e.getAsJsonObject());
+                } catch (RuntimeException x) {
+                    log(event + " from " + client.getSessionId() + " refused: " + x.getMessage());
+                }
             }
         });
     }
