@@ -20,11 +20,17 @@ public final class RetrofitInstance {
     }
 
     /**
-     * Returns a new literal on each call, unlike SOCKET_URL, which is a compile-time constant
-     * inlined into callers.
+     * The REST base: the system property alvarix.baseUrl when set, else the real address.
      */
-    public final String BASE_URL() {
-        return "https://www.backend.example/V2/public/";
+    public static String BASE_URL() {
+        return System.getProperty("alvarix.baseUrl", "https://www.backend.example/V2/public/");
+    }
+
+    /**
+     * The socket.io address to open: the system property alvarix.socketUrl when set, else url.
+     */
+    public static String socketUrl(String url) {
+        return System.getProperty("alvarix.socketUrl", url);
     }
 
     public final Gson getGson() {

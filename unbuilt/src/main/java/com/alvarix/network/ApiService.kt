@@ -161,13 +161,16 @@ interface ApiService {
         @Field("role_id") roleId: String = "5"
     ): Response<User>
 
+    @DELETE("alrovik/users/{id}")
+    suspend fun callDeleteUserApi(@Path("id") userId: String): Response<JSONObject>
+
     @GET("alrovik/users/me")
     suspend fun callProfileDetailApi(): Response<User>
 
     @FormUrlEncoded
     @POST("alrovik/users/{id}")
     suspend fun callUpdateProfile(
-        @Path("id") id: String = if (MyApp.ourInstance.myPreferences.loggedInUser?.id == null) "" else MyApp.ourInstance.myPreferences.loggedInUser?.id!!.toString(),
+        @Path("id") id: String = if (MyApp.ourInstance.myPreferences.getLoggedInUser()?.id == null) "" else MyApp.ourInstance.myPreferences.getLoggedInUser()?.id!!.toString(),
         @QueryMap params: HashMap<String, String>,
         @Field("role_id") roleId: String = "5"
     ): Response<User>
@@ -181,8 +184,8 @@ interface ApiService {
     @Multipart
     @POST("alrovik/users/{user_id}")
     suspend fun callUpdateProfileApi(
-        @Part image: MultipartBody.Part,
-        @Part thumbnail: MultipartBody.Part,
+        @Part image: MultipartBody.Part?,
+        @Part thumbnail: MultipartBody.Part?,
         @Path("user_id") userId: String,
         @Part("id") id: RequestBody,
         @Part("first_name") first_name: RequestBody,
@@ -344,7 +347,7 @@ interface ApiService {
         @Query("per_page") perPage: String,
         @Query("page") page: String,
         @Query("completed") completed: String = "1",
-        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString(),
+        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString(),
     ): Response<OrderHistoryResponse>
 
     /**
@@ -358,7 +361,7 @@ interface ApiService {
         @Query("per_page") perPage: String = "20",
         @Query("page") page: String,
         @Query("completed") completed: String = "1",
-        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString(),
+        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString(),
     ): Response<OrderHistoryResponse>
 
     /**
@@ -373,7 +376,7 @@ interface ApiService {
         @Query("per_page") perPage: String,
         @Query("page") page: String,
         @Query("completed") completed: String = "1",
-        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString(),
+        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString(),
     ): OrderHistoryResponse
 
     /**
@@ -387,7 +390,7 @@ interface ApiService {
         @Query("per_page") perPage: String = "20",
         @Query("page") page: String,
         @Query("completed") completed: String = "1",
-        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString(),
+        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString(),
     ): OrderHistoryResponse
 
     /**
@@ -400,7 +403,7 @@ interface ApiService {
         @Query("per_page") perPage: String,
         @Query("page") page: String,
         @Query("upcoming_status") previousStatus: String = "upcoming",
-        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString(),
+        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString(),
     ): Response<ReservationResponse>
 
     /**
@@ -413,7 +416,7 @@ interface ApiService {
         @Query("previous_status") previousStatus: String = "previous",
         @Query("per_page") perPage: String,
         @Query("page") page: String,
-        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString(),
+        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString(),
     ): Response<ReservationResponse>
 
     /**
@@ -425,7 +428,7 @@ interface ApiService {
         @Query("per_page") perPage: String,
         @Query("page") page: String,
         @Query("upcoming_status") upcomingStatus: String = "upcoming",
-        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString(),
+        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString(),
     ): ReservationResponse
 
     /**
@@ -439,7 +442,7 @@ interface ApiService {
         @Query("previous_status") previousStatus: String = "previous",
         @Query("per_page") perPage: String,
         @Query("page") page: String,
-        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString(),
+        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString(),
     ): ReservationResponse
 
     @FormUrlEncoded
@@ -548,7 +551,7 @@ interface ApiService {
         @Path("id") id: String,
         @Query("status") status: String = "Cancel",
         @Query("cancel_reason") cancelReason: String,
-        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString(),
+        @Query("restaurant_id") restaurantId: String = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString(),
     ): Response<Reservation>
 
     @FormUrlEncoded
@@ -659,10 +662,10 @@ interface ApiService {
         @Part("order_id") userId: RequestBody,
         @Part("restaurant_id") restaurantId: RequestBody,
         @Part("admin") admin: RequestBody,
-        @Part("message") message: RequestBody,
+        @Part("message") message: RequestBody?,
         @Part("is_attach") isAttach: RequestBody,
         @Part("status") status: RequestBody,
-        @Part attachment: MultipartBody.Part
+        @Part attachment: MultipartBody.Part?
     ): Response<Message>
 
     /**
@@ -673,10 +676,10 @@ interface ApiService {
     suspend fun callSendMessageToApp(
         @Part("user_id") customerId: RequestBody,
         @Part("admin") admin: RequestBody,
-        @Part("message") message: RequestBody,
+        @Part("message") message: RequestBody?,
         @Part("is_attach") isAttach: RequestBody,
         @Part("status") status: RequestBody,
-        @Part attachment: MultipartBody.Part
+        @Part attachment: MultipartBody.Part?
     ): Response<Message>
 
 
@@ -690,7 +693,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("alrovik/users/{userId}/send-otp-both")
     suspend fun callSendOtp(
-        @Path("userId") userId: String = if (MyApp.ourInstance.myPreferences.loggedInUser?.id == null) "" else MyApp.ourInstance.myPreferences.loggedInUser?.id!!.toString(),
+        @Path("userId") userId: String = if (MyApp.ourInstance.myPreferences.getLoggedInUser()?.id == null) "" else MyApp.ourInstance.myPreferences.getLoggedInUser()?.id!!.toString(),
         @Field("verify_type") type: String,
         @Field("role_id") roleId: String = "5",
     ): Response<JSONObject>
@@ -717,7 +720,7 @@ interface ApiService {
     @Multipart
     @POST("alrovik/become-partners")
     suspend fun callBecomePartnerApi(
-        @Part images: Array<MultipartBody.Part>,
+        @Part images: Array<MultipartBody.Part>?,
         @Part image: MultipartBody.Part,
         @Part("restaurant_name") restaurantName: RequestBody,
         @Part("restaurant_address") restaurantAddress: RequestBody,
@@ -819,7 +822,7 @@ interface ApiService {
      */
     @POST("epos/vouchers/find/{voucher_code}")
     suspend fun applyDineInPromoCode(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Path("voucher_code") voucherCode: String
     ): Response<RestaurantVoucher>
 
@@ -830,7 +833,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("epos/vouchers/find/{voucher_code}")
     suspend fun callApplyDineInPromoCode(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Path("voucher_code") voucherCode: String,
         @Field("restaurant_id") restaurantId: String,
         @Field("order_type") orderType: String
@@ -843,7 +846,7 @@ interface ApiService {
 
     @GET("epos/site-settings")
     suspend fun getDineInSiteSetting(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Query("nopaginate") nopaginate: String = "1"
     ): Response<ArrayList<DineInSiteSettings>>
 
@@ -854,7 +857,7 @@ interface ApiService {
      */
     @GET("epos/vouchers")
     suspend fun getDineInVouchers(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Query("order_type") orderType: String = "dine in",
         @Query("from_date") fromDate: String = currentDate("yyyy-MM-dd").orEmpty(),
         @Query("to_date") toDate: String = currentDate("yyyy-MM-dd").orEmpty(),
@@ -868,7 +871,7 @@ interface ApiService {
      */
     @GET("epos/categories/")
     suspend fun getDineInCategories(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString(),
         @Query("prefilled") prefilled: String = "1",
         @Query("disabled") disabled: String = "0",
         @Query("nopaginate") nopaginate: String = "1"
@@ -881,7 +884,7 @@ interface ApiService {
      */
     @GET("epos/products")
     suspend fun getDineInMenus(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString(),
         @Query("category_id") categoryId: String = "",
         @Query("disabled") disabled: String = "0",
         @Query("nopaginate") nopaginate: String = "1"
@@ -913,7 +916,7 @@ interface ApiService {
      */
     @GET("alrovik/dinein-orders/order-history")
     suspend fun getDienInHistory(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Query("user_id") userId: String = "",
         @Query("customer_id") customerId: String,
         @Query("per_page") perPage: String,
@@ -923,7 +926,7 @@ interface ApiService {
 
     @GET("alrovik/dinein-orders/order-history")
     suspend fun fetchDienInHistory(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Query("user_id") userId: String = "",
         @Query("customer_id") customerId: String,
     ): Response<DienInHistoryModel>
@@ -934,7 +937,7 @@ interface ApiService {
      */
     @GET("epos/vouchers/")
     suspend fun getDineInVouchers(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Query("customer_id") customerId: String = "",
         @Query("disabled") disabled: String = "0",
         @Query("order_type") orderType: String = "dine in",
@@ -945,7 +948,7 @@ interface ApiService {
 
     @GET("epos/payment-methods")
     suspend fun getDineInPaymentMethods(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Query("nopaginate") nopaginate: String = "1",
     ): Response<ArrayList<DineInPaymentMethods>>
 
@@ -965,7 +968,7 @@ interface ApiService {
      */
     @POST("epos/orders/{orderId}")
     suspend fun updateOrder(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Path("orderId") orderId: String = "",
         @Query("send_push") sendPush: String = "1",
         @Body order: Order
@@ -973,13 +976,13 @@ interface ApiService {
 
     @GET("epos/orders/{id}")
     suspend fun callFetchCreatedOrder(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Path("id") orderId: String
     ): Response<Order>
 
     @GET("epos/users/mini")
     suspend fun getEposFirstUser(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Query("nopaginate") nopaginate: String = "1"
     ): Response<ArrayList<Customer>>
 
@@ -988,7 +991,7 @@ interface ApiService {
      */
     @POST("epos/tables/{table_id}")
     suspend fun changeTableStatus(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Path("table_id") status: String,
         @Body model: DienInTableModel
     ): Response<DienInTableModel>
@@ -996,7 +999,7 @@ interface ApiService {
 
     @GET("epos/tables")
     suspend fun fetchDienInTable(
-        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.businessModel?.id).toString().toNonNullString(),
+        @Header("business-id") businessId: String = (MyApp.ourInstance.myPreferences.getBusinessModel()?.id).toString().toNonNullString(),
         @Query("nopaginate") nopaginate: String = "1",
     ): Response<List<DienInTableModel>>
 

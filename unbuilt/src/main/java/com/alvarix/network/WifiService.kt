@@ -21,7 +21,7 @@ class WifiService {
      * network, or a null app context returns false. Managers are re-fetched on every call.
      */
     fun isOnline(): Boolean {
-        MyApp.appContext?.let {
+        MyApp.context?.let {
             initializeWithApplicationContext(it)
             connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
                 ?.apply {

@@ -119,11 +119,6 @@ public fun MyPreferences.currencySymbol(): String {
     }
 }
 
-public fun currentDate(format: String): String {
-    val formatter = SimpleDateFormat(format)
-    return formatter.format(Date())
-}
-
 @Composable
 public fun Modifier.debounceClickable(
     debounceTime: Long = 1000L,

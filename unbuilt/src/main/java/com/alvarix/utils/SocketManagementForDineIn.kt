@@ -4,6 +4,7 @@ import android.util.Log
 
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.Order
+import com.alvarix.network.RetrofitInstance
 import com.google.gson.Gson
 
 import io.socket.client.IO
@@ -62,7 +63,7 @@ class SocketManagementForDineIn {
             val socketUrl = business.socketUrl
             Log.d("DineinViewModel", "Creating socket with URL: $socketUrl")
             // A malformed URL throws here, so no listeners are attached and connect is skipped.
-            socket = IO.socket(socketUrl, opts)
+            socket = IO.socket(RetrofitInstance.socketUrl(socketUrl), opts)
 
             // Listeners are attached before connect so the first connect event is not missed.
             with(Socket.EVENT_CONNECT) {

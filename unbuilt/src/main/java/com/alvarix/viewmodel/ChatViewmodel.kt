@@ -18,6 +18,7 @@ import com.alvarix.model.Reservation
 import com.alvarix.model.ReservationResponse
 import com.alvarix.model.state.ChatState
 import com.alvarix.model.state.ChatUiState
+import com.alvarix.network.RetrofitInstance
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.encodeImageToBase64
@@ -394,7 +395,7 @@ class ChatViewmodel(
 
 
             Log.d("ChatScreenViewModel", "Creating socket with URL: http://socket.example:3000")
-            socket = b_2.a("http://socket.example:3000", options)
+            socket = b_2.a(RetrofitInstance.socketUrl("http://socket.example:3000"), options)
 
             // Set up socket event listeners
             socket?.apply {

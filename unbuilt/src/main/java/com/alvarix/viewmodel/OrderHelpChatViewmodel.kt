@@ -10,6 +10,7 @@ import com.alvarix.model.Message
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.RestaurantChatMessage
 import com.alvarix.model.state.ChatState
+import com.alvarix.network.RetrofitInstance
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.encodeImageToBase64
@@ -140,7 +141,7 @@ class OrderHelpChatViewmodel(
             }
 
             Log.d("ORDER_HELP_CHAT_EVENT", "Creating socket with URL: http://chat.example:3000")
-            socket = IO.socket("http://chat.example:3000", options)
+            socket = IO.socket(RetrofitInstance.socketUrl("http://chat.example:3000"), options)
             socket?.on("connect") {
                 Log.d("ORDER_HELP_CHAT_EVENT", "Socket connected")
             }

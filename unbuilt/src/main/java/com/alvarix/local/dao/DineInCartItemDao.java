@@ -4,7 +4,7 @@ import com.alvarix.model.CartSummary;
 
 import java.util.List;
 
-import model.DineInCartItem;
+import app.model2.DineInCartItem;
 
 /**
  * Implemented by DineInCartItemDao_Impl, created once per database in dineInCartItemDao(). Unlike

@@ -7,8 +7,10 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
+import app.model2.DineInCartItem
 import com.alvarix.local.dao.CartItemDao
 import com.alvarix.local.dao.DineInCartItemDao
+import com.alvarix.model.CartItem
 
 @Database(
     entities = [CartItem::class, DineInCartItem::class],

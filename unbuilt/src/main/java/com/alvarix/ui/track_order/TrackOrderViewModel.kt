@@ -10,6 +10,7 @@ import com.alvarix.data.ApiResult.Status
 import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.OrderDetail
 import com.alvarix.model.Restaurant
+import com.alvarix.network.RetrofitInstance
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 import com.google.gson.Gson
@@ -123,7 +124,7 @@ class TrackOrderViewModel(
             val socketUrl = business.socketUrl
             Log.d("TrackOrder", "Creating socket with URL: $socketUrl")
 
-            socket = IO.socket(socketUrl, options)
+            socket = IO.socket(RetrofitInstance.socketUrl(socketUrl), options)
 
             socket?.on(Socket.EVENT_CONNECT) {
                 Log.d("TrackOrder", "Socket connected")

@@ -1,19 +1,19 @@
 package com.alvarix.data.repo;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import com.alvarix.network.ApiService;
 
-public final class BaseRepo_Factory implements g_2 {
-    private final a_2 apiServiceProvider;
+public final class BaseRepo_Factory implements Factory {
+    private final Provider apiServiceProvider;
 
-    public BaseRepo_Factory(a_2 provider) {
+    public BaseRepo_Factory(Provider provider) {
         this.apiServiceProvider = provider;
     }
 
-    public static BaseRepo_Factory create(a_2 provider) {
+    public static BaseRepo_Factory create(Provider provider) {
         return new BaseRepo_Factory(provider);
     }
 

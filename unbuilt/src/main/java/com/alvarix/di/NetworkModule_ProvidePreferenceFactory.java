@@ -1,21 +1,22 @@
 package com.alvarix.di;
 
-import Aa.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import com.alvarix.utils.MyPreferences;
 
-public final class NetworkModule_ProvidePreferenceFactory implements g_2 {
-    private final a_2 contextProvider;
+public final class NetworkModule_ProvidePreferenceFactory implements Factory {
+    private final Provider contextProvider;
 
-    public NetworkModule_ProvidePreferenceFactory(a_2 provider) {
+    public NetworkModule_ProvidePreferenceFactory(Provider provider) {
         this.contextProvider = provider;
     }
 
-    public static NetworkModule_ProvidePreferenceFactory create(a_2 provider) {
+    public static NetworkModule_ProvidePreferenceFactory create(Provider provider) {
         return new NetworkModule_ProvidePreferenceFactory(provider);
     }
 
@@ -25,7 +26,7 @@ public final class NetworkModule_ProvidePreferenceFactory implements g_2 {
      */
     public static MyPreferences providePreference(Context context) {
         MyPreferences myPreferencesProvidePreference = NetworkModule.INSTANCE.providePreference(context);
-        s3.g_2.t(myPreferencesProvidePreference);
+        Preconditions.checkNotNullFromProvides(myPreferencesProvidePreference);
         return myPreferencesProvidePreference;
     }
 

@@ -3,21 +3,21 @@ package com.alvarix.data_source
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.alvarix.base.MyApp
-import com.alvarix.model.OrderHistoryHistory
+import com.alvarix.model.OrderHistory
 import com.alvarix.network.ApiService
 
 class UpcomingOrderPagingSource(
     private val apiService: ApiService
-) : PagingSource<Int, OrderHistoryHistory>() {
+) : PagingSource<Int, OrderHistory>() {
 
-    override fun getRefreshKey(state: PagingState<Int, OrderHistoryHistory>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, OrderHistory>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderHistoryHistory> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderHistory> {
         // A null key means the initial load, which starts at page 1.
         val position = params.key ?: 1
         return try {

@@ -1,19 +1,19 @@
 package com.alvarix.data.repo;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import com.alvarix.network.ApiService;
 
-public final class UserManagementRepo_Factory implements g_2 {
-    private final a_2 apiServiceProvider;
+public final class UserManagementRepo_Factory implements Factory {
+    private final Provider apiServiceProvider;
 
-    public UserManagementRepo_Factory(a_2 provider) {
+    public UserManagementRepo_Factory(Provider provider) {
         this.apiServiceProvider = provider;
     }
 
-    public static UserManagementRepo_Factory create(a_2 provider) {
+    public static UserManagementRepo_Factory create(Provider provider) {
         return new UserManagementRepo_Factory(provider);
     }
 

@@ -1,10 +1,11 @@
 package com.alvarix.di;
 
-import Aa.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.alvarix.data.repo.UserManagementRepo;
 
-public final class NetworkModule_ProvideUserManagementRepoFactory implements g_2 {
+public final class NetworkModule_ProvideUserManagementRepoFactory implements Factory {
 
     /**
      * The factory holds no state, so one shared instance is enough; it is created when
@@ -27,7 +28,7 @@ public final class NetworkModule_ProvideUserManagementRepoFactory implements g_2
 
     public static UserManagementRepo provideUserManagementRepo() {
         UserManagementRepo userManagementRepoProvideUserManagementRepo = NetworkModule.INSTANCE.provideUserManagementRepo();
-        s3.g_2.t(userManagementRepoProvideUserManagementRepo);
+        Preconditions.checkNotNullFromProvides(userManagementRepoProvideUserManagementRepo);
         return userManagementRepoProvideUserManagementRepo;
     }
 

@@ -3,7 +3,7 @@ package com.alvarix.data_source
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.alvarix.base.MyApp
-import com.alvarix.model.DienInHistoryModel
+import com.alvarix.model.OrderHistoryData
 import com.alvarix.network.ApiService
 
 /**
@@ -13,8 +13,8 @@ class DineInHistoryPagingSource(
     private val apiService: ApiService,
     private val userId: String,
     private val isCompleted: Boolean
-) : PagingSource<Int, DienInHistoryModel.OrderHistory.OrderHistoryData>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DienInHistoryModel.OrderHistory.OrderHistoryData> {
+) : PagingSource<Int, OrderHistoryData>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderHistoryData> {
         try {
             val page = params.key ?: 1
             val items = 10.toString()
@@ -43,7 +43,7 @@ class DineInHistoryPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, DienInHistoryModel.OrderHistory.OrderHistoryData>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, OrderHistoryData>): Int? {
         // Returns the anchor's own page: one past its prevKey, or one before its nextKey.
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition)

@@ -2,15 +2,15 @@ package com.alvarix.data.remote.data_source
 
 import android.content.Intent
 import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alvarix.base.MyApp
 import com.alvarix.data.ApiResult
-import n2.b_2
 import org.json.JSONObject
 import retrofit2.Response
 
 abstract class BaseDataSource {
 //     Generic function to return Result type after handling all the error related stuff
-    suspend fun <T> getResult(call: suspend () -> Response<T>): ApiResult<T> {
+    suspend fun <T> getResult(call: suspend () -> Response<T>): ApiResult {
         try {
 
             // Calling the api
@@ -28,9 +28,9 @@ abstract class BaseDataSource {
             val jsonObject = JSONObject(errorJson)
 
             // Broadcast a session-out event when the server answers with code 401
-            if (MyApp.appContext != null && jsonObject.getInt("code") == 401) {
+            if (MyApp.context != null && jsonObject.getInt("code") == 401) {
                 val intent = Intent("session_out")
-                b_2.a(MyApp.appContext!!).c(intent)
+                LocalBroadcastManager.getInstance(MyApp.context).sendBroadcast(intent)
             }
 
             val errorMessage = jsonObject.getString("message") ?: ""
@@ -43,7 +43,7 @@ abstract class BaseDataSource {
         }
     }
 
-    private fun <T> error(message: String): ApiResult<T> {
+    private fun <T> error(message: String): ApiResult {
         Log.e("remoteDataSource", message)
         return ApiResult.error("Network call has failed for a following reason: $message")
     }

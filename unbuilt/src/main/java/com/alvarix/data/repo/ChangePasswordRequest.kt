@@ -13,13 +13,13 @@ suspend fun UserManagementRepo.changePasswordRequest(
     return if (!currentPassword.isNullOrEmpty()) {
         this.apiService.callChangePassword(
             userId,
-            password,
+            password.orEmpty(),
             currentPassword,
         )
     } else {
         this.apiService.callCreatePassword(
             userId,
-            password,
+            password.orEmpty(),
         )
     }
 }

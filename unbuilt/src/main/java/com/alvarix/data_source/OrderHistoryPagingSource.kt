@@ -3,21 +3,21 @@ package com.alvarix.data_source
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.alvarix.base.MyApp
-import com.alvarix.model.OrderHistoryHistory
+import com.alvarix.model.OrderHistory
 import com.alvarix.network.ApiService
 
 class OrderHistoryPagingSource(
     private val apiService: ApiService,
-) : PagingSource<Int, OrderHistoryHistory>() {
+) : PagingSource<Int, OrderHistory>() {
 
-    override fun getRefreshKey(state: PagingState<Int, OrderHistoryHistory>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, OrderHistory>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition)
         // On page 1 prevKey is null, so nextKey 2 minus 1 gives back key 1.
         return page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderHistoryHistory> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderHistory> {
         return try {
             val position = params.key ?: 1
             val pageNumber = position.toString()

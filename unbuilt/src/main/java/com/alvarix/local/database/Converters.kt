@@ -1,0 +1,7 @@
+package com.alvarix.local.database
+
+class AddonListConverter
+
+class StringListConverter
+
+class WrappedListConverter
