@@ -1,15 +1,15 @@
 package com.alvarix.base;
 
-import Aa.g_2;
-
-import Oa.a_2;
-
 import com.alvarix.data.repo.UserManagementRepo;
 
-public final class BaseViewModel_Factory implements g_2<BaseViewModel> {
-  private final a_2<UserManagementRepo> userManagementRepoProvider;
+import dagger.internal.Factory;
 
-  public BaseViewModel_Factory(a_2<UserManagementRepo> userManagementRepoProvider) {
+import javax.inject.Provider;
+
+public final class BaseViewModel_Factory implements Factory<BaseViewModel> {
+  private final Provider<UserManagementRepo> userManagementRepoProvider;
+
+  public BaseViewModel_Factory(Provider<UserManagementRepo> userManagementRepoProvider) {
     this.userManagementRepoProvider = userManagementRepoProvider;
   }
 
@@ -21,7 +21,7 @@ public final class BaseViewModel_Factory implements g_2<BaseViewModel> {
     return newInstance(userManagementRepoProvider.get());
   }
 
-  public static BaseViewModel_Factory create(a_2<UserManagementRepo> userManagementRepoProvider) {
+  public static BaseViewModel_Factory create(Provider<UserManagementRepo> userManagementRepoProvider) {
     return new BaseViewModel_Factory(userManagementRepoProvider);
   }
 

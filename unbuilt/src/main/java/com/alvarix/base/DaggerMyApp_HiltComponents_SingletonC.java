@@ -1,17 +1,14 @@
 package com.alvarix.base;
 
-import Aa.b_2;
-import Aa.c_2;
-import Aa.e_2;
-
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import c2.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.di.NetworkModule;
@@ -59,28 +56,39 @@ import com.alvarix.viewmodel.OrderHelpChatViewmodel_HiltModules_KeyModule_Provid
 import com.alvarix.viewmodel.OrderHelpInputViewmodel;
 import com.alvarix.viewmodel.OrderHelpInputViewmodel_HiltModules_KeyModule_ProvideFactory;
 
-import java.util.ArrayList;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import o6.z_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import s3.g_2;
-
-import app.di.d_2;
-import app.di.f_2;
-
-import xa.i_2;
-
-import app.content.a_2;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerMyApp_HiltComponents_SingletonC {
@@ -95,7 +103,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
   }
 
   public static final class Builder {
-    private a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
@@ -111,7 +119,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
       return this;
     }
 
-    public Builder applicationContextModule(a_2 applicationContextModule) {
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
       // A null module is rejected here with a NullPointerException. If this call is skipped
       // entirely, the null is only seen in build().
       this.applicationContextModule = Objects.requireNonNull(applicationContextModule);
@@ -120,28 +128,29 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Deprecated
     public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(
-        ta.a_2 fragmentGetContextFixModule) {
+        HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule fragmentGetContextFixModule) {
       // Always fails with a NullPointerException.
       throw null;
     }
 
     /**
      * applicationContextModule stays null unless applicationContextModule() was called. It goes to
-     * g_2.s before the component is built, and every Context-based binding later reads its field
-     * a.
+     * Preconditions.checkBuilderRequirement before the component is built, and every Context-based
+     * binding later reads its context.
      */
     public MyApp_HiltComponents.SingletonC build() {
-      g_2.s(a_2.class, applicationContextModule);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
   }
 
   // The builders below share one rule: setters reject null through requireNonNull, and build()
-  // passes the field, which may still be unset, to g_2.s before constructing the component.
+  // passes the field, which may still be unset, to Preconditions.checkBuilderRequirement before
+  // constructing the component.
   public static final class ActivityRetainedCBuilder implements MyApp_HiltComponents.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -149,14 +158,14 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public ActivityRetainedCBuilder savedStateHandleHolder(
-        i_2 savedStateHandleHolder) {
+        SavedStateHandleHolder savedStateHandleHolder) {
       this.savedStateHandleHolder = Objects.requireNonNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public MyApp_HiltComponents.ActivityRetainedC build() {
-      g_2.s(i_2.class, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -182,7 +191,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.ActivityC build() {
-      g_2.s(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -194,7 +203,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     private final ActivityCImpl activityCImpl;
 
-    private u_2 fragment;
+    private Fragment fragment;
 
     private FragmentCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
@@ -204,14 +213,14 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public FragmentCBuilder fragment(u_2 fragment) {
+    public FragmentCBuilder fragment(Fragment fragment) {
       this.fragment = Objects.requireNonNull(fragment);
       return this;
     }
 
     @Override
     public MyApp_HiltComponents.FragmentC build() {
-      g_2.s(u_2.class, fragment);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -244,7 +253,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.ViewWithFragmentC build() {
-      g_2.s(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -273,7 +282,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.ViewC build() {
-      g_2.s(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -285,7 +294,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     private SavedStateHandle savedStateHandle;
 
-    private ra.b_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -300,7 +309,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(ra.b_2 viewModelLifecycle) {
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
       this.viewModelLifecycle = Objects.requireNonNull(viewModelLifecycle);
       return this;
     }
@@ -309,8 +318,8 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     public MyApp_HiltComponents.ViewModelC build() {
       // Both values must be set before build(). The handle is stored on ViewModelCImpl, while the
       // lifecycle only goes to initialize.
-      g_2.s(SavedStateHandle.class, savedStateHandle);
-      g_2.s(ra.b_2.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -332,7 +341,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     @Override
     public MyApp_HiltComponents.ServiceC build() {
-      g_2.s(Service.class, service);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -372,7 +381,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     private FragmentCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
-        u_2 fragmentParam) {
+        Fragment fragmentParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activityCImpl = activityCImpl;
@@ -381,12 +390,12 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public va.g_2 viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
     @Override
-    public wa.b_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
   }
@@ -438,27 +447,27 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public va.c_2 fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public va.e_2 viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public wa.b_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call makes a new factory and a new ViewModelCBuilder. The builder's parents are the
       // singleton and activity-retained components, so ViewModels get no bindings from this
       // activity component.
-      return new wa.b_2(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public Set<String> getViewModelKeys() {
-      e_2 setBuilder = new e_2(1);
+      SetBuilder<String> setBuilder = SetBuilder.newSetBuilder(17);
       setBuilder.a(BaseViewModel_HiltModules_KeyModule_ProvideFactory.provide());
       setBuilder.a(BookingHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide());
       setBuilder.a(BranchSelectionViewmodel_HiltModules_KeyModule_ProvideFactory.provide());
@@ -476,17 +485,11 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
       setBuilder.a(OrderHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide());
       setBuilder.a(TrackOrderViewModel_HiltModules_KeyModule_ProvideFactory.provide());
       setBuilder.a(VerifyEmailViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      // The builder's backing list is read directly. After seventeen additions it always holds
-      // more than one entry, so the HashSet branch runs, equal keys collapse into one, and the
-      // returned set cannot be modified.
-      ArrayList<String> contents = (ArrayList<String>) setBuilder.a;
-      return contents.isEmpty() ? Collections.emptySet()
-          : contents.size() == 1 ? Collections.singleton(contents.get(0))
-          : Collections.unmodifiableSet(new HashSet<>(contents));
+      return setBuilder.build();
     }
 
     @Override
-    public f_2 getViewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
   }
@@ -500,43 +503,43 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private Oa.a_2 baseViewModelProvider;
+    private Provider baseViewModelProvider;
 
-    private Oa.a_2 bookingHistoryViewModelProvider;
+    private Provider bookingHistoryViewModelProvider;
 
-    private Oa.a_2 branchSelectionViewmodelProvider;
+    private Provider branchSelectionViewmodelProvider;
 
-    private Oa.a_2 cartViewModelProvider;
+    private Provider cartViewModelProvider;
 
-    private Oa.a_2 chatViewmodelProvider;
+    private Provider chatViewmodelProvider;
 
-    private Oa.a_2 dienInViewModelProvider;
+    private Provider dienInViewModelProvider;
 
-    private Oa.a_2 dineInHistoryViewModelProvider;
+    private Provider dineInHistoryViewModelProvider;
 
-    private Oa.a_2 dineInMenuViewModelProvider;
+    private Provider dineInMenuViewModelProvider;
 
-    private Oa.a_2 helpOrderDetailViewmodelProvider;
+    private Provider helpOrderDetailViewmodelProvider;
 
-    private Oa.a_2 helpOrderViewmodelProvider;
+    private Provider helpOrderViewmodelProvider;
 
-    private Oa.a_2 homePageViewModelProvider;
+    private Provider homePageViewModelProvider;
 
-    private Oa.a_2 notificationsViewModelProvider;
+    private Provider notificationsViewModelProvider;
 
-    private Oa.a_2 orderHelpChatViewmodelProvider;
+    private Provider orderHelpChatViewmodelProvider;
 
-    private Oa.a_2 orderHelpInputViewmodelProvider;
+    private Provider orderHelpInputViewmodelProvider;
 
-    private Oa.a_2 orderHistoryViewModelProvider;
+    private Provider orderHistoryViewModelProvider;
 
-    private Oa.a_2 trackOrderViewModelProvider;
+    private Provider trackOrderViewModelProvider;
 
-    private Oa.a_2 verifyEmailViewModelProvider;
+    private Provider verifyEmailViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        ra.b_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.savedStateHandle = savedStateHandleParam;
@@ -550,7 +553,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final ra.b_2 viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       // The integer passed to each SwitchingProvider selects its case in SwitchingProvider.get(),
       // so it must match the case that builds the type named by the field. get() casts to T
       // without a check, so a mismatched id hands back the wrong ViewModel and fails only later,
@@ -580,11 +583,11 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<String, Oa.a_2> getHiltViewModelMap() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Seventeen entries are put, so this map is never empty and the unmodifiable branch is
       // always taken. Each key is the fully qualified name of the ViewModel class that the
       // provider's case builds, so a key must change when its class is renamed or moved.
-      Map<String, Oa.a_2> map = z_2.D(17);
+      Map<String, Provider<ViewModel>> map = DaggerCollections.newLinkedHashMapWithExpectedSize(17);
       map.put("com.alvarix.base.BaseViewModel", baseViewModelProvider);
       map.put("com.alvarix.ui.booking_history.BookingHistoryViewModel", bookingHistoryViewModelProvider);
       map.put("com.alvarix.ui.branch_selection.BranchSelectionViewmodel", branchSelectionViewmodelProvider);
@@ -606,7 +609,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    public static final class SwitchingProvider<T> implements Oa.a_2 {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -673,11 +676,10 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
           case 13: // com.alvarix.viewmodel.OrderHelpInputViewmodel 
           {
-            // This takes the Context straight from applicationContextModule.a. Case 16 instead
+            // This takes the Context straight from applicationContextModule. Case 16 instead
             // goes through provideContextProvider, which passes that value through
             // NetworkModule.provideContext.
-            Context context = singletonCImpl.applicationContextModule.a;
-            g_2.t(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             return (T) new OrderHelpInputViewmodel(context);
           }
 
@@ -708,10 +710,10 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
      * This is set once in initialize and reused, so every getActivityRetainedLifecycle call reads
      * through the same provider object.
      */
-    private Oa.a_2 provideActivityRetainedLifecycleProvider;
+    private Provider provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        i_2 savedStateHandleHolderParam) {
+        SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(savedStateHandleHolderParam);
@@ -719,26 +721,26 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final i_2 savedStateHandleHolderParam) {
-      // The nested provider's case 0 returns a new wa.g_2. Its result is read through
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
+      // The nested provider's case 0 returns a new RetainedLifecycleImpl. Its result is read through
       // getActivityRetainedLifecycle.
-      this.provideActivityRetainedLifecycleProvider = c_2.b(new b_2(new SwitchingProvider<ra.a_2>(singletonCImpl, activityRetainedCImpl, 0)));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public va.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public ra.a_2 getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // The cast is unchecked. The object built by case 0 of the nested SwitchingProvider must be
-      // usable as ra.a_2, or this line throws ClassCastException.
-      return (ra.a_2) provideActivityRetainedLifecycleProvider.get();
+      // usable as ActivityRetainedLifecycle, or this line throws ClassCastException.
+      return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
     }
 
     @SuppressWarnings("unchecked")
-    public static final class SwitchingProvider<T> implements Oa.a_2 {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -757,7 +759,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0:
-          return (T) new wa.g_2();
+          return (T) new RetainedLifecycleImpl();
 
           // Only id 0 exists in this component; any other id throws.
           default: throw new AssertionError(id);
@@ -780,7 +782,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
   }
 
   public static final class SingletonCImpl extends MyApp_HiltComponents.SingletonC {
-    private final a_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     /**
      * This instance is passed into every SwitchingProvider, so each get() reads its dependencies
@@ -788,25 +790,25 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
      */
     private final SingletonCImpl singletonCImpl = this;
 
-    private Oa.a_2 provideDatabaseProvider;
+    private Provider provideDatabaseProvider;
 
-    private Oa.a_2 provideUserManagementRepoProvider;
+    private Provider provideUserManagementRepoProvider;
 
-    private Oa.a_2 provideApiServiceProvider;
+    private Provider provideApiServiceProvider;
 
-    private Oa.a_2 provideRetrofitProvider;
+    private Provider provideRetrofitProvider;
 
-    private Oa.a_2 provideHttpClientProvider;
+    private Provider provideHttpClientProvider;
 
-    private Oa.a_2 provideConverterFactoryProvider;
+    private Provider provideConverterFactoryProvider;
 
-    private Oa.a_2 providePreferenceProvider;
+    private Provider providePreferenceProvider;
 
-    private Oa.a_2 provideContextProvider;
+    private Provider provideContextProvider;
 
-    private SingletonCImpl(a_2 applicationContextModuleParam) {
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       // This must be set before initialize and before any provider runs. Cases 0, 6 and 7 of
-      // SwitchingProvider read applicationContextModule.a, which throws a NullPointerException if
+      // SwitchingProvider read applicationContextModule, which throws a NullPointerException if
       // the module is null.
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
@@ -814,15 +816,15 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final a_2 applicationContextModuleParam) {
-      this.provideDatabaseProvider = c_2.b(new b_2(new SwitchingProvider<AppDatabase>(singletonCImpl, 0)));
-      this.provideUserManagementRepoProvider = c_2.b(new b_2(new SwitchingProvider<UserManagementRepo>(singletonCImpl, 1)));
-      this.provideHttpClientProvider = c_2.b(new b_2(new SwitchingProvider<OkHttpClient>(singletonCImpl, 4)));
-      this.provideConverterFactoryProvider = c_2.b(new b_2(new SwitchingProvider<GsonConverterFactory>(singletonCImpl, 5)));
-      this.provideRetrofitProvider = c_2.b(new b_2(new SwitchingProvider<Retrofit>(singletonCImpl, 3)));
-      this.provideApiServiceProvider = c_2.b(new b_2(new SwitchingProvider<ApiService>(singletonCImpl, 2)));
-      this.providePreferenceProvider = c_2.b(new b_2(new SwitchingProvider<MyPreferences>(singletonCImpl, 6)));
-      this.provideContextProvider = c_2.b(new b_2(new SwitchingProvider<Context>(singletonCImpl, 7)));
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+      this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonCImpl, 0));
+      this.provideUserManagementRepoProvider = DoubleCheck.provider(new SwitchingProvider<UserManagementRepo>(singletonCImpl, 1));
+      this.provideHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 4));
+      this.provideConverterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<GsonConverterFactory>(singletonCImpl, 5));
+      this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 3));
+      this.provideApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<ApiService>(singletonCImpl, 2));
+      this.providePreferenceProvider = DoubleCheck.provider(new SwitchingProvider<MyPreferences>(singletonCImpl, 6));
+      this.provideContextProvider = DoubleCheck.provider(new SwitchingProvider<Context>(singletonCImpl, 7));
     }
 
     @Override
@@ -836,12 +838,12 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public va.b_2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     @Override
-    public d_2 serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -853,7 +855,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    public static final class SwitchingProvider<T> implements Oa.a_2 {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -869,8 +871,7 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
         switch (id) {
           case 0: // com.alvarix.local.database.AppDatabase
           {
-            Context context = singletonCImpl.applicationContextModule.a;
-            g_2.t(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             return (T) NetworkModule_ProvideDatabaseFactory.provideDatabase(context);
           }
 
@@ -895,15 +896,13 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
           case 6: // com.alvarix.utils.MyPreferences
           {
-            Context context = singletonCImpl.applicationContextModule.a;
-            g_2.t(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             return (T) NetworkModule_ProvidePreferenceFactory.providePreference(context);
           }
 
           case 7: // android.content.Context
           {
-            Context context = singletonCImpl.applicationContextModule.a;
-            g_2.t(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             return (T) NetworkModule_ProvideContextFactory.provideContext(context);
           }
 

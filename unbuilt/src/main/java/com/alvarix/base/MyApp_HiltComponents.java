@@ -4,24 +4,41 @@ import android.app.Activity;
 import android.app.Service;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
-import c2.u_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
 import java.util.Set;
-
-import sa.c_2;
-import sa.e_2;
-import sa.f_2;
-import sa.g_2;
-
-import wa.b_2;
-import wa.d_2;
-
-import xa.i_2;
-
-import za.a_2;
 
 /**
  * The builder getters wire the tree. SingletonC opens ActivityRetainedC and ServiceC,
@@ -37,84 +54,84 @@ public final class MyApp_HiltComponents {
    * returns. Change both together or the tree no longer connects.
    */
   public interface ServiceCBuilderModule {
-    va.d_2 bind(ServiceC.Builder builder);
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
   public interface ViewModelCBuilderModule {
-    va.f_2 bind(ViewModelC.Builder builder);
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   public interface ActivityCBuilderModule {
-    va.a_2 bind(ActivityC.Builder builder);
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   public interface FragmentCBuilderModule {
-    va.c_2 bind(FragmentC.Builder builder);
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   public interface ViewWithFragmentCBuilderModule {
-    va.g_2 bind(ViewWithFragmentC.Builder builder);
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   public interface ViewCBuilderModule {
-    va.e_2 bind(ViewC.Builder builder);
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   public interface ActivityRetainedCBuilderModule {
-    va.b_2 bind(ActivityRetainedC.Builder builder);
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   /**
    * Root of the tree and the only component implementing MyApp_GeneratedInjector.
    */
-  public abstract static class SingletonC implements MyApp_GeneratedInjector, xa.c_2, a_2 {
-    public abstract Set getDisableFragmentGetContextFix();
+  public abstract static class SingletonC implements MyApp_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+    public abstract Set<Boolean> getDisableFragmentGetContextFix();
 
     @Override
-    public abstract va.b_2 retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-    public abstract va.d_2 serviceComponentBuilder();
+    public abstract ServiceComponentBuilder serviceComponentBuilder();
   }
 
-  public abstract static class ViewModelC implements f_2, d_2, a_2 {
+  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     @Override
-    public abstract Map getHiltViewModelAssistedMap();
+    public abstract Map<String, Object> getHiltViewModelAssistedMap();
 
     @Override
-    public abstract Map getHiltViewModelMap();
+    public abstract Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap();
 
     /**
      * Both setters return the builder type, so the handle and lifecycle can be chained before
      * build().
      */
-    public interface Builder extends va.f_2 {
+    public interface Builder extends ViewModelComponentBuilder {
       @Override
-      f_2 build();
+      ViewModelComponent build();
 
       @Override
-      va.f_2 savedStateHandle(SavedStateHandle handle);
+      ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
       @Override
-      va.f_2 viewModelLifecycle(ra.b_2 lifecycle);
+      ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle);
     }
   }
 
-  public abstract static class ActivityRetainedC implements sa.b_2, xa.a_2, xa.e_2, a_2 {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Override
-    public abstract va.a_2 activityComponentBuilder();
+    public abstract ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract ra.a_2 getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
     /**
      * The holder is the only input this builder declares before build().
      */
-    public interface Builder extends va.b_2 {
+    public interface Builder extends ActivityRetainedComponentBuilder {
       @Override
-      sa.b_2 build();
+      ActivityRetainedComponent build();
 
       @Override
-      va.b_2 savedStateHandleHolder(i_2 holder);
+      ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder);
     }
   }
 
@@ -122,62 +139,62 @@ public final class MyApp_HiltComponents {
    * This is the only component implementing MainActivity_GeneratedInjector. It is also the only
    * place ViewModel, view and fragment builders are reached from.
    */
-  public abstract static class ActivityC implements MainActivity_GeneratedInjector, sa.a_2, wa.a_2, wa.f_2, a_2 {
-    public abstract va.c_2 fragmentComponentBuilder();
+  public abstract static class ActivityC implements MainActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+    public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract b_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
-    public abstract va.f_2 getViewModelComponentBuilder();
+    public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     @Override
-    public abstract Set getViewModelKeys();
+    public abstract Set<String> getViewModelKeys();
 
-    public abstract va.e_2 viewComponentBuilder();
+    public abstract ViewComponentBuilder viewComponentBuilder();
 
-    public interface Builder extends va.a_2 {
+    public interface Builder extends ActivityComponentBuilder {
       @Override
-      va.a_2 activity(Activity activity);
+      ActivityComponentBuilder activity(Activity activity);
 
       @Override
-      sa.a_2 build();
+      ActivityComponent build();
     }
   }
 
-  public abstract static class ViewWithFragmentC implements g_2, a_2 {
-    public interface Builder extends va.g_2 {
-      g_2 build();
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+    public interface Builder extends ViewWithFragmentComponentBuilder {
+      ViewWithFragmentComponent build();
 
-      va.g_2 view(View view);
+      ViewWithFragmentComponentBuilder view(View view);
     }
   }
 
-  public abstract static class FragmentC implements c_2, a_2 {
-    public abstract b_2 getHiltInternalFactoryFactory();
+  public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract va.g_2 viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    public interface Builder extends va.c_2 {
-      c_2 build();
+    public interface Builder extends FragmentComponentBuilder {
+      FragmentComponent build();
 
-      va.c_2 fragment(u_2 fragment);
+      FragmentComponentBuilder fragment(Fragment fragment);
     }
   }
 
-  public abstract static class ViewC implements e_2, a_2 {
-    public interface Builder extends va.e_2 {
-      e_2 build();
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+    public interface Builder extends ViewComponentBuilder {
+      ViewComponent build();
 
-      va.e_2 view(View view);
+      ViewComponentBuilder view(View view);
     }
   }
 
-  public abstract static class ServiceC implements sa.d_2, a_2 {
-    public interface Builder extends va.d_2 {
-      sa.d_2 build();
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+    public interface Builder extends ServiceComponentBuilder {
+      ServiceComponent build();
 
-      va.d_2 service(Service service);
+      ServiceComponentBuilder service(Service service);
     }
   }
 }

@@ -1,19 +1,19 @@
 package com.alvarix.viewmodel;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.utils.MyPreferences;
 
-public final class ChatViewmodel_Factory implements g_2<ChatViewmodel> {
-  private final a_2<UserManagementRepo> repoProvider;
+public final class ChatViewmodel_Factory implements Factory<ChatViewmodel> {
+  private final Provider<UserManagementRepo> repoProvider;
 
-  private final a_2<MyPreferences> preferencesProvider;
+  private final Provider<MyPreferences> preferencesProvider;
 
-  public ChatViewmodel_Factory(a_2<UserManagementRepo> repoProvider,
-      a_2<MyPreferences> preferencesProvider) {
+  public ChatViewmodel_Factory(Provider<UserManagementRepo> repoProvider,
+      Provider<MyPreferences> preferencesProvider) {
     this.repoProvider = repoProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -26,8 +26,8 @@ public final class ChatViewmodel_Factory implements g_2<ChatViewmodel> {
     return newInstance(repoProvider.get(), preferencesProvider.get());
   }
 
-  public static ChatViewmodel_Factory create(a_2<UserManagementRepo> repoProvider,
-      a_2<MyPreferences> preferencesProvider) {
+  public static ChatViewmodel_Factory create(Provider<UserManagementRepo> repoProvider,
+      Provider<MyPreferences> preferencesProvider) {
     return new ChatViewmodel_Factory(repoProvider, preferencesProvider);
   }
 

@@ -1,8 +1,10 @@
 package com.alvarix.viewmodel;
 
-import Aa.g_2;
+import dagger.internal.Preconditions;
 
-public final class ChatViewmodel_HiltModules_KeyModule_ProvideFactory implements g_2<String> {
+import dagger.internal.Factory;
+
+public final class ChatViewmodel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -13,12 +15,11 @@ public final class ChatViewmodel_HiltModules_KeyModule_ProvideFactory implements
   }
 
   /**
-   * Passes the key through s3.g_2.t, then returns it unchanged, so every call yields the same
+   * Passes the key through Preconditions.checkNotNullFromProvides, then returns it unchanged, so every call yields the same
    * string.
    */
   public static String provide() {
-    String key = ChatViewmodel_HiltModules.KeyModule.provide();
-    s3.g_2.t(key);
+    String key = Preconditions.checkNotNullFromProvides(ChatViewmodel_HiltModules.KeyModule.provide());
     return key;
   }
 

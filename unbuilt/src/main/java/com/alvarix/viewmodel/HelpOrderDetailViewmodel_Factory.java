@@ -1,12 +1,12 @@
 package com.alvarix.viewmodel;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory serves all callers; get still returns a new view
  * model each time.
  */
-public final class HelpOrderDetailViewmodel_Factory implements g_2<HelpOrderDetailViewmodel> {
+public final class HelpOrderDetailViewmodel_Factory implements Factory<HelpOrderDetailViewmodel> {
   @Override
   public HelpOrderDetailViewmodel get() {
     return newInstance();

@@ -1,15 +1,15 @@
 package com.alvarix.viewmodel;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import com.alvarix.data.repo.UserManagementRepo;
 
-public final class HelpOrderViewmodel_Factory implements g_2<HelpOrderViewmodel> {
-  private final a_2<UserManagementRepo> userManagementRepoProvider;
+public final class HelpOrderViewmodel_Factory implements Factory<HelpOrderViewmodel> {
+  private final Provider<UserManagementRepo> userManagementRepoProvider;
 
-  public HelpOrderViewmodel_Factory(a_2<UserManagementRepo> userManagementRepoProvider) {
+  public HelpOrderViewmodel_Factory(Provider<UserManagementRepo> userManagementRepoProvider) {
     this.userManagementRepoProvider = userManagementRepoProvider;
   }
 
@@ -26,7 +26,7 @@ public final class HelpOrderViewmodel_Factory implements g_2<HelpOrderViewmodel>
    * Instances are not shared; each call returns a new factory.
    */
   public static HelpOrderViewmodel_Factory create(
-      a_2<UserManagementRepo> userManagementRepoProvider) {
+      Provider<UserManagementRepo> userManagementRepoProvider) {
     return new HelpOrderViewmodel_Factory(userManagementRepoProvider);
   }
 

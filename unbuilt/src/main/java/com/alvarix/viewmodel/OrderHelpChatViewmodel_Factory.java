@@ -1,8 +1,8 @@
 package com.alvarix.viewmodel;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -13,16 +13,16 @@ import com.alvarix.utils.MyPreferences;
  * Builds OrderHelpChatViewmodel. Unlike ChatViewmodel, the saved-state handle comes first in the
  * argument list.
  */
-public final class OrderHelpChatViewmodel_Factory implements g_2<OrderHelpChatViewmodel> {
-  private final a_2<SavedStateHandle> savedStateHandleProvider;
+public final class OrderHelpChatViewmodel_Factory implements Factory<OrderHelpChatViewmodel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final a_2<UserManagementRepo> repoProvider;
+  private final Provider<UserManagementRepo> repoProvider;
 
-  private final a_2<MyPreferences> preferencesProvider;
+  private final Provider<MyPreferences> preferencesProvider;
 
-  public OrderHelpChatViewmodel_Factory(a_2<SavedStateHandle> savedStateHandleProvider,
-      a_2<UserManagementRepo> repoProvider,
-      a_2<MyPreferences> preferencesProvider) {
+  public OrderHelpChatViewmodel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<UserManagementRepo> repoProvider,
+      Provider<MyPreferences> preferencesProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.repoProvider = repoProvider;
     this.preferencesProvider = preferencesProvider;
@@ -37,8 +37,8 @@ public final class OrderHelpChatViewmodel_Factory implements g_2<OrderHelpChatVi
   }
 
   public static OrderHelpChatViewmodel_Factory create(
-      a_2<SavedStateHandle> savedStateHandleProvider,
-      a_2<UserManagementRepo> repoProvider, a_2<MyPreferences> preferencesProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<UserManagementRepo> repoProvider, Provider<MyPreferences> preferencesProvider) {
     return new OrderHelpChatViewmodel_Factory(savedStateHandleProvider, repoProvider, preferencesProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.alvarix.viewmodel;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-public final class OrderHelpInputViewmodel_Factory implements g_2<OrderHelpInputViewmodel> {
-  private final a_2<Context> contextProvider;
+public final class OrderHelpInputViewmodel_Factory implements Factory<OrderHelpInputViewmodel> {
+  private final Provider<Context> contextProvider;
 
-  public OrderHelpInputViewmodel_Factory(a_2<Context> contextProvider) {
+  public OrderHelpInputViewmodel_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class OrderHelpInputViewmodel_Factory implements g_2<OrderHelpInput
     return newInstance(contextProvider.get());
   }
 
-  public static OrderHelpInputViewmodel_Factory create(a_2<Context> contextProvider) {
+  public static OrderHelpInputViewmodel_Factory create(Provider<Context> contextProvider) {
     return new OrderHelpInputViewmodel_Factory(contextProvider);
   }
 

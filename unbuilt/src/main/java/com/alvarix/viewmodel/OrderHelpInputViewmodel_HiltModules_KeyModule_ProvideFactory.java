@@ -1,8 +1,10 @@
 package com.alvarix.viewmodel;
 
-import Aa.g_2;
+import dagger.internal.Preconditions;
 
-public final class OrderHelpInputViewmodel_HiltModules_KeyModule_ProvideFactory implements g_2<String> {
+import dagger.internal.Factory;
+
+public final class OrderHelpInputViewmodel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -17,8 +19,7 @@ public final class OrderHelpInputViewmodel_HiltModules_KeyModule_ProvideFactory 
    * string.
    */
   public static String provide() {
-    String key = OrderHelpInputViewmodel_HiltModules.KeyModule.provide();
-    s3.g_2.t(key);
+    String key = Preconditions.checkNotNullFromProvides(OrderHelpInputViewmodel_HiltModules.KeyModule.provide());
     return key;
   }
 

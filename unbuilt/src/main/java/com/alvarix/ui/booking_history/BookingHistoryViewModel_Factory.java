@@ -1,22 +1,22 @@
 package com.alvarix.ui.booking_history;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import com.alvarix.network.ApiService;
 
 /**
  * get() asks the provider for an ApiService each time and always builds a new view model.
  */
-public final class BookingHistoryViewModel_Factory implements g_2 {
-    private final a_2 apiServiceProvider;
+public final class BookingHistoryViewModel_Factory implements Factory {
+    private final Provider apiServiceProvider;
 
-    public BookingHistoryViewModel_Factory(a_2 apiServiceProvider) {
+    public BookingHistoryViewModel_Factory(Provider apiServiceProvider) {
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static BookingHistoryViewModel_Factory create(a_2 apiServiceProvider) {
+    public static BookingHistoryViewModel_Factory create(Provider apiServiceProvider) {
         return new BookingHistoryViewModel_Factory(apiServiceProvider);
     }
 

@@ -1,22 +1,22 @@
 package com.alvarix.ui.branch_selection;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import com.alvarix.data.repo.UserManagementRepo;
 
 /**
  * get() asks the provider for a UserManagementRepo each time and always builds a new view model.
  */
-public final class BranchSelectionViewmodel_Factory implements g_2 {
-    private final a_2 userManagementRepoProvider;
+public final class BranchSelectionViewmodel_Factory implements Factory {
+    private final Provider userManagementRepoProvider;
 
-    public BranchSelectionViewmodel_Factory(a_2 userManagementRepoProvider) {
+    public BranchSelectionViewmodel_Factory(Provider userManagementRepoProvider) {
         this.userManagementRepoProvider = userManagementRepoProvider;
     }
 
-    public static BranchSelectionViewmodel_Factory create(a_2 userManagementRepoProvider) {
+    public static BranchSelectionViewmodel_Factory create(Provider userManagementRepoProvider) {
         return new BranchSelectionViewmodel_Factory(userManagementRepoProvider);
     }
 

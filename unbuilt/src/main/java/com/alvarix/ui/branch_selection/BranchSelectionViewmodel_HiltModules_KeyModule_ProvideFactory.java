@@ -1,8 +1,10 @@
 package com.alvarix.ui.branch_selection;
 
-import Aa.g_2;
+import dagger.internal.Preconditions;
 
-public final class BranchSelectionViewmodel_HiltModules_KeyModule_ProvideFactory implements g_2 {
+import dagger.internal.Factory;
+
+public final class BranchSelectionViewmodel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     /**
      * The nested holder is initialised on first access, so the single instance is created on the
@@ -27,8 +29,7 @@ public final class BranchSelectionViewmodel_HiltModules_KeyModule_ProvideFactory
     }
 
     public static String provide() {
-        String provide = BranchSelectionViewmodel_HiltModules.KeyModule.provide();
-        s3.g_2.t(provide);
+        String provide = Preconditions.checkNotNullFromProvides(BranchSelectionViewmodel_HiltModules.KeyModule.provide());
         return provide;
     }
 

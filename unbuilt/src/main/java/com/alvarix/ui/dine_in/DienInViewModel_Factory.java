@@ -1,8 +1,8 @@
 package com.alvarix.ui.dine_in;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.utils.MyPreferences;
@@ -11,13 +11,13 @@ import com.alvarix.utils.MyPreferences;
  * Each get() reads both sources in order, repository first, and always builds a new
  * DienInViewModel.
  */
-public final class DienInViewModel_Factory implements g_2 {
-  private final a_2 userManagementRepoProvider;
+public final class DienInViewModel_Factory implements Factory {
+  private final Provider userManagementRepoProvider;
 
-  private final a_2 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  public DienInViewModel_Factory(a_2 userManagementRepoProvider,
-      a_2 preferencesProvider) {
+  public DienInViewModel_Factory(Provider userManagementRepoProvider,
+      Provider preferencesProvider) {
     this.userManagementRepoProvider = userManagementRepoProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -30,8 +30,8 @@ public final class DienInViewModel_Factory implements g_2 {
   }
 
   public static DienInViewModel_Factory create(
-      a_2 userManagementRepoProvider,
-      a_2 preferencesProvider) {
+      Provider userManagementRepoProvider,
+      Provider preferencesProvider) {
     return new DienInViewModel_Factory(userManagementRepoProvider, preferencesProvider);
   }
 

@@ -1,11 +1,13 @@
 package com.alvarix.ui.dine_in;
 
-import Aa.g_2;
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so every create() call returns the single instance kept by InstanceHolder.
  */
-public final class DienInViewModel_HiltModules_KeyModule_ProvideFactory implements g_2 {
+public final class DienInViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public String get() {
     return provide();

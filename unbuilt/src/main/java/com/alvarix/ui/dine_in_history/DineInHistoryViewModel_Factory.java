@@ -1,18 +1,18 @@
 package com.alvarix.ui.dine_in_history;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import com.alvarix.network.ApiService;
 
 /**
  * Each get() reads the one source and always constructs a new DineInHistoryViewModel.
  */
-public final class DineInHistoryViewModel_Factory implements g_2 {
-  private final a_2 apiServiceProvider;
+public final class DineInHistoryViewModel_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  public DineInHistoryViewModel_Factory(a_2 apiServiceProvider) {
+  public DineInHistoryViewModel_Factory(Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DineInHistoryViewModel_Factory implements g_2 {
     return newInstance((ApiService) apiServiceProvider.get());
   }
 
-  public static DineInHistoryViewModel_Factory create(a_2 apiServiceProvider) {
+  public static DineInHistoryViewModel_Factory create(Provider apiServiceProvider) {
     return new DineInHistoryViewModel_Factory(apiServiceProvider);
   }
 

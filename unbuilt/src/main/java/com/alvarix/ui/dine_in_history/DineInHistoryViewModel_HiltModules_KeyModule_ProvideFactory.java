@@ -1,12 +1,14 @@
 package com.alvarix.ui.dine_in_history;
 
-import Aa.g_2;
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns the one shared instance from InstanceHolder rather than
  * allocating.
  */
-public final class DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements g_2 {
+public final class DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public String get() {
     return provide();

@@ -1,8 +1,8 @@
 package com.alvarix.ui.dinein_menu;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.utils.MyPreferences;
@@ -11,13 +11,13 @@ import com.alvarix.utils.MyPreferences;
  * get() fetches the repository before the preferences and always returns a new
  * DineInMenuViewModel, never a cached one.
  */
-public final class DineInMenuViewModel_Factory implements g_2 {
-  private final a_2 userManagementRepoProvider;
+public final class DineInMenuViewModel_Factory implements Factory {
+  private final Provider userManagementRepoProvider;
 
-  private final a_2 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  public DineInMenuViewModel_Factory(a_2 userManagementRepoProvider,
-      a_2 preferencesProvider) {
+  public DineInMenuViewModel_Factory(Provider userManagementRepoProvider,
+      Provider preferencesProvider) {
     this.userManagementRepoProvider = userManagementRepoProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -31,8 +31,8 @@ public final class DineInMenuViewModel_Factory implements g_2 {
   }
 
   public static DineInMenuViewModel_Factory create(
-      a_2 userManagementRepoProvider,
-      a_2 preferencesProvider) {
+      Provider userManagementRepoProvider,
+      Provider preferencesProvider) {
     return new DineInMenuViewModel_Factory(userManagementRepoProvider, preferencesProvider);
   }
 

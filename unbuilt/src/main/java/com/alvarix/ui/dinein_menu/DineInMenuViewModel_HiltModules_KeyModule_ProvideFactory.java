@@ -1,11 +1,13 @@
 package com.alvarix.ui.dinein_menu;
 
-import Aa.g_2;
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
 
 /**
  * Carries no fields, so create() hands out the single InstanceHolder instance on every call.
  */
-public final class DineInMenuViewModel_HiltModules_KeyModule_ProvideFactory implements g_2 {
+public final class DineInMenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public String get() {
     return provide();

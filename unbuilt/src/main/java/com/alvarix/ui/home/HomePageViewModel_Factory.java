@@ -1,12 +1,12 @@
 package com.alvarix.ui.home;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
 /**
  * Takes no dependencies, so the factory itself is a shared singleton, yet each get() still builds
  * a new HomePageViewModel.
  */
-public final class HomePageViewModel_Factory implements g_2 {
+public final class HomePageViewModel_Factory implements Factory {
   @Override
   public HomePageViewModel get() {
     return newInstance();

@@ -1,11 +1,13 @@
 package com.alvarix.ui.home;
 
-import Aa.g_2;
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always yields the one instance held by InstanceHolder.
  */
-public final class HomePageViewModel_HiltModules_KeyModule_ProvideFactory implements g_2 {
+public final class HomePageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public String get() {
     return provide();

@@ -1,8 +1,8 @@
 package com.alvarix.ui.notification;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import com.alvarix.data.repo.UserManagementRepo;
 import com.alvarix.utils.MyPreferences;
@@ -11,14 +11,14 @@ import com.alvarix.utils.MyPreferences;
  * Each get() pulls the repository, then the preferences, and always constructs a fresh
  * NotificationsViewModel.
  */
-public final class NotificationsViewModel_Factory implements g_2 {
-  private final a_2 userManagementRepoProvider;
+public final class NotificationsViewModel_Factory implements Factory {
+  private final Provider userManagementRepoProvider;
 
-  private final a_2 preferencesProvider;
+  private final Provider preferencesProvider;
 
   public NotificationsViewModel_Factory(
-      a_2 userManagementRepoProvider,
-      a_2 preferencesProvider) {
+      Provider userManagementRepoProvider,
+      Provider preferencesProvider) {
     this.userManagementRepoProvider = userManagementRepoProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -31,8 +31,8 @@ public final class NotificationsViewModel_Factory implements g_2 {
   }
 
   public static NotificationsViewModel_Factory create(
-      a_2 userManagementRepoProvider,
-      a_2 preferencesProvider) {
+      Provider userManagementRepoProvider,
+      Provider preferencesProvider) {
     return new NotificationsViewModel_Factory(userManagementRepoProvider, preferencesProvider);
   }
 

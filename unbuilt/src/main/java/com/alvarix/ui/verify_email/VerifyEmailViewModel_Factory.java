@@ -1,8 +1,8 @@
 package com.alvarix.ui.verify_email;
 
-import Aa.g_2;
+import dagger.internal.Factory;
 
-import Oa.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -15,19 +15,19 @@ import com.alvarix.utils.MyPreferences;
  * Builds VerifyEmailViewModel from four suppliers held by this factory. Values are read from them
  * only when get() runs, not at construction.
  */
-public final class VerifyEmailViewModel_Factory implements g_2<VerifyEmailViewModel> {
-  private final a_2<Context> mContextProvider;
+public final class VerifyEmailViewModel_Factory implements Factory<VerifyEmailViewModel> {
+  private final Provider<Context> mContextProvider;
 
-  private final a_2<MyPreferences> preferencesProvider;
+  private final Provider<MyPreferences> preferencesProvider;
 
-  private final a_2<UserManagementRepo> userManagementRepoProvider;
+  private final Provider<UserManagementRepo> userManagementRepoProvider;
 
-  private final a_2<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public VerifyEmailViewModel_Factory(a_2<Context> mContextProvider,
-      a_2<MyPreferences> preferencesProvider,
-      a_2<UserManagementRepo> userManagementRepoProvider,
-      a_2<SavedStateHandle> savedStateHandleProvider) {
+  public VerifyEmailViewModel_Factory(Provider<Context> mContextProvider,
+      Provider<MyPreferences> preferencesProvider,
+      Provider<UserManagementRepo> userManagementRepoProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.mContextProvider = mContextProvider;
     this.preferencesProvider = preferencesProvider;
     this.userManagementRepoProvider = userManagementRepoProvider;
@@ -42,10 +42,10 @@ public final class VerifyEmailViewModel_Factory implements g_2<VerifyEmailViewMo
     return newInstance(mContextProvider.get(), preferencesProvider.get(), userManagementRepoProvider.get(), savedStateHandleProvider.get());
   }
 
-  public static VerifyEmailViewModel_Factory create(a_2<Context> mContextProvider,
-      a_2<MyPreferences> preferencesProvider,
-      a_2<UserManagementRepo> userManagementRepoProvider,
-      a_2<SavedStateHandle> savedStateHandleProvider) {
+  public static VerifyEmailViewModel_Factory create(Provider<Context> mContextProvider,
+      Provider<MyPreferences> preferencesProvider,
+      Provider<UserManagementRepo> userManagementRepoProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new VerifyEmailViewModel_Factory(mContextProvider, preferencesProvider, userManagementRepoProvider, savedStateHandleProvider);
   }
 
