@@ -26,11 +26,11 @@ open class GetApiResult : ViewModel() {
             val responseBodyJson = JSONObject(responseBodyString)
             val message = responseBodyJson.getString("message") ?: ""
             val code = responseBodyJson.getInt("code")
-            ApiResult.error(message, 2, code)
+            ApiResult.error(message, code = code)
         } catch (e: Exception) {
             e.printStackTrace()
             val message = e.message
-            ApiResult.error(message ?: e.toString(), 6, null)
+            ApiResult.error(message ?: e.toString())
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.alvarix.base
 
-import x0.b_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Equality and copy cover all three fields.
  */
 data class ButtonData(
     val text: String,
-    val icon: b_2,
-    val buttonIcon: b_2
+    val icon: Painter,
+    val buttonIcon: Painter
 )
