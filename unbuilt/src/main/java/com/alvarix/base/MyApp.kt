@@ -1,9 +1,5 @@
 package com.alvarix.base
 
-import G1.d_2
-import T6.c_2
-import Ta.j
-import V5.b_2
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -18,15 +14,12 @@ import com.alvarix.model.Restaurant
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.SocketManagementForDineIn
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.stripe.android.PaymentConfiguration
 import dagger.hilt.android.HiltAndroidApp
-import g8.O_2
-import g8.g_2
-import g8.y_2
-import g8.z_2
 import java.util.ArrayList
 import javax.inject.Inject
-import nb.C_2
-import nb.L_2
 
 @HiltAndroidApp
 class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
@@ -56,14 +49,7 @@ class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
          context = applicationContext
         myPreferences = MyPreferences(this)
         val appContext = context
-        // Create the shared app update component only once
-        val appUpdateComponent = synchronized(V5.c_2::class.java) {
-            if (V5.c_2.a_3 == null) {
-                V5.c_2.a_3 = c_2(b7.c_2(appContext.applicationContext ?: appContext))
-            }
-            V5.c_2.a_3
-        }
-        appUpdateManager = (appUpdateComponent.n_3 as W5.c_2).c() as b_2
+        appUpdateManager = AppUpdateManagerFactory.create(appContext)
         initPaymentConfig()
 
         // The companion copy lets code with no MyApp instance reach the database; it stays null
@@ -116,18 +102,7 @@ class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
         if (myPreferences.getSiteSetting()?.finance_stripe_publishkey.toNonNullString() != "") {
             applicationContext.let {
                 val publishableKey = myPreferences.getSiteSetting()!!.finance_stripe_publishkey
-                z_2.p = z_2(publishableKey, null)
-               val prefsHelper = y_2(it)
-                // The account id is written as null so it matches the null passed with the key
-                // above.
-                prefsHelper.a.edit()
-                    .putString("key_publishable_key", publishableKey)
-                    .putString("key_account_id", null)
-                    .apply()
-                val repository = d_2(it, L_2.b)
-               if (O_2.f) {
-                    C_2.y(C_2.b(repository.r as j), null, 0, g_2(repository, null), 3)
-                }
+                PaymentConfiguration.init(it, publishableKey)
             }
         }
     }
@@ -144,7 +119,7 @@ class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
 
         lateinit var ourInstance: MyApp
 
-        var appUpdateManager: b_2? = null
+        var appUpdateManager: AppUpdateManager? = null
 
         var appDatabase: AppDatabase? = null
 

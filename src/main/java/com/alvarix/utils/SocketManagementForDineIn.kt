@@ -56,7 +56,7 @@ class SocketManagementForDineIn {
                 // Example: businessId=5&userNameId=7,alice. With no logged-in user, both values
                 // render as the text "null".
                 query =
-                    "businessId=${business.id}&userNameId=${preferences.loggedInUser?.id},${preferences.loggedInUser?.username}"
+                    "businessId=${business.id}&userNameId=${preferences.getLoggedInUser()?.id},${preferences.getLoggedInUser()?.username}"
             }
 
             val socketUrl = business.socketUrl

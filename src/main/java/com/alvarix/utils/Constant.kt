@@ -176,5 +176,5 @@ fun getDayOfMonthSuffix(n: Int): String {
  * are stored in preferences.
  */
 fun getStripePublishKey(myPreferences: MyPreferences): String {
-    return myPreferences.siteSetting!!.finance_stripe_publishkey
+    return myPreferences.getSiteSetting()!!.finance_stripe_publishkey
 }

@@ -82,8 +82,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lazylist.findFullyVisibleItemIndex
-import tabsync.TabSyncState
+import com.ahmadhamwi.tabsync_compose.findFullyVisibleItemIndex
+import com.ahmadhamwi.tabsync_compose.TabSyncState
 
 @Composable
 public fun Context.ProgressAnimateValue(): Float {
