@@ -307,7 +307,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // The notification appears only when a logged-in user is stored; otherwise the message is
         // dropped silently.
-        if (MyApp.ourInstance.myPreferences?.loggedInUser != null) {
+        if (MyApp.ourInstance.myPreferences?.getLoggedInUser() != null) {
             notificationUtils!!.showNotificationMessage(title, message, timeStamp, intent, imageUrl)
         }
     }

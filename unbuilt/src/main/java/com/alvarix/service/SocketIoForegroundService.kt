@@ -1,9 +1,5 @@
 package com.alvarix.service
 
-import Ca.a_2
-import Ca.b_2
-import Ca.q_2
-import Ca.u_2
 import android.app.Dialog
 import android.app.Service
 import android.content.BroadcastReceiver
@@ -13,12 +9,15 @@ import android.content.IntentFilter
 import android.util.Log
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alvarix.R
 import com.alvarix.base.MyApp
 import com.alvarix.base.SocketEventHandler
 import com.alvarix.model.Counts
 import com.alvarix.model.NewOnlineOrderNotification
 import com.google.gson.Gson
+import io.socket.client.IO
+import io.socket.client.Socket
 import java.net.URISyntaxException
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class SocketIoForegroundService : Service() {
-    private var socket: u_2? = null
+    private var socket: Socket? = null
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.IO + job)
     private var dialogConnectionError: Dialog? = null
@@ -47,8 +46,8 @@ class SocketIoForegroundService : Service() {
         startForegroundService()
         val app = MyApp.ourInstance
         initializeSocket(app)
-        n2.b_2.a(this)
-            .b(socketDataReceiver, IntentFilter("socket_broadcast_topic"))
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(socketDataReceiver, IntentFilter("socket_broadcast_topic"))
         val setting = app.findSetting("order_complete_mode")
         if (setting != null) {
             val value = setting.value
@@ -103,44 +102,44 @@ class SocketIoForegroundService : Service() {
 
     private fun initializeSocket(app: MyApp, isOnStartCommand: Boolean = false) {
         try {
-            val options = a_2().apply {
-                n = Int.MAX_VALUE
-                o = 2000
-                p = 10000
-                q = true
-                k = arrayOf("websocket")
+            val options = IO.Options().apply {
+                reconnectionAttempts = Int.MAX_VALUE
+                reconnectionDelay = 2000
+                reconnectionDelayMax = 10000
+                reconnection = true
+                transports = arrayOf("websocket")
             }
 
             showSnackBar(app)
-            val socketUrlFromApp = app.myPreferences.socketUrl
+            val socketUrlFromApp = app.myPreferences.getSocketUrl()
             // An empty URL leaves socket null and registers no listeners. Every later check treats
             // null as not connected.
             socketUrlFromApp.takeIf { it.isNotEmpty() }?.let { socketUrl ->
-                socket = b_2.a(socketUrl, options).apply {
-                    A("reconnect") { args ->
+                socket = IO.socket(socketUrl, options).apply {
+                    on("reconnect") { args ->
                         log("Reconnected")
                     }
-                    A("connect") { args ->
+                    on("connect") { args ->
                         handleConnect()
                     }
-                    A("disconnect") { args ->
+                    on("disconnect") { args ->
                         handleDisconnect(app)
                     }
-                    A("connect_error") { args ->
+                    on("connect_error") { args ->
                         logError("Connection error", args)
                     }
                     // Empty args are ignored. The first argument must be a JSONObject or the cast
                     // throws inside the listener.
-                    A("alrovik_order_show") { args ->
+                    on("alrovik_order_show") { args ->
                         args.firstOrNull()?.let { viewOrderHandleEvent(it as JSONObject) }
                     }
-                    A("alrovik_order_change_status") { args ->
+                    on("alrovik_order_change_status") { args ->
                         args.firstOrNull()?.let { viewOrderHandleEvent(it as JSONObject, true) }
                     }
-                    A("onlineOrderCreate") { args ->
+                    on("onlineOrderCreate") { args ->
                         args.firstOrNull()?.let { onlineOrderHandleEvent(it as JSONObject) }
                     }
-                    A("pending_count") { args ->
+                    on("pending_count") { args ->
                         args.firstOrNull()?.let { onlineOrderCountEvent(it as JSONObject, app) }
                     }
                 }
@@ -160,15 +159,16 @@ class SocketIoForegroundService : Service() {
     }
 
     private fun connectSocket() = scope.launch {
-        // K() is only called while socket.p is false, so repeated start commands don't repeat it.
-        if (socket != null && !socket!!.p) {
-            socket!!.K()
+        // connect() is only called while the socket is not connected, so repeated start commands
+        // don't repeat it.
+        if (socket != null && !socket!!.connected()) {
+            socket!!.connect()
         }
     }
 
     private fun reconnectSocket() {
-        if (socket != null && !socket!!.p) {
-            socket!!.K()
+        if (socket != null && !socket!!.connected()) {
+            socket!!.connect()
         }
     }
 
@@ -177,13 +177,13 @@ class SocketIoForegroundService : Service() {
             // A missing or unknown topic reaches the else branch.
             when (intent.getStringExtra("socket_topic")) {
                 "is_socket_connected" -> {
-                    n2.b_2.a(MyApp.ourInstance).c(Intent("socket_connection_update").apply {
-                        putExtra("is_socket_connected1", socket?.p == true)
+                    LocalBroadcastManager.getInstance(MyApp.ourInstance).sendBroadcast(Intent("socket_connection_update").apply {
+                        putExtra("is_socket_connected1", socket?.connected() == true)
                     })
                 }
 
                 "alrovik_order_show", "alrovik_order_change_status" -> {
-                    if (socket != null && socket!!.p) {
+                    if (socket != null && socket!!.connected()) {
                         emitOnlineOrderData(
                             intent.getStringExtra("socket_data")!!,
                             intent.getStringExtra("socket_topic").toString()
@@ -204,19 +204,19 @@ class SocketIoForegroundService : Service() {
                 }
 
                 "check_disconnect_snack_bar" -> {
-                    if (socket == null || !socket!!.p) {
+                    if (socket == null || !socket!!.connected()) {
                         showSnackBar(MyApp.ourInstance)
                     }
                 }
 
                 "socket_connection_check_on_restart" -> {
-                    if (socket == null || !socket!!.p) {
+                    if (socket == null || !socket!!.connected()) {
                         initializeSocket(MyApp.ourInstance, true)
                     }
                 }
 
                 else -> {
-                    n2.b_2.a(MyApp.ourInstance).c(Intent("socket_order_update").apply {
+                    LocalBroadcastManager.getInstance(MyApp.ourInstance).sendBroadcast(Intent("socket_order_update").apply {
                         // -1 is forwarded when "position" is absent.
                         putExtra("position", intent.getIntExtra("position", -1))
                     })
@@ -226,11 +226,11 @@ class SocketIoForegroundService : Service() {
     }
 
     private fun emitOnlineOrderData(data: String, socketTopic: String) = scope.launch {
-        if (socket != null && socket!!.p) {
+        if (socket != null && socket!!.connected()) {
             val orderDataList = mutableListOf(data)
             // Emits the queued payloads one per second
             while (orderDataList.isNotEmpty()) {
-                socket?.v(socketTopic, orderDataList.removeAt(0))
+                socket?.emit(socketTopic, orderDataList.removeAt(0))
                 delay(1000)
             }
         }
@@ -252,7 +252,7 @@ class SocketIoForegroundService : Service() {
             putExtra("ORDER_OBJECT", data.toString())
             putExtra("is_from_status_change", isFromStatusChange)
         }
-        n2.b_2.a(applicationContext).c(intent)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
     }
 
     private fun onlineOrderCountEvent(data: JSONObject, app: MyApp) {
@@ -286,7 +286,7 @@ class SocketIoForegroundService : Service() {
             intent.putExtra("chat", true)
         }
 
-        n2.b_2.a(applicationContext).c(intent)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
     }
 
     private fun onlineOrderHandleEvent(data: JSONObject) {
@@ -325,12 +325,12 @@ class SocketIoForegroundService : Service() {
             putExtra("preparation_time", parsedData.preparation_time)
             putExtra("order_description", parsedData.order_description)
         }
-        n2.b_2.a(applicationContext).c(intent)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
     }
 
     private fun disconnectSocket() {
-        if (socket != null && socket!!.p) {
-            La.b_2.a(q_2(socket!!, 1))
+        if (socket != null && socket!!.connected()) {
+            socket!!.disconnect()
         }
     }
 
@@ -359,7 +359,7 @@ class SocketIoForegroundService : Service() {
         disconnectSocket()
         job.cancel()
         socket = null
-        n2.b_2.a(this).d(socketDataReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(socketDataReceiver)
         stopSelf()
     }
 
