@@ -1,10 +1,8 @@
 package com.alvarix.viewmodel
 
-import Ca.a_2
-import Ca.b_2
-import Ca.q_2
-import Ca.u_2
 import android.util.Log
+import io.socket.client.IO
+import io.socket.client.Socket
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -38,7 +36,7 @@ class ChatViewmodel(
 
     private val _uiState = mutableStateOf(ChatState())
     val uiEvent: MutableState<ChatState> = _uiState
-    private var socket: u_2? = null
+    private var socket: Socket? = null
     private var pollingJob: Job? = null
 
     private var currentOrderPage = 1
@@ -103,8 +101,8 @@ class ChatViewmodel(
         Log.d("ChatScreenViewModel", "Disconnecting socket and removing listeners")
         socket?.apply {
             // Disconnect, then drop all listeners
-            La.b_2.a(q_2(this, 1))
-            y()
+            disconnect()
+            off()
         }
     }
 
@@ -381,27 +379,27 @@ class ChatViewmodel(
                 "ChatScreenViewModel",
                 """Preparing socket options  {userNameId=ChatApp(Android),user_id:${preferences.getLoggedInUser()?.id.toString()}}"""
             )
-            val options = a_2().apply {
-                n = Int.MAX_VALUE
-                o = 2000
-                p = 10000
-                q = true
-                k = arrayOf("websocket")
-                m =
+            val options = IO.Options().apply {
+                reconnectionAttempts = Int.MAX_VALUE
+                reconnectionDelay = 2000
+                reconnectionDelayMax = 10000
+                reconnection = true
+                transports = arrayOf("websocket")
+                query =
                     "user_id=${preferences.getLoggedInUser()?.id}&userNameId=${preferences.getLoggedInUser()?.id}," +
                             "${preferences.getLoggedInUser()?.username}"
             }
 
 
             Log.d("ChatScreenViewModel", "Creating socket with URL: http://socket.example:3000")
-            socket = b_2.a("http://socket.example:3000", options)
+            socket = IO.socket("http://socket.example:3000", options)
 
             // Set up socket event listeners
             socket?.apply {
-                A("connect") {
+                on("connect") {
                     Log.d("ChatScreenViewModel", "Socket connected")
                 }
-                A("chat") {
+                on("chat") {
                     Log.d("ChatScreenViewModel", "Received socket event: ONLINE_ORDER_STATUS_CHANGE")
                     viewModelScope.launch(Dispatchers.Main) {
                         val data = it.firstOrNull()
@@ -425,16 +423,16 @@ class ChatViewmodel(
                 }
 
                 // Add more detailed socket connection handling
-                A("disconnect") {
+                on("disconnect") {
                     Log.d("ChatScreenViewModel", "Socket disconnected")
                 }
-                A("connect_error") { args ->
+                on("connect_error") { args ->
                     Log.e("ChatScreenViewModel", "Socket connection error: ${args.firstOrNull()}")
                 }
             }
 
             // Connect the socket
-            socket?.K()
+            socket?.connect()
             Log.d("ChatScreenViewModel", "Socket connection initiated")
 
         } catch (e: URISyntaxException) {
@@ -445,7 +443,7 @@ class ChatViewmodel(
 
     private fun sendMessage(message: Message) {
         val msgInString = Gson().toJson(message)
-        socket?.v("chat", msgInString)
+        socket?.emit("chat", msgInString)
         Log.d("ChatScreenViewModel", "sendMessage: $msgInString")
     }
 
