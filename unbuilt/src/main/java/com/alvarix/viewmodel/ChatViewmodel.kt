@@ -1,5 +1,7 @@
 package com.alvarix.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -29,7 +31,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.alvarix.data.ApiResult.Status
 
-class ChatViewmodel(
+@HiltViewModel
+class ChatViewmodel @Inject constructor(
     private val repo: UserManagementRepo,
     private val preferences: MyPreferences
 ) : ViewModel() {

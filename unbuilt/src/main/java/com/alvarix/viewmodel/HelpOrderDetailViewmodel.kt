@@ -1,5 +1,7 @@
 package com.alvarix.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
@@ -9,7 +11,8 @@ import com.alvarix.model.ProfileMenuModel
 import com.alvarix.model.state.OrderHelpDetailState
 import com.alvarix.model.state.OrderHelpDetailUiState
 
-class HelpOrderDetailViewmodel : ViewModel() {
+@HiltViewModel
+class HelpOrderDetailViewmodel @Inject constructor() : ViewModel() {
 
     private val state = mutableStateOf(OrderHelpDetailState())
 

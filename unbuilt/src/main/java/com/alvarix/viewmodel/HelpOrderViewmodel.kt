@@ -1,5 +1,7 @@
 package com.alvarix.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 
 import androidx.compose.runtime.mutableStateOf
@@ -14,7 +16,8 @@ import kotlinx.coroutines.launch
 
 import com.alvarix.data.ApiResult.Status
 
-class HelpOrderViewmodel constructor(
+@HiltViewModel
+class HelpOrderViewmodel @Inject constructor(
     private val userManagementRepo: UserManagementRepo
 ) : ViewModel() {
 

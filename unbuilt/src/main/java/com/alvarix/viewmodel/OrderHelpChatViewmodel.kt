@@ -1,5 +1,7 @@
 package com.alvarix.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -23,7 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.alvarix.data.ApiResult.Status
 
-class OrderHelpChatViewmodel(
+@HiltViewModel
+class OrderHelpChatViewmodel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repo: UserManagementRepo,
     private val preferences: MyPreferences

@@ -1,5 +1,7 @@
 package com.alvarix.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -8,7 +10,8 @@ import com.alvarix.model.FileModel
 import com.alvarix.model.state.OrderHelpInputState
 import com.alvarix.model.state.OrderHelpInputUiState
 
-class OrderHelpInputViewmodel(
+@HiltViewModel
+class OrderHelpInputViewmodel @Inject constructor(
     val context: Context
 ) : ViewModel() {
     val state = mutableStateOf(OrderHelpInputState())

@@ -1,5 +1,7 @@
 package com.alvarix.ui.booking_history
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -9,7 +11,8 @@ import com.alvarix.data_source.BookingActiveHistoryPagingSource
 import com.alvarix.data_source.BookingCompletedHistoryPagingSource
 import com.alvarix.network.ApiService
 
-class BookingHistoryViewModel(
+@HiltViewModel
+class BookingHistoryViewModel @Inject constructor(
     private val apiService: ApiService,
 ) : ViewModel() {
 

@@ -1,5 +1,7 @@
 package com.alvarix.ui.branch_selection
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +12,8 @@ import com.alvarix.model.Branch
 import com.alvarix.model.state.BranchState
 import kotlinx.coroutines.launch
 
-class BranchSelectionViewmodel(
+@HiltViewModel
+class BranchSelectionViewmodel @Inject constructor(
     private val userManagementRepo: UserManagementRepo
 
 ) : ViewModel() {

@@ -1,5 +1,7 @@
 package com.alvarix.ui.dine_in
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -21,7 +23,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import com.alvarix.data.ApiResult
 
-class DienInViewModel(
+@HiltViewModel
+class DienInViewModel @Inject constructor(
     private val userManagementRepo: UserManagementRepo,
     private val preferences: MyPreferences
 ) : ViewModel() {

@@ -1,5 +1,7 @@
 package com.alvarix.ui.dinein_menu
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -28,7 +30,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
-class DineInMenuViewModel(
+@HiltViewModel
+class DineInMenuViewModel @Inject constructor(
     private val userManagementRepo: UserManagementRepo,
     val preferences: MyPreferences
 ) : ViewModel() {

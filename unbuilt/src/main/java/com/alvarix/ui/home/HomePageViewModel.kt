@@ -1,5 +1,7 @@
 package com.alvarix.ui.home
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.app.Activity
 import android.content.IntentSender
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -23,7 +25,8 @@ import com.google.android.play.core.install.model.UpdateAvailability
  * Holds the home screen lists as snapshot lists, so Compose recomposes when they change. Each
  * setter below replaces a list's whole contents.
  */
-class HomePageViewModel : ViewModel() {
+@HiltViewModel
+class HomePageViewModel @Inject constructor() : ViewModel() {
     val listOfBanners = SnapshotStateList<Banner>()
     val listOfCuisines = SnapshotStateList<Cuisine>()
     val listOfRestaurants = SnapshotStateList<Restaurant>()

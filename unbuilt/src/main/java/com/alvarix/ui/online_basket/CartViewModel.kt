@@ -1,5 +1,7 @@
 package com.alvarix.ui.online_basket
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -30,7 +32,8 @@ import com.google.gson.Gson
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 
-class CartViewModel : ViewModel() {
+@HiltViewModel
+class CartViewModel @Inject constructor() : ViewModel() {
     val myApp = MyApp.ourInstance
     val myPreferences = myApp.myPreferences
     /**

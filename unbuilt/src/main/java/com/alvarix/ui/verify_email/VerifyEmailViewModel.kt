@@ -1,5 +1,7 @@
 package com.alvarix.ui.verify_email
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -19,7 +21,8 @@ import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class VerifyEmailViewModel(
+@HiltViewModel
+class VerifyEmailViewModel @Inject constructor(
     mContext: Context,
     private val preferences: MyPreferences,
     private val userManagementRepo: UserManagementRepo,
