@@ -190,8 +190,8 @@ class DineInMenuViewModel @Inject constructor(
                     // e.g. 1000, 12 and 34 give "10001234". A null id is written into the string
                     // as "null".
                     val timestamp = System.currentTimeMillis()/ 1000
-                    val businessId = preferences.businessModel?.id
-                    val customerId = preferences.loggedInUser?.id
+                    val businessId = preferences.getBusinessModel()?.id
+                    val customerId = preferences.getLoggedInUser()?.id
 
                     uiState.value.genrateUniqueId = "$timestamp$businessId$customerId"
                 }
@@ -218,7 +218,7 @@ class DineInMenuViewModel @Inject constructor(
                 // Reuse the unique id already saved for an item, otherwise generate one
                 val productList = arrayListOf<OrderItem>()
                 cartItems.forEachIndexed { index, orderItemRequest ->
-                    val itemUniqueId = preferences.selectedOrderItemList
+                    val itemUniqueId = preferences.getSelectedOrderItemList()
                         .find { it.id == orderItemRequest.id }?.item_unique_id
                     // The time in milliseconds plus the index keeps ids apart for items stamped in
                     // the same millisecond.
@@ -356,7 +356,7 @@ class DineInMenuViewModel @Inject constructor(
                 // The saved list is brought into line with the server order. Matching ids are
                 // replaced, new ones are appended, and ids the order no longer has are dropped. If
                 // order_items is null, every saved item is removed.
-                val updatedList = preferences.selectedOrderItemList.toMutableList()
+                val updatedList = preferences.getSelectedOrderItemList().toMutableList()
                 order.order_items?.forEach { newItem ->
                     val index = updatedList.indexOfFirst { it.id == newItem.id }
                     if (index >= 0) {

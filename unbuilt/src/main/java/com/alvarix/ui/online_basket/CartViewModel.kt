@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.AddressModel
@@ -41,7 +41,7 @@ class CartViewModel @Inject constructor() : ViewModel() {
      * picked up here.
      */
     val currency = currencySymbol(myApp.myPreferences)
-    private val _params = P_2()
+    private val _params = MutableLiveData<Any>()
     var isOpenFirstTime = mutableStateOf(true)
     var deliveryClicked = mutableStateOf(true)
     var collectionClicked = mutableStateOf(false)
@@ -288,7 +288,7 @@ class CartViewModel @Inject constructor() : ViewModel() {
                         showRewards.value = true
                         rewardsPointAmount.value = currency + format(cartRedeem.value)
                         rewardsPointText.value = String.format("Redeem " +
-                                myPreferences.rewardPoint?.reward_totalpoint +
+                                myPreferences.getRewardPoint()?.reward_totalpoint +
                                 " points(%s%%)", DecimalFormat("#.##").format(offerCheckOrder.value?.rewardPercentage!!))
                         // Both successful branches return after validating the voucher; every
                         // other path falls through to the same call at the end.
@@ -322,7 +322,7 @@ class CartViewModel @Inject constructor() : ViewModel() {
                         showRewards.value = true
                         rewardsPointAmount.value = currency + format(cartRedeem.value)
                         rewardsPointText.value = "Redeem " +
-                                myPreferences.rewardPoint?.reward_percentage +
+                                myPreferences.getRewardPoint()?.reward_percentage +
                                 " points "
                         validateVoucher(
                             showToast = false,
@@ -674,7 +674,7 @@ class CartViewModel @Inject constructor() : ViewModel() {
                     json.total_price = cartItem.total
                     // Uses the user from preferences rather than loggedInUser, and throws if that
                     // one is missing.
-                    json.customer_id = myPreferences.loggedInUser?.id!!
+                    json.customer_id = myPreferences.getLoggedInUser()?.id!!
                     freeOfferItems.add(json)
                 }
                 carts.addAll(freeOfferItems.toMutableList())

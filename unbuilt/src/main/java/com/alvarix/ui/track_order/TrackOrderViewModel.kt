@@ -117,9 +117,9 @@ class TrackOrderViewModel @Inject constructor(
                 // "businessId=7&userNameId=12,user1"; with no logged-in user both parts read
                 // "null".
                 query = "businessId=${business.id}&userNameId=${
-                    preferences.loggedInUser?.id
+                    preferences.getLoggedInUser()?.id
                 },${
-                    preferences.loggedInUser?.username
+                    preferences.getLoggedInUser()?.username
                 }"
             }
 

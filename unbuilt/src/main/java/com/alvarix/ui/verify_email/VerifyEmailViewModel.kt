@@ -41,7 +41,7 @@ class VerifyEmailViewModel @Inject constructor(
         TextFieldValue(
             title = "Mobile Number",
             placeHolder = "Enter Mobile Number",
-            value = preferences.loggedInUser?.phone_number.toNonNullString()
+            value = preferences.getLoggedInUser()?.phone_number.toNonNullString()
         )
     )
     val phoneNumberField: State<TextFieldValue> = _phoneNumberField
@@ -64,9 +64,9 @@ class VerifyEmailViewModel @Inject constructor(
     val state = _state.asSharedFlow() //public read-only shared flow
 
     init {
-        val siteSetting = preferences.siteSetting
+        val siteSetting = preferences.getSiteSetting()
         val verifyType = siteSetting?.signup_verify_type?.toNonNullString()
-        val loggedInUser = preferences.loggedInUser
+        val loggedInUser = preferences.getLoggedInUser()
         // The code is sent automatically only when the verify type is "phone" or "both" and
         // phone_verify is the text "false". With no logged-in user or no site setting, both checks
         // are false and nothing is sent.
@@ -203,7 +203,7 @@ class VerifyEmailViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = uiState.value.copy(isLoading = true)
             // With no logged-in user, string interpolation produces the text "null" as the id.
-            val userId = "${preferences.loggedInUser?.id}"
+            val userId = "${preferences.getLoggedInUser()?.id}"
             val result = userManagementRepo.verifyForgotPasswordCode(
                 userId = userId,
                 type = verifyType,
