@@ -59,7 +59,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.alvarix.data.ApiResult.Status
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     // Measured height of the bottom bar, in pixels
     private var height: Int = 0
