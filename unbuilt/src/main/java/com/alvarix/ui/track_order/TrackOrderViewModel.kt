@@ -1,5 +1,7 @@
 package com.alvarix.ui.track_order
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -21,7 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class TrackOrderViewModel(
+@HiltViewModel
+class TrackOrderViewModel @Inject constructor(
     private val userManagementRepo: UserManagementRepo,
     private val preferences: MyPreferences
 ) : ViewModel() {
@@ -115,9 +118,9 @@ class TrackOrderViewModel(
                 // "businessId=7&userNameId=12,user1"; with no logged-in user both parts read
                 // "null".
                 query = "businessId=${business.id}&userNameId=${
-                    preferences.loggedInUser?.id
+                    preferences.getLoggedInUser()?.id
                 },${
-                    preferences.loggedInUser?.username
+                    preferences.getLoggedInUser()?.username
                 }"
             }
 
