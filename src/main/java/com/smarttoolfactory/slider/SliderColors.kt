@@ -1,4 +1,4 @@
-package ui.slider
+package com.smarttoolfactory.slider
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composable

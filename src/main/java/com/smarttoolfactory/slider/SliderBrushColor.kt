@@ -1,4 +1,4 @@
-package ui.slider
+package com.smarttoolfactory.slider
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color

@@ -1,4 +1,4 @@
-package ui.slider
+package com.smarttoolfactory.slider
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
