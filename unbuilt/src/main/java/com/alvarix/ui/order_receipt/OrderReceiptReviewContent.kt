@@ -1,7 +1,6 @@
 package com.alvarix.ui.order_receipt
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -19,14 +18,11 @@ import com.alvarix.ui.common_widget.AppThemeButton
  * Holds the shared flag rather than a callback. This content only ever sets it to true, so closing
  * the review screen is left to whoever owns the state.
  */
-class OrderReceiptCardContent(
-    private val showReviewScreen: MutableState<Boolean>,
+// Body of the receipt card: a centred "add review" button that opens the review screen
+@Composable
+fun OrderReceiptReviewContent(
+    showReviewScreen: MutableState<Boolean>,
 ) {
-    // Body of the receipt card: a centred "add review" button that opens the review screen
-    @Composable
-    operator fun invoke(
-        cardScope: ColumnScope,
-    ) {
         // Filling the card width lets CenterHorizontally centre the button across the whole card,
         // with 24dp of space above and below it.
         Column(
@@ -46,4 +42,3 @@ class OrderReceiptCardContent(
             )
         }
     }
-}
