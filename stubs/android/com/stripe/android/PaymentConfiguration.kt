@@ -1,10 +1,10 @@
 // Stand-in for Stripe's com.stripe.android.PaymentConfiguration (stripe-android): holds the
-// publishable key in memory; no Stripe service is reached.
+// publishable key in memory; reaches no network.
 package com.stripe.android
 
 import android.content.Context
 
-data class PaymentConfiguration(val publishableKey: String, val stripeAccountId: String? = null) {
+class PaymentConfiguration(val publishableKey: String, val stripeAccountId: String? = null) {
     companion object {
         private var instance: PaymentConfiguration? = null
 
@@ -15,7 +15,7 @@ data class PaymentConfiguration(val publishableKey: String, val stripeAccountId:
         }
 
         @JvmStatic
-        fun getInstance(context: Context): PaymentConfiguration =
-            instance ?: throw IllegalStateException("PaymentConfiguration was not initialized")
+        fun getInstance(context: Context): PaymentConfiguration = instance
+            ?: throw IllegalStateException("PaymentConfiguration was not initialized. Call PaymentConfiguration.init().")
     }
 }
