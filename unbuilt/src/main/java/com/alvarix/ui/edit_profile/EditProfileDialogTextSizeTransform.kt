@@ -1,9 +1,9 @@
 package com.alvarix.ui.edit_profile
 
-import A.E_2
 import androidx.compose.animation.BoundsTransform
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.geometry.Rect
 
@@ -17,6 +17,6 @@ internal object EditProfileDialogTextSizeTransform : BoundsTransform {
         initialBounds: Rect,
         targetBounds: Rect
     ): FiniteAnimationSpec<Rect> {
-        return tween(900, easing = E_2.b)
+        return tween(900, easing = LinearOutSlowInEasing)
     }
 }

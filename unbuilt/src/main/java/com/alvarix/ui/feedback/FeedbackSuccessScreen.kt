@@ -21,12 +21,12 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.theme.fredokaNormalFont
 import com.alvarix.ui.theme.white
-import o2.p_2
+import androidx.navigation.NavController
 
 @Composable
 public fun FeedbackSuccessScreen(
   modifier: Modifier = Modifier,
-  navController: p_2,
+  navController: NavController,
   baseViewModel: BaseViewModel
 ) {
   // Scaffold insets are applied first, then the 20 dp margin inside them.
@@ -50,7 +50,7 @@ public fun FeedbackSuccessScreen(
       }
       AppThemeButton(modifier = modifier.align(Alignment.CenterHorizontally).padding(bottom = 100.dp),
           text = "Back to Home", onClick = {
-        navController.q()
+        navController.popBackStack()
       }, contentPadding = PaddingValues(start = 24.dp, top = 15.dp, end = 24.dp, bottom =
           15.dp))
     }

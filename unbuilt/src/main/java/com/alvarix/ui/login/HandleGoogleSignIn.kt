@@ -8,13 +8,13 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import kotlinx.coroutines.CoroutineScope
-import q4.a_2
 
 // Stores the Google account details and starts the social login when name, e-mail and id are all present.
 fun `HandleGoogleSignIn`(
     account: GoogleSignInAccount?,
-    mGoogleSignInClient: a_2,
+    mGoogleSignInClient: GoogleSignInClient,
     baseViewModel: BaseViewModel,
     myPreferences: MyPreferences,
     nameState: MutableState<String>,
@@ -36,7 +36,7 @@ fun `HandleGoogleSignIn`(
             socialId = account.id.toNonNullString()
 
             doGoogleLogin = true
-            mGoogleSignInClient.c()
+            mGoogleSignInClient.signOut()
             // Sends the values just stored in state; the FCM token is read at the moment of the
             // call.
             baseViewModel.performSocialLogin(

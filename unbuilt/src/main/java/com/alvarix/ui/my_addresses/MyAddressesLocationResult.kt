@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.getAddressByLocation
-import lb.j
 
 class MyAddressesLocationResult(
     private val context: Context,
@@ -38,7 +37,7 @@ class MyAddressesLocationResult(
                     val nonNullString2: String = toNonNullString(postalCode)
                     val it2: String? = if (nonNullString2.length > 0) nonNullString2 else null
                     it2?.let { addr.append(it2) }
-                    val addressPostal: String = j.H0(addr.toString(), ',', ' ')
+                    val addressPostal: String = addr.toString().trimEnd(',', ' ')
                     var isValid: Boolean = false
                     val nonNullString3: String = toNonNullString(addressPostal)
                     // Results under 3 characters are dropped, and the previous currentAddress is

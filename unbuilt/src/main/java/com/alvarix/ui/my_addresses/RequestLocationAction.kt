@@ -2,26 +2,28 @@ package com.alvarix.ui.my_addresses
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import d.h_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import kotlin.jvm.internal.Lambda
-import y1.d_2
+import androidx.core.content.ContextCompat
 
 internal class RequestLocationAction(
     private val `$context`: Context,
-    private val `$resolutionLauncher`: h_2,
-    private val `$launcher`: h_2,
+    private val `$resolutionLauncher`: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
+    private val `$launcher`: ManagedActivityResultLauncher<String, Boolean>,
     private val `showLoadingDelegate`: MutableState<Boolean>,
     private val `isCurrentLocationDelegate`: MutableState<Boolean>
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Turns on GPS when the fine location permission is granted, otherwise asks for it
-        if (d_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this.`$context`,
                 "android.permission.ACCESS_FINE_LOCATION"
             ) == 0
         ) {
             // If the check returns anything other than 0, enableGPS is skipped and the permission
-            // string goes to $launcher with a null second argument.
+            // string goes to $launcher.
             enableGPS(
                 this.`$context`,
                 this.`$resolutionLauncher`
@@ -31,9 +33,8 @@ internal class RequestLocationAction(
                 this.`isCurrentLocationDelegate`.value = true
             }
         } else
-            this.`$launcher`.a(
-                "android.permission.ACCESS_FINE_LOCATION",
-                null
-            );
+            this.`$launcher`.launch(
+                "android.permission.ACCESS_FINE_LOCATION"
+            )
     }
 }

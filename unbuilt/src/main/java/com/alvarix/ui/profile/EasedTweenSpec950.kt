@@ -1,15 +1,17 @@
 package com.alvarix.ui.profile
 
-import A.E_2
-import A.FiniteAnimationSpec
-import A.tween
-import s0.Rect
-import app.transition.BoundsTransform
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.animation.BoundsTransform
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 internal object EasedTweenSpec950 : BoundsTransform {
-    override fun transform(initial: Rect, target: Rect): FiniteAnimationSpec<Rect> =
+    override fun transform(initialBounds: Rect, targetBounds: Rect): FiniteAnimationSpec<Rect> =
         tween(
         durationMillis = 950,
-        easing = E_2.a,
+        easing = FastOutSlowInEasing,
     )
 }

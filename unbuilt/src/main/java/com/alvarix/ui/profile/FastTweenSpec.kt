@@ -1,12 +1,14 @@
 package com.alvarix.ui.profile
 
-import A.FiniteAnimationSpec
-import A.tween
-import s0.Rect
-import app.transition.BoundsTransform
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.animation.BoundsTransform
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 internal object FastTweenSpec : BoundsTransform {
-    override fun transform(initial: Rect, target: Rect): FiniteAnimationSpec<Rect> {
+    override fun transform(initialBounds: Rect, targetBounds: Rect): FiniteAnimationSpec<Rect> {
         // Fixed 900 ms whatever the initial and target bounds.
         return tween(900)
     }

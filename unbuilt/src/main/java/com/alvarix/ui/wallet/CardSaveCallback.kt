@@ -6,7 +6,8 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.model.User
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.showCustomToast
-import T8.T0_2
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.model.PaymentMethod
 import java.util.HashMap
 
 class CardSaveCallback(
@@ -16,26 +17,26 @@ class CardSaveCallback(
     private val baseViewModel: BaseViewModel,
     private val cardHolderName: MutableState<String>,
     private val isCallSaveCardApi: MutableState<Boolean>,
-) : g8.a_2<T0_2> {
+) : ApiResultCallback<PaymentMethod> {
     /**
-     * Throws if loggedInUser, result.u or result.u.u is null.
+     * Throws if loggedInUser, result.card or result.card.last4 is null.
      */
-    override fun onSuccess(result: T0_2) {
+    override fun onSuccess(result: PaymentMethod) {
         val pagingKey: HashMap<String, String> = HashMap()
         pagingKey["customer_id"] = loggedInUser!!.id.toString()
         pagingKey["customer_name"] = cardHolderName.value
-        pagingKey["stripe_token_id"] = result.n ?: ""
-        pagingKey["stripe_customer_id"] = result.t.toNonNullString()
+        pagingKey["stripe_token_id"] = result.id ?: ""
+        pagingKey["stripe_customer_id"] = result.customerId.toNonNullString()
         // Fields with no value here are sent as empty strings, not omitted.
         pagingKey["card_id"] = ""
-        // Throws NullPointerException if u or its u field is null.
-        pagingKey["card_number"] = result.u?.u!!
-        pagingKey["card_brand"] = result.u!!.n.o
+        // Throws NullPointerException if card or its last4 is null.
+        pagingKey["card_number"] = result.card?.last4!!
+        pagingKey["card_brand"] = result.card!!.brand.code
         pagingKey["card_type"] = ""
         pagingKey["client_ip"] = ""
         pagingKey["service_type"] = "connect"
-        pagingKey["exp_month"] = result.u!!.q.toString()
-        pagingKey["exp_year"] = result.u!!.r.toString()
+        pagingKey["exp_month"] = result.card!!.expiryMonth.toString()
+        pagingKey["exp_year"] = result.card!!.expiryYear.toString()
         baseViewModel.callSaveCards(pagingKey)
         // Set after the save request is issued so observers can react to its result.
         isCallSaveCardApi.value = true

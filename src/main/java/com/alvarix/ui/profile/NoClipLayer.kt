@@ -1,10 +1,9 @@
 package com.alvarix.ui.profile
 
-import t0.GraphicsLayerScope
-import t0.ReusableGraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 internal object NoClipLayer : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayerScope: GraphicsLayerScope) {
-        (graphicsLayerScope as ReusableGraphicsLayerScope).clip = false
+        graphicsLayerScope.clip = false
     }
 }

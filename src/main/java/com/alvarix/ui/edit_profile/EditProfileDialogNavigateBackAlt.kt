@@ -1,14 +1,14 @@
 package com.alvarix.ui.edit_profile
 
-import o2.p_2
+import androidx.navigation.NavController
 
 internal class EditProfileDialogNavigateBackAlt(
-    private val navController: p_2
+    private val navController: NavController
 ) {
     /**
      * Suspending, so it can be called from a coroutine scope.
      */
     suspend operator fun invoke() {
-        navController.q();
+        navController.popBackStack();
     }
 }

@@ -1,12 +1,12 @@
 package com.alvarix.ui.edit_profile
 
-import o2.p_2
+import androidx.navigation.NavController
 
 internal class EditProfileDialogNavigateBack(
-    private val navController: p_2
+    private val navController: NavController
 ) {
     suspend operator fun invoke() {
         // Suspending, so it can be called from a coroutine scope.
-        navController.q();
+        navController.popBackStack();
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -44,6 +45,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.theme.Red99071D
 import com.alvarix.ui.theme.RedE41332
 import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.primaryColor
 
 @OptIn(ExperimentalSharedTransitionApi::class, ExperimentalAnimationApi::class)
 @Composable
@@ -160,3 +162,14 @@ fun SharedTransitionScope.AuthSelectionScreen(
         }
     }
 }
+
+/**
+ * RowScope receiver matches the content slot of Material3 buttons.
+ */
+val signInButtonContent: @Composable RowScope.() -> Unit = {
+    Text(
+        text = "Sign In",
+        color = primaryColor
+    )
+}
+

@@ -8,21 +8,21 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.mateBlack
-import D4.b_2
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.font.FontWeight
 
 internal class EditProfileDialogNameHint(
     private val modifier: Modifier
 ) {
     /**
-     * Composable so the hint can be passed as a slot. The caller's modifier goes through b_2.m
+     * Composable so the hint can be passed as a slot. The caller's modifier gets alpha
      * with 0.5f before use.
      */
     @Composable
     operator fun invoke() {
         Text(
             text = stringResource(id = R.string.enter_your_name),
-            modifier = b_2.m(modifier, 0.5f),
+            modifier = modifier.alpha(0.5f),
             color = mateBlack,
             fontSize = 12.sp,
             fontWeight = FontWeight.W400,

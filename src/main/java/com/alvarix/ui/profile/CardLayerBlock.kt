@@ -1,8 +1,7 @@
 package com.alvarix.ui.profile
 
 import androidx.compose.runtime.State
-import t0.GraphicsLayerScope
-import t0.ReusableGraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 internal class CardLayerBlock(
     val scale: State<Float>,
@@ -13,7 +12,7 @@ internal class CardLayerBlock(
     override fun invoke(graphicsLayerScope: GraphicsLayerScope) {
         // State values are read inside the layer block, so changes redraw the layer without
         // recomposing.
-        val reusableLayerScope = graphicsLayerScope as ReusableGraphicsLayerScope
+        val reusableLayerScope = graphicsLayerScope
         // Combined scale, e.g. 0.9 × 1.2 = 1.08, applied equally to both axes.
         reusableLayerScope.scaleX = scale.value * popScale.value
         reusableLayerScope.scaleY = scale.value * popScale.value

@@ -1,11 +1,11 @@
 package com.alvarix.ui.profile
 
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import com.alvarix.ui.app_navigation.NavigationItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o2.NavController
 
 internal class StartRewardCountdown(
     val coroutineScope: CoroutineScope,
