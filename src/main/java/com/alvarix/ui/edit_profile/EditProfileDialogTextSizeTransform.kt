@@ -8,12 +8,12 @@ import androidx.compose.animation.core.tween
 import androidx.compose.ui.geometry.Rect
 
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal object EditProfileDialogImageSizeTransform : BoundsTransform {
+internal object EditProfileDialogTextSizeTransform : BoundsTransform {
     /**
      * Both bounds are ignored: every shared-bounds change runs a 900 ms tween with the same
      * easing.
      */
-    override fun transform(
+    override fun createAnimationSpec(
         initialBounds: Rect,
         targetBounds: Rect
     ): FiniteAnimationSpec<Rect> {

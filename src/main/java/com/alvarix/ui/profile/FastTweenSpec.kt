@@ -1,6 +1,5 @@
 package com.alvarix.ui.profile
 
-import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.geometry.Rect
@@ -8,10 +7,9 @@ import androidx.compose.animation.BoundsTransform
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal object EasedTweenSpec900Alt : BoundsTransform {
-    override fun transform(initialBounds: Rect, targetBounds: Rect): FiniteAnimationSpec<Rect> =
-        tween(
-            durationMillis = 900,
-            easing = FastOutSlowInEasing,
-        )
+internal object FastTweenSpec : BoundsTransform {
+    override fun createAnimationSpec(initialBounds: Rect, targetBounds: Rect): FiniteAnimationSpec<Rect> {
+        // Fixed 900 ms whatever the initial and target bounds.
+        return tween(900)
+    }
 }

@@ -9,7 +9,7 @@ import androidx.compose.animation.ExperimentalSharedTransitionApi
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 internal object EasedTweenSpec950 : BoundsTransform {
-    override fun transform(initialBounds: Rect, targetBounds: Rect): FiniteAnimationSpec<Rect> =
+    override fun createAnimationSpec(initialBounds: Rect, targetBounds: Rect): FiniteAnimationSpec<Rect> =
         tween(
         durationMillis = 950,
         easing = FastOutSlowInEasing,

@@ -1,5 +1,6 @@
 package com.alvarix.ui.profile
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.geometry.Rect
@@ -7,9 +8,10 @@ import androidx.compose.animation.BoundsTransform
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal object FastTweenSpecAlt : BoundsTransform {
-    override fun transform(initialBounds: Rect, targetBounds: Rect): FiniteAnimationSpec<Rect> {
-        // Same fixed 900 ms as FastTweenSpec; both rects are ignored.
-        return tween(900)
-    }
+internal object EasedTweenSpec900Alt : BoundsTransform {
+    override fun createAnimationSpec(initialBounds: Rect, targetBounds: Rect): FiniteAnimationSpec<Rect> =
+        tween(
+            durationMillis = 900,
+            easing = FastOutSlowInEasing,
+        )
 }
