@@ -21,13 +21,13 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonNormalTextField
 import com.alvarix.utils.MyPreferences
-import k0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Input row for a custom amount. A text field is bound to addTip, and the Add button validates
  * that text, puts it at the front of the list and selects it.
  */
-class AddAmountCardContent(private val modifier: Modifier, private val addTip: MutableState<String>, private val list: q_2<String>, private val preferences: MyPreferences, private val context: Context, private val selectedItem: MutableState<String>, private val isSelect: MutableIntState): @Composable ColumnScope.() -> Unit {
+class AddAmountCardContent(private val modifier: Modifier, private val addTip: MutableState<String>, private val list: SnapshotStateList<String>, private val preferences: MyPreferences, private val context: Context, private val selectedItem: MutableState<String>, private val isSelect: MutableIntState): @Composable ColumnScope.() -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) =
         Row(

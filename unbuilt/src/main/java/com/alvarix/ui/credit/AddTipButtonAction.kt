@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.showCustomToast
-import k0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
-class AddTipButtonAction(private val list: q_2<String>, private val preferences: MyPreferences, private val context: Context, private val addTip: MutableState<String>, private val selectedItem: MutableState<String>, private val isSelect: MutableIntState): ()->Unit {
+class AddTipButtonAction(private val list: SnapshotStateList<String>, private val preferences: MyPreferences, private val context: Context, private val addTip: MutableState<String>, private val selectedItem: MutableState<String>, private val isSelect: MutableIntState): ()->Unit {
     override fun invoke() {
         // Empty or non-numeric text counts as 0 and is rejected. The test is strictly above 10, so
         // 10 itself fails.

@@ -7,13 +7,12 @@ import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 import com.alvarix.utils.showCustomToast
-import k0.q_2
-import lb.r_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
-class CallCreatePaymentAction(private val list: q_2<String>, private val preferences: MyPreferences, private val context: Context, private val isSelect: MutableIntState, private val selectedPaymentMethod: MutableState<String?>, private val callCreatePayment: MutableState<Boolean>):()->Unit {
+class CallCreatePaymentAction(private val list: SnapshotStateList<String>, private val preferences: MyPreferences, private val context: Context, private val isSelect: MutableIntState, private val selectedPaymentMethod: MutableState<String?>, private val callCreatePayment: MutableState<Boolean>):()->Unit {
     override fun invoke() {
         // The selected entry carries the currency symbol, which is stripped before parsing
-        val amount = r_2.T(list[isSelect.intValue], currencySymbol(preferences), "").toFloat()
+        val amount = list[isSelect.intValue].replace(currencySymbol(preferences), "").toFloat()
         if (
             amount >= (preferences.getSiteSetting()?.minimum_wallet ?: 0.0f)
         ) {

@@ -5,8 +5,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
-import h0.a_2
-import k0.q_2
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * states.
  */
 internal class MyAddressesLazyContent(
-    private val list: q_2<*>,
+    private val list: SnapshotStateList<*>,
     private val baseViewModel: BaseViewModel,
     private val editAddressModel: MutableState<Any?>,
     private val editAddress: MutableState<Any?>,
@@ -31,8 +31,9 @@ internal class MyAddressesLazyContent(
             count = list.size,
             key = null,
             contentType = AddressItemKey(AddressItemContentType, list),
-            itemContent = a_2(
+            itemContent = composableLambdaInstance(
                 -632812321,
+                true,
                 AddressItemContent(
                     list = list,
                     baseViewModel = baseViewModel,
@@ -42,8 +43,7 @@ internal class MyAddressesLazyContent(
                     showLoading = showLoading,
                     deleteAddressModel = deleteAddressModel,
                     deleteAddressCall = deleteAddressCall
-                ),
-                true
+                )
             ) as @Composable LazyItemScope.(Int) -> Unit
         )
     }

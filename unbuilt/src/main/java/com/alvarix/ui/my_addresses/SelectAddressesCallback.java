@@ -1,32 +1,32 @@
 package com.alvarix.ui.my_addresses;
 
-import cb.c_2;
+import kotlin.jvm.functions.Function1;
 
-import g5.e_2;
-import g5.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Implements both interfaces so one object can be registered for success and failure alike. kind
- * matters only in h().
+ * matters only in onSuccess().
  */
-public final class SelectAddressesCallback implements f_2, e_2 {
+public final class SelectAddressesCallback implements OnSuccessListener<Object>, OnFailureListener {
     public final int kind;
-    public final c_2 callback;
+    public final Function1 callback;
 
-    public SelectAddressesCallback(c_2 callback, int kind) {
+    public SelectAddressesCallback(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
-    public final void k(Exception ex) {
+    public final void onFailure(Exception ex) {
         SelectAddressesDialogKt.notifyIsEnableFailure(this.callback, ex);
     }
 
     @Override
-    public final void h(Object it) {
+    public final void onSuccess(Object it) {
         int i = this.kind;
-        c_2 callback = this.callback;
+        Function1 callback = this.callback;
         // kind 0 reports an is-enabled success, and any other value reports an enable-GPS success.
         switch (i) {
             case 0:
