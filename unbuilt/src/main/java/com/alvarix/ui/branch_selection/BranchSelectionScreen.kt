@@ -58,7 +58,7 @@ import com.alvarix.utils.MyPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun ArrowActionButton(
@@ -147,7 +147,7 @@ fun BranchButton(
 fun SharedTransitionScope.SelectBranchScreen(
     navController: NavController,
     animatedContentScope: AnimatedContentScope,
-    viewmodel: BranchSelectionViewmodel = koinViewModel(),
+    viewmodel: BranchSelectionViewmodel = hiltViewModel(),
     ) {
     // Held by remember, so the choice is lost on a configuration change. A null or empty name
     // keeps the arrow button disabled.

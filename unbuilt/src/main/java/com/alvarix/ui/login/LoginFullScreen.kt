@@ -161,11 +161,10 @@ fun LoginFullScreen(
                         // The flag is set before the request so its response passes the check on
                         // the social result block.
                         doGoogleLogin = true
-                        baseViewModel.socialLoginWithGoogle(
-                            gsa,
-                            myPreferences,
+                        baseViewModel.performSocialLogin(
                             name,
                             socialEmailAddress,
+                            myPreferences.userFCMToken.toNonNullString(),
                             socialId
                         )
                     }
@@ -355,7 +354,7 @@ fun LoginFullScreen(
                             // doLogin must be true before the request so the result block will
                             // handle the response.
                             doLogin = true
-                            baseViewModel.login(emailAddress, password, myPreferences)
+                            baseViewModel.loginApiCall(emailAddress, password, myPreferences.userFCMToken.toNonNullString())
                         }
                     },
                     modifier = modifier.padding(top = 20.dp).height(50.dp)

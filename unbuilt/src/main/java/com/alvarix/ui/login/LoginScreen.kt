@@ -246,11 +246,11 @@ fun SharedTransitionScope.LoginScreen(
                 socialEmailAddress = account?.email.toNonNullString()
                 socialId = account?.id.toNonNullString()
                 mGoogleSignInClient.signOut()
-                baseViewModel.socialLoginApiCall(
+                baseViewModel.performSocialLogin(
                     name,
                     socialEmailAddress,
-                    socialId,
-                    myPreferences.userFCMToken.toNonNullString()
+                    myPreferences.userFCMToken.toNonNullString(),
+                    socialId
                 )
                 doGoogleLogin = true
             }

@@ -6,5 +6,5 @@ import com.alvarix.base.BaseViewModel
  * Suspending wrapper, so it must be called from a coroutine.
  */
 suspend fun sendEmailOtp(baseViewModel: BaseViewModel) {
-    baseViewModel.callSendOtpEmail()
+    baseViewModel.callSendOtpEmail("email")
 }

@@ -458,7 +458,7 @@ fun VerifyEmailScreen(
         // button keeps loading. Statuses 2, 3 and any other value clear it, which ends the block.
         if (!isEmailError && sendEmailOtp) {
             LaunchedEffect(sendEmailOtp) {
-                baseViewModel.sendOtpEmail()
+                baseViewModel.callSendOtpEmail("email")
             }
             // Disabling the button starts the e-mail countdown. After a successful send it is
             // re-enabled after 30 000 ms, matching the 30-second countdown.
@@ -498,7 +498,7 @@ fun VerifyEmailScreen(
         // empty phone field, keeps the request from going out.
         if (!isError && sendOtp) {
             LaunchedEffect(sendOtp) {
-                baseViewModel.sendOtp(pageType)
+                baseViewModel.callSendOtp(if (pageType == 2) "phone" else "email")
             }
             // Disabling the button starts the phone countdown.
             clickEnabled = false
