@@ -10,7 +10,7 @@ import com.alvarix.R
  * The RowScope receiver lets this be called only as row content. The icon has no description.
  */
 @Composable
-private fun RowScope.whatsappButtonIcon() {
+internal fun RowScope.whatsappButtonIcon() {
     Image(
         painter = painterResource(id = R.drawable.ic_whatsapp),
         contentDescription = null

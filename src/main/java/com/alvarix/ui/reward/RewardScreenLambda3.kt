@@ -10,7 +10,7 @@ import com.alvarix.R
  * The RowScope receiver lets this be called only as row content. The icon has no description.
  */
 @Composable
-private fun RowScope.shareButtonIcon() {
+internal fun RowScope.shareButtonIcon() {
     Image(
         painter = painterResource(id = R.drawable.ic_share),
         contentDescription = null
