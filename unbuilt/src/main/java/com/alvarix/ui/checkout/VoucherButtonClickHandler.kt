@@ -1,6 +1,6 @@
 package com.alvarix.ui.checkout
 
-import Z.Y_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import com.alvarix.ui.common_widget.CommonWidgetKt
 import com.alvarix.ui.online_basket.CartViewModel
@@ -10,8 +10,8 @@ import com.alvarix.utils.ExtensionsKt
 class VoucherButtonClickHandler(
     val viewModel: CartViewModel,
     val context : Context,
-    val showCouponConfirmationDialog: Y_2<Boolean>,
-    val showCouponSheet: Y_2<Boolean>
+    val showCouponConfirmationDialog: MutableState<Boolean>,
+    val showCouponSheet: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
         // The flag must hold a Boolean, because a null value throws on this cast.

@@ -10,7 +10,7 @@ import com.alvarix.model.NotificationModel
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.toFormattedDate
 import com.google.gson.Gson
-import o2.p_2
+import androidx.navigation.NavController
 
 /**
  * Builds the notification list: a header item, then either one empty-state item or the
@@ -22,7 +22,7 @@ class NotificationListLazyContent(
     private val listOfFilters: SnapshotStateList<String>,
     private val selectedDistanceIndex: MutableIntState,
     private val selectedDistanceTitle: MutableState<String>,
-    private val navController: p_2,
+    private val navController: NavController,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(it: LazyListScope) {
         it.item(

@@ -71,7 +71,7 @@ internal class HelpOrderDescriptionItem(
             val editPadding = androidx.compose.foundation.layout.a_2.r(modifier, 4.0f, 0.0f, 0.0f, 0.0f, 14)
             val editModifier = androidx.compose.foundation.a_2.g(7, {
                 //check is resume or not
-                if (isResume(navController)) {
+                if (navController.isResume()) {
                     navController.q()
                 }
             }, null, editPadding, false)

@@ -72,7 +72,7 @@ internal class HelpOrderSupportingEvidenceItem(
             val editFontWeight = FontWeight(500)
             val editPadding = androidx.compose.foundation.layout.a_2.r(modifier, 4.0f, 0.0f, 0.0f, 0.0f, 14)
             // A click here behaves like the inline handler in HelpOrderDescriptionItem: nothing
-            // happens unless isResume(navController) is true.
+            // happens unless navController.isResume() is true.
             val editModifier = androidx.compose.foundation.a_2.g(
                 7, HelpOrderEditClick(navController), null, editPadding, false
             )

@@ -14,7 +14,7 @@ import X.A0_2
 import X.O_2
 import X.p0_2
 import Z.Q_2
-import Z.Y_2
+import androidx.compose.runtime.MutableState
 import Z.d_2
 import Z.i0_2
 import Z.l_2
@@ -38,8 +38,8 @@ internal class StripeCardListDialogContent(
     private val columnScope: A_2,
     private val modifier: r_2,
     private val saveCardList: q_2<SaveCardModel>,
-    private val selectedPayment: Y_2<SaveCardModel>,
-    private val showAddWalletDialog: Y_2<Boolean>,
+    private val selectedPayment: MutableState<SaveCardModel>,
+    private val showAddWalletDialog: MutableState<Boolean>,
     private val onDismiss: a_2,
     private val onUpdate: c_2,
     private val context: Context,

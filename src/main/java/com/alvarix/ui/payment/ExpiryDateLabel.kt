@@ -1,23 +1,23 @@
 package com.alvarix.ui.payment
 
-import D4.weight
-import X.Text
-import Y0.FontWeight
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.theme.gilroyMediumBoldFont
 import com.alvarix.ui.theme.mateBlack
-import m0.Modifier
+import androidx.compose.ui.Modifier
 
 @Composable
-internal fun CardNumberLabel(
+internal fun RowScope.ExpiryDateLabel(
     modifier: Modifier,
 ) {
 
     // Fixed label text; the 0.5 weight is added onto the caller's modifier.
     Text(
 
-        text     = "Card Number",
+        text     = "Expiry Date",
 
         modifier = modifier.weight(0.5f),
 

@@ -1,6 +1,6 @@
 package com.alvarix.ui.payment
 
-import Z.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class CardHolderNameChange(
     private val cardHolderName: MutableState<String>,

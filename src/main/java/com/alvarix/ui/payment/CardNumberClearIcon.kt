@@ -1,13 +1,13 @@
 package com.alvarix.ui.payment
 
-import D4.ClickableIcon
-import Z.MutableState
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.alvarix.R
 import com.alvarix.ui.common_widget.toNonNullString
-import m0.Modifier
+import androidx.compose.ui.Modifier
 
 @Composable
 internal fun CardNumberClearIcon(
@@ -18,7 +18,7 @@ internal fun CardNumberClearIcon(
     // The icon is composed only while the number is non-empty, so it disappears once cleared.
     if (cardNumber.value.toNonNullString().isNotEmpty()) {
 
-        ClickableIcon(
+        Icon(
 
             painter = painterResource(R.drawable.ic_close),
 

@@ -1,11 +1,12 @@
 package com.alvarix.ui.payment
 
-import T0.AnnotatedString
-import Z0.TransformedText
-import Z0.VisualTransformation
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.input.OffsetMapping
 
 internal class CardExpiryVisualTransformation(
-    private val creditCardMMOffsetMapping: CreditCardMMOffsetMapping,
+    private val creditCardMMOffsetMapping: OffsetMapping,
 ) : VisualTransformation {
 
     // Shows at most four digits as MM/YY.

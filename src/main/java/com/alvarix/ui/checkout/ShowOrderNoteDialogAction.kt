@@ -1,9 +1,9 @@
 package com.alvarix.ui.checkout
 
-import Z.Y_2
+import androidx.compose.runtime.MutableState
 
 // Opens the order note dialog from the note row.
-class ShowOrderNoteDialogAction(val showOrderNoteDialog: Y_2<Boolean>) : Function0<Unit> {
+class ShowOrderNoteDialogAction(val showOrderNoteDialog: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         // This only raises the flag; nothing here ever lowers it again.
         showOrderNoteDialog.value = true

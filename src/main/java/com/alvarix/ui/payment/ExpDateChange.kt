@@ -1,6 +1,6 @@
 package com.alvarix.ui.payment
 
-import Z.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class ExpDateChange(
     private val expDate: MutableState<String>,

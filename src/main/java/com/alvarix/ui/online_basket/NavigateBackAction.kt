@@ -1,0 +1,11 @@
+package com.alvarix.ui.online_basket
+
+import kotlin.jvm.functions.Function0
+import androidx.navigation.NavController
+
+class NavigateBackAction(private val navController: NavController?) : Function0<Unit> {
+    override fun invoke() {
+        // Does nothing when navController is null.
+        navController?.popBackStack()
+    }
+}
