@@ -1,6 +1,5 @@
 package com.alvarix.ui.online_basket
 
-import kotlin.jvm.functions.Function0
 
 class CartClearDialogDismissAction(
     private val onDismiss: () -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.DraggableAnchorsConfig
 
 // Places the Start anchor at -startActionSizePx and the Center anchor at 0.
 @OptIn(ExperimentalFoundationApi::class)
-private class DragAnchorsConfig(private val startActionSizePx: Float) :
+internal class DragAnchorsConfig(private val startActionSizePx: Float) :
     Function1<DraggableAnchorsConfig<DragAnchors>, Unit> {
     override fun invoke(config: DraggableAnchorsConfig<DragAnchors>) {
         with(config) {

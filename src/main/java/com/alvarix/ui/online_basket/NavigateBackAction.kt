@@ -1,6 +1,5 @@
 package com.alvarix.ui.online_basket
 
-import kotlin.jvm.functions.Function0
 import androidx.navigation.NavController
 
 class NavigateBackAction(private val navController: NavController?) : Function0<Unit> {

@@ -1,6 +1,5 @@
 package com.alvarix.ui.online_basket
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Stateless shared callback for callers that must pass a Boolean handler but ignore it.

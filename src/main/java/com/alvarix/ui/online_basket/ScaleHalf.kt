@@ -1,7 +1,7 @@
 package com.alvarix.ui.online_basket
 
 // Returns half of the given distance.
-private object ScaleHalf : Function1<Float, Float> {
+internal object ScaleHalf : Function1<Float, Float> {
     /**
      * For example, a distance of 200f yields 100f.
      */

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableIntState
 /**
  * Writing intValue recomposes readers of this state, such as CartBadge.
  */
-private suspend fun updateCartCount(cartCount: MutableIntState, count: Int) {
+internal suspend fun updateCartCount(cartCount: MutableIntState, count: Int) {
     cartCount.intValue = count
 }

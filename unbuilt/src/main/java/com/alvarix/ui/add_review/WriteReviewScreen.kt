@@ -244,7 +244,7 @@ fun WriteReviewScreen(
                                 baseViewModel.callSendRatings(
                                     orderDetail?.id.toString(),
                                     restaurant?.id.toString(),
-                                    myPreferences.loggedInUser?.id.toString(),
+                                    myPreferences.getLoggedInUser()?.id.toString(),
                                     if (orderDetail?.order_type.equals("delivery", true)) "0" else "1",
                                     rating.toInt(),
                                     reviewText,

@@ -101,10 +101,10 @@ class CheckoutCardContent(
         }
         d_2.d0(composer, setModifier, userColumnModifier)
         CommonWidgetKt.CommonTextViewSize14_ttmItjg(null,
-                CommonWidgetKt.toNonNullString(viewModel.getLoggedInUser()?.first_name), 0L, null,
+                CommonWidgetKt.toNonNullString(viewModel.loggedInUser?.first_name), 0L, null,
                 0L, 0L, 0, TypeKt.getGilroySemiFont(), 0, null, 0, 0L, composer, 12582912, 0, 3965)
         CommonWidgetKt.CommonTextViewSize14_ttmItjg(null,
-                CommonWidgetKt.toNonNullString(viewModel.getLoggedInUser()?.phone_number), 0L,
+                CommonWidgetKt.toNonNullString(viewModel.loggedInUser?.phone_number), 0L,
                 null, 0L, 0L, 0, TypeKt.getGilroySemiFont(), 0, null, 0, 0L, composer, 12582912, 0, 3965)
         // These match the user column opened at 147 and then the user row opened at 119, innermost
         // first.
@@ -114,7 +114,7 @@ class CheckoutCardContent(
         // between them may return early.
         composerImpl.Y(-1079724344)
         // Delivery address row, only for delivery orders
-        if (viewModel.getOrderType().value == "delivery") {
+        if (viewModel.orderType.value == "delivery") {
             val outlineGrey = ColorKt.getOutline_grey()
             A0_2.c(a_2.o(androidx.compose.foundation.a_2.b(c_2.f(modifier, 1.0f), ColorKt.getWhite(), shape), 20f, 4), 1f,
                     outlineGrey, composer, 432, 0)
@@ -142,10 +142,10 @@ class CheckoutCardContent(
             p0_2.a(locationIcon, "", c_2.p(modifier, iconSize), black, composer, 3128, 0)
             // If the address is "" after toNonNullString, the placeholder is shown in grey.
             // Otherwise the stored address is shown in MateBlack.
-            val addressText = if (CommonWidgetKt.toNonNullString(viewModel.getCurrentAddress().value as String?) != "")
-                viewModel.getCurrentAddress().value as String? else "Select delivery address"
+            val addressText = if (CommonWidgetKt.toNonNullString(viewModel.currentAddress.value as String?) != "")
+                viewModel.currentAddress.value as String? else "Select delivery address"
             val gilroySemiFont = TypeKt.getGilroySemiFont()
-            val addressColor = if (CommonWidgetKt.toNonNullString(viewModel.getCurrentAddress().value as String?) != "")
+            val addressColor = if (CommonWidgetKt.toNonNullString(viewModel.currentAddress.value as String?) != "")
                 ColorKt.getMateBlack() else ColorKt.getGrey()
             CommonWidgetKt.CommonTextViewSize14_ttmItjg(rowScope.a(a_2.p(modifier, spacing, 0.0f, 2), 1.0f, true), addressText, 0L, null,
                     addressColor, 0L, 0, gilroySemiFont, 5, null, 0, 0L, composer, 12582912, 0, 3692)
@@ -208,18 +208,18 @@ class CheckoutCardContent(
         val grey = ColorKt.getGrey()
         // Colour follows the note with message for every order type, while the text below depends
         // on the order type.
-        val noteColor = if (CommonWidgetKt.toNonNullString(viewModel.getOrderNoteWithMsg().value as String?) != "")
+        val noteColor = if (CommonWidgetKt.toNonNullString(viewModel.orderNoteWithMsg.value as String?) != "")
             ColorKt.getMateBlack() else grey
         // Delivery orders show the note with message, and other orders show the plain order note.
         // Either falls back to "Add order note" when its value is "".
-        val isDelivery = viewModel.getOrderType().value == "delivery"
+        val isDelivery = viewModel.orderType.value == "delivery"
         var noteText: String? = "Add order note"
         if (isDelivery) {
-            if (CommonWidgetKt.toNonNullString(viewModel.getOrderNoteWithMsg().value as String?) != "") {
-                noteText = viewModel.getOrderNoteWithMsg().value as String?
+            if (CommonWidgetKt.toNonNullString(viewModel.orderNoteWithMsg.value as String?) != "") {
+                noteText = viewModel.orderNoteWithMsg.value as String?
             }
-        } else if (CommonWidgetKt.toNonNullString(viewModel.getOrderNote().value as String?) != "") {
-            noteText = viewModel.getOrderNote().value as String?
+        } else if (CommonWidgetKt.toNonNullString(viewModel.orderNote.value as String?) != "") {
+            noteText = viewModel.orderNote.value as String?
         }
         val gilroySemiFont = TypeKt.getGilroySemiFont()
         CommonWidgetKt.CommonTextViewSize14_ttmItjg(c_2.f(a_2.p(modifier, 8f, 0.0f, 2), 1.0f), noteText, 0L, null, noteColor, 0L, 2,
@@ -229,7 +229,7 @@ class CheckoutCardContent(
         val notePainter: x0.b_2
         // The icon follows the plain order note: an arrow when the note is set, a plus when it is
         // "". Each branch has its own Y key, so keep the keys distinct if branches change.
-        if (CommonWidgetKt.toNonNullString(viewModel.getOrderNote().value as String?) != "") {
+        if (CommonWidgetKt.toNonNullString(viewModel.orderNote.value as String?) != "") {
             composerImpl.Y(-123129106)
             notePainter = h7.a_2.u(R.drawable.ic_left_arrow, composer, 0)
             composerImpl.q(false)

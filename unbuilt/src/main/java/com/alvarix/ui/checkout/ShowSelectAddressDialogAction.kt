@@ -6,6 +6,6 @@ import com.alvarix.ui.online_basket.CartViewModel
 class ShowSelectAddressDialogAction(val viewModel: CartViewModel) : Function0<Unit> {
     override fun invoke() {
         // This only raises the flag; nothing here ever lowers it again.
-        viewModel.getShowSelectAddressDialog().value = true
+        viewModel.showSelectAddressDialog.value = true
     }
 }

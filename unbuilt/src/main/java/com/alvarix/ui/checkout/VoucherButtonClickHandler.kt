@@ -2,9 +2,9 @@ package com.alvarix.ui.checkout
 
 import androidx.compose.runtime.MutableState
 import android.content.Context
-import com.alvarix.ui.common_widget.CommonWidgetKt
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.utils.ExtensionsKt
+import com.alvarix.utils.showCustomToast
 
 // onClick event for voucher button: removes an applied voucher, confirms a typed code or opens the coupon sheet
 class VoucherButtonClickHandler(
@@ -15,20 +15,20 @@ class VoucherButtonClickHandler(
 ) : Function0<Unit> {
     override fun invoke() {
         // The flag must hold a Boolean, because a null value throws on this cast.
-        if (viewModel.getVoucherApplied().value as Boolean) {
-            viewModel.getVoucherApplied().value = false
-            viewModel.getAppliedVoucher().value = null
+        if (viewModel.voucherApplied.value as Boolean) {
+            viewModel.voucherApplied.value = false
+            viewModel.appliedVoucher.value = null
             // Resetting the code to "" means the next click opens the coupon sheet instead of the
             // confirmation.
-            viewModel.getPromoCode().value = ""
-            viewModel.getFromList().value = false
+            viewModel.promoCode.value = ""
+            viewModel.fromList.value = false
             viewModel.validateVoucher(false)
-            ExtensionsKt.showCustomToast(context, "Promo code removed")
+            context.showCustomToast("Promo code removed")
         } else {
             // Four or more characters, the same threshold VoucherCodeChangedHandler uses, open the
             // confirmation. For example, "SAVE" opens the confirmation, while "SAV" or an empty
             // code opens the sheet.
-            if (CommonWidgetKt.toNonNullString(viewModel.getPromoCode().value as String?) != "" && (viewModel.getPromoCode().value as String).length > 3) showCouponConfirmationDialog.value = true else showCouponSheet.value = true
+            if (toNonNullString(viewModel.promoCode.value as String?) != "" && (viewModel.promoCode.value as String).length > 3) showCouponConfirmationDialog.value = true else showCouponSheet.value = true
         }
     }
 }

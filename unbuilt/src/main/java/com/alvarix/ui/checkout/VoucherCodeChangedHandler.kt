@@ -6,14 +6,14 @@ import com.alvarix.ui.online_basket.CartViewModel
 class VoucherCodeChangedHandler(val viewModel: CartViewModel) : Function1<String, Unit> {
     override fun invoke(code: String) {
         // Any edit clears the apply check before the new code is stored.
-        viewModel.getCheckApplyVoucher().value = false
-        viewModel.getPromoCode().value = code
+        viewModel.checkApplyVoucher.value = false
+        viewModel.promoCode.value = code
         // Codes of 0–3 characters drop any applied voucher and revalidate. For example, "AB1"
         // clears the voucher, while "AB12" leaves the current voucher state as is.
-        if ((viewModel.getPromoCode().value as String).length < 4) {
-            viewModel.getVoucherApplied().value = false
-            viewModel.getAppliedVoucher().value = null
-            viewModel.getFromList().value = false
+        if ((viewModel.promoCode.value as String).length < 4) {
+            viewModel.voucherApplied.value = false
+            viewModel.appliedVoucher.value = null
+            viewModel.fromList.value = false
             viewModel.validateVoucher(false)
         }
     }

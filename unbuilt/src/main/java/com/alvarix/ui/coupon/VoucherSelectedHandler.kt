@@ -21,9 +21,7 @@ internal class VoucherSelectedHandler(
         // dereferenced only when fromDineIn is false, so it must be non-null then. Example:
         // minimum 15.00, subtotal 12.00 gives a toast and nothing applied.
         if (!fromDineIn && cartViewModel!!.orderType.value == "delivery" && voucher.minimum_value > cartViewModel.cartSubtotal.value) {
-            showCustomToast(
-                context,
-                "Minimum order value is ${MyApp.currency} ${voucher.minimum_value.format()}"
+            context.showCustomToast("Minimum order value is ${MyApp.currency} ${voucher.minimum_value.format()}"
             )
             // Leaves the dialog flag and appliedVoucher untouched.
             return

@@ -70,9 +70,9 @@ fun NotificationListScreen(
     // Runs once when the screen enters composition. Without a logged-in user no request is made,
     // so callApi stays false and no loader is shown.
     LaunchedEffect(Unit) {
-        if (MyApp.ourInstance.myPreferences.loggedInUser != null) {
+        if (MyApp.ourInstance.myPreferences.getLoggedInUser() != null) {
             baseViewModel.callSystemNotifications(
-                MyApp.ourInstance.myPreferences.loggedInUser?.id.toString()
+                MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
             )
             callApi = true
         } else {

@@ -2,7 +2,7 @@ package com.alvarix.ui.online_basket
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -12,9 +12,9 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.theme.gilroySemiFont
 
 // Heading above the suggestions list.
-private class AddToOrderFooter(private val modifier: Modifier) :
-    Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+internal class AddToOrderFooter(private val modifier: Modifier) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
         // The equal gaps above and below separate the heading from the rows before it and from the
         // suggestions after it.
         MarginVertical(10)

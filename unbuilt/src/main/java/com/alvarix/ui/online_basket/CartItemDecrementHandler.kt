@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.alvarix.model.CartItem
 import com.google.gson.Gson
-import kotlin.jvm.functions.Function1
 
 class CartItemDecrementHandler(
     private val viewModel: CartViewModel,

@@ -35,7 +35,7 @@ internal class CollectionClickHandler(
                 scope.launch {
                     getAllInvalidCartItems(
                         appDatabase = appDatabase,
-                        orderType = "delivery",
+                        orderType = "pickup",
                     ).also { listInvalidCartItem ->
                         if (listInvalidCartItem.isNotEmpty()) {
                             // With a non-empty result, the cart list is replaced by the returned

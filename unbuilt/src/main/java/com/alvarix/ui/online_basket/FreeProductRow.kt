@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Alignment
@@ -23,15 +23,16 @@ import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.gilroyNormalFont
 
 // Row showing the offer product title; clicking it opens the free product dialog.
-private class FreeProductRow(
+internal class FreeProductRow(
     private val modifier: Modifier,
     private val showFreeProductDialog: MutableState<Boolean>,
     private val viewModel: CartViewModel
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
         // The title is read during composition, so a change to offerProductTitle recomposes this
         // row.
-        val text: String = viewModel.offerProductTitle.value
+        val text: String = viewModel.OfferProductTitle.value
         // The first padding is the outer margin around the cream background, and the second is the
         // inner spacing. Because clickable comes after both paddings, taps register only inside
         // the inset area. A null indication shows no ripple.

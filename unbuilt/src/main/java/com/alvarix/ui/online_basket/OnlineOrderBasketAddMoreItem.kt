@@ -51,7 +51,7 @@ class OnlineOrderBasketAddMoreItem(
                     .padding(20.dp)
                     .background(primaryColor, RoundedCornerShape(10))
                     .padding(horizontal = 20.dp, vertical = 12.dp)
-                    .debounceClickable(800L, onClick = OnlineOrderBasketAddMoreClick(navController, viewModel))
+                    .debounceClickable(800L, onClick = OpenRestaurantMenu(navController, viewModel))
             )
         }
     }

@@ -57,7 +57,7 @@ internal class OnlineOrderBasketItemContent(
     private val isChangeOrderType: MutableState<Boolean>,
     private val fetchCheckoutMessage: MutableState<Boolean>,
     private val fetchOfferCheck: MutableState<Boolean>,
-    private val restaurantCloseMessage: MutableState<Boolean>,
+    private val restaurantCloseMessage: MutableState<String>,
     private val showRestaurantIsClosedDialog: MutableState<Boolean>,
     private val myPreferences: MyPreferences,
     private val showDateTimeDialog: MutableState<Boolean>
@@ -83,7 +83,7 @@ internal class OnlineOrderBasketItemContent(
                 if (viewModel.collectionClicked.value && viewModel.enableCollection.value) White else PrimaryColor
             if (viewModel.enableDelivery.value) {
                 Button(
-                    onClick = OnlineOrderBasketDeliveryClick(
+                    onClick = DeliveryClickHandler(
                         viewModel,
                         scope,
                         appDatabase,
@@ -113,7 +113,7 @@ internal class OnlineOrderBasketItemContent(
             }
             if (viewModel.enableCollection.value) {
                 Button(
-                    onClick = OnlineOrderBasketCollectionClick(
+                    onClick = CollectionClickHandler(
                         viewModel,
                         scope,
                         appDatabase,
@@ -242,7 +242,7 @@ internal class OnlineOrderBasketOrderTypeCard(
                 .clickable(
                     interactionSource = null,
                     indication = null,
-                    onClick = remember(showDateTimeDialog) { OnlineOrderBasketDateTimeClick(showDateTimeDialog) }
+                    onClick = remember(showDateTimeDialog) { OpenDateTimeDialog(showDateTimeDialog) }
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {

@@ -6,11 +6,11 @@ import com.google.gson.Gson
 
 internal class OnlineOrderBasketItemKey(
     private val viewModel: CartViewModel
-) : Function1<CartItem, Any?> {
+) : Function1<CartItem, Any> {
     /**
      * Lazy list key is cartItemId, which must be unique among items.
      */
-    override fun invoke(it: CartItem): Any? {
+    override fun invoke(it: CartItem): Any {
         Log.e("TAG", "viewModel.cartItems: " + Gson().toJson(viewModel.cartItems))
         return it.cartItemId
     }

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.alvarix.ui.app_navigation.NavigationItem
 
 // Navigates to the menu of the basket's restaurant.
-private class OpenRestaurantMenu(
+internal class OpenRestaurantMenu(
     private val navController: NavController?,
     private val viewModel: CartViewModel
 ) : Function0<Unit> {
@@ -12,7 +12,7 @@ private class OpenRestaurantMenu(
         // navController must be non-null. A restaurant id of 42 gives the route RESTAURANT_MENU
         // plus "/42".
         navController!!.navigate(
-            NavigationItem.RESTAURANT_MENU.route + "/" + viewModel.restaurant.value.id
+            NavigationItem.RESTAURANT_MENU.route + "/" + viewModel.restaurant.value!!.id
         )
     }
 }

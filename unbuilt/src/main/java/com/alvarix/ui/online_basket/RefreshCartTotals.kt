@@ -21,7 +21,7 @@ fun refreshCartTotals(
         viewModel.cartSubtotal.value = total
         // The offer check runs only for a logged-in user, and fetchOfferCheck is raised before the
         // call.
-        myPreferences.loggedInUser?.let {
+        myPreferences.getLoggedInUser()?.let {
             fetchOfferCheck.value = true
             baseViewModel.callOfferCheckApi(generateOfferCheckParams(viewModel))
         }

@@ -2,7 +2,6 @@ package com.alvarix.ui.online_basket
 
 import androidx.compose.runtime.MutableState
 import com.alvarix.model.UploadCartItems
-import kotlin.jvm.functions.Function1
 
 class UploadCartArrayForAdd(
     private val viewModel: CartViewModel,

@@ -1,7 +1,6 @@
 package com.alvarix.ui.online_basket
 
 import com.alvarix.model.UploadCartItems
-import kotlin.jvm.functions.Function1
 
 class UploadCartArrayReplace(
     private val viewModel: CartViewModel

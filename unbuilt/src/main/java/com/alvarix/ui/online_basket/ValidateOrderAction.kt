@@ -5,7 +5,8 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.alvarix.local.database.AppDatabase
-import com.alvarix.model.OrderItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.alvarix.model.CartItem
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.utils.MyPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +24,7 @@ class ValidateOrderAction(
     private val context: Context,
     private val currency: String?,
     private val appDatabase: AppDatabase?,
-    private val listCartItem: OrderItemList,
+    private val listCartItem: SnapshotStateList<CartItem>,
     private val restaurantCloseMessage: MutableState<String>,
     private val showRestaurantIsClosedDialog: MutableState<Boolean>,
     private val removeItemDialog: MutableState<Boolean>,

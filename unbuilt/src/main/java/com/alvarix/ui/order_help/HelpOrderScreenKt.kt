@@ -161,7 +161,7 @@ fun HelpOrderScreen(
                         // A null list and an empty list show the same toast as a list with nothing
                         // checked.
                         if (list.isNullOrEmpty()) {
-                            showCustomToast(context, "Please select an issue with your order.")
+                            context.showCustomToast("Please select an issue with your order.")
                             return@debounceClickable
                         }
                         // Stays false unless some issue has isCheck true. The loop stops at the
@@ -174,7 +174,7 @@ fun HelpOrderScreen(
                             }
                         }
                         if (isChecked == false) {
-                            showCustomToast(context, "Please select an issue with your order.")
+                            context.showCustomToast("Please select an issue with your order.")
                             return@debounceClickable
                         }
                         // Navigation runs only when isResume(navController) is true. Otherwise the

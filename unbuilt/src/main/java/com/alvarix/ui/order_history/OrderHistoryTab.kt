@@ -266,13 +266,13 @@ fun SharedTransitionScope.OrderHistoryTab(
                     "Unfortunately, ${selectedOrder.restaurant!!.restaurant_name} is currently not accepting online orders"
                 dialogText = ""
                 showRestaurantCloseDialog = true
-            } else if (myPreferences.orderRestaurant != null) {
+            } else if (myPreferences.getOrderRestaurant() != null) {
                 // A basket tied to a different restaurant needs confirmation before it is
                 // replaced. The same restaurant goes straight to fetching the order's items.
-                if (myPreferences.orderRestaurant!!.id != selectedOrder.restaurant!!.id) {
+                if (myPreferences.getOrderRestaurant()!!.id != selectedOrder.restaurant!!.id) {
                     dialogTitle = "Start new basket?"
                     dialogText =
-                        "Your basket already contains items from ${myPreferences.orderRestaurant!!.restaurant_name}. Do you wish to clear the basket and add this item instead?"
+                        "Your basket already contains items from ${myPreferences.getOrderRestaurant()!!.restaurant_name}. Do you wish to clear the basket and add this item instead?"
                     showClearCartConfirmation = true
                 } else {
                     // isReordering must be set together with the request so the observer above
@@ -327,7 +327,7 @@ fun SharedTransitionScope.OrderHistoryTab(
     // it from composition.
     if (addToCart) {
         AddItemToCart(cartItems, MyApp.appdataBase()) {
-            Log.d("TAG", "OrderHistory: " + Gson().toJson(MyApp.ourInstance.myPreferences.orderRestaurant))
+            Log.d("TAG", "OrderHistory: " + Gson().toJson(MyApp.ourInstance.myPreferences.getOrderRestaurant()))
             navController?.navigate(NavigationItem.RESTAURANT_MENU.route + "/" + selectedOrder.restaurant?.id) {
                 // Avoids stacking a second copy of the menu destination when it is already on top.
                 launchSingleTop = true

@@ -126,7 +126,7 @@ fun AddPaymentCardBottomSheet(
     val context = LocalContext.current
 
     val myPreferences = MyApp.ourInstance.myPreferences
-    val authUser = myPreferences.loggedInUser
+    val authUser = myPreferences.getLoggedInUser()
     // The Stripe client is built from the publishable key held in preferences.
     val stripe = Stripe(context, getStripePublishKey(myPreferences))
     val liveSaveCardList = saveCardState.value

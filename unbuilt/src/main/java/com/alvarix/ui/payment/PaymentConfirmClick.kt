@@ -32,7 +32,7 @@ internal class PaymentConfirmClick(private val onDismiss: () -> Unit, private va
             }
         } else {
             // With no selection, only a toast appears and nothing closes.
-            showCustomToast(context, "Please select payment method")
+            context.showCustomToast("Please select payment method")
         }
     }
 }

@@ -2,7 +2,7 @@ package com.alvarix.ui.payment
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.alvarix.model.ModelHelpers
+import com.alvarix.model.getRestaurantValue
 import com.alvarix.model.PaymentMethod
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.online_basket.CartViewModel
@@ -35,12 +35,10 @@ internal class PaymentMethodSelectHandler(
             // dine-in or reservations.
             if (!isDineIn && !fromReservation && method.type.equals("stripe", ignoreCase = true)) {
                 val cardMinimumOrder =
-                    (ModelHelpers.getRestaurantValue(cartViewModel) as Restaurant).card_minimum_order!! > cartViewModel.cartSubtotal.value!!
+                    (cartViewModel.getRestaurantValue() as Restaurant).card_minimum_order!! > cartViewModel.cartSubtotal.value!!
                 if (cardMinimumOrder) {
-                    showCustomToast(
-                        context,
-                        "Card minimum order value is ${currencySymbol(myPreferences)}${
-                            format((ModelHelpers.getRestaurantValue(cartViewModel) as Restaurant).card_minimum_order!!)
+                    context.showCustomToast("Card minimum order value is ${currencySymbol(myPreferences)}${
+                            format((cartViewModel.getRestaurantValue() as Restaurant).card_minimum_order!!)
                         }"
                     )
                     selectedPaymentState.value = null
@@ -62,9 +60,7 @@ internal class PaymentMethodSelectHandler(
             }
         } else {
             selectedPaymentState.value = null
-            showCustomToast(
-                context,
-                "Insufficient balance, Please select other payment method"
+            context.showCustomToast("Insufficient balance, Please select other payment method"
             )
         }
     }

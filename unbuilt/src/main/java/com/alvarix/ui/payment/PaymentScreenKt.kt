@@ -238,7 +238,7 @@ fun PaymentScreen(
                 // This throws if no user is stored when wallet is chosen. For example, with a
                 // wallet of 8.00 and a cart total of 12.50, the selection is cleared, split is
                 // turned on and false is returned.
-                if (loggedInUser!!.wallet_amount < cartViewModel.getCartTotal()) {
+                if (loggedInUser!!.wallet_amount < cartViewModel.cartTotal) {
                     selectedPayment = null
                     cartViewModel.paidFull.value = false
                     showSplitError = true

@@ -10,7 +10,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
 /**
  * Opens the help chat screen with the order passed as a JSON query argument.
  */
-private class NavigateToOrderHelpChat(
+internal class NavigateToOrderHelpChat(
     private val navController: NavController?,
     private val orderDetail: MutableState<OrderDetail>,
 ) : Function0<Unit> {

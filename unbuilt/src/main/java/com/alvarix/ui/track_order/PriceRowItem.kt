@@ -206,7 +206,7 @@ fun PriceRowItem(
                     .padding(vertical = 4.dp * scale)
             ) {
                 Text(
-                    text = online.getSurchargeName(),
+                    text = online.surchargeName,
                     color = grey8f8f8a
                         .copy(alpha = 0.7f),
                     fontSize = 14.sp * scale,
@@ -214,7 +214,7 @@ fun PriceRowItem(
                     lineHeight = 14.sp * scale
                 )
                 Text(
-                    text = "${span}${online.getSurchargeAmount().format()}",
+                    text = "${span}${online.surchargeAmount.format()}",
                     color = grey8f8f8a
                         .copy(alpha = 0.7f),
                     fontSize = 16.sp * scale,

@@ -5,6 +5,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -32,7 +33,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.painter.Painter
+import coil3.compose.AsyncImagePainter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -41,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.alvarix.R
-import com.alvarix.model.HistoryOrder
+import com.alvarix.model.OrderDetail
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
@@ -72,10 +73,10 @@ import com.google.maps.android.compose.rememberCameraPositionState
 fun LazyItemScope.TrackOrderLazyItem(
     modifier: Modifier,
     currentStatus: MutableIntState,
-    orderDetail: MutableState<HistoryOrder>,
+    orderDetail: MutableState<OrderDetail>,
     showReviewScreen: MutableState<Boolean>,
-    preparationTime: MutableState<Int>,
-    painter: Painter,
+    preparationTime: MutableState<String>,
+    painter: AsyncImagePainter,
     navController: NavController,
     currency: String,
     isShowCartItem: MutableState<Boolean>,
@@ -112,7 +113,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                         textAlign = TextAlign.Start
                     )
                 }
-                V5.c_2.a(R.mipmap.img_order_deliverd, modifier.size(50.dp), null)
+                Image(painterResource(R.mipmap.img_order_deliverd), null, modifier.size(50.dp))
             }
             // The order of modifiers matters here. The clip comes before clickable so the ripple
             // stays inside the pill shape, and the padding comes after clickable so the padded
@@ -156,7 +157,7 @@ fun LazyItemScope.TrackOrderLazyItem(
             colors = CardDefaults.cardColors(containerColor = colorResource(id = R.color.red_FC353A)),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            TrackOrderCancelledBar(modifier = modifier, orderDetail = orderDetail)
+            TrackOrderRejectedCard(modifier = modifier, orderDetail = orderDetail)()
         }
         else -> {
             // late delivery orders get an orange banner instead of a blue one
@@ -175,9 +176,9 @@ fun LazyItemScope.TrackOrderLazyItem(
                 ),
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
             ) {
-                TrackOrderRunningLateBar(
-                    modifier = modifier, isLate = isLate, preparationTime = preparationTime, orderDetail = orderDetail
-                )
+                TrackOrderTimeCard(
+                    modifier = modifier, checkOrderLate = isLate, preparationTime = preparationTime, orderDetail = orderDetail
+                )()
             }
         }
     }
@@ -198,9 +199,9 @@ fun LazyItemScope.TrackOrderLazyItem(
             colors = CardDefaults.cardColors(containerColor = White),
             elevation = CardDefaults.cardElevation(defaultElevation = 5.dp)
         ) {
-            TrackOrderRestaurantImage(
+            TrackOrderImageCard(
                 modifier = modifier, painter = painter, navController = navController, orderDetail = orderDetail
-            )
+            )()
         }
         Row(modifier = modifier.padding(top = 13.dp), verticalAlignment = Alignment.CenterVertically) {
             // The name comes from the restaurant of the first cart entry. When cart_view is not
@@ -208,7 +209,7 @@ fun LazyItemScope.TrackOrderLazyItem(
             CommonTextViewSize16(
                 modifier = modifier
                     .weight(1f)
-                    .debounceClickable(800L) { openTrackOrderRestaurant(navController, orderDetail) },
+                    .debounceClickable(800L) { TrackOrderCartClick(navController, orderDetail)() },
                 text = orderDetail.value.cart_view?.get(0)?.restaurant?.restaurant_name.toNonNullString(),
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
@@ -292,7 +293,7 @@ fun LazyItemScope.TrackOrderLazyItem(
             enter = expandVertically(expandFrom = Alignment.Top, initialHeight = { 0 }),
             exit = shrinkVertically(animationSpec = tween(), targetHeight = { 0 })
         ) {
-            TrackOrderCartItems(modifier = modifier, currency = currency, orderDetail = orderDetail)
+            PriceRowItem(modifier = modifier, scale = 1f, orderDetail = orderDetail.value)
         }
     }
 
@@ -423,7 +424,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                 // The initializer runs only when the state is first remembered. A later change to
                 // orderDetail does not move the camera by itself.
                 val cameraPositionState = rememberCameraPositionState {
-                    position = trackOrderCameraPosition(orderDetail)
+                    position = TrackOrderCameraPositionState(orderDetail)().position
                 }
                 // The map is the last child of a card rounded at 10dp, so only its bottom corners
                 // are clipped to the same radius.
@@ -436,7 +437,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                     properties = MapProperties(mapStyleOptions = mapStyleOptions),
                     uiSettings = MapUiSettings(compassEnabled = false, zoomControlsEnabled = false)
                 ) {
-                    TrackOrderCollectionMarker(orderDetail = orderDetail)
+                    TrackOrderMarkerContent(orderDetail = orderDetail)()
                 }
             }
         }
@@ -501,7 +502,7 @@ fun LazyItemScope.TrackOrderLazyItem(
 
     // nav button
     OutlinedButton(
-        onClick = { onTrackOrderNavButtonClick(navController, orderDetail) },
+        onClick = NavigateToOrderHelpChat(navController, orderDetail),
         modifier = modifier
             .padding(horizontal = 20.dp, vertical = 40.dp)
             .fillMaxWidth(),
@@ -509,6 +510,6 @@ fun LazyItemScope.TrackOrderLazyItem(
         border = BorderStroke(1.dp, colorResource(id = R.color.primary_color)),
         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp)
     ) {
-        TrackOrderNavButtonContent(modifier = modifier)
+        TrackOrderScreenHelpButtonContent(modifier = modifier)(this)
     }
 }

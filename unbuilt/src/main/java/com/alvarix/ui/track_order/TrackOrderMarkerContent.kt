@@ -10,7 +10,7 @@ import com.alvarix.R
 import com.alvarix.model.OrderDetail
 import com.alvarix.ui.common_widget.bitmapDescriptorFromVector
 
-private class TrackOrderMarkerContent(
+internal class TrackOrderMarkerContent(
     private val orderDetail: MutableState<OrderDetail>,
 ) {
     @Composable

@@ -19,10 +19,9 @@ import com.alvarix.ui.theme.primaryColor
  * Row content for the help button, drawn as an icon followed by a label. The same modifier is
  * applied to both children, so anything it carries affects each one.
  */
-internal class TrackOrderScreenHelpButtonContent(private val modifier: Modifier) : @Composable RowScope.() ->
-    Unit {
+internal class TrackOrderScreenHelpButtonContent(private val modifier: Modifier) {
   @Composable
-  override fun invoke(scope: RowScope) {
+  operator fun invoke(scope: RowScope) {
     Icon(painterResource(R.drawable.ic_headphone), contentDescription = "help image",
         modifier = modifier.size(24.dp), tint = primaryColor)
     // The 11 dp start padding leaves a gap after the 24 dp icon. FontWeight(500) is medium weight.

@@ -9,7 +9,7 @@ import com.google.gson.Gson
  * Shows the review screen by setting the flag. The order must already be loaded, because the value
  * is asserted non-null.
  */
-internal class TrackOrderScreenShowReview(private val orderDetail: MutableState<OrderDetail?>,
+internal class TrackOrderScreenShowReview(private val orderDetail: MutableState<OrderDetail>,
     private val showReviewScreen: MutableState<Boolean>) : Function0<Unit> {
   override fun invoke() {
     val gson: Gson = Gson()

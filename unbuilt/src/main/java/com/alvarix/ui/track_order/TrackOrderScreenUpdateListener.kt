@@ -3,6 +3,7 @@ package com.alvarix.ui.track_order
 import android.util.Log
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.alvarix.model.OrderDetail
 import com.alvarix.utils.MyPreferences
 
@@ -13,10 +14,10 @@ import com.alvarix.utils.MyPreferences
 internal class TrackOrderScreenUpdateListener(
     private val myPreferences: MyPreferences,
     private val orderId: String,
-    private val timeLineIndicatorList: OrderItemList,
+    private val timeLineIndicatorList: SnapshotStateList<String>,
     private val deliveryStatus: Array<String>,
     private val pickupStatus: Array<String>,
-    private val orderDetail: MutableState<OrderDetail?>,
+    private val orderDetail: MutableState<OrderDetail>,
     private val preparationTime: MutableState<String>,
     private val currentStatus: MutableIntState,
 ) : Function1<OrderDetail, Unit> {

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
  * once the effect leaves composition.
  */
 internal class TrackOrderScreenUnregisterReceiver(context: Context, private val broadcastReceiver:
-    TrackOrderScreenBroadcastReceiver) : DisposableEffectResult {
+    TrackOrderRefreshReceiver) : DisposableEffectResult {
   private val context: Context
 
   init {
