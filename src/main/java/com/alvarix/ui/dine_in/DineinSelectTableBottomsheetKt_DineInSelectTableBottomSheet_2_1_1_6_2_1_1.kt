@@ -4,7 +4,7 @@ import androidx.navigation.PopUpToBuilder
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-private object DineinSelectTableBottomsheetKt_DineInSelectTableBottomSheet_2_1_1_6_2_1_1 :
+internal object DineinSelectTableBottomsheetKt_DineInSelectTableBottomSheet_2_1_1_6_2_1_1 :
     Lambda<Unit>(1), Function1<PopUpToBuilder, Unit> {
     override fun invoke(popUpToBuilder: PopUpToBuilder) {
         // inclusive = false keeps the popUpTo destination itself on the back stack.

@@ -24,6 +24,7 @@ import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -79,7 +80,7 @@ import com.alvarix.data.ApiResult.Status
 
 /**
  * Sends one booking request and reports the Reservation through onApiResult, or null on ERROR or
- * any other non-loading status. Both failure branches also toast requestMsg. Nothing is reported
+ * any other non-loading status. Both failure branches also toast message. Nothing is reported
  * while the status is LOADING or before the flow first emits.
  */
 @Composable
@@ -98,7 +99,7 @@ fun BookTable(
     status: String,
     onApiResult: (Reservation?) -> Unit,
 ) {
-    val bookTable by tableResponse.bookTable.collectAsState(null)
+    val bookTable by tableResponse.bookTable.observeAsState(null)
     // Keyed on Unit, so the request is sent once each time BookTable enters composition. Removing
     // it and adding it back sends a new request.
     LaunchedEffect(Unit) {
@@ -122,14 +123,14 @@ fun BookTable(
 
             Status.ERROR -> {
                 val context = LocalContext.current
-                context.showCustomToast(bookTable?.requestMsg.toString())
+                context.showCustomToast(bookTable?.message.toString())
                 onApiResult(null)
             }
 
             else -> {
                 onApiResult(null)
                 val context = LocalContext.current
-                context.showCustomToast(bookTable?.requestMsg.toString())
+                context.showCustomToast(bookTable?.message.toString())
             }
         }
     }
@@ -190,8 +191,8 @@ fun BookingPreview(
     // Unlike the other state here, this survives configuration changes. It starts as an empty
     // Restaurant() until the fetch or the booking reply fills it.
     var restaurant by rememberSaveable { mutableStateOf(Restaurant()) }
-    val updateBookingTable by baseViewModel.updateBookingTable.collectAsState(null)
-    val fetchRestaurantDetail by baseViewModel.fetchRestaurantDetail.collectAsState(null)
+    val updateBookingTable by baseViewModel.updateBookingTable.observeAsState(null)
+    val fetchRestaurantDetail by baseViewModel.fetchRestaurantDetail.observeAsState(null)
     var paymentIntent by remember {
         mutableStateOf<PaymentIntentResponce?>(null)
     }
@@ -278,7 +279,7 @@ fun BookingPreview(
 
         Status.ERROR -> {
             isLoading = false
-            LocalContext.current.showCustomToast(updateBookingTable?.requestMsg.toString())
+            LocalContext.current.showCustomToast(updateBookingTable?.message.toString())
         }
 
         else -> {
@@ -416,7 +417,7 @@ fun BookingPreview(
         )
         loadRestaurant = true
     }
-    val profileDetail by baseViewModel.getProfileDetail.collectAsState(null)
+    val profileDetail by baseViewModel.getProfileDetail.observeAsState(null)
     // The flag is cleared in this same pass, so the block leaves composition on the next
     // recomposition. The stored user is updated only if profileDetail already holds SUCCESS while
     // the block is present.
@@ -457,13 +458,13 @@ fun BookingPreview(
             baseViewModel = baseViewModel,
             restaurantId = restaurantId,
             restaurantName = restaurantName,
-            name = name,
-            email = username,
-            phone = phone,
+            firstname = name,
+            username = username,
+            mobileNumber = phone,
             guest = guest.toInt(),
-            editMode = true,
+            fromPreview = true,
             onDismiss = { showCustomerEdit = false },
-            onUpdate = { _name, _email, _phone ->
+            onCustomerUpdate = { _name, _email, _phone ->
                 name = _name
                 username = _email
                 phone = _phone
@@ -476,11 +477,11 @@ fun BookingPreview(
             restaurantId = restaurantId,
             restaurantName = restaurantName,
             guest = guest.toInt(),
-            selectedDate = selectedDate,
-            selectedTime = selectedTime,
-            editMode = true,
+            pSelectedDate = selectedDate,
+            selectTime = selectedTime,
+            fromPreview = true,
             onDismiss = { showTimeEdit = false },
-            onUpdate = { _date, _time ->
+            onTimeUpdate = { _date, _time ->
                 selectedDate = _date
                 selectedTime = _time
             }
@@ -493,12 +494,12 @@ fun BookingPreview(
             baseViewModel = baseViewModel,
             restaurantId = restaurantId,
             restaurantName = restaurantName,
-            guestCount = guestCount.toInt(),
-            selectedGuest = guest.toInt(),
-            editMode = true,
+            guest = guestCount.toInt(),
+            noOfPersion = guest.toInt(),
+            fromPreview = true,
             instructions = instructions,
             onDismiss = { showGuestEdit = false },
-            onUpdate = { _guest, _instruction ->
+            onGuestUpdate = { _guest, _instruction ->
                 guest = _guest
                 instructions = _instruction
             }

@@ -28,6 +28,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -73,6 +74,8 @@ import com.alvarix.utils.currentDate
 import com.alvarix.utils.formatDate
 import com.alvarix.utils.getMonthName
 import com.alvarix.utils.showCustomToast
+import com.alvarix.data.ApiResult.Status
+import com.alvarix.model.TimeSlotResponse
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -264,7 +267,7 @@ fun TableBookingPage2(
         callTimeSlotApi = false
     }
 
-    val bookingTimeSlots by baseViewModel.bookingTimeSlots.collectAsState()
+    val bookingTimeSlots by baseViewModel.bookingTimeSlots.observeAsState(null)
 
     // Status is read only while fetchTimeSlots is true. Loaded and failed both clear it, so the
     // list update or the toast happens once per request.
@@ -272,14 +275,14 @@ fun TableBookingPage2(
         bookingTimeSlots?.let {
             when (it.status) {
                 // loading
-                1 -> {
+                Status.LOADING -> {
                     availableTime.clear()
                     showLoader = true
                 }
 
                 // loaded
-                2 -> {
-                    it.data?.let { data ->
+                Status.SUCCESS -> {
+                    (it.data as TimeSlotResponse?)?.let { data ->
                         timeSlotModel = data.booking!!
                         bookingCloseReason = data.message.toNonNullString()
                         // An empty booking string leaves availableTime as cleared by the loading
@@ -297,10 +300,10 @@ fun TableBookingPage2(
                 }
 
                 // failed
-                3 -> {
+                Status.ERROR -> {
                     showLoader = false
                     fetchTimeSlots = false
-                    context.showCustomToast(it.msg.toString())
+                    context.showCustomToast(it.message.toString())
                 }
             }
         }
@@ -327,14 +330,14 @@ fun TableBookingPage2(
             email = email,
             phone = phone,
             guest = guest,
-            bookingDate = selectedDate,
-            table = 1,
-            timeSlot = "$selectedCategory | $selectedTime",
+            selectedDate = selectedDate,
+            noOfPersion = 1,
+            selectedTime = "$selectedCategory | $selectedTime",
             navController = navController,
             restaurantId = restaurantId,
             baseViewModel = baseViewModel,
             restaurantName = restaurantName,
-            onBack = {
+            onDismiss = {
                 nextPage = false
             }
         )

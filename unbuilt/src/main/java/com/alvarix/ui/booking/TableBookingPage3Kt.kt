@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
-import com.alvarix.model.ModelHelpers
+import com.alvarix.model.concatStringInt
 import com.alvarix.ui.common_widget.CommonButton
 import com.alvarix.ui.common_widget.CommonTextField1
 import com.alvarix.ui.common_widget.CommonTextViewSize14
@@ -108,17 +108,17 @@ fun TableBookingPage3(
     if (showPreviewDialog) {
         BookingPreview(
             navController = navController,
-            model = baseViewModel,
-            userName = name.toNonNullString(),
-            userEmail = email.toNonNullString(),
-            userPhone = phone.toNonNullString(),
+            baseViewModel = baseViewModel,
+            name = name.toNonNullString(),
+            username = email.toNonNullString(),
+            phone = phone.toNonNullString(),
             selectedDate = selectedDate.toNonNullString(),
             selectedTime = selectedTime.toNonNullString(),
             restaurantName = restaurantName,
             restaurantId = restaurantId,
-            partySize = "$noOfPerson",
+            guest = "$noOfPerson",
             instructions = instructionsText,
-            guest = guest.toString(),
+            guestCount = guest.toString(),
             onDismiss = { showPreviewDialog = false }
         )
     }
@@ -209,7 +209,7 @@ fun TableBookingPage3(
                             // "0"; from 10 upward the plain number is shown.
                             CommonTextViewSize16(
                                 modifier = modifier.padding(horizontal = 16.dp),
-                                text = if (noOfPerson < 10) ModelHelpers.concatStringInt(
+                                text = if (noOfPerson < 10) concatStringInt(
                                     noOfPerson,
                                     "0"
                                 ) else noOfPerson.toString(),

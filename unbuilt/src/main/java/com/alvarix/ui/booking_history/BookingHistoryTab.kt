@@ -23,6 +23,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -62,9 +63,9 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.Reservation
 import com.alvarix.model.Restaurant
-import com.alvarix.pull_refresh.PullRefreshIndicator
-import com.alvarix.pull_refresh.pullRefresh
-import com.alvarix.pull_refresh.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
 import com.alvarix.ui.booking.TableBookingPage1
 import com.alvarix.ui.common_widget.AppThemeButton
@@ -73,6 +74,8 @@ import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.order_history.EmptyOrderListView
+import com.alvarix.ui.order_history.PreviousOrderShimmer
+import com.alvarix.ui.order_history.UpcomingOrderShimmer
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.e1e1e1
 import com.alvarix.ui.theme.gilroyMediumBoldFont
@@ -91,6 +94,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.alvarix.data.ApiResult.Status
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BookingHistoryTab(
     modifier: Modifier = Modifier,
@@ -231,12 +235,12 @@ fun BookingHistoryTab(
 
     if (showCancelBookingDialog) {
         CancelBooking(
-            restaurantId = bookingId,
+            bookingId = bookingId,
             restaurantName = restaurantName,
-            hideDialog = {
+            onDismiss = {
                 showCancelBookingDialog = false
             },
-            onSuccess = {
+            onCancelResult = {
                 if (it) {
                     // A successful cancel reuses the pull-to-refresh path to reload the visible
                     // page, so the cancelled booking leaves the active list.
@@ -244,7 +248,7 @@ fun BookingHistoryTab(
                 }
             },
             navController = navController,
-            no_of_guest = selectedReservation.guest_count!!.toString()
+            guest = selectedReservation.guest_count!!.toString()
         )
 
     }
@@ -262,11 +266,11 @@ fun BookingHistoryTab(
             baseViewModel = baseViewModel,
             restaurantId = restaurantId,
             restaurantName = restaurantName,
-            name = name,
-            email = email,
-            number = number,
-            noOfPerson = noOfPerson,
-            onDismissRequest = {
+            firstname = name,
+            username = email,
+            mobileNumber = number,
+            guest = noOfPerson,
+            onDismiss = {
                 openRebookTable = false
             })
     }
@@ -352,7 +356,7 @@ fun BookingHistoryTab(
                         // when nothing else scrolls.
                         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                             repeat(4) {
-                                BookingHistoryShimmer(fromHistory = index == 1)
+                                if (index == 1) PreviousOrderShimmer() else UpcomingOrderShimmer()
                             }
                         }
                     } else if (refreshState is LoadState.Error) {

@@ -18,6 +18,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -78,7 +79,7 @@ fun CancelBooking(
         mutableStateOf(false)
     }
 
-    val changeBookingStatus by baseViewModel.changeBookingStatus.collectAsState()
+    val changeBookingStatus by baseViewModel.changeBookingStatus.observeAsState(null)
 
     // React to the cancel request only after it has been submitted
     if (cancelBooking.value) {
@@ -118,7 +119,7 @@ fun CancelBooking(
         contentColor = MaterialTheme.colorScheme.onSurface,
         scrimColor = Color.Black.copy(alpha = 0.5f),
         dragHandle = null,
-        windowInsets = WindowInsets(0, 0, 0, 0),
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
     ) {
         Box(
             Modifier

@@ -20,7 +20,8 @@ data class DienInState(
     val tableList: List<DienInTableModel> = emptyList(),
     val siteSettings: List<DineInSiteSettings> = emptyList(),
     val paymentMethods: List<DineInPaymentMethods> = emptyList(),
-    val eposFirstUser: List<Customer> = emptyList(),
-    val selectedTable: String = "",
+    val customers: List<Customer> = emptyList(),
+    val tableNumber: String = "",
     val totalGuest: String = "1",
+    val isLoading: Boolean = false,
 )

@@ -1,11 +1,11 @@
 package com.alvarix.ui.dine_in
 
 import android.net.Uri
+import androidx.navigation.NavController
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.google.gson.Gson
-import o2.p_2
 
-private class DineInSelectTableClick(private val uiState: DienInState, private val navController: p_2?) :
+internal class DineInSelectTableClick(private val uiState: DienInState, private val navController: NavController?) :
     () -> Unit {
     override fun invoke() {
         // Throws NoSuchElementException if no table is selected, so this must only run after a
@@ -21,8 +21,8 @@ private class DineInSelectTableClick(private val uiState: DienInState, private v
                     this
                 )
             )
-            navController?.n(
-                DineInConfirmNavOptions, NavigationItem.DienInConfirmScreen.route + "/" + encodedModel
+            navController?.navigate(
+                NavigationItem.DienInConfirmScreen.route + "/" + encodedModel, DineinSelectTableBottomsheetKt_DineInSelectTableBottomSheet_2_1_1_6_2_1
             )
         }
     }

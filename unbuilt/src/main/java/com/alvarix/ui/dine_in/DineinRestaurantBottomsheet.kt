@@ -1,7 +1,7 @@
 package com.alvarix.ui.dine_in
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -155,7 +155,7 @@ fun DineInRestaurantBottomSheet(
                     Modifier,
                     true,
                     viewModel = viewModel,
-                    tableSheetState = tableSheetState,
+                    sheetState = tableSheetState,
                     onDismiss = {
                         showTableSheet = false
                     },

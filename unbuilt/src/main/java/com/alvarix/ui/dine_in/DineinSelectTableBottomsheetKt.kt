@@ -158,10 +158,10 @@ fun DineInSelectTableBottomSheet(
                     ) {
                         // Each floor chip passes its own floor to the view model. The chip's look
                         // comes only from the floor's isSelected flag.
-                        items(modelState.floorWiseNumberList) { floor ->
+                        items(modelState.florList) { floor ->
                             FloorList(
                                 itemViewState = floor,
-                                onItemClick = { viewModel.onFloorSelected(floor) }
+                                onItemClick = { viewModel.onEvent(StateEvent.OnFloorChange(floor)) }
                             )
                         }
                     }
@@ -172,10 +172,10 @@ fun DineInSelectTableBottomSheet(
                     ) {
                         // The table is handed back by TableList through onItemClick, rather than
                         // captured here.
-                        items(modelState.dineInTableList) { table ->
+                        items(modelState.tableList) { table ->
                             TableList(
                                 itemViewState = table,
-                                onItemClick = { viewModel.onTableSelected(it) }
+                                onItemClick = { viewModel.onEvent(StateEvent.OnTableChange(it)) }
                             )
                         }
                     }
@@ -187,7 +187,7 @@ fun DineInSelectTableBottomSheet(
                         // The sheet moves to the guest step only when a table has been chosen. An
                         // empty selectedTable keeps the list open and shows a toast instead.
                         AppThemeButton(onClick = {
-                            if (modelState.selectedTable.isEmpty()) {
+                            if (modelState.tableNumber.isEmpty()) {
                                 Toast.makeText(context, "Please select a table", Toast.LENGTH_SHORT).show()
                             } else {
                                 isTableList = false
@@ -214,7 +214,7 @@ fun DineInSelectTableBottomSheet(
                         // Shows the chosen table right after the label. It is read from the view
                         // model, not from the list item that was tapped.
                         CommonTextViewSize16(
-                            text = modelState.selectedTable,
+                            text = modelState.tableNumber,
                             fontSize = 20.sp,
                             fontWeight = FontWeight(500),
                             color = primaryColor,
@@ -241,7 +241,7 @@ fun DineInSelectTableBottomSheet(
                             contentDescription = "Close Button",
                             modifier = modifier
                                 .clip(RoundedCornerShape(20.dp))
-                                .clickable { viewModel.decreaseGuest() }
+                                .clickable { viewModel.onEvent(StateEvent.RemoveGuest) }
                                 .background(offWhite, RoundedCornerShape(20.dp))
                                 .paint(
                                     painterResource(id = R.drawable.ic_off_white_round_background),
@@ -270,7 +270,7 @@ fun DineInSelectTableBottomSheet(
                             contentDescription = "Close Button",
                             modifier = modifier
                                 .clip(RoundedCornerShape(20.dp))
-                                .clickable { viewModel.increaseGuest() }
+                                .clickable { viewModel.onEvent(StateEvent.AddGuest) }
                                 .background(offWhite, RoundedCornerShape(20.dp))
                                 .paint(
                                     painterResource(id = R.drawable.ic_off_white_round_background),
@@ -299,10 +299,8 @@ fun DineInSelectTableBottomSheet(
                             fontWeight = FontWeight(500)
                         )
 
-                        // Confirm only pops the back stack. With no navController passed in,
-                        // tapping it does nothing.
                         AppThemeButton(
-                            onClick = { navController?.popBackStack() },
+                            onClick = DineInSelectTableClick(modelState, navController),
                             text = stringResource(id = R.string.confirm),
                             fontFamily = gilroySemiFont
                         )

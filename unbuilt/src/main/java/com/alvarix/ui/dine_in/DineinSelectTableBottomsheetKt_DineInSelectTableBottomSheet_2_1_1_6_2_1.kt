@@ -5,7 +5,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-private object DineinSelectTableBottomsheetKt_DineInSelectTableBottomSheet_2_1_1_6_2_1 :
+internal object DineinSelectTableBottomsheetKt_DineInSelectTableBottomSheet_2_1_1_6_2_1 :
     Lambda<Unit>(1),
     Function1<NavOptionsBuilder, Unit> {
     override fun invoke(builder: NavOptionsBuilder) {

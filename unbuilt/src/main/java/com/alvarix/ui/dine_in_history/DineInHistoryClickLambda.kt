@@ -7,7 +7,7 @@ import com.alvarix.model.Order
 import com.alvarix.model.OrderHistoryData
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.google.gson.Gson
-import o2.NavController
+import androidx.navigation.NavController
 
 internal class DineInHistoryClickLambda(
     private val page: Int,
@@ -45,7 +45,7 @@ internal class DineInHistoryClickLambda(
                 MyApp.ourInstance.myPreferences.saveSelectOrderItem(it)
             }
             // Route is DineInMenuScreen route/<restaurant JSON>/<order JSON>.
-            navController.n(NavigateHomeLambda, NavigationItem.DineInMenuScreen.route + "/" + restaurantObj + "/" + orderObj)
+            navController.navigate(NavigationItem.DineInMenuScreen.route + "/" + restaurantObj + "/" + orderObj, NavigateHomeLambda)
         }
     }
 }

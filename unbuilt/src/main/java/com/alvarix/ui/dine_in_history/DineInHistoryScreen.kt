@@ -60,9 +60,9 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.OrderHistoryData
-import com.alvarix.pull_refresh.PullRefreshIndicator
-import com.alvarix.pull_refresh.pullRefresh
-import com.alvarix.pull_refresh.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
@@ -627,6 +627,7 @@ fun DineInHistoryScreen(modifier: Modifier = Modifier,
                                             model = order,
                                             restaurantModel = restaurant,
                                             favoriteRestaurants = listOfFavRestaurants,
+                                            onClick = DineInHistoryClickLambda(page, restaurant, navController),
                                             onFavouriteClick = { resItem, isFav ->
                                                 isResFavourite = !isFav
                                                 resItem?.let { rest -> selectedRestaurantId = rest.id.toString() }

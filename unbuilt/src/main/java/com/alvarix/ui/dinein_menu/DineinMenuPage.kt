@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
@@ -240,7 +241,7 @@ fun DineInMenuPage(
     BackHandler(true) {
         // Back is always intercepted. An existing order that is not completed gets the cancel
         // dialog; anything else gets the leave dialog.
-        if (viewModel.createdOrder.value != null && !uiState.isOrderCompleted()) {
+        if (viewModel.createdOrder.value != null && !uiState.isOrderCompleted) {
             showCancelOrderDialog = true
         } else {
             exitDineinDialog = true
@@ -275,10 +276,10 @@ fun DineInMenuPage(
     }
 
     // Handle order status changes
-    LaunchedEffect(uiState.isOrderCompleted(), uiState.isOrderRejected()) {
+    LaunchedEffect(uiState.isOrderCompleted, uiState.isOrderRejected) {
         // Also fires on first composition with both flags false. That takes the plain popBackStack
         // path, held back only by the resumed check in popBackWithClear.
-        popBackWithClear(uiState.isOrderCompleted(), uiState.isOrderRejected())
+        popBackWithClear(uiState.isOrderCompleted, uiState.isOrderRejected)
     }
 
     // Show clear cart confirmation dialog if needed
@@ -294,10 +295,10 @@ fun DineInMenuPage(
                     myPreferences.clearSavedOrderItem()
 
                     // Clear all dine-in orders from the database
-                    appDatabase.orderDao().getDineInOrder().forEach {
+                    appDatabase.dineInCartItemDao().getAll().forEach {
                         // Saved items and stored dine-in orders are cleared before the product is
                         // reopened, so the bottom sheet starts a fresh cart.
-                        appDatabase.orderDao().deleteDineInOrder(it)
+                        appDatabase.dineInCartItemDao().delete(it)
                     }
 
                     // Start again with the selected product
@@ -335,7 +336,7 @@ fun DineInMenuPage(
                 showLoader = true
             }
 
-            Status.ADDED -> {
+            Status.SUCCESS -> {
                 val data = favResponse?.data as FavouriteRestaurant
                 try {
                     // Keeps the app-wide favourites list in line with the reply: the id is removed
@@ -345,12 +346,12 @@ fun DineInMenuPage(
                     if (MyApp.ourInstance.listOfAllFavRestaurants!!.size > 0 &&
                         MyApp.ourInstance.listOfAllFavRestaurants!!.contains(restaurant?.id)
                     ) {
-                        if (!data.is_favourite()) {
+                        if (!data.is_favourite) {
                             MyApp.ourInstance.listOfAllFavRestaurants!!.remove(
                                 restaurant?.id
                             )
                         }
-                    } else if (data.is_favourite()) {
+                    } else if (data.is_favourite) {
                         MyApp.ourInstance.listOfAllFavRestaurants!!.add(
                             restaurant?.id!!
                         )
@@ -372,7 +373,7 @@ fun DineInMenuPage(
         }
     }
 
-    if (uiState.isLoading()) {
+    if (uiState.isLoading) {
         RestaurantMenuShimmer()
     } else {
         Box(
@@ -387,7 +388,7 @@ fun DineInMenuPage(
                     state = listState,
                 ) {
                     item(key = "Header") {
-                        DineInHeader(modifier, restaurant)
+                        RestaurantHeaderItem(modifier, restaurant, viewModel.uiState.collectAsState())
                     }
 
                     stickyHeader(key = "StickyToolbar", contentType = "StickyToolbar") {
@@ -396,7 +397,7 @@ fun DineInMenuPage(
 
                     if (uiState.listOfMenu.isEmpty()) {
                         item {
-                            EmptyMenu(modifier)
+                            Column { DineinNoProductItem(this, modifier)() }
                         }
                     } else {
                         // groupBy keeps categories in the order they first appear in listOfMenu,
@@ -431,7 +432,7 @@ fun DineInMenuPage(
                     }
 
                     item(key = "Padding") {
-                        Padding(modifier, screenHeight)
+                        DineinScreenHeightSpacer(modifier, screenHeight)()
                     }
                 }
             }
@@ -530,7 +531,7 @@ fun DineInMenuPage(
                                 for (i in 0 until selectedOrderItemList.size) {
                                     order.order_items?.add(selectedOrderItemList[i])
                                 }
-                                // The JSON travels as a query argument in the route, so it is
+                                // The JSON travels as a path argument in the route, so it is
                                 // encoded.
                                 val orderJson = Uri.encode(Gson().toJson(order))
                                 Log.d("TAG", "createOrder: ORDER1  " + Gson().toJson(order))
@@ -541,8 +542,8 @@ fun DineInMenuPage(
                                     if (!isOrderCreated) {
                                         isOrderCreated = true
                                         navController?.navigate(
-                                            NavigationItem.DINEIN_BASKET.route + "?ORDER_OBJECT=" + orderJson +
-                                                "&RESTAURANT=" + Uri.encode(Gson().toJson(restaurant))
+                                            NavigationItem.DINEIN_BASKET.route + "/" + Uri.encode(Gson().toJson(selectedOrderItemList)) +
+                                                "/" + Uri.encode(Gson().toJson(restaurant)) + "/" + isOrderCreated + "/" + orderJson
                                         )
                                     }
                                 }.invokeOnCompletion { it?.printStackTrace() }
@@ -598,11 +599,11 @@ fun DineInMenuPage(
     // Show addon ingredients bottom sheet
     if (showAddonIngredientsDialog) {
         AddonIngredientBottomSheet(
-            menuItem = selectedMenu,
+            product = selectedMenu,
             orderItem = selectedOrderItem,
             businessId = businessId,
             sheetState = sheetState,
-            callback = { item -> // Add item to cart
+            onDismiss = { item -> // Add item to cart
                 showAddonIngredientsDialog = false
                 item?.let {
                     selectedOrderItem = it
@@ -611,9 +612,28 @@ fun DineInMenuPage(
                     viewModel.updateMenuQuantity(selectedMenu, 1)
                 }
             },
-            onDismiss = {},
+            onDismissResult = {},
         )
     }
+}
+
+@Composable
+fun StickyToolbar(modifier: Modifier, listState: LazyListState, restaurant: DineInRestaurantModel?) {
+    Row(modifier.fillMaxWidth().background(White).padding(horizontal = 20.dp, vertical = 12.dp)) {
+        if (listState.firstVisibleItemIndex > 0) {
+            CommonTextViewSize16(text = restaurant?.restaurantName.toNonNullString(), fontFamily = GilroySemiFont)
+        }
+    }
+}
+
+@Composable
+fun CategoryHeader(category: String?, modifier: Modifier) {
+    CommonTextViewSize16(
+        modifier = modifier.padding(horizontal = 20.dp, vertical = 10.dp),
+        text = category.toNonNullString(),
+        fontWeight = FontWeight(600),
+        fontFamily = GilroySemiFont,
+    )
 }
 
 /**

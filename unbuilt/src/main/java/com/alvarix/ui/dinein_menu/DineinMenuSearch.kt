@@ -62,6 +62,7 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.edit_dinein_product.AddonIngredientBottomSheet
+import com.alvarix.ui.menu.RestaurantMenuShimmer
 import com.alvarix.ui.online_basket.RestaurantCloseDialog
 import com.alvarix.ui.theme.gilroyNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
@@ -175,7 +176,7 @@ fun DineInMenuSearch(
                 // The search field and results are hidden while the menu loads, so filtering never
                 // runs over a partial list.
                 if (uiState.isLoading) {
-                    DineInMenuShimmer()
+                    RestaurantMenuShimmer()
                 } else {
                     TextField(
                         value = search.value,
@@ -230,10 +231,10 @@ fun DineInMenuSearch(
                         // Rows are keyed by id, so ids must be unique within the filtered list;
                         // LazyColumn rejects duplicate keys.
                         items(list, key = { it.id }) { menu ->
-                            ProductItem(menu, onClick = {
+                            EposMenuItems(menu, cartPreferences.selectedOrderItemList, currencySymbol = cartPreferences.currencySymbol(), isTakingOrders = !restaurant?.onlineOrder.equals("no", true), onItemClick = {
                                 selectedMenu.value = menu
                                 showAddonIngredientsDialog.value = true
-                            })
+                            }, onRemoveItemClick = DecreaseProductAction(cartPreferences, viewModel, selectedMenu))
                         }
                     }
                 }
@@ -337,11 +338,11 @@ fun DineInMenuSearch(
         // cart.
         if (showAddonIngredientsDialog.value) {
             AddonIngredientBottomSheet(
-                selectedMenu = selectedMenu.value,
-                selectedOrderItem = selectedOrderItem.value,
+                product = selectedMenu.value,
+                orderItem = selectedOrderItem.value,
                 businessId = businessId.toNonNullString(),
                 sheetState = sheetState,
-                onConfirm = {
+                onDismiss = {
                     showAddonIngredientsDialog.value = false
                     if (it != null) {
                         // The confirmed item is kept so the next sheet opens with it as its
@@ -355,7 +356,7 @@ fun DineInMenuSearch(
                         viewModel.updateMenuQuantity(selectedMenu.value, 1)
                     }
                 },
-                onDismiss = {}
+                onDismissResult = {}
             )
         }
         if (showRestaurantCloseDialog.value) {
