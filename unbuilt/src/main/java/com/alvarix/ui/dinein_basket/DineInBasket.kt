@@ -256,11 +256,11 @@ fun DineInBasket(
     // completion callback is empty, so nothing on this screen reacts to the result.
     fun createOrder() {
         viewModel.createOrder(
-            items = cartItems,
+            cartItems = cartItems,
             cartSubtotal = cartSubtotal.floatValue,
-            cartTotal = cartGrandTotal.floatValue,
-            paymentMethod = selectedPaymentMethod.value,
-            isVoucher = viewModel.voucherApplied.value,
+            cartGrandTotal = cartGrandTotal.floatValue,
+            selectedPayment = selectedPaymentMethod.value,
+            finalPrice = viewModel.voucherApplied.value,
             appliedVoucher = viewModel.appliedVoucher.value,
             skipPayment = skipPayment.value,
             configurationDrawer

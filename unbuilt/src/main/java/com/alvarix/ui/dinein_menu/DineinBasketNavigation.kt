@@ -27,3 +27,29 @@ class DineinBasketNavigation(
         )
     }
 }
+
+suspend fun navigateToDineinBasket(
+    navController: NavController?,
+    myPreferences: MyPreferences,
+    restaurant: DineInRestaurantModel,
+    model: String
+) {
+    // The order list and restaurant are encoded as JSON and escaped with Uri.encode so that each
+    // fits in a single path segment of the route.
+    navController?.navigate(
+        "${NavigationItem.DINEIN_BASKET.route}/${
+            Uri.encode(
+                Gson().toJson(
+                    myPreferences.selectedOrderItemList
+                )
+            )
+        }/${
+            Uri.encode(
+                Gson().toJson(restaurant)
+            )
+        }/false/$model"
+    ) {
+        navController.popBackStack()
+    }
+}
+

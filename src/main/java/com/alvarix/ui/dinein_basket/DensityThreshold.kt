@@ -1,7 +1,7 @@
 package com.alvarix.ui.dinein_basket
 
-import f1.Density
-import f1.dp
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 
 class DensityThreshold(private val density: Density) : () -> Float {
     override fun invoke(): Float {

@@ -1,11 +1,11 @@
 package com.alvarix.ui.dinein_basket
 
-import I0.o_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -29,7 +29,7 @@ private fun CartItemCardImage(modifier: Modifier, item: CartItem) {
                 .height(90.dp),
             placeholder = painterResource(id = R.drawable.img_restaurant_menu),
             error = painterResource(id = R.drawable.img_restaurant_menu),
-            contentScale = o_2.a
+            contentScale = ContentScale.Crop
         )
     }
 }
