@@ -16,8 +16,8 @@ private class DineinSelectTableBottomsheetKt_DineInSelectTableBottomSheet_2_1_1_
         // row's floor model.
         lazyListScope.itemsIndexed(florList) { _, model ->
             FloorList(
-                isSelected = model,
-                onSelectFloor = {
+                itemViewState = model,
+                onItemClick = {
                     viewModel.onEvent(StateEvent.OnFloorChange(model))
                 }
             )

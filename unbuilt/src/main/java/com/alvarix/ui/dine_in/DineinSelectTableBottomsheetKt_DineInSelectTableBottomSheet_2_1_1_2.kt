@@ -19,8 +19,8 @@ private class DineinSelectTableBottomsheetKt_DineInSelectTableBottomSheet_2_1_1_
                 table.id
             }) { _, model ->
             TableList(
-                isSelected = model,
-                onSelectTable = { tableModel ->
+                itemViewState = model,
+                onItemClick = { tableModel ->
                     viewModel.onEvent(StateEvent.OnTableChange(tableModel))
                 }
             )

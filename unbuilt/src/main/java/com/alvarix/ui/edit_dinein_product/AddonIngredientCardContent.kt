@@ -88,7 +88,7 @@ fun AddonIngredientCardContent(modifier: Modifier, ingredient:ProductIngredient,
                                 if (ingredient==value){
                                     // Adds one to the captured quantity with no upper limit here.
                                     // For example, 2 becomes 3 on the matching entries.
-                                    index.set(value.copy(selectedQuantity=ingredient.selectedQuantity+1))
+                                    index.set(value.copy(quantity=ingredient.quantity+1))
                                 }
 
                             }

@@ -182,7 +182,7 @@ internal class AddonIngredientLazyColumn(
                                         )
                                     }
                                     Text(
-                                        text = X.v_2.g(MyApp.Companion) + innerAddon.price,
+                                        text = MyApp.getOurInstance().getCurrencySymbol() + innerAddon.price,
                                         modifier = modifier
                                             .align(Alignment.CenterHorizontally)
                                             .padding(vertical = 8.dp),

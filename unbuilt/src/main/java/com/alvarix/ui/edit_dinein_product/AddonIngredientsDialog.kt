@@ -86,7 +86,7 @@ import com.alvarix.utils.format
 import com.alvarix.utils.shimmerBackground
 import com.google.gson.Gson
 import com.alvarix.data.ApiResult.Status
-import order.OrderItemIngredient
+import com.garrotra.mobilepos.data.model.OrderItemIngredient
 
 /**
  * This is a bottom sheet for choosing addons and ingredients for one dine-in product. onDismiss
@@ -110,8 +110,8 @@ fun AddonIngredientBottomSheet(
     // orderItem as well as to this state, so the two stay the same after an update.
     specialInstruction = orderItem.special_instruction.toNonNullString()
     var isAddonSelected by remember { mutableStateOf(true) }
-    var addonErrormessage by remember { mutableStateOf("") }
-    var isAddonError by remember { mutableStateOf(false) }
+    val addonErrormessage = remember { mutableStateOf("") }
+    val isAddonError = remember { mutableStateOf(false) }
     // The shimmer stays up until the ingredients request reports SUCCESS or ERROR. The addons
     // request has no effect on it.
     var showLoader by remember { mutableStateOf(true) }
@@ -206,11 +206,11 @@ fun AddonIngredientBottomSheet(
     //endregion
 
     //region Status error
-    if (isAddonError) {
+    if (isAddonError.value) {
         ErrorDialog(
-            message = addonErrormessage,
+            message = addonErrormessage.value,
             isCancelable = false,
-            onConfirm = { isAddonError = false }
+            onConfirm = { isAddonError.value = false }
         )
 
     }
@@ -223,7 +223,7 @@ fun AddonIngredientBottomSheet(
             Status.SUCCESS -> {
                 listOfAddons.clear()
                 // A SUCCESS with null data is treated as an empty list.
-                listOfAddons.addAll(addonsList!!.data ?: arrayListOf())
+                listOfAddons.addAll(addonsList!!.data as List<ProductAddon>? ?: arrayListOf())
                 callAddonsApi = false
             }
 
@@ -247,7 +247,7 @@ fun AddonIngredientBottomSheet(
         when (ingredientsList?.status) {
             Status.SUCCESS -> {
                 listOfIngredients.clear()
-                listOfIngredients.addAll(ingredientsList!!.data ?: arrayListOf())
+                listOfIngredients.addAll(ingredientsList!!.data as List<ProductIngredient>? ?: arrayListOf())
                 callIngredients = false
                 showLoader = false
             }
@@ -468,17 +468,11 @@ fun AddonIngredientBottomSheet(
                         columns = GridCells.Fixed(2),
                         modifier = modifier
                             .weight(1f)
-                            .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
-                    ) {
+                            .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                         // This shows only when the Ingredients tab is chosen and at least one
                         // ingredient loaded. An empty result shows nothing here.
-                        items(listOfIngredients.size) { index ->
-                            Text(
-                                text = listOfIngredients[index].ingredient_name.toNonNullString(),
-                                modifier = modifier.padding(4.dp)
-                            )
-                        }
-                    }
+                        content = AddonIngredientGridContent(modifier, listOfIngredients)
+                    )
                     //endregion
                 }
 
@@ -488,15 +482,9 @@ fun AddonIngredientBottomSheet(
                     LazyColumn(
                         modifier = modifier
                             .weight(1f)
-                            .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
-                    ) {
-                        items(listOfAddons.size) { index ->
-                            Text(
-                                text = listOfAddons[index].addon?.name.toNonNullString(),
-                                modifier = modifier.padding(vertical = 4.dp)
-                            )
-                        }
-                    }
+                            .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+                        content = AddonIngredientLazyColumn(listOfAddons, modifier, addonErrormessage, isAddonError)
+                    )
                     //endregion
                 }
 

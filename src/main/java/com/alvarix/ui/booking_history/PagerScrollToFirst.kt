@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalFoundationApi::class)
 private class PagerScrollToFirst(
     private val pagerState: PagerState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Page 0 is the active-bookings page. The call suspends until the scroll animation ends, or
      * until the launching scope is cancelled.

@@ -2,12 +2,9 @@ package com.alvarix.ui.dine_in
 
 import androidx.navigation.NavOptionsBuilder
 import com.alvarix.ui.app_navigation.NavigationItem
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 internal object DineinSelectTableBottomsheetKt_DineInSelectTableBottomSheet_2_1_1_6_2_1 :
-    Lambda<Unit>(1),
-    Function1<NavOptionsBuilder, Unit> {
+    (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // Removes entries above the home route from the back stack when navigating; home stays,
         // since inclusive is false.
