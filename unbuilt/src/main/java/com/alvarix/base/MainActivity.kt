@@ -56,10 +56,10 @@ import com.alvarix.ui.theme.redE41332
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import dagger.hilt.android.AndroidEntryPoint
-import network.Status
+import com.alvarix.data.ApiResult.Status
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     // Measured height of the bottom bar, in pixels
     private var height: Int = 0

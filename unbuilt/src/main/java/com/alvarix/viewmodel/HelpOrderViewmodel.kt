@@ -1,5 +1,7 @@
 package com.alvarix.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 
 import androidx.compose.runtime.mutableStateOf
@@ -12,9 +14,10 @@ import com.alvarix.model.state.HelpOrderState
 
 import kotlinx.coroutines.launch
 
-import resource.Status
+import com.alvarix.data.ApiResult.Status
 
-class HelpOrderViewmodel constructor(
+@HiltViewModel
+class HelpOrderViewmodel @Inject constructor(
     private val userManagementRepo: UserManagementRepo
 ) : ViewModel() {
 

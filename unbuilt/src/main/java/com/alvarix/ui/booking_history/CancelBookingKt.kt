@@ -18,6 +18,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -41,7 +42,7 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.OffWhite
 import androidx.navigation.NavController
-import network.Resource
+import com.alvarix.data.ApiResult
 
 @Composable
 @OptIn(
@@ -78,14 +79,14 @@ fun CancelBooking(
         mutableStateOf(false)
     }
 
-    val changeBookingStatus by baseViewModel.changeBookingStatus.collectAsState()
+    val changeBookingStatus by baseViewModel.changeBookingStatus.observeAsState(null)
 
     // React to the cancel request only after it has been submitted
     if (cancelBooking.value) {
         when (changeBookingStatus?.status) {
-            Resource.Status.LOADING -> isLoading.value = true
+            ApiResult.Status.LOADING -> isLoading.value = true
 
-            Resource.Status.SUCCESS -> {
+            ApiResult.Status.SUCCESS -> {
                 // A success with no data only clears loading. The sheet stays open and no result
                 // is reported.
                 if (changeBookingStatus?.data != null) {
@@ -98,7 +99,7 @@ fun CancelBooking(
                 cancelBooking.value = false
             }
 
-            Resource.Status.ERROR -> {
+            ApiResult.Status.ERROR -> {
                 // On error the sheet stays open, so the typed reason can be changed and sent
                 // again.
                 onCancelResult(false)
@@ -118,7 +119,7 @@ fun CancelBooking(
         contentColor = MaterialTheme.colorScheme.onSurface,
         scrimColor = Color.Black.copy(alpha = 0.5f),
         dragHandle = null,
-        windowInsets = WindowInsets(0, 0, 0, 0),
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
     ) {
         Box(
             Modifier

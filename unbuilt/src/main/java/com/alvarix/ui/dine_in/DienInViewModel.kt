@@ -1,5 +1,7 @@
 package com.alvarix.ui.dine_in
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -19,9 +21,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiResult
+import com.alvarix.data.ApiResult
 
-class DienInViewModel(
+@HiltViewModel
+class DienInViewModel @Inject constructor(
     private val userManagementRepo: UserManagementRepo,
     private val preferences: MyPreferences
 ) : ViewModel() {

@@ -1,5 +1,7 @@
 package com.alvarix.ui.dinein_menu
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -15,7 +17,7 @@ import com.alvarix.model.OrderPayment
 import com.alvarix.model.PaymentMethod
 import com.alvarix.model.RestaurantVoucher
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.utils.ApiStatus
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.SocketManagementForDineIn
 import com.alvarix.utils.getCurrentUTCTime
@@ -28,7 +30,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
-class DineInMenuViewModel(
+@HiltViewModel
+class DineInMenuViewModel @Inject constructor(
     private val userManagementRepo: UserManagementRepo,
     val preferences: MyPreferences
 ) : ViewModel() {
@@ -72,7 +75,7 @@ class DineInMenuViewModel(
             Log.d("TAG", "Fetching DineIn Categories")
             val result = userManagementRepo.getDineInEposCategories()
             when (result.status) {
-                ApiStatus.SUCCESS -> {
+                Status.SUCCESS -> {
                     val list = result.data?.filter { it.is_dinein } ?: listOf()
                     // The selected category comes from the first item of the unfiltered response,
                     // not the dine-in filtered list. A null id becomes the string "null".
@@ -86,12 +89,12 @@ class DineInMenuViewModel(
                     getDineInMenu()
                 }
 
-                ApiStatus.ERROR -> {
+                Status.ERROR -> {
                     _uiState.value = _uiState.value.copy(listOfMenuCategory = listOf())
                     Log.e("TAG", "Error fetching categories")
                 }
 
-                ApiStatus.LOADING -> {
+                Status.LOADING -> {
                     Log.d("TAG", "Loading categories")
                 }
             }
@@ -108,7 +111,7 @@ class DineInMenuViewModel(
                 categoryId
             )
             when (result.status) {
-                ApiStatus.SUCCESS -> {
+                Status.SUCCESS -> {
                     val list =
                         result.data?.filter { it.is_dinein } ?: listOf()
 
@@ -117,12 +120,12 @@ class DineInMenuViewModel(
                     Log.d("TAG", "Menus fetched successfully")
                 }
 
-                ApiStatus.ERROR -> {
+                Status.ERROR -> {
                     _uiState.value = _uiState.value.copy(loader = false, listOfMenu = listOf())
                     Log.e("TAG", "Error fetching menus")
                 }
 
-                ApiStatus.LOADING -> {
+                Status.LOADING -> {
                     Log.d("TAG", "Loading menus")
                 }
             }
@@ -187,8 +190,8 @@ class DineInMenuViewModel(
                     // e.g. 1000, 12 and 34 give "10001234". A null id is written into the string
                     // as "null".
                     val timestamp = System.currentTimeMillis()/ 1000
-                    val businessId = preferences.businessModel?.id
-                    val customerId = preferences.loggedInUser?.id
+                    val businessId = preferences.getBusinessModel()?.id
+                    val customerId = preferences.getLoggedInUser()?.id
 
                     uiState.value.genrateUniqueId = "$timestamp$businessId$customerId"
                 }
@@ -215,7 +218,7 @@ class DineInMenuViewModel(
                 // Reuse the unique id already saved for an item, otherwise generate one
                 val productList = arrayListOf<OrderItem>()
                 cartItems.forEachIndexed { index, orderItemRequest ->
-                    val itemUniqueId = preferences.selectedOrderItemList
+                    val itemUniqueId = preferences.getSelectedOrderItemList()
                         .find { it.id == orderItemRequest.id }?.item_unique_id
                     // The time in milliseconds plus the index keeps ids apart for items stamped in
                     // the same millisecond.
@@ -353,7 +356,7 @@ class DineInMenuViewModel(
                 // The saved list is brought into line with the server order. Matching ids are
                 // replaced, new ones are appended, and ids the order no longer has are dropped. If
                 // order_items is null, every saved item is removed.
-                val updatedList = preferences.selectedOrderItemList.toMutableList()
+                val updatedList = preferences.getSelectedOrderItemList().toMutableList()
                 order.order_items?.forEach { newItem ->
                     val index = updatedList.indexOfFirst { it.id == newItem.id }
                     if (index >= 0) {

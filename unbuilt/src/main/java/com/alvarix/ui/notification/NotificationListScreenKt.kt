@@ -38,7 +38,7 @@ import com.alvarix.ui.sort_filter.MaxDistance
 import com.alvarix.ui.theme.OffWhite
 import com.alvarix.ui.theme.White
 import com.google.gson.Gson
-import network.Status
+import com.alvarix.data.ApiResult.Status
 import java.util.ArrayList
 
 @Composable
@@ -70,9 +70,9 @@ fun NotificationListScreen(
     // Runs once when the screen enters composition. Without a logged-in user no request is made,
     // so callApi stays false and no loader is shown.
     LaunchedEffect(Unit) {
-        if (MyApp.ourInstance.myPreferences.loggedInUser != null) {
+        if (MyApp.ourInstance.myPreferences.getLoggedInUser() != null) {
             baseViewModel.callSystemNotifications(
-                MyApp.ourInstance.myPreferences.loggedInUser?.id.toString()
+                MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
             )
             callApi = true
         } else {

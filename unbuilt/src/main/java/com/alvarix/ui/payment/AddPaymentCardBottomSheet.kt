@@ -54,6 +54,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonTextField
 import com.alvarix.ui.common_widget.CommonTextViewSize14
@@ -125,7 +126,7 @@ fun AddPaymentCardBottomSheet(
     val context = LocalContext.current
 
     val myPreferences = MyApp.ourInstance.myPreferences
-    val authUser = myPreferences.loggedInUser
+    val authUser = myPreferences.getLoggedInUser()
     // The Stripe client is built from the publishable key held in preferences.
     val stripe = Stripe(context, getStripePublishKey(myPreferences))
     val liveSaveCardList = saveCardState.value
