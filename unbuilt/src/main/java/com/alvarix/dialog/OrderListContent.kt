@@ -13,7 +13,7 @@ internal class OrderListContent(
     override fun invoke(scope: LazyListScope) {
         // Filter by restaurant name or order number when a search term is entered
         val data: List<OrderHistory?> =
-            if (getSearchValue(searchDelegate).isEmpty()) {
+            if (searchDelegate.value.isEmpty()) {
                 // With no search term, the live state list is used directly.
                 orderList
             } else {
@@ -22,11 +22,11 @@ internal class OrderListContent(
                 orderList.forEach {
                     // A case-insensitive substring match on either field keeps the entry.
                     if ((it?.restaurant?.restaurant_name).toNonNullString().contains(
-                            getSearchValue(searchDelegate),
+                            searchDelegate.value,
                             ignoreCase = true,
                         ) ||
                         (it?.order_number).toNonNullString().contains(
-                            getSearchValue(searchDelegate),
+                            searchDelegate.value,
                             ignoreCase = true,
                         )
                     ) {

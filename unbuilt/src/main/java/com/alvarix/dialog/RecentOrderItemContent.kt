@@ -21,7 +21,7 @@ internal class RecentOrderItemContent(
         item?.let {
             // Remembered per orderList, so recomposition keeps the same callback.
             val onSelect = remember(orderList) { ToggleOrderSelection(orderList) }
-            RecentOrderRow(item = item, onSelect = onSelect)
+            RecentOrderRow(model = item, onClick = onSelect)
         }
     }
 }

@@ -173,7 +173,7 @@ fun SelectOrderDialog(
                 CommonTextFieldImage(
                     modifier = modifier.fillMaxWidth()
                         .background(colorResource(R.color.white), RoundedCornerShape(40.dp)),
-                    hint = "Search for Orders", value = search, singleLine = true, resId = R.drawable.ic_search
+                    hint = "Search for Orders", value = search, singleLine = true, icon = R.drawable.ic_search
                 ) {
                     search = it
                 }

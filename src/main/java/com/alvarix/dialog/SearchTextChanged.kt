@@ -7,6 +7,6 @@ internal class SearchTextChanged(
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
         // Writes the typed text into the shared state that OrderListContent filters on.
-        setSearchValue(searchDelegate, value)
+        searchDelegate.value = value
     }
 }
