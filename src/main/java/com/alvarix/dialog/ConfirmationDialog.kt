@@ -8,7 +8,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -30,12 +31,12 @@ import com.alvarix.ui.theme.fredokaNormalFont
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.white
-import com.alvarix.utils.CustomRipple
 
 /**
  * Composable function for displaying a confirmation dialog with an optional title,
  * a message and cancel / confirm buttons.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConfirmationDialog(modifier: Modifier = Modifier,
                        title: String = "",
@@ -78,10 +79,10 @@ fun ConfirmationDialog(modifier: Modifier = Modifier,
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // The custom ripple covers only the cancel button; AppThemeButton sits outside
-                // this provider and keeps its own ripple.
+                // The cancel button draws no ripple; AppThemeButton sits outside this provider and
+                // keeps its own ripple.
                 CompositionLocalProvider(
-                    LocalRippleTheme provides CustomRipple()
+                    LocalRippleConfiguration provides null
                 ) {
                     TextButton(onClick = onDismiss, contentPadding = PaddingValues(horizontal = 30.dp)) {
                         CommonTextViewSize16(
