@@ -220,8 +220,8 @@ fun TruncateMoreText(text: String, text_count: Int) {
 
 @Composable
 fun AppThemeButton(
-    text: String,
     onClick: () -> Unit,
+    text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     isLoading: Boolean = false,
