@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -123,7 +124,7 @@ fun RecentOrderRow(modifier: Modifier = Modifier, model: OrderHistory, onClick: 
                 // Shows the order's modified time, not its creation time.
                 CommonTextViewSize14(
                     modifier = modifier.alpha(.5f),
-                    text = model.modified.formatTimestampZulu("dd/MM/yyyy").toNonNullString(),
+                    text = formatTimestampZulu(model.modified, "dd/MM/yyyy").toNonNullString(),
                     fontWeight = FontWeight(500)
                 )
             }
@@ -131,6 +132,7 @@ fun RecentOrderRow(modifier: Modifier = Modifier, model: OrderHistory, onClick: 
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectOrderDialog(
     modifier: Modifier = Modifier,
@@ -160,7 +162,7 @@ fun SelectOrderDialog(
     }
 
     BaseBottomSheetDialog(
-        heading = "Select Order",
+        title = "Select Order",
         onDismiss = onDismiss,
         content = {
             Column(modifier = modifier.padding()) {
@@ -187,7 +189,7 @@ fun SelectOrderDialog(
                 if (loadingUi)
                     Box(modifier = modifier.height(80.dp).fillMaxWidth()) {
                         CircularProgressIndicator(
-                            progress = ProgressAnimateValue(LocalContext.current),
+                            progress = LocalContext.current.ProgressAnimateValue(),
                             modifier = modifier.size(40.dp).padding(top = 5.dp).align(Alignment.Center),
                             trackColor = colorResource(R.color.primary_color)
                         )
@@ -212,7 +214,7 @@ fun SelectOrderDialog(
                 Box(modifier = modifier.fillMaxWidth()) {
                     AppThemeButton(
                         modifier = modifier.align(Alignment.Center),
-                        padding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
+                        contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
                         text = "Select",
                         onClick = {
                             val selected = list.firstOrNull { it.selected }
