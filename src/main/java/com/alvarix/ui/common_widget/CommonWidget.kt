@@ -512,7 +512,10 @@ fun CommonTextFieldImage(
         placeholder = { Text(hint, color = mateBlack.copy(alpha = 0.5f), fontSize = 14.sp, fontFamily = gilroyMediumBoldFont) },
         leadingIcon = { Icon(painterResource(icon), null, tint = mateBlack) },
         trailingIcon = if (value.isNotEmpty()) ({
-            IconButton(onClick = CommonTextFieldIconClick(onClearClick)) { Icon(painterResource(R.drawable.ic_close), "Clear") }
+            IconButton(onClick = {
+                onValueChange("")
+                onClearClick()
+            }) { Icon(painterResource(R.drawable.ic_close), "Clear") }
         }) else null
     )
 }
