@@ -1,7 +1,6 @@
 package app.mapping
 
-import U2.ContextHolder
-import X2.UriUtils
+import app.content.ContextHolder
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
@@ -28,7 +27,7 @@ class ModelMapper(val kind: Int) {
             val x = e as Uri
             // Only absolute file paths (with or without the "file" scheme) map to a File.
             when {
-                UriUtils.isContentUri(x) -> null
+                x.scheme == ContentResolver.SCHEME_CONTENT -> null
                 x.scheme != null && x.scheme != ContentResolver.SCHEME_FILE -> null
                 // Requires an absolute path with a final segment, so "/" alone maps to null.
                 !((x.path ?: "").startsWith('/') && x.pathSegments.lastOrNull() != null) -> null
