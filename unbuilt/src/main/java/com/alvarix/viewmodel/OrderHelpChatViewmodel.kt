@@ -1,5 +1,7 @@
 package com.alvarix.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -10,6 +12,7 @@ import com.alvarix.model.Message
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.RestaurantChatMessage
 import com.alvarix.model.state.ChatState
+import com.alvarix.network.RetrofitInstance
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.encodeImageToBase64
@@ -23,7 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.alvarix.data.ApiResult.Status
 
-class OrderHelpChatViewmodel(
+@HiltViewModel
+class OrderHelpChatViewmodel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repo: UserManagementRepo,
     private val preferences: MyPreferences
@@ -140,7 +144,7 @@ class OrderHelpChatViewmodel(
             }
 
             Log.d("ORDER_HELP_CHAT_EVENT", "Creating socket with URL: http://chat.example:3000")
-            socket = IO.socket("http://chat.example:3000", options)
+            socket = IO.socket(RetrofitInstance.socketUrl("http://chat.example:3000"), options)
             socket?.on("connect") {
                 Log.d("ORDER_HELP_CHAT_EVENT", "Socket connected")
             }

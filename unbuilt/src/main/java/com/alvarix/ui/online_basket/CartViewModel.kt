@@ -1,11 +1,13 @@
 package com.alvarix.ui.online_basket
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.AddressModel
@@ -30,7 +32,8 @@ import com.google.gson.Gson
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 
-class CartViewModel : ViewModel() {
+@HiltViewModel
+class CartViewModel @Inject constructor() : ViewModel() {
     val myApp = MyApp.ourInstance
     val myPreferences = myApp.myPreferences
     /**
@@ -38,7 +41,7 @@ class CartViewModel : ViewModel() {
      * picked up here.
      */
     val currency = currencySymbol(myApp.myPreferences)
-    private val _params = P_2()
+    private val _params = MutableLiveData<Any>()
     var isOpenFirstTime = mutableStateOf(true)
     var deliveryClicked = mutableStateOf(true)
     var collectionClicked = mutableStateOf(false)
@@ -285,7 +288,7 @@ class CartViewModel : ViewModel() {
                         showRewards.value = true
                         rewardsPointAmount.value = currency + format(cartRedeem.value)
                         rewardsPointText.value = String.format("Redeem " +
-                                myPreferences.rewardPoint?.reward_totalpoint +
+                                myPreferences.getRewardPoint()?.reward_totalpoint +
                                 " points(%s%%)", DecimalFormat("#.##").format(offerCheckOrder.value?.rewardPercentage!!))
                         // Both successful branches return after validating the voucher; every
                         // other path falls through to the same call at the end.
@@ -319,7 +322,7 @@ class CartViewModel : ViewModel() {
                         showRewards.value = true
                         rewardsPointAmount.value = currency + format(cartRedeem.value)
                         rewardsPointText.value = "Redeem " +
-                                myPreferences.rewardPoint?.reward_percentage +
+                                myPreferences.getRewardPoint()?.reward_percentage +
                                 " points "
                         validateVoucher(
                             showToast = false,
@@ -671,7 +674,7 @@ class CartViewModel : ViewModel() {
                     json.total_price = cartItem.total
                     // Uses the user from preferences rather than loggedInUser, and throws if that
                     // one is missing.
-                    json.customer_id = myPreferences.loggedInUser?.id!!
+                    json.customer_id = myPreferences.getLoggedInUser()?.id!!
                     freeOfferItems.add(json)
                 }
                 carts.addAll(freeOfferItems.toMutableList())

@@ -1,5 +1,7 @@
 package com.alvarix.ui.track_order
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,6 +12,7 @@ import com.alvarix.data.ApiResult.Status
 import com.alvarix.data.repo.UserManagementRepo
 import com.alvarix.model.OrderDetail
 import com.alvarix.model.Restaurant
+import com.alvarix.network.RetrofitInstance
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 import com.google.gson.Gson
@@ -20,7 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class TrackOrderViewModel(
+@HiltViewModel
+class TrackOrderViewModel @Inject constructor(
     private val userManagementRepo: UserManagementRepo,
     private val preferences: MyPreferences
 ) : ViewModel() {
@@ -114,16 +118,16 @@ class TrackOrderViewModel(
                 // "businessId=7&userNameId=12,user1"; with no logged-in user both parts read
                 // "null".
                 query = "businessId=${business.id}&userNameId=${
-                    preferences.loggedInUser?.id
+                    preferences.getLoggedInUser()?.id
                 },${
-                    preferences.loggedInUser?.username
+                    preferences.getLoggedInUser()?.username
                 }"
             }
 
             val socketUrl = business.socketUrl
             Log.d("TrackOrder", "Creating socket with URL: $socketUrl")
 
-            socket = IO.socket(socketUrl, options)
+            socket = IO.socket(RetrofitInstance.socketUrl(socketUrl), options)
 
             socket?.on(Socket.EVENT_CONNECT) {
                 Log.d("TrackOrder", "Socket connected")
