@@ -33,7 +33,7 @@ fun OrderReceiptReviewContent(
                 onClick = { showReviewScreen.value = true },
                 text =
                     stringResource(R.string.add_review),
-                buttonPadding =
+                contentPadding =
                     PaddingValues(
                         horizontal = 24.dp,
                         vertical = 10.dp,

@@ -1,14 +1,14 @@
 package com.alvarix.ui.order_receipt
 
 import androidx.compose.runtime.MutableState
-import com.alvarix.model.HistoryList
+import com.alvarix.model.OrderDetail
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
 
 // Initial map camera, centred on the restaurant of the order's first cart entry
 class OrderReceiptCameraPositionInit(
-    private val orderDetail: MutableState<HistoryList>,
+    private val orderDetail: MutableState<OrderDetail>,
 ) : () -> CameraPositionState {
     /**
      * Each call builds a new state, so every call starts the camera back at this position.
