@@ -8,7 +8,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import b7.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alvarix.model.CartSummary;
 
@@ -56,79 +57,79 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       }
 
       @Override
-      public void bind(final z2.e_2 statement, final DineInCartItem entity) {
+      public void bind(final SupportSQLiteStatement statement, final DineInCartItem entity) {
         // Parameter positions must follow the column list in createQuery exactly. Moving or adding
         // a column in one place needs the same change in the other, or values land in the wrong
         // columns, with no error where the types fit. Each nullable string is checked first, so a
         // null field is stored as NULL.
-        statement.W(1, entity.dineInCartItemId);
-        statement.W(2, entity.id);
-        statement.W(3, entity.menuId);
-        statement.W(4, entity.resId);
-        if (entity.menuName == null) {
-          statement.D(5);
+        statement.bindLong(1, entity.getDineInCartItemId());
+        statement.bindLong(2, entity.getId());
+        statement.bindLong(3, entity.getMenuId());
+        statement.bindLong(4, entity.getResId());
+        if (entity.getMenuName() == null) {
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.menuName);
+          statement.bindString(5, entity.getMenuName());
         }
-        if (entity.menuType == null) {
-          statement.D(6);
+        if (entity.getMenuType() == null) {
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.menuType);
+          statement.bindString(6, entity.getMenuType());
         }
-        if (entity.menuSize == null) {
-          statement.D(7);
+        if (entity.getMenuSize() == null) {
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.menuSize);
+          statement.bindString(7, entity.getMenuSize());
         }
-        statement.u(entity.menuPrice, 8);
-        if (entity.addonName == null) {
-          statement.D(9);
+        statement.bindDouble(8, entity.getMenuPrice());
+        if (entity.getAddonName() == null) {
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.addonName);
+          statement.bindString(9, entity.getAddonName());
         }
-        statement.u(entity.addonPrice, 10);
-        statement.W(11, entity.quantity);
-        statement.u(entity.total, 12);
-        if (entity.instruction == null) {
-          statement.D(13);
+        statement.bindDouble(10, entity.getAddonPrice());
+        statement.bindLong(11, entity.getQuantity());
+        statement.bindDouble(12, entity.getTotal());
+        if (entity.getInstruction() == null) {
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.instruction);
+          statement.bindString(13, entity.getInstruction());
         }
-        if (entity.mainAddons == null) {
-          statement.D(14);
+        if (entity.getMainAddons() == null) {
+          statement.bindNull(14);
         } else {
-          statement.o(14, entity.mainAddons);
+          statement.bindString(14, entity.getMainAddons());
         }
-        if (entity.updaterId == null) {
-          statement.D(15);
+        if (entity.getUpdaterId() == null) {
+          statement.bindNull(15);
         } else {
-          statement.o(15, entity.updaterId);
+          statement.bindString(15, entity.getUpdaterId());
         }
         // The boolean is stored as 1 or 0, and the read paths turn any nonzero value back into
         // true.
-        final int _tmp = entity.sentToKitchen ? 1 : 0;
-        statement.W(16, _tmp);
-        statement.u(entity.instructionPrice, 17);
-        statement.u(entity.ingredientsPrice, 18);
-        if (entity.orderId == null) {
-          statement.D(19);
+        final int _tmp = entity.getSentToKitchen() ? 1 : 0;
+        statement.bindLong(16, _tmp);
+        statement.bindDouble(17, entity.getInstructionPrice());
+        statement.bindDouble(18, entity.getIngredientsPrice());
+        if (entity.getOrderId() == null) {
+          statement.bindNull(19);
         } else {
-          statement.o(19, entity.orderId);
+          statement.bindString(19, entity.getOrderId());
         }
-        if (entity.orderSplitId == null) {
-          statement.D(20);
+        if (entity.getOrderSplitId() == null) {
+          statement.bindNull(20);
         } else {
-          statement.o(20, entity.orderSplitId);
+          statement.bindString(20, entity.getOrderSplitId());
         }
-        if (entity.preparationLocationId == null) {
-          statement.D(21);
+        if (entity.getPreparationLocationId() == null) {
+          statement.bindNull(21);
         } else {
-          statement.o(21, entity.preparationLocationId);
+          statement.bindString(21, entity.getPreparationLocationId());
         }
-        if (entity.createdOrderId == null) {
-          statement.D(22);
+        if (entity.getCreatedOrderId() == null) {
+          statement.bindNull(22);
         } else {
-          statement.o(22, entity.createdOrderId);
+          statement.bindString(22, entity.getCreatedOrderId());
         }
       }
     };
@@ -140,8 +141,8 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       }
 
       @Override
-      public void bind(final z2.e_2 statement, final DineInCartItem entity) {
-        statement.W(1, entity.dineInCartItemId);
+      public void bind(final SupportSQLiteStatement statement, final DineInCartItem entity) {
+        statement.bindLong(1, entity.getDineInCartItemId());
       }
     };
     this.__updateAdapterOfDineInCartItem = new EntityDeletionOrUpdateAdapter<DineInCartItem>(__db) {
@@ -155,76 +156,76 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       }
 
       @Override
-      public void bind(final z2.e_2 statement, final DineInCartItem entity) {
-        statement.W(1, entity.dineInCartItemId);
-        statement.W(2, entity.id);
-        statement.W(3, entity.menuId);
-        statement.W(4, entity.resId);
-        if (entity.menuName == null) {
-          statement.D(5);
+      public void bind(final SupportSQLiteStatement statement, final DineInCartItem entity) {
+        statement.bindLong(1, entity.getDineInCartItemId());
+        statement.bindLong(2, entity.getId());
+        statement.bindLong(3, entity.getMenuId());
+        statement.bindLong(4, entity.getResId());
+        if (entity.getMenuName() == null) {
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.menuName);
+          statement.bindString(5, entity.getMenuName());
         }
-        if (entity.menuType == null) {
-          statement.D(6);
+        if (entity.getMenuType() == null) {
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.menuType);
+          statement.bindString(6, entity.getMenuType());
         }
-        if (entity.menuSize == null) {
-          statement.D(7);
+        if (entity.getMenuSize() == null) {
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.menuSize);
+          statement.bindString(7, entity.getMenuSize());
         }
-        statement.u(entity.menuPrice, 8);
-        if (entity.addonName == null) {
-          statement.D(9);
+        statement.bindDouble(8, entity.getMenuPrice());
+        if (entity.getAddonName() == null) {
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.addonName);
+          statement.bindString(9, entity.getAddonName());
         }
-        statement.u(entity.addonPrice, 10);
-        statement.W(11, entity.quantity);
-        statement.u(entity.total, 12);
-        if (entity.instruction == null) {
-          statement.D(13);
+        statement.bindDouble(10, entity.getAddonPrice());
+        statement.bindLong(11, entity.getQuantity());
+        statement.bindDouble(12, entity.getTotal());
+        if (entity.getInstruction() == null) {
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.instruction);
+          statement.bindString(13, entity.getInstruction());
         }
-        if (entity.mainAddons == null) {
-          statement.D(14);
+        if (entity.getMainAddons() == null) {
+          statement.bindNull(14);
         } else {
-          statement.o(14, entity.mainAddons);
+          statement.bindString(14, entity.getMainAddons());
         }
-        if (entity.updaterId == null) {
-          statement.D(15);
+        if (entity.getUpdaterId() == null) {
+          statement.bindNull(15);
         } else {
-          statement.o(15, entity.updaterId);
+          statement.bindString(15, entity.getUpdaterId());
         }
-        final int _tmp = entity.sentToKitchen ? 1 : 0;
-        statement.W(16, _tmp);
-        statement.u(entity.instructionPrice, 17);
-        statement.u(entity.ingredientsPrice, 18);
-        if (entity.orderId == null) {
-          statement.D(19);
+        final int _tmp = entity.getSentToKitchen() ? 1 : 0;
+        statement.bindLong(16, _tmp);
+        statement.bindDouble(17, entity.getInstructionPrice());
+        statement.bindDouble(18, entity.getIngredientsPrice());
+        if (entity.getOrderId() == null) {
+          statement.bindNull(19);
         } else {
-          statement.o(19, entity.orderId);
+          statement.bindString(19, entity.getOrderId());
         }
-        if (entity.orderSplitId == null) {
-          statement.D(20);
+        if (entity.getOrderSplitId() == null) {
+          statement.bindNull(20);
         } else {
-          statement.o(20, entity.orderSplitId);
+          statement.bindString(20, entity.getOrderSplitId());
         }
-        if (entity.preparationLocationId == null) {
-          statement.D(21);
+        if (entity.getPreparationLocationId() == null) {
+          statement.bindNull(21);
         } else {
-          statement.o(21, entity.preparationLocationId);
+          statement.bindString(21, entity.getPreparationLocationId());
         }
-        if (entity.createdOrderId == null) {
-          statement.D(22);
+        if (entity.getCreatedOrderId() == null) {
+          statement.bindNull(22);
         } else {
-          statement.o(22, entity.createdOrderId);
+          statement.bindString(22, entity.getCreatedOrderId());
         }
         // The 23rd parameter fills the WHERE clause and must carry the same key as parameter 1.
-        statement.W(23, entity.dineInCartItemId);
+        statement.bindLong(23, entity.getDineInCartItemId());
       }
     };
     this.__updateAdapterOfDineInCartItemAsOnConflictReplace = new EntityDeletionOrUpdateAdapter<DineInCartItem>(__db) {
@@ -238,77 +239,77 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       }
 
       @Override
-      public void bind(final z2.e_2 statement, final DineInCartItem entity) {
-        statement.W(1, entity.dineInCartItemId);
-        statement.W(2, entity.id);
-        statement.W(3, entity.menuId);
-        statement.W(4, entity.resId);
-        if (entity.menuName == null) {
-          statement.D(5);
+      public void bind(final SupportSQLiteStatement statement, final DineInCartItem entity) {
+        statement.bindLong(1, entity.getDineInCartItemId());
+        statement.bindLong(2, entity.getId());
+        statement.bindLong(3, entity.getMenuId());
+        statement.bindLong(4, entity.getResId());
+        if (entity.getMenuName() == null) {
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.menuName);
+          statement.bindString(5, entity.getMenuName());
         }
-        if (entity.menuType == null) {
-          statement.D(6);
+        if (entity.getMenuType() == null) {
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.menuType);
+          statement.bindString(6, entity.getMenuType());
         }
-        if (entity.menuSize == null) {
-          statement.D(7);
+        if (entity.getMenuSize() == null) {
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.menuSize);
+          statement.bindString(7, entity.getMenuSize());
         }
-        statement.u(entity.menuPrice, 8);
-        if (entity.addonName == null) {
-          statement.D(9);
+        statement.bindDouble(8, entity.getMenuPrice());
+        if (entity.getAddonName() == null) {
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.addonName);
+          statement.bindString(9, entity.getAddonName());
         }
-        statement.u(entity.addonPrice, 10);
-        statement.W(11, entity.quantity);
-        statement.u(entity.total, 12);
-        if (entity.instruction == null) {
-          statement.D(13);
+        statement.bindDouble(10, entity.getAddonPrice());
+        statement.bindLong(11, entity.getQuantity());
+        statement.bindDouble(12, entity.getTotal());
+        if (entity.getInstruction() == null) {
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.instruction);
+          statement.bindString(13, entity.getInstruction());
         }
-        if (entity.mainAddons == null) {
-          statement.D(14);
+        if (entity.getMainAddons() == null) {
+          statement.bindNull(14);
         } else {
-          statement.o(14, entity.mainAddons);
+          statement.bindString(14, entity.getMainAddons());
         }
-        if (entity.updaterId == null) {
-          statement.D(15);
+        if (entity.getUpdaterId() == null) {
+          statement.bindNull(15);
         } else {
-          statement.o(15, entity.updaterId);
+          statement.bindString(15, entity.getUpdaterId());
         }
-        final int _tmp = entity.sentToKitchen ? 1 : 0;
-        statement.W(16, _tmp);
-        statement.u(entity.instructionPrice, 17);
-        statement.u(entity.ingredientsPrice, 18);
-        if (entity.orderId == null) {
-          statement.D(19);
+        final int _tmp = entity.getSentToKitchen() ? 1 : 0;
+        statement.bindLong(16, _tmp);
+        statement.bindDouble(17, entity.getInstructionPrice());
+        statement.bindDouble(18, entity.getIngredientsPrice());
+        if (entity.getOrderId() == null) {
+          statement.bindNull(19);
         } else {
-          statement.o(19, entity.orderId);
+          statement.bindString(19, entity.getOrderId());
         }
-        if (entity.orderSplitId == null) {
-          statement.D(20);
+        if (entity.getOrderSplitId() == null) {
+          statement.bindNull(20);
         } else {
-          statement.o(20, entity.orderSplitId);
+          statement.bindString(20, entity.getOrderSplitId());
         }
-        if (entity.preparationLocationId == null) {
-          statement.D(21);
+        if (entity.getPreparationLocationId() == null) {
+          statement.bindNull(21);
         } else {
-          statement.o(21, entity.preparationLocationId);
+          statement.bindString(21, entity.getPreparationLocationId());
         }
-        if (entity.createdOrderId == null) {
-          statement.D(22);
+        if (entity.getCreatedOrderId() == null) {
+          statement.bindNull(22);
         } else {
-          statement.o(22, entity.createdOrderId);
+          statement.bindString(22, entity.getCreatedOrderId());
         }
         // As in the plain update, parameter 23 is the key that selects the row and must equal
         // parameter 1.
-        statement.W(23, entity.dineInCartItemId);
+        statement.bindLong(23, entity.getDineInCartItemId());
       }
     };
     this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
@@ -393,11 +394,11 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired outside the transaction and released in the outer finally,
     // so it is handed back even when beginTransaction or the delete throws.
-    final z2.e_2 _stmt = __preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.v();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -412,35 +413,35 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // There is no ORDER BY, so row order is whatever SQLite returns. An empty table gives an empty
     // list, never null.
     final String _sql = "SELECT * FROM DineInCartItem";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are looked up by name, so the order of columns behind SELECT * does not affect the
       // mapping. The spellings, such as order_spilt_id and Menu_price, must match the table's
       // column names.
-      final int _cursorIndexOfDineInCartItemId = a_2.v(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = a_2.v(_cursor, "id");
-      final int _cursorIndexOfMenuId = a_2.v(_cursor, "menu_id");
-      final int _cursorIndexOfResId = a_2.v(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = a_2.v(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = a_2.v(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = a_2.v(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = a_2.v(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = a_2.v(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = a_2.v(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = a_2.v(_cursor, "quantity");
-      final int _cursorIndexOfTotal = a_2.v(_cursor, "Total");
-      final int _cursorIndexOfInstruction = a_2.v(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = a_2.v(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = a_2.v(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = a_2.v(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = a_2.v(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = a_2.v(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = a_2.v(_cursor, "order_id");
-      final int _cursorIndexOfOrderSplitId = a_2.v(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = a_2.v(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = a_2.v(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSplitId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       // Sized from the row count so the list does not grow while filling.
       final List<DineInCartItem> _result = new ArrayList<DineInCartItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -547,7 +548,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     } finally {
       // The cursor is closed in finally, so it is released even when mapping a row throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -559,40 +560,40 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // never true.
     final String _sql = "SELECT * FROM dineincartitem WHERE menu_id=? AND menu_size=? AND (Addon_name is null or Addon_name= '') ";
     // Two parameters, bound in the order of the ? marks: menuId first, then menuSize.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.W(_argIndex, menuId);
+    _statement.bindLong(_argIndex, menuId);
     _argIndex = 2;
     if (menuSize == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, menuSize);
+      _statement.bindString(_argIndex, menuSize);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = a_2.v(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = a_2.v(_cursor, "id");
-      final int _cursorIndexOfMenuId = a_2.v(_cursor, "menu_id");
-      final int _cursorIndexOfResId = a_2.v(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = a_2.v(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = a_2.v(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = a_2.v(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = a_2.v(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = a_2.v(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = a_2.v(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = a_2.v(_cursor, "quantity");
-      final int _cursorIndexOfTotal = a_2.v(_cursor, "Total");
-      final int _cursorIndexOfInstruction = a_2.v(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = a_2.v(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = a_2.v(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = a_2.v(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = a_2.v(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = a_2.v(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = a_2.v(_cursor, "order_id");
-      final int _cursorIndexOfOrderSplitId = a_2.v(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = a_2.v(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = a_2.v(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSplitId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final DineInCartItem _result;
       // Only the first row is mapped. Without ORDER BY, the query does not fix which row comes
       // first when several match. No match returns null.
@@ -694,7 +695,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -704,40 +705,40 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // because SQL equality with NULL is never true. Rows with the same add-on name but different
     // sizes all match, and only the first is returned.
     final String _sql = "SELECT * FROM dineincartitem WHERE menu_id=? AND Addon_name=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.W(_argIndex, menuId);
+    _statement.bindLong(_argIndex, menuId);
     _argIndex = 2;
     if (addOnName == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, addOnName);
+      _statement.bindString(_argIndex, addOnName);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = a_2.v(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = a_2.v(_cursor, "id");
-      final int _cursorIndexOfMenuId = a_2.v(_cursor, "menu_id");
-      final int _cursorIndexOfResId = a_2.v(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = a_2.v(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = a_2.v(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = a_2.v(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = a_2.v(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = a_2.v(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = a_2.v(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = a_2.v(_cursor, "quantity");
-      final int _cursorIndexOfTotal = a_2.v(_cursor, "Total");
-      final int _cursorIndexOfInstruction = a_2.v(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = a_2.v(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = a_2.v(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = a_2.v(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = a_2.v(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = a_2.v(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = a_2.v(_cursor, "order_id");
-      final int _cursorIndexOfOrderSplitId = a_2.v(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = a_2.v(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = a_2.v(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSplitId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final DineInCartItem _result;
       if(_cursor.moveToFirst()) {
         final int _tmpDineInCartItemId;
@@ -837,7 +838,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -846,40 +847,40 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // Matches on menu_name alone, whatever the size or add-on. If several cart rows share the
     // name, only the first is returned. Rows with a NULL menu_name never match.
     final String _sql = "SELECT * FROM dineincartitem WHERE menu_id=? AND menu_name=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.W(_argIndex, menuId);
+    _statement.bindLong(_argIndex, menuId);
     _argIndex = 2;
     if (menuName == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, menuName);
+      _statement.bindString(_argIndex, menuName);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = a_2.v(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = a_2.v(_cursor, "id");
-      final int _cursorIndexOfMenuId = a_2.v(_cursor, "menu_id");
-      final int _cursorIndexOfResId = a_2.v(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = a_2.v(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = a_2.v(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = a_2.v(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = a_2.v(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = a_2.v(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = a_2.v(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = a_2.v(_cursor, "quantity");
-      final int _cursorIndexOfTotal = a_2.v(_cursor, "Total");
-      final int _cursorIndexOfInstruction = a_2.v(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = a_2.v(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = a_2.v(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = a_2.v(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = a_2.v(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = a_2.v(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = a_2.v(_cursor, "order_id");
-      final int _cursorIndexOfOrderSplitId = a_2.v(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = a_2.v(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = a_2.v(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSplitId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final DineInCartItem _result;
       if(_cursor.moveToFirst()) {
         final int _tmpDineInCartItemId;
@@ -979,7 +980,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -988,34 +989,34 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // dineInCartItemId is the key that delete and update match on, so at most one row is expected.
     // No row gives null.
     final String _sql = "SELECT * FROM dineincartitem WHERE dineInCartItemId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, dineInCartItemId);
+    _statement.bindLong(_argIndex, dineInCartItemId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = a_2.v(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = a_2.v(_cursor, "id");
-      final int _cursorIndexOfMenuId = a_2.v(_cursor, "menu_id");
-      final int _cursorIndexOfResId = a_2.v(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = a_2.v(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = a_2.v(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = a_2.v(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = a_2.v(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = a_2.v(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = a_2.v(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = a_2.v(_cursor, "quantity");
-      final int _cursorIndexOfTotal = a_2.v(_cursor, "Total");
-      final int _cursorIndexOfInstruction = a_2.v(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = a_2.v(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = a_2.v(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = a_2.v(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = a_2.v(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = a_2.v(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = a_2.v(_cursor, "order_id");
-      final int _cursorIndexOfOrderSplitId = a_2.v(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = a_2.v(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = a_2.v(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSplitId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final DineInCartItem _result;
       if(_cursor.moveToFirst()) {
         final int _tmpDineInCartItemId;
@@ -1115,7 +1116,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1124,34 +1125,34 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // Matches the id column, not dineInCartItemId. If several rows share this id, only the first
     // is returned. getDineInCartItemFromOrderItem runs the same query and returns them all.
     final String _sql = "SELECT * FROM dineincartitem WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, itemId);
+    _statement.bindLong(_argIndex, itemId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = a_2.v(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = a_2.v(_cursor, "id");
-      final int _cursorIndexOfMenuId = a_2.v(_cursor, "menu_id");
-      final int _cursorIndexOfResId = a_2.v(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = a_2.v(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = a_2.v(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = a_2.v(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = a_2.v(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = a_2.v(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = a_2.v(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = a_2.v(_cursor, "quantity");
-      final int _cursorIndexOfTotal = a_2.v(_cursor, "Total");
-      final int _cursorIndexOfInstruction = a_2.v(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = a_2.v(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = a_2.v(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = a_2.v(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = a_2.v(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = a_2.v(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = a_2.v(_cursor, "order_id");
-      final int _cursorIndexOfOrderSplitId = a_2.v(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = a_2.v(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = a_2.v(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSplitId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final DineInCartItem _result;
       if(_cursor.moveToFirst()) {
         final int _tmpDineInCartItemId;
@@ -1251,7 +1252,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1260,34 +1261,34 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // Same query as getDineInCartItemFromOrderItemId, but every matching row is returned. No match
     // gives an empty list, never null.
     final String _sql = "SELECT * FROM dineincartitem WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, itemId);
+    _statement.bindLong(_argIndex, itemId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfDineInCartItemId = a_2.v(_cursor, "dineInCartItemId");
-      final int _cursorIndexOfId = a_2.v(_cursor, "id");
-      final int _cursorIndexOfMenuId = a_2.v(_cursor, "menu_id");
-      final int _cursorIndexOfResId = a_2.v(_cursor, "res_id");
-      final int _cursorIndexOfMenuName = a_2.v(_cursor, "menu_name");
-      final int _cursorIndexOfMenuType = a_2.v(_cursor, "menu_type");
-      final int _cursorIndexOfMenuSize = a_2.v(_cursor, "menu_size");
-      final int _cursorIndexOfMenuPrice = a_2.v(_cursor, "Menu_price");
-      final int _cursorIndexOfAddonName = a_2.v(_cursor, "Addon_name");
-      final int _cursorIndexOfAddonPrice = a_2.v(_cursor, "Addon_price");
-      final int _cursorIndexOfQuantity = a_2.v(_cursor, "quantity");
-      final int _cursorIndexOfTotal = a_2.v(_cursor, "Total");
-      final int _cursorIndexOfInstruction = a_2.v(_cursor, "instruction");
-      final int _cursorIndexOfMainAddons = a_2.v(_cursor, "mainAddons");
-      final int _cursorIndexOfUpdaterId = a_2.v(_cursor, "updater_id");
-      final int _cursorIndexOfSentToKitchen = a_2.v(_cursor, "sent_to_kitchen");
-      final int _cursorIndexOfInstructionPrice = a_2.v(_cursor, "instruction_price");
-      final int _cursorIndexOfIngredientsPrice = a_2.v(_cursor, "ingredients_price");
-      final int _cursorIndexOfOrderId = a_2.v(_cursor, "order_id");
-      final int _cursorIndexOfOrderSplitId = a_2.v(_cursor, "order_spilt_id");
-      final int _cursorIndexOfPreparationLocationId = a_2.v(_cursor, "preparation_location_id");
-      final int _cursorIndexOfCreatedOrderId = a_2.v(_cursor, "created_order_id");
+      final int _cursorIndexOfDineInCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "dineInCartItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_id");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfMenuName = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_name");
+      final int _cursorIndexOfMenuType = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_type");
+      final int _cursorIndexOfMenuSize = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_size");
+      final int _cursorIndexOfMenuPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Menu_price");
+      final int _cursorIndexOfAddonName = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_name");
+      final int _cursorIndexOfAddonPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "Addon_price");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "Total");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfMainAddons = CursorUtil.getColumnIndexOrThrow(_cursor, "mainAddons");
+      final int _cursorIndexOfUpdaterId = CursorUtil.getColumnIndexOrThrow(_cursor, "updater_id");
+      final int _cursorIndexOfSentToKitchen = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_to_kitchen");
+      final int _cursorIndexOfInstructionPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_price");
+      final int _cursorIndexOfIngredientsPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_price");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfOrderSplitId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_spilt_id");
+      final int _cursorIndexOfPreparationLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "preparation_location_id");
+      final int _cursorIndexOfCreatedOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "created_order_id");
       final List<DineInCartItem> _result = new ArrayList<DineInCartItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DineInCartItem _item;
@@ -1387,7 +1388,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1398,7 +1399,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // and Android's SQLite cursor reads them back as 0. Example: rows with quantity 2 and Total
     // 9.5, and quantity 1 and Total 3.0, give items 3 and total 12.5.
     final String _sql = "SELECT SUM(quantity) as items, SUM(Total) as total FROM DineInCartItem";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -1415,7 +1416,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1426,9 +1427,9 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // Every row of the menu counts, whatever its size or add-on. Example: two rows for menu 7 with
     // quantity 2 and 3 give 5.
     final String _sql = "SELECT (SUM(quantity)) FROM dineincartitem WHERE menu_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, menuId);
+    _statement.bindLong(_argIndex, menuId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -1443,7 +1444,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1454,7 +1455,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
     // res_id comes back. An empty table yields 0, which a caller cannot tell apart from a stored
     // res_id of 0.
     final String _sql = "SELECT res_id FROM dineincartitem GROUP BY res_id LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -1469,7 +1470,7 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

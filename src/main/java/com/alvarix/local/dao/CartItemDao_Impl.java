@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import com.alvarix.model.CartItem;
 import com.alvarix.model.CartSummary;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room implementation of CartItemDao over the CartItem table. Every write runs in its own
@@ -74,15 +74,15 @@ public final class CartItemDao_Impl implements CartItemDao {
         }
         // Slot 8 is Menu_price. This call takes the value first and the index second, the reverse
         // of bindLong and bindString.
-        stmt.u(value.getMenu_price(), 8);
+        stmt.bindDouble(8, value.getMenu_price());
         if (value.getAddon_name() == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, value.getAddon_name());
         }
-        stmt.u(value.getAddon_price(), 10);
+        stmt.bindDouble(10, value.getAddon_price());
         stmt.bindLong(11, value.getQuantity());
-        stmt.u(value.getTotal(), 12);
+        stmt.bindDouble(12, value.getTotal());
         if (value.getInstruction() == null) {
           stmt.bindNull(13);
         } else {
@@ -154,15 +154,15 @@ public final class CartItemDao_Impl implements CartItemDao {
         } else {
           stmt.bindString(7, value.getMenu_size());
         }
-        stmt.u(value.getMenu_price(), 8);
+        stmt.bindDouble(8, value.getMenu_price());
         if (value.getAddon_name() == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, value.getAddon_name());
         }
-        stmt.u(value.getAddon_price(), 10);
+        stmt.bindDouble(10, value.getAddon_price());
         stmt.bindLong(11, value.getQuantity());
-        stmt.u(value.getTotal(), 12);
+        stmt.bindDouble(12, value.getTotal());
         if (value.getInstruction() == null) {
           stmt.bindNull(13);
         } else {
@@ -280,7 +280,7 @@ public final class CartItemDao_Impl implements CartItemDao {
     // An aggregate without GROUP BY yields exactly one row even for an empty cart, and there both
     // SUMs are NULL rather than 0.
     final String _sql = "SELECT SUM(quantity) as items, SUM(Total) as total FROM CartItem";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -310,7 +310,7 @@ public final class CartItemDao_Impl implements CartItemDao {
     // GROUP BY with LIMIT 1 returns a single res_id even when the cart holds items from several
     // restaurants. With no ORDER BY, the query does not fix which one that is.
     final String _sql = "SELECT res_id FROM cartitem GROUP BY res_id LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -331,7 +331,7 @@ public final class CartItemDao_Impl implements CartItemDao {
   @Override
   public List<CartItem> getAll() {
     final String _sql = "SELECT * FROM CartItem";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -450,7 +450,7 @@ public final class CartItemDao_Impl implements CartItemDao {
     // Same query and row mapping as getAll. The two must change together to keep returning the
     // same result.
     final String _sql = "SELECT * FROM CartItem";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -559,7 +559,7 @@ public final class CartItemDao_Impl implements CartItemDao {
   @Override
   public List<CartItem> getMenuVariantItem(final int id) {
     final String _sql = "SELECT * FROM cartitem WHERE menu_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // SQLite parameters are 1-based, so the sole placeholder takes index 1.
     _statement.bindLong(_argIndex, id);
@@ -672,7 +672,7 @@ public final class CartItemDao_Impl implements CartItemDao {
     // no row and the method returns null. Only rows without an add-on match, meaning Addon_name is
     // NULL or the empty string.
     final String _sql = "SELECT * FROM cartitem WHERE menu_id=? AND menu_size=? AND (Addon_name is null or Addon_name= '') ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The size goes to the second placeholder, after menu_id.
@@ -792,7 +792,7 @@ public final class CartItemDao_Impl implements CartItemDao {
     // Unlike getCartMenuItem, this query does not exclude add-on rows, so the returned row may
     // carry add-ons. A null size matches nothing.
     final String _sql = "SELECT * FROM cartitem WHERE menu_id=? AND menu_size=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     _argIndex = 2;
@@ -909,7 +909,7 @@ public final class CartItemDao_Impl implements CartItemDao {
     // cartItemId is the key used by delete and update, so at most one row is expected. A missing
     // id returns null.
     final String _sql = "SELECT * FROM cartitem WHERE cartItemId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cartItemId);
     __db.assertNotSuspendingTransaction();
@@ -1020,7 +1020,7 @@ public final class CartItemDao_Impl implements CartItemDao {
     // SUM over no matching rows still yields one row holding NULL, so moveToFirst succeeds and the
     // count is read from that NULL. The 0 fallback applies only when the cursor has no row at all.
     final String _sql = "SELECT (SUM(quantity)) FROM cartitem WHERE menu_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
