@@ -22,6 +22,7 @@ import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.model.User
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.AppThemeButton
@@ -66,19 +67,20 @@ fun EditProfileScreen(
     }
     if (observeUpdateProfile.value) {
         when (updateProfileDetail.value?.status) {
-            2 -> {
+            Status.SUCCESS -> {
                 observeUpdateProfile.value = false
-                myPreferences.saveLoggedInUser(updateProfileDetail.value?.data)
+                myPreferences.saveLoggedInUser(updateProfileDetail.value?.data as? User)
                 if (!fromLogin) navController.popBackStack()
                 else if (myPreferences.getCurrentPostcode() == null)
                     navController.navigate(NavigationItem.POST_CODE_INSTRUCTION.route, EditProfileNavigation3())
                 else navController.navigate(NavigationItem.HOMEPAGE.route, EditProfileNavigation4())
             }
 
-            3 -> {
+            Status.ERROR -> {
                 observeUpdateProfile.value = false
                 LocalContext.current.showCustomToast(updateProfileDetail.value?.message.toNonNullString())
             }
+            else -> {}
         }
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.location.Geocoder
+import android.location.Location
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -261,7 +262,7 @@ fun AddAddressDialog(
     // The flag is cleared inside the callback, so a request made while it is still true is issued
     // again on each recomposition until a location arrives.
     if (isCurrentLocation) {
-        MyLocation().getLocation(context) { location ->
+        MyLocation().getLocation(context, object : MyLocation.LocationResult() { override fun gotLocation(location: Location?) {
             isCurrentLocation = false
             // When no location is available, nothing is looked up, but both spinners are still
             // cleared below.
@@ -281,7 +282,7 @@ fun AddAddressDialog(
             }
             isSearchingLocation = false
             showLoading = false
-        }
+        } })
     }
 
     if (callSearchPostcode) {

@@ -28,7 +28,7 @@ internal class CurrentLocationClickAction(
         ) {
             // The flags change only when enableGPS runs its callback. Setting fetchOnlyLocation to
             // false lets CurrentLocationResult go on to request the postcode list.
-            context.enableGPS(resolutionLauncher = resolutionLauncher) {
+            enableGPS(context, resolutionLauncher = resolutionLauncher) {
                 showLoading.value = true
                 isCurrentLocation.value = true
                 fetchOnlyLocation.value = false

@@ -22,7 +22,7 @@ class SelectAddressesDialog9_1_1_4(
                 context, Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            context.enableGPS(resolutionLauncher) {
+            enableGPS(context, resolutionLauncher) {
                 showLoading.value = true
                 isCurrentLocation.value = true
                 // Cleared so that the later location result also runs a postcode search.
