@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.alvarix.model.AddressModel
 import com.alvarix.utils.showCustomToast
 
-private class ConfirmSelectedAddressAction(
+internal class ConfirmSelectedAddressAction(
     private val onDialogResult: (AddressModel, String) -> Unit,
     private val onDismiss: () -> Unit,
     private val context: Context,

@@ -11,7 +11,7 @@ import com.alvarix.utils.MyPreferences
  * Lazy list body for the address picker. A row click saves the postcode, clears the first-time and
  * default states and marks that row selected in the shared list.
  */
-private class SelectAddressesDialogLazyContent(
+internal class SelectAddressesDialogLazyContent(
     private val filterList: List<AddressModel>,
     private val restaurantId: String,
     private val defaultAddressState: MutableState<AddressModel?>,
@@ -45,11 +45,11 @@ private class SelectAddressesDialogLazyContent(
                         // Mark only the clicked address as selected
                         forEach {
                             // Matching uses equals, so every other entry is rewritten with
-                            // isSelected false.
+                            // isSelect false.
                             if (item == it) {
-                                set(item.copy(isSelected = true))
+                                set(item.copy(isSelect = true))
                             } else {
-                                set(it.copy(isSelected = false))
+                                set(it.copy(isSelect = false))
                             }
                         }
                         setSelectedAddress(selectedAddressState, item)
