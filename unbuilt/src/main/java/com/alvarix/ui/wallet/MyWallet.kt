@@ -51,6 +51,7 @@ import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.dialog.DeleteItemDialog
+import com.alvarix.ui.payment.AddPaymentCardBottomSheet
 import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
 import com.alvarix.ui.common_widget.CommonTextViewSize14
@@ -198,11 +199,11 @@ fun SharedTransitionScope.MyWalletScreen(
                     }
                 }
                 Status.ERROR ->{
-                    isLoading.value = true
-                }
-                Status.LOADING ->{
                     isLoading.value = false
                     deleteCard.value = false
+                }
+                Status.LOADING ->{
+                    isLoading.value = true
                 }
             }
         }
@@ -214,20 +215,19 @@ fun SharedTransitionScope.MyWalletScreen(
 
     if (showAddWalletDialog.value) {
         // onAdded raises isCallGetCard so the card list is fetched again.
-        AddCardBottomSheet(
-            animatedVisibilityScope = animatedVisibilityScope,
+        AddPaymentCardBottomSheet(
             onDismiss = {
                 showAddWalletDialog.value = false
             },
-            onAdded = {
+            onDismissResult = {
                 myPreferences = MyApp.ourInstance.myPreferences
                 isCallGetCard.value = true
             })
     }
     if (showRemoveDialog.value){
         DeleteItemDialog(
-            description = "Are you sure you want to delete this card?",
-            onConfirm = {
+            message = "Are you sure you want to delete this card?",
+            onDelete = {
                 baseViewModel.callDeleteCards(saveCardList[pageState.currentPage].id.toString())
                 deleteCard.value = true
             }, onDismiss = {
