@@ -501,7 +501,7 @@ fun CreateAccountDialog(
                         3 -> {
                             // LocalContext is read here in composition, which is allowed because
                             // this block runs as part of the composable body, not inside a lambda.
-                            showCustomToast(LocalContext.current, signUpResult!!.message.toNonNullString())
+                            LocalContext.current.showCustomToast(signUpResult!!.message.toNonNullString())
                             showSignUpLoader = false
                             doSignUp = false
                         }

@@ -74,7 +74,7 @@ fun CreditLazyColumnBuilder(
                 // The balance comes from the stored logged-in user, not from walletHistoryList,
                 // and is re-read on every recomposition.
                 CommonTextViewSize24(
-                    text = currencySymbol(preferences) + " " + preferences.getLoggedInUser()?.wallet_amount,
+                    text = preferences.currencySymbol() + " " + preferences.getLoggedInUser()?.wallet_amount,
                     modifier = modifier.padding(bottom = 16.dp),
                     color = White,
                     font = FontWeight.Bold,

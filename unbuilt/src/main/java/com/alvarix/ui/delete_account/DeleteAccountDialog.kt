@@ -55,7 +55,7 @@ fun DeleteAccountDialog(
         contentColor = MaterialTheme.colorScheme.onSurface,
         scrimColor = mateBlack.copy(alpha = 0.5f),
         dragHandle = null,
-        windowInsets = WindowInsets(0, 0, 0, 0)
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) }
     ) {
         // The sheet's insets are zeroed, so this padding is what keeps the panel above the
         // navigation bar and the keyboard.
@@ -101,9 +101,9 @@ fun DeleteAccountDialog(
                 )
                 // Closes the sheet first, then reports the confirmation
                 AppThemeButton(
-                    { onDismiss(); onConfirmClick() },
-                    "Delete",
-                    modifier.align(Alignment.CenterHorizontally),
+                    onClick = { onDismiss(); onConfirmClick() },
+                    text = "Delete",
+                    modifier = modifier.align(Alignment.CenterHorizontally),
                     contentPadding = PaddingValues(start = 60.dp, top = 15.dp, end = 60.dp, bottom = 15.dp),
                     fontFamily = gilroySemiFont
                 )

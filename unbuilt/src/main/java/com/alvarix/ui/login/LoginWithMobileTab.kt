@@ -96,12 +96,12 @@ fun LoginWithMobile(
                     otpSentForPhoneNumber = phoneNumber
                     // Starts the countdown whose text fills timerCount in the resend row.
                     baseViewModel.startTimerJob()
-                    showCustomToast(context, "Your OTP has been sent successfully!")
+                    context.showCustomToast("Your OTP has been sent successfully!")
                 }
             }
 
             Status.ERROR -> {
-                showCustomToast(context, sendOtpResult.message.toNonNullString())
+                context.showCustomToast(sendOtpResult.message.toNonNullString())
                 showLoginLoader = false
                 doLogin = false
             }
@@ -175,16 +175,14 @@ fun LoginWithMobile(
                             } else navController?.navigate("${NavigationItem.VERIFY_EMAIL.route}/2/${loggedInUser?.phone_number}/true")
                         }
                     } else {
-                        showCustomToast(
-                            context,
-                            "Sorry, this account is blocked, Please login with another account"
+                        context.showCustomToast("Sorry, this account is blocked, Please login with another account"
                         )
                     }
                 }
             }
 
             Status.ERROR -> {
-                showCustomToast(context, verifyOtpResult.message.toNonNullString())
+                context.showCustomToast(verifyOtpResult.message.toNonNullString())
                 showVerifyLoader = false
                 isVerifyOTP = false
             }
@@ -320,12 +318,10 @@ fun LoginWithMobile(
                         // Set after the call so the verify block above handles the result once it
                         // arrives.
                         isVerifyOTP = true
-                    } else showCustomToast(
-                        context,
-                        "Please verify OTP for the same phone number: $otpSentForPhoneNumber"
+                    } else context.showCustomToast("Please verify OTP for the same phone number: $otpSentForPhoneNumber"
                     )
                 } else {
-                    showCustomToast(context, "Please enter verification code")
+                    context.showCustomToast("Please enter verification code")
                 }
             },
             modifier = modifier

@@ -99,12 +99,12 @@ fun ChangePasswordDialog(
         when (changePassword?.status) {
             Status.SUCCESS -> {
                 onDismiss()
-                showCustomToast(context, stringResource(R.string.password_changed_successfully))
+                context.showCustomToast(stringResource(R.string.password_changed_successfully))
                 isLoading=false
                 callChangePasswordApi = false
             }
             Status.ERROR -> {
-                showCustomToast(context, toNonNullString(changePassword?.message))
+                context.showCustomToast(toNonNullString(changePassword?.message))
                 isLoading=false
                 callChangePasswordApi = false
             }
@@ -212,14 +212,10 @@ fun ChangePasswordDialog(
                     isError =
                         currentPass.isEmpty() || newPass.isEmpty() || confirmPass.isEmpty()
                     if (!isError && newPass != confirmPass) {
-                        showCustomToast(
-                            context,
-                            "New Passwords and Confirm Password do not match"
+                        context.showCustomToast("New Passwords and Confirm Password do not match"
                         )
                     } else if (newPass.length < 6) {
-                        showCustomToast(
-                            context,
-                            "The password must be at least 6 characters long"
+                        context.showCustomToast("The password must be at least 6 characters long"
                         )
                     } else
                         if (!isError) {

@@ -106,9 +106,7 @@ fun FetchRestaurantDetail(
     when (restaurantResponse?.status) {
         Status.ERROR -> {
             onLoading(false)
-            showCustomToast(
-                context,
-                restaurantResponse?.message.toNonNullString()
+            context.showCustomToast(restaurantResponse?.message.toNonNullString()
             )
         }
         Status.LOADING -> {
@@ -300,9 +298,7 @@ fun SplashScreen(
             // On error the chain ends with a toast: no site-settings request follows.
             Status.ERROR -> {
                 getRestaurantsDetail = false
-                showCustomToast(
-                    context,
-                    restaurantDetailState.message.toNonNullString()
+                context.showCustomToast(restaurantDetailState.message.toNonNullString()
                 )
             }
 

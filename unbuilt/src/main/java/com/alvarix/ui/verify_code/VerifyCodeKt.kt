@@ -89,15 +89,13 @@ fun SharedTransitionScope.VerifyCode(
             // This runs during composition. Setting resendOtp to false is what stops the toast
             // from showing again on every recomposition.
             Status.SUCCESS -> {
-                showCustomToast(
-                    LocalContext.current, stringResource(R.string.otp_is_sent_to_your_email)
+                LocalContext.current.showCustomToast(stringResource(R.string.otp_is_sent_to_your_email)
                 )
                 resendOtp = false
             }
 
             Status.ERROR -> {
-                showCustomToast(
-                    LocalContext.current, forgotPasswordState?.message.toNonNullString()
+                LocalContext.current.showCustomToast(forgotPasswordState?.message.toNonNullString()
                 )
                 resendOtp = false
             }
@@ -133,8 +131,7 @@ fun SharedTransitionScope.VerifyCode(
 
             Status.ERROR -> {
                 isVerifying = false
-                showCustomToast(
-                    LocalContext.current, verifyForgotPasswordCodeState?.message.toNonNullString()
+                LocalContext.current.showCustomToast(verifyForgotPasswordCodeState?.message.toNonNullString()
                 )
                 callVerificationCodeApi = false
             }
@@ -258,7 +255,7 @@ fun SharedTransitionScope.VerifyCode(
     // isError is recomputed only when Verify is clicked, so this branch runs on each recomposition
     // until then.
     if (isError) {
-        showCustomToast(LocalContext.current, stringResource(R.string.please_enter_verification_code))
+        LocalContext.current.showCustomToast(stringResource(R.string.please_enter_verification_code))
     }
 }
 
@@ -298,7 +295,7 @@ fun verifyOtp(
 
             Status.ERROR -> {
                 onApiResult.invoke(false)
-                showCustomToast(LocalContext.current, verifyCode?.message.toNonNullString())
+                LocalContext.current.showCustomToast(verifyCode?.message.toNonNullString())
             }
 
             else -> {

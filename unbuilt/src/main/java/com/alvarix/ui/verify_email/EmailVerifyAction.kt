@@ -31,7 +31,7 @@ class EmailVerifyAction(
                     "email"
                 )
             } else {
-                showCustomToast(context, "Please enter verification code")
+                context.showCustomToast("Please enter verification code")
             }
         }
     }

@@ -52,7 +52,7 @@ class PhoneVerifyAction(
                 )
             } else {
                 // Any other length, including empty or longer input, only shows a toast.
-                showCustomToast(context, "Please enter verification code")
+                context.showCustomToast("Please enter verification code")
             }
         }
     }

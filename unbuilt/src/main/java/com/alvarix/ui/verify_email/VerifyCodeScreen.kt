@@ -55,7 +55,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
         viewModel.state.collect { event ->
             when (event) {
                 is StateEvent.OnMessage -> {
-                    showCustomToast(context, event.message)
+                    context.showCustomToast(event.message)
                 }
 
                 else -> {

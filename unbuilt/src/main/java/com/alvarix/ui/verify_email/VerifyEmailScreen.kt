@@ -475,15 +475,13 @@ fun VerifyEmailScreen(
                             delay(30_000L)
                             clickEnabledEmail = true
                         }
-                        LocalContext.current.showCustomToast(
-                            msg = stringResource(R.string.otp_send_successfully)
+                        LocalContext.current.showCustomToast(message = stringResource(R.string.otp_send_successfully)
                         )
                     }
 
                     3 -> {
                         sendEmailOtp = false
-                        LocalContext.current.showCustomToast(
-                            msg = it.message.toNonNullString()
+                        LocalContext.current.showCustomToast(message = it.message.toNonNullString()
                         )
                     }
 
@@ -515,15 +513,13 @@ fun VerifyEmailScreen(
                             delay(30_000L)
                             clickEnabled = true
                         }
-                        LocalContext.current.showCustomToast(
-                            msg = stringResource(R.string.otp_send_successfully)
+                        LocalContext.current.showCustomToast(message = stringResource(R.string.otp_send_successfully)
                         )
                     }
 
                     3 -> {
                         sendOtp = false
-                        LocalContext.current.showCustomToast(
-                            msg = it.message.toNonNullString()
+                        LocalContext.current.showCustomToast(message = it.message.toNonNullString()
                         )
                     }
 
@@ -584,8 +580,7 @@ fun VerifyEmailScreen(
 
                     3 -> {
                         callVerifyOtp = false
-                        LocalContext.current.showCustomToast(
-                            msg = it.message.toNonNullString()
+                        LocalContext.current.showCustomToast(message = it.message.toNonNullString()
                         )
                     }
 
@@ -624,8 +619,7 @@ fun callUpdateUserProfile(
             3 -> {
                 onApiResult(null)
                 val context: Context = LocalContext.current
-                context.showCustomToast(
-                    msg = it.message.toNonNullString()
+                context.showCustomToast(message = it.message.toNonNullString()
                 )
             }
 

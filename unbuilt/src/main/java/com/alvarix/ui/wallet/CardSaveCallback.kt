@@ -48,6 +48,6 @@ class CardSaveCallback(
     override fun onError(e: Exception) {
         isLoading.value = false
         e.printStackTrace()
-        showCustomToast(context, e.localizedMessage.toNonNullString())
+        context.showCustomToast(e.localizedMessage.toNonNullString())
     }
 }

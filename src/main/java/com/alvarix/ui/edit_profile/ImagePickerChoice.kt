@@ -9,7 +9,7 @@ import com.alvarix.utils.ComposeFileProvider
 /**
  * Maps the picker choice: 0 opens the camera, 1 the gallery, any other value does nothing.
  */
-class ImagePickerChoice(private val context: Context, private val cameraLauncher: ActivityResultLauncher<Uri>, private val galleryLauncher: ActivityResultLauncher<String>, private val images: MutableState<Uri?>) : Function1<Int, Unit> {
+class ImagePickerChoice(private val context: Context, private val cameraLauncher: ActivityResultLauncher<Void?>, private val galleryLauncher: ActivityResultLauncher<String>, private val images: MutableState<Uri?>) : Function1<Int, Unit> {
     override fun invoke(choice: Int) {
         when (choice) {
             0 -> {

@@ -15,13 +15,13 @@ class AddTipButtonAction(private val list: SnapshotStateList<String>, private va
         if((addTip.value.toFloatOrNull() ?: 0f) > 10){
             // The new entry goes to the front, e.g. the symbol, a space and "25", and becomes the
             // selection.
-            list.add(0,currencySymbol(preferences).plus(" ").plus(addTip.value))
+            list.add(0,preferences.currencySymbol().plus(" ").plus(addTip.value))
             selectedItem.value = list[0]
             isSelect.intValue = 0
             addTip.value = ""
         }
         else{
-            showCustomToast(context, "Amount should be greater then 10")
+            context.showCustomToast("Amount should be greater then 10")
         }
     }
 }

@@ -94,6 +94,6 @@ fun ChangePostcodeScreen(
     }
     MarginVertical(30)
     // Tapping runs ChangeButtonAction, which takes no arguments, so postCode is not passed to it.
-    AppThemeButton(ChangeButtonAction, "Change", modifier.align(Alignment.CenterHorizontally))
+    AppThemeButton(onClick = ChangeButtonAction, text = "Change", modifier = modifier.align(Alignment.CenterHorizontally))
   }
 }

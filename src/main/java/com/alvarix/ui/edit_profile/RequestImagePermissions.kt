@@ -2,9 +2,11 @@ package com.alvarix.ui.edit_profile
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
+import androidx.core.content.ContextCompat
 
 /**
  * Opens the picker at once when isPermissionGranted reports true; otherwise requests camera and
@@ -31,3 +33,7 @@ class RequestImagePermissions(private val context: Context, private val launcher
         }
     }
 }
+
+// True once the camera permission is granted.
+fun isPermissionGranted(context: Context): Boolean =
+    ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED

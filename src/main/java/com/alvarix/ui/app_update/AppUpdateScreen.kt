@@ -59,7 +59,7 @@ fun AppUpdateScreen(
         MarginVertical(50)
         CommonTextViewSize16(text = "Update the App",
             fontSize = 20.sp,
-            fontWeight = FontWeight.C,
+            fontWeight = FontWeight.Bold,
             color = colorResource(R.color.black_1C1C1C), fontFamily = GilroyMediumBoldFont,)
         MarginVertical(10)
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.geometry.Rect
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
 internal object ForgetPasswordSpec : BoundsTransform {
-    override fun transform(initialBounds: Rect, targetBounds: Rect): FiniteAnimationSpec<Rect> {
+    override fun createAnimationSpec(initialBounds: Rect, targetBounds: Rect): FiniteAnimationSpec<Rect> {
         // Every bounds change takes 1000 ms, whatever its start and target.
         return tween(1000)
     }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 class CallCreatePaymentAction(private val list: SnapshotStateList<String>, private val preferences: MyPreferences, private val context: Context, private val isSelect: MutableIntState, private val selectedPaymentMethod: MutableState<String?>, private val callCreatePayment: MutableState<Boolean>):()->Unit {
     override fun invoke() {
         // The selected entry carries the currency symbol, which is stripped before parsing
-        val amount = list[isSelect.intValue].replace(currencySymbol(preferences), "").toFloat()
+        val amount = list[isSelect.intValue].replace(preferences.currencySymbol(), "").toFloat()
         if (
             amount >= (preferences.getSiteSetting()?.minimum_wallet ?: 0.0f)
         ) {
@@ -22,15 +22,9 @@ class CallCreatePaymentAction(private val list: SnapshotStateList<String>, priva
             }
         }
         else{
-            showCustomToast(
-                context,
-                "Minimum wallet amount should be ".plus(
-                    currencySymbol(
-                        preferences
-                    ).plus(
-                        format(
-                            preferences.getSiteSetting()!!.minimum_wallet
-                        )
+            context.showCustomToast("Minimum wallet amount should be ".plus(
+                    preferences.currencySymbol().plus(
+                        preferences.getSiteSetting()!!.minimum_wallet.format()
                     )
                 )
             )

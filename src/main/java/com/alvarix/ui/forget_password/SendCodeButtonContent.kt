@@ -30,14 +30,14 @@ internal class SendCodeButtonContent(private val modifier: Modifier, private val
         if (showForgotLoader.value) {
             // with(rowScope) is needed because align(Alignment.Vertical) is only available inside
             // RowScope.
-            CircularProgressIndicator(ProgressAnimateValue(LocalContext.current), with(rowScope) {
+            CircularProgressIndicator(LocalContext.current.ProgressAnimateValue(), with(rowScope) {
                 // The 5dp top padding sits inside the fixed 20dp size, so the ring is drawn in a
                 // 20x15dp area. The remaining arguments are the indicator colour, a 4dp stroke,
                 // the track colour and the cap.
                 modifier.size(20.dp).padding(top = 5.dp).fillMaxWidth(1.0F).align(Alignment.CenterVertically) }, Color.White, 4.dp, MaterialTheme.colorScheme.surfaceVariant, StrokeCap.Butt)
         } else {
             // The explicit 16sp overrides the 14 in the component's name.
-            CommonTextViewSize14(textText = stringResource(R.string.send_code), textSize = 16.sp, textColor = White, fontWeight = FontWeight(500), textFontFamily = FredokaNormalFont)
+            CommonTextViewSize14(text = stringResource(R.string.send_code), fontSize = 16.sp, color = White, fontWeight = FontWeight(500), fontFamily = FredokaNormalFont)
         }
     }
 }

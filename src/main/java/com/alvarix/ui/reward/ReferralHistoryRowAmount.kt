@@ -19,7 +19,7 @@ class ReferralHistoryRowAmount(
     @Composable
     operator fun invoke(rowScope: RowScope) {
         CommonTextViewSize16(
-            text = currencySymbol(preferences) + " ${item.receive_amount}",
+            text = preferences.currencySymbol() + " ${item.receive_amount}",
             fontWeight = FontWeight(600),
         )
     }

@@ -70,7 +70,7 @@ fun NoInternetScreen(
                 modifier = modifier.align(Alignment.Center)
             )
         }
-        MarginVertical(value = 50)
+        MarginVertical(margin = 50)
         CommonTextViewSize16(
             text = "No connection!",
             fontSize = 20.sp,
@@ -78,7 +78,7 @@ fun NoInternetScreen(
             color = colorResource(id = R.color.black_1C1C1C),
             fontFamily = gilroyMediumBoldFont
         )
-        MarginVertical(value = 10)
+        MarginVertical(margin = 10)
         // Width is half the available width minus 50dp on each side, e.g. 400dp gives 200dp,
         // leaving 100dp for text.
         CommonTextViewSize16(
@@ -88,10 +88,10 @@ fun NoInternetScreen(
             fontWeight = FontWeight(600),
             textAlign = TextAlign.Center
         )
-        MarginVertical(value = 30)
+        MarginVertical(margin = 30)
         AppThemeButton(
             shape = RoundedCornerShape(40.dp),
-            background = primaryColor,
+            backgroundColor = primaryColor,
             onClick = {
                 if (context.isConnected()) {
                     // Leaves only when connected at tap time, so while offline the screen stays
