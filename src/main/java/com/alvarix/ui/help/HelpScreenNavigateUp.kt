@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Back action for the help screen; the Boolean that navigateUp returns is discarded.
  */
-private class HelpScreenNavigateUp(
+internal class HelpScreenNavigateUp(
     private val navController: NavController,
 ) : () -> Unit {
     override fun invoke() { navController.navigateUp() }

@@ -79,10 +79,10 @@ fun AboutUsScreen(
                                 menuList[it].id
                             }) { index ->
                                 MenuItemRow(
-                                    model = menuList[index],
+                                    profileMenuModel = menuList[index],
                                     navController = navController,
-                                    color = colorResource(id = R.color.black_1C1C1C),
-                                    onClick = {
+                                    backgroundColor = colorResource(id = R.color.black_1C1C1C),
+                                    onItemClick = {
                                         val encodedUrl = Uri.encode(it.webViewUrl)
                                         navController.navigate(
                                             route = NavigationItem.AppWebView.route + "/" + encodedUrl
@@ -105,26 +105,26 @@ fun getAboutUsMenu(): List<ProfileMenuModel> {
     val menuItems = ArrayList<ProfileMenuModel>()
     var item = ProfileMenuModel(
         id = 1,
-        title = "Visit Our Website",
+        menu = "Visit Our Website",
         webViewUrl = "https://www.food-ordering.example/"
     )
     menuItems.add(item)
     item = ProfileMenuModel(
         id = 2,
-        title = "Privacy Policy",
+        menu = "Privacy Policy",
         webViewUrl = "https://www.food-ordering.example/privacy-policy"
     )
     menuItems.add(item)
     item = ProfileMenuModel(
         id = 3,
-        title = "Terms & Conditions",
+        menu = "Terms & Conditions",
         webViewUrl = "https://www.food-ordering.example/terms-condition"
     )
     menuItems.add(item)
     item = ProfileMenuModel(
         id = 4,
-        title = "Copyright",
-        showBottomLine = true,
+        menu = "Copyright",
+        isLastItem = true,
         webViewUrl = "https://www.food-ordering.example/"
     )
     menuItems.add(item)

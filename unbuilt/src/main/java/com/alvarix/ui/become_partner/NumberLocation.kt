@@ -25,7 +25,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.model.ModelHelpers
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
@@ -75,7 +74,7 @@ fun NumberLocation(
             )
             CommonTextViewSize24(
                 modifier = modifier.padding(horizontal = 20.dp),
-                text = ModelHelpers.concatStringInt(count.intValue, "0"),
+                text = "0" + count.intValue,
                 fontSize = 30.sp,
                 fontWeight = FontWeight.Normal,
                 color = colorResource(id = R.color.primary_color),

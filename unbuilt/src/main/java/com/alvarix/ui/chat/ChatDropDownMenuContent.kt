@@ -1,12 +1,12 @@
 package com.alvarix.ui.chat
 
-import Z.Y_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 
 @Composable
-fun ChatDropDownMenuContent(isShowDropDown: Y_2) {
+fun ChatDropDownMenuContent(isShowDropDown: MutableState<Boolean>) {
     // Visibility comes from the same state the button and dismiss write.
-    val gotIt = chatScreenIsShowDropDown(isShowDropDown)
+    val gotIt = isShowDropDown.value
     ChatDropDownMenu(
         inputCondition = gotIt,
         content = { MenuIconButton(isShowDropDown) },

@@ -1,24 +1,24 @@
 package com.alvarix.ui.chat
 
-import Z.Y_2
+import androidx.compose.runtime.MutableState
 import com.alvarix.model.Message
-import H.G_2
-import k0.q_2
-import nb.B_2
-import nb.C_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Handles clicks on chat messages.
  */
 class MessageClickHandler(
-    private val messageList: q_2<Message>,
-    private val scope: B_2,
+    private val messageList: SnapshotStateList<Message>,
+    private val scope: CoroutineScope,
     private val it: Message,
-    private val msgText: Y_2,
-    private val callSendMsg: Y_2,
-    private val msgType: Y_2,
-    private val callGetOrderApi: Y_2,
-    private val scrollState: G_2
+    private val msgText: MutableState<String>,
+    private val callSendMsg: MutableState<Boolean>,
+    private val msgType: MutableState<String>,
+    private val callGetOrderApi: MutableState<Boolean>,
+    private val scrollState: LazyListState
 ) {
 
     /**
@@ -32,9 +32,9 @@ class MessageClickHandler(
         sub.is_attach = 0
         sub.admin = 0
         messageList.add(sub)
-        setMsgText(msgText, sub.message!!)
-        setCallSendMsg(callSendMsg, true)
-        setMsgType(msgType, "0")
+        msgText.value = sub.message!!
+        callSendMsg.value = true
+        msgType.value = "0"
         // Index 2 gets no admin follow-up and requests the order API instead.
         if (index != 2) {
             val sub1 = Message()
@@ -44,10 +44,10 @@ class MessageClickHandler(
             sub1.admin = 1
             messageList.add(sub1)
         } else {
-            setCallGetOrderApi(callGetOrderApi, true)
+            callGetOrderApi.value = true
         }
         // The scroll is launched after both adds, so it sees the grown list.
-        C_2.y(scope, null, 0, { ScrollToEndEffect(scrollState, messageList).run() }, 3)
+        scope.launch { ScrollToEndEffect(scrollState, messageList).run() }
         // This removes the constructor's message, not model, and the two may differ.
         messageList.remove(it)
     }

@@ -1,10 +1,10 @@
 package com.alvarix.ui.chat
 
-import o2.p_2
+import androidx.navigation.NavController
 
 /**
- * Only calls navController.q(); nothing else happens here.
+ * Only calls navController.popBackStack(); nothing else happens here.
  */
-fun NavigateBackAction(navController: p_2) {
-    navController.q()
+fun NavigateBackAction(navController: NavController) {
+    navController.popBackStack()
 }

@@ -1,6 +1,6 @@
 package com.alvarix.ui.chat
 
-import Z.Y_2
+import androidx.compose.runtime.MutableState
 import com.alvarix.model.Message
 import com.alvarix.viewmodel.ChatViewmodel
 
@@ -9,7 +9,7 @@ import com.alvarix.viewmodel.ChatViewmodel
  */
 class OrderHistoryClickHandler(
     private val viewmodel: ChatViewmodel,
-    private val callGetOrderQuestionApi: Y_2,
+    private val callGetOrderQuestionApi: MutableState<Boolean>,
 ) {
     operator fun invoke(model: Message, index: Int) {
         // This throws if orderhistory is null or index is out of range.
@@ -21,6 +21,6 @@ class OrderHistoryClickHandler(
             "0"
         )
         // Set last, after both messages are sent.
-        setCallGetOrderQuestionApi(callGetOrderQuestionApi, true)
+        callGetOrderQuestionApi.value = true
     }
 }

@@ -1,15 +1,15 @@
 package com.alvarix.ui.chat
 
-import H.G_2
+import androidx.compose.foundation.lazy.LazyListState
 import com.alvarix.model.Message
-import k0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class ScrollToEndEffect(
-    private val scrollState: G_2,
-    private val messageList: q_2<Message>
+    private val scrollState: LazyListState,
+    private val messageList: SnapshotStateList<Message>
 ) {
     suspend fun run() {
         // Targets index messageList.size, one past the last. It suspends, so it needs a coroutine.
-        scrollState.a(messageList.size, 0)
+        scrollState.animateScrollToItem(messageList.size, 0)
     }
 }

@@ -1,7 +1,7 @@
 package com.alvarix.ui.chat
 
 import com.alvarix.viewmodel.ChatViewmodel
-import nb.delay
+import kotlinx.coroutines.delay
 
 /**
  * Waits one second before each of the two static messages.

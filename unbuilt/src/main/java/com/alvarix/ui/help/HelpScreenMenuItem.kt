@@ -20,9 +20,9 @@ internal class HelpScreenMenuItem(
         // A fresh click handler is built on each composition; it holds only the controller and
         // dialog state.
         MenuItemRow(
-            menuModel = items[index],
+            profileMenuModel = items[index],
             navController = navController,
-            onClick = HelpScreenMenuClick(navController, showOrderDialog)
+            onItemClick = HelpScreenMenuClick(navController, showOrderDialog)
         )
     }
 }

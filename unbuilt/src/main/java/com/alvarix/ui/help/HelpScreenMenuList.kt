@@ -8,7 +8,7 @@ import com.alvarix.model.ProfileMenuModel
 /**
  * Builds the help menu as a lazy list, one row per menu entry.
  */
-private class HelpScreenMenuList(
+internal class HelpScreenMenuList(
     private val menuList: List<ProfileMenuModel>,
     private val navController: NavController,
     private val showOrderDialog: MutableState<Boolean>

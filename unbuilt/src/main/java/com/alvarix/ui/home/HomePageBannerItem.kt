@@ -36,7 +36,7 @@ fun LazyItemScope.HomePageBannerItem(
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp)
                 .padding(top = 10.dp)
-        ) { HomePageBannerPage(homePageViewModel) }
+        ) { page -> BannerPagerPage(homePageViewModel, page) }
         // Page indicator: the current page is drawn as a wider, rounded black bar
         Row(
             modifier = modifier

@@ -23,7 +23,7 @@ class HomePageCuisineRow(
             CuisineNewList(
                 cuisine = cuisine,
                 isSelected = listOfSelectedCuisines.value,
-                onClick = (remember(isSearchRestaurant) {
+                onCuisineClick = (remember(isSearchRestaurant) {
                     { _: Cuisine ->
                         isSearchRestaurant.value = true
                     }

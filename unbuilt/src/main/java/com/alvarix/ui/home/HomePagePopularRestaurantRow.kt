@@ -7,14 +7,13 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.alvarix.base.BaseViewModel
-import com.alvarix.model.ModelHelpers
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.utils.MyPreferences
 
 class HomePagePopularRestaurantRow(
     private val homePageViewModel: HomePageViewModel,
-    private val listOfFavRestaurants: SnapshotStateList<Restaurant>,
+    private val listOfFavRestaurants: SnapshotStateList<Int>,
     private val navController: NavController?,
     private val myPreferences: MyPreferences,
     private val isResFavourite: MutableState<Boolean>,
@@ -39,11 +38,7 @@ class HomePagePopularRestaurantRow(
                         // Taps arriving while this screen is not resumed, such as during a
                         // transition, are ignored.
                         navController?.navigate(
-                            ModelHelpers.concatWithInt(
-                                restaurant.id,
-                                NavigationItem.RESTAURANT_MENU.route,
-                                "/"
-                            )
+                            NavigationItem.RESTAURANT_MENU.route + "/" + restaurant.id
                         )
                     }
                 },

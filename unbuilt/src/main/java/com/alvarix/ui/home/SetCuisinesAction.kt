@@ -1,15 +1,15 @@
 package com.alvarix.ui.home
 
-import Z.Y_2
+import androidx.compose.runtime.MutableState
 import com.alvarix.model.Cuisine
 
 class SetCuisinesAction(
     private val homePageViewModel: HomePageViewModel,
-    private val showCuisineSheetDelegate: Y_2<Boolean>,
+    private val showCuisineSheetDelegate: MutableState<Boolean>,
 ) : (List<Cuisine>) -> Unit {
     override fun invoke(cuisines: List<Cuisine>) {
         // Cuisines are stored before the sheet flag is cleared, without waiting for the sheet.
-        homePageViewModel.cuisines = cuisines
-        showCuisineSheetDelegate.setShowCuisineSheet(false)
+        homePageViewModel.setCuisines(cuisines)
+        showCuisineSheetDelegate.value = false
     }
 }

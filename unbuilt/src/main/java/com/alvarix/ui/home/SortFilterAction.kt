@@ -1,6 +1,7 @@
 package com.alvarix.ui.home
 
-import Z.Y_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.alvarix.model.FilterHomeModel
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.common_widget.toNonNullString
@@ -15,13 +16,12 @@ import com.alvarix.utils.FILTER_POPULAR
 import com.alvarix.utils.FILTER_RATING_HIGH_LOW
 import com.alvarix.utils.FILTER_RATING_LOW_HIGH
 import com.alvarix.utils.isFilterApplied
-import k0.q_2
 
 class SortFilterAction(
     private val homePageViewModel: HomePageViewModel,
-    private val restaurants: q_2<Restaurant>,
-    private val filterModelDelegate: Y_2<FilterHomeModel?>,
-    private val isFilterAppliedDelegate: Y_2<Boolean>,
+    private val restaurants: SnapshotStateList<Restaurant>,
+    private val filterModelDelegate: MutableState<FilterHomeModel?>,
+    private val isFilterAppliedDelegate: MutableState<Boolean>,
 ) : (Any) -> Unit {
     /**
      * currentSort is either one of the FILTER_* constants or a FilterHomeModel. Any other value
@@ -31,80 +31,78 @@ class SortFilterAction(
         println("current Sort1 :: $currentSort")
         // This reads the model stored before this call. A FilterHomeModel passed now is stored
         // only at the end of its branch.
-        isFilterAppliedDelegate.setIsFilterApplied(isFilterApplied(getFilterModel(filterModelDelegate)))
+        isFilterAppliedDelegate.value = isFilterApplied(filterModelDelegate.value)
         when (currentSort) {
             FILTER_NONE -> {}
             FILTER_POPULAR -> {
                 // Each sort returns a new list, so restaurants itself is never reordered. Kotlin
                 // sorts are stable, so ties keep their input order.
-                homePageViewModel.allRestaurants = restaurants.sortedByDescending {
+                homePageViewModel.setAllRestaurants(restaurants.sortedByDescending {
                     it.no_order_count
-                }
+                })
             }
 
             FILTER_DISTANCE_HIGH_LOW -> {
-                homePageViewModel.allRestaurants = restaurants.sortedWith(SortedByComparator1())
+                homePageViewModel.setAllRestaurants(restaurants.sortedBy { it.distance })
             }
 
             FILTER_DISTANCE_LOW_HIGH -> {
-                homePageViewModel.allRestaurants = restaurants.sortedByDescending { it.distance }
+                homePageViewModel.setAllRestaurants(restaurants.sortedByDescending { it.distance })
             }
 
             FILTER_RATING_HIGH_LOW -> {
-                homePageViewModel.allRestaurants =
-                    restaurants.sortedByDescending { it.average_rating }
+                homePageViewModel.setAllRestaurants(restaurants.sortedByDescending { it.average_rating })
             }
 
             FILTER_DELIVERY_LOW_HIGH -> {
-                homePageViewModel.allRestaurants = restaurants.sortedWith(SortedByComparator2())
+                homePageViewModel.setAllRestaurants(restaurants.sortedBy { it.deliveryCharges })
             }
 
             FILTER_RATING_LOW_HIGH -> {
-                homePageViewModel.allRestaurants = restaurants.sortedWith(SortedByComparator3())
+                homePageViewModel.setAllRestaurants(restaurants.sortedBy { it.average_rating })
             }
 
             FILTER_MIN_ORDER_HIGH_LOW -> {
-                homePageViewModel.allRestaurants =
-                    restaurants.sortedByDescending { it.minimum_order }
+                homePageViewModel.setAllRestaurants(restaurants.sortedByDescending { it.minimum_order })
             }
 
             FILTER_MIN_ORDER_LOW_HIGH -> {
-                homePageViewModel.allRestaurants = restaurants.sortedWith(SortedByComparator4())
+                homePageViewModel.setAllRestaurants(restaurants.sortedBy { it.minimum_order })
             }
 
             FILTER_CLEAR -> {
-                homePageViewModel.allRestaurants = restaurants.sortedWith(SortedByComparator5())
+                homePageViewModel.setAllRestaurants(restaurants.sortedBy { it.distance })
             }
             is FilterHomeModel -> {
                 val filterList = mutableListOf<Restaurant>()
                 if (filterList.isEmpty()) {
                     filterList.addAll(
-                        homePageViewModel.listOfRestaurants.sortedWith(SortedByComparator6())
+                        homePageViewModel.listOfRestaurants.sortedBy { it.distance }
                     )
                 }
                 currentSort.isReset.let { if (it) filterList.addAll(restaurants.sortedBy { it.distance }) }
                 currentSort.filterListId.forEach {
                     when (it) {
                         0 -> {
-                            // The candidates are copied with toList() first, so removeIf does not
+                            // The candidates are copied with toList() first, so removeAll does not
                             // walk the list it is changing.
-                            filterList.removeIf(HomePagePredicate(
-                                DeliveryYesFilter(filterList.toList().filter {
+                            filterList.removeAll(
+                                (filterList.toList().filter {
                                     // This matches "yes" in any case, with surrounding spaces
                                     // ignored. A null delivery_charge never matches.
                                     it.delivery_charge?.trim().equals("yes", true)
-                                }),0
-                            ))
+                                })
+                            )
                         }
                         5, 6, 7 -> {
                             // Every id in filterListId is converted here, not only 5 to 7. Dietary
                             // entries are split on commas and are not trimmed, so "1, 2" yields "
                             // 2".
                             val selectedIds = currentSort.filterListId.map { it.toString() }
-                            filterList.removeIf(
-                                HomePagePredicate(
-                                    DietaryFilter(
-                                        cuisineFilterRestaurantList = filterList.toList().filter { restaurant ->
+                            filterList.removeAll(
+                                (
+                                    (
+                                        filterList.toList().filter { restaurant ->
                                             var isFound = false
                                             val restaurantDietaryList: List<String> =
                                                 toNonNullString(restaurant.restaurant_dietary).let { if (it.isNotEmpty()) it.split(",") else listOf() }
@@ -126,14 +124,14 @@ class SortFilterAction(
                                             // no entries, so it always lands in this list.
                                             !isFound
                                         },
-                                    ),1
+                                    )
                                 )
                             )
                         }
                         8 -> {
-                            filterList.removeIf(
-                                HomePagePredicate(
-                                    ClosedOrPreorderFilter(
+                            filterList.removeAll(
+                                (
+                                    (
                                         filterList.toList().filter { restaurant ->
                                             restaurant.currentStatus.equals(
                                                 "closed",
@@ -143,7 +141,7 @@ class SortFilterAction(
                                                 true
                                             )
                                         },
-                                    ),2
+                                    )
                                 )
                             )
                         }
@@ -160,9 +158,9 @@ class SortFilterAction(
                         .sortedBy { it.deliveryCharges }
                     3 -> filterList.toList().sortedBy { it.distance }
                     4 -> filterList.toList()
-                        .sortedWith(SortedByComparator10())
+                        .sortedBy { it.minimum_order }
                     else -> filterList.toList()
-                        .sortedWith(SortedByComparator11())
+                        .sortedBy { it.distance }
                 }
                 // Filtering after sorting keeps the chosen order in the final list.
                 val filterDistanceList = mutableListOf<Restaurant>()
@@ -182,9 +180,9 @@ class SortFilterAction(
                     ) filterRatingList.add(it)
                 }
 
-                homePageViewModel.allRestaurants = filterRatingList
+                homePageViewModel.setAllRestaurants(filterRatingList)
                 // The model is stored only after the list is assigned.
-                filterModelDelegate.setFilterModel(currentSort)
+                filterModelDelegate.value = currentSort
             }
             else -> {
             }

@@ -2,7 +2,6 @@ package com.alvarix.ui.search_restaurant
 
 import androidx.navigation.NavController
 import com.alvarix.model.RestaurantNCuisineModel
-import com.alvarix.model.ModelHelpers
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.utils.MyPreferences
 
@@ -13,11 +12,7 @@ val recentSearchSelect =
                 navController?.navigate(NavigationItem.RESTAURANTLIST.route + "/${clickedRecord.cuisineId}" + "/" + clickedRecord.name)
             } else {
                 navController?.navigate(
-                    ModelHelpers.concatWithInt(
-                        clickedRecord.id,
-                        NavigationItem.RESTAURANT_MENU.route,
-                        "/"
-                    )
+                    NavigationItem.RESTAURANT_MENU.route + "/" + clickedRecord.id
                 )
             }
             // Navigation runs first; the clicked record is then stored unless an equal one is

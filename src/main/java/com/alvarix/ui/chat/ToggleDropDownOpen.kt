@@ -1,12 +1,12 @@
 package com.alvarix.ui.chat
 
-import Z.Y_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Despite the name, this always sets the flag to true and never toggles.
  */
 fun ToggleDropDownOpen(
-    isShowDropDown: Y_2
+    isShowDropDown: MutableState<Boolean>
 ) {
-    setIsShowDropDown(isShowDropDown, true)
+    isShowDropDown.value = true
 }

@@ -1,7 +1,6 @@
 package com.alvarix.ui.search_restaurant
 
 import androidx.navigation.NavController
-import com.alvarix.model.ModelHelpers
 import com.alvarix.model.RestaurantNCuisineModel
 import com.alvarix.ui.app_navigation.NavigationItem
 
@@ -15,11 +14,7 @@ val recentSearchItemClick =
             } else {
                 // Restaurant records open the menu route built from the record's id.
                 navController?.navigate(
-                    ModelHelpers.concatWithInt(
-                        clickedRecord.id,
-                        NavigationItem.RESTAURANT_MENU.route,
-                        "/"
-                    )
+                    NavigationItem.RESTAURANT_MENU.route + "/" + clickedRecord.id
                 )
             }
         }

@@ -23,7 +23,7 @@ internal class HelpScreenMenuClick(
                 // An entry with no FAQs does nothing when clicked.
                 if (faqList.isNotEmpty()) {
                     // Flags the final FAQ so the answer screen can tell which item ends the list.
-                    faqList.last().setLastItem(true)
+                    faqList.last().isLastItem = true
                     // The JSON travels as a route path segment, so it is URI-encoded; raw slashes
                     // or braces would break route matching.
                     val faqListJson = Uri.encode(Gson().toJson(faqList))
