@@ -83,9 +83,9 @@ fun HelpOrderPreview(
                     modifier.padding(vertical = 24.dp)
                 ) {
                     PreviousList(
-                        history = history ?: OrderHistory(),
-                        onClick = { _, _ -> },
-                        hideReorder = false
+                        orderHistory = history ?: OrderHistory(),
+                        navController = null,
+                        onItemClick = { _, _ -> }
                     )
                 }
             }
@@ -138,24 +138,10 @@ fun HelpOrderPreview(
                 )
             }
             item(key = "order_description") {
-                EditBox(
-                    modifier = modifier,
-                    header = stringResource(id =com.alvarix.R.string.order_description),
-                    edit = {
-                        if (navController.isResume()) {
-                            // Editing the description goes back to the previous screen rather than
-                            // opening a new route.
-                            navController.popBackStack()
-                        }
-                    },
-                    orderDescription = history?.orderDescription.toNonNullString()
-                )
+                HelpOrderDescriptionItem(modifier, history, navController)(this)
             }
             item(key = "supporting_evidence") {
-                SupportingEvidenceBox(
-                    uploadProof = { },
-                    itemList = history?.attachments ?: emptyList()
-                )
+                HelpOrderSupportingEvidenceItem(modifier, history, navController)(this)
             }
         }
         Row(

@@ -34,6 +34,9 @@ import com.alvarix.compose_collapsing_app_bar.isResume
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.ProfileMenuModel
 import com.alvarix.model.state.OrderHelpDetailState
+import com.alvarix.model.state.OrderHelpDetailUiState
+import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
@@ -59,7 +62,7 @@ fun HelpOrderScreen(
     history: OrderHistory?,
     viewModel: HelpOrderDetailViewmodel = hiltViewModel()
 ) {
-    val state = viewModel.state.value
+    val state = viewModel.getState().value
     val context = LocalContext.current
     Column(
         modifier = modifier
@@ -94,9 +97,9 @@ fun HelpOrderScreen(
                     // gets a model. With isClickable false and a no-op onItemClick, the card is
                     // read-only here.
                     PreviousList(
-                        model = history ?: OrderHistory(),
-                        onItemClick = { pos, model -> },
-                        isClickable = false
+                        orderHistory = history ?: OrderHistory(),
+                        navController = null,
+                        onItemClick = { _, _ -> }
                     )
                 }
             }
@@ -131,7 +134,7 @@ fun HelpOrderScreen(
                     .clickable {
                         // Uses the same isResume guard as Continue, so Back pops only when that
                         // check passes.
-                        if (isResume(navController)) {
+                        if (navController.isResume()) {
                             navController.popBackStack()
                         }
                     }
@@ -177,9 +180,9 @@ fun HelpOrderScreen(
                             context.showCustomToast("Please select an issue with your order.")
                             return@debounceClickable
                         }
-                        // Navigation runs only when isResume(navController) is true. Otherwise the
+                        // Navigation runs only when navController.isResume() is true. Otherwise the
                         // tap does nothing and shows no message.
-                        if (isResume(navController)) {
+                        if (navController.isResume()) {
                             // Uri.encode keeps JSON characters such as "/" or "{" from breaking
                             // the route's path segment. A null history serializes as the string
                             // "null".
@@ -244,5 +247,31 @@ fun RowSelectOrderIssueItem(
                 .padding(start = 20.dp)
                 .weight(1f)
         )
+    }
+}
+
+/**
+ * The issues to choose from; the checked one is kept as the order's issue for the next screens.
+ */
+@Composable
+fun IssueTextItem(
+    modifier: Modifier = Modifier,
+    helpOrderState: OrderHelpDetailState,
+    model: OrderHistory?,
+    viewModel: HelpOrderDetailViewmodel
+) {
+    model?.issue = helpOrderState.listOfIssues.firstOrNull { it.isCheck }?.menu.toNonNullString()
+    Column(modifier = modifier.padding(vertical = 12.dp)) {
+        CommonTextViewSize16(
+            text = "What was the issue with your order?",
+            fontWeight = FontWeight(500),
+            color = mateBlack,
+            fontFamily = gilroySemiFont
+        )
+        helpOrderState.listOfIssues.forEach { issue ->
+            RowSelectOrderIssueItem(model = issue, onItemClick = {
+                viewModel.onEvent(OrderHelpDetailUiState.OnIssueCheckChanged(it))
+            })
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.alvarix.ui.order_help
 
-import C8.U
 import android.net.Uri
 import android.util.Log
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -117,7 +116,7 @@ fun OrderHelpInput(
 
     // Opens the image picker once the camera permission is granted, otherwise shows the rationale.
     val launcher = rememberLauncherForActivityResult(
-        contract = U(false),
+        contract = ActivityResultContracts.RequestMultiplePermissions(),
     ) { isGranted: Map<String, Boolean> ->
         if (isGranted["android.permission.CAMERA"] == true) {
             // The picker is limited to images even though the launcher accepts multiple visual
@@ -159,10 +158,15 @@ fun OrderHelpInput(
                 .weight(1f)
         ) {
             item("order_history") {
+                PreviousListItem(modifier, history).invoke(this)
             }
             item("issue_text") {
-                Row(modifier = Modifier.padding(top = 24.dp)) {
+                Column(modifier = Modifier.padding(top = 24.dp)) {
+                    OrderFeedbackItem(history, modifier, value, viewmodel).invoke(this@item)
                 }
+            }
+            item("media") {
+                OrderHelpInputLambda3(modifier, value, 0, launcher, viewmodel)(this)
             }
             item("Images") {
                 // The whole Images section, header included, is left out when no files are
@@ -183,11 +187,7 @@ fun OrderHelpInput(
                             key(item.fileUri) {
                                 MediaItemRow(
                                     model = item,
-                                    onDeleteClick = { fileModel ->
-                                        val list = value.listOfImages.toMutableList()
-                                        list.remove(fileModel)
-                                        viewmodel.onEvent(OrderHelpInputUiState.OnMediaRemove(list))
-                                    })
+                                    onDeleteClick = MediaSelectionCallback(viewmodel, value))
                             }
                         }
                     }

@@ -24,7 +24,7 @@ internal class OrderHelpInputLambda3(
     private val modifier: Modifier,
     private val state: OrderHelpInputState,
     private val dirty: Int,
-    private val launcher: ManagedActivityResultLauncher<String, Boolean>,
+    private val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     private val viewmodel: OrderHelpInputViewmodel
 ) {
     @Composable
@@ -44,14 +44,8 @@ internal class OrderHelpInputLambda3(
             colors = CardDefaults.cardColors(containerColor = White),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            // Passes on the same modifier and dirty value this item was built with, unchanged.
-            OrderHelpInputLambda3_1(
-                modifier,
-                state,
-                dirty,
-                launcher,
-                viewmodel
-            )
+            // Passes on the same modifier this item was built with, unchanged.
+            MediaUploadCardContent(modifier, state, launcher, viewmodel).invoke(this)
         }
     }
 }

@@ -29,8 +29,8 @@ internal class PreviousListItem(
             // Tapping this row does nothing, because onClick is a no-op.
             PreviousList(
                 orderHistory = data ?: OrderHistory(),
-                onClick = OrderHistoryIndexCallback,
-                changeStatus = false,
+                navController = null,
+                onItemClick = OrderHistoryIndexCallback,
             )
         }
     }
