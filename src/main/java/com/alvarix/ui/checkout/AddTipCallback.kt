@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class AddTipCallback(
     private val addTip: MutableState<String>,
-) : kotlin.jvm.functions.Function1<String, Unit> {
+) : Function1<String, Unit> {
     /**
      * Stores the entered text as-is, with no parsing or validation.
      */

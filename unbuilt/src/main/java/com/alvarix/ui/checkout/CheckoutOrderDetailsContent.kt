@@ -17,6 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.base.BaseViewModel
+import com.alvarix.model.TipModel
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.online_basket.CartViewModel
@@ -26,7 +27,7 @@ import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.format
 import kotlinx.coroutines.CoroutineScope
-import t0.u_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Lays out the checkout order details as a fixed top-to-bottom run of cards: note, promo, optional
@@ -46,8 +47,8 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
     showCouponConfirmationDialog: MutableState<Boolean>,
     showCouponSheet: MutableState<Boolean>,
     scope: CoroutineScope,
-    listOfTip: SnapshotStateList<String>,
-    addTip: MutableState<Boolean>,
+    listOfTip: SnapshotStateList<TipModel>,
+    addTip: MutableState<String>,
     isTipError: MutableState<Boolean>,
     showOrderPlaceLoader: MutableState<Boolean>,
     currency: String
@@ -69,7 +70,7 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
         colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        CheckoutOrderNoteContent(modifier, viewModel, showOrderNoteDialog)
+        CheckoutCardContent(modifier, viewModel, showOrderNoteDialog)(this)
     }
     Card(
         modifier = modifier.fillMaxWidth(1.0f).padding(horizontal = 20.dp, vertical = 6.dp),
@@ -77,17 +78,12 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
         colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        CheckoutPromoContent(
-            modifier,
-            viewModel,
-            sheetState,
-            baseViewModel,
-            isPromoError,
-            context,
-            showCouponConfirmationDialog,
-            showCouponSheet,
-            scope
-        )
+        with(
+            CheckoutVoucherCard(
+                context, modifier, viewModel, baseViewModel, sheetState, scope,
+                showCouponSheet, showCouponConfirmationDialog, isPromoError
+            )
+        ) { Content() }
     }
     // The rewards card appears only while showRewards is true, and it is redrawn when that state
     // changes.
@@ -98,7 +94,7 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
             colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            CheckoutRewardsContent(modifier, viewModel)
+            RewardsCard(modifier, viewModel)
         }
     }
     // The charity card needs loaded site settings and a charity amount above zero; 0.0 hides it.
@@ -109,7 +105,7 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
             colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            CheckoutCharityContent(modifier, viewModel)
+            CharityCard(modifier, viewModel)
         }
     }
     val value = viewModel.restaurant.value
@@ -121,7 +117,7 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
             colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            CheckoutTipContent(modifier, viewModel, listOfTip, addTip, isTipError)
+            TipInputCard(modifier, viewModel, listOfTip, addTip, isTipError)(this)
         }
     }
     Card(
@@ -130,7 +126,7 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
         colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        CheckoutPlaceOrderButton(modifier, showOrderPlaceLoader, viewModel)
+        PaymentMethodCard(modifier, showOrderPlaceLoader, viewModel)(this)
     }
     // This card starts from a fresh Modifier rather than the passed-in one, so caller modifiers do
     // not reach the summary card itself, only its content.
@@ -138,10 +134,10 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
         modifier = Modifier.fillMaxWidth(1.0f)
             .padding(start = 20.dp, top = 10.dp, end = 20.dp, bottom = 10.dp),
         shape = RoundedCornerShape(16.dp),
-        colors = CardDefaults.cardColors(containerColor = u_2.f),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        CheckoutSummaryContent(modifier, viewModel, currency)
+        CheckoutSummaryContent(modifier, viewModel, currency)(this)
     }
     // The points line appears only for a positive order_point, so an offer worth 0 points shows
     // nothing.

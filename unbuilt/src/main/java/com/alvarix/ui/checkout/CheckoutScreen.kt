@@ -49,6 +49,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
+import com.alvarix.model.TipModel
 import com.alvarix.base.MyApp
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
@@ -83,7 +84,7 @@ import com.alvarix.utils.showCustomToast
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.alvarix.data.ApiResult.Status
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * Checkout is driven by boolean state flags. Each flag turns on a branch below that starts a call
@@ -94,7 +95,7 @@ import org.koin.androidx.compose.koinViewModel
 fun CheckoutScreen(
     modifier: Modifier = Modifier,
     navController: NavController? = null,
-    baseViewModel: BaseViewModel = koinViewModel(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
     viewModel: CartViewModel? = viewModel()
 ) {
     val instance = MyApp.ourInstance
@@ -123,7 +124,7 @@ fun CheckoutScreen(
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val addTip = remember { mutableStateOf("") }
-    val listOfTip = remember { mutableStateListOf<String>() }
+    val listOfTip = remember { mutableStateListOf<TipModel>() }
     // The tip list is cleared and refilled from getTip() on every recomposition, so it always
     // holds exactly one copy of that list.
     listOfTip.clear()
@@ -536,31 +537,11 @@ fun CheckoutScreen(
                 Column(modifier = modifier.fillMaxSize()) {
                     LazyColumn(modifier = modifier.weight(1f)) {
                         item {
-                            Column(
-                                modifier = modifier
-                                    .fillMaxWidth()
-                                    .padding(horizontal = 20.dp, vertical = 10.dp)
-                            ) {
-                                CommonTextViewSize16(
-                                    modifier = modifier
-                                        .padding(vertical = 8.dp)
-                                        .debounceClickable { showOrderNoteDialog.value = true },
-                                    text = viewModel.orderNote.value.toNonNullString(),
-                                    color = Grey
-                                )
-                                CommonTextViewSize16(
-                                    modifier = modifier
-                                        .padding(vertical = 8.dp)
-                                        .debounceClickable { showCouponConfirmationDialog.value = true },
-                                    text = "Redeem Voucher",
-                                    color = PrimaryColor
-                                )
-                                CommonTextViewSize16(
-                                    modifier = modifier.padding(vertical = 8.dp),
-                                    text = "$currency${viewModel.cartTotal?.format()}",
-                                    color = PrimaryColor
-                                )
-                            }
+                            CheckoutOrderDetailsContent(
+                                modifier, viewModel!!, showOrderNoteDialog, sheetState, baseViewModel,
+                                isPromoError, context, showCouponConfirmationDialog, showCouponSheet, scope,
+                                listOfTip, addTip, isTipError, showOrderPlaceLoader, currency
+                            )
                         }
                     }
                     Card(

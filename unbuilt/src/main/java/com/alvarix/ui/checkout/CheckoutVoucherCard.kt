@@ -187,7 +187,7 @@ internal class CheckoutVoucherCard(
                             fontFamily = gilroySemiFont,
                             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Characters),
                             placeholder = "Apply Discount Code",
-                            onValueChange = PromoCodeChangeHandler(viewModel),
+                            onValueChange = VoucherCodeChangedHandler(viewModel),
                         )
                         // Shown only when an error was flagged and the field is still empty;
                         // typing any text hides it.
@@ -205,7 +205,7 @@ internal class CheckoutVoucherCard(
                             .size(22.dp)
                             .clip(CircleShape)
                             .clickable(
-                                onClick = VoucherActionHandler(
+                                onClick = VoucherButtonClickHandler(
                                     viewModel,
                                     context,
                                     showCouponConfirmationDialog,

@@ -33,16 +33,14 @@ internal class OrderInstructionDialogLambda3(
         LazyListScope.items(
             count = items.size,
             key = null,
-            contentType = OrderInstructionDialogLambdaDefault2(
-                items
-            ),
+            contentType = { null },
             itemContent = { index ->
                 val item = items[index]
                 DefaultInstructionsList(
                     defaultInstructions = item,
                     modifier = modifier,
                     isSelected = viewModel.selectedDeliveryInstructions.any { it.message == item.message },
-                    onSelected = OrderInstructionDialogLambda332(viewModel)
+                    onSelected = InstructionSelectionCallback(viewModel)
                 )
             }
         )

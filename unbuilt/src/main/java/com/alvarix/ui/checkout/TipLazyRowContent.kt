@@ -13,7 +13,7 @@ internal class TipLazyRowContent(
     private val selectedTipIndex: MutableState<Int>,
     private val viewModel: CartViewModel?,
     private val showEditTip: MutableState<Boolean>,
-) : kotlin.jvm.functions.Function1<LazyListScope, Unit> {
+) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyRow: LazyListScope) {
         // Selection is tracked by list position, so inserting or reordering tips changes which
         // entry is highlighted and which opens the editor. tip.amount must be non-null, or

@@ -1,6 +1,6 @@
 package com.alvarix.ui.coupon
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -19,8 +19,9 @@ internal class CouponItemContent(
     private val cartViewModel: CartViewModel?,
     private val context: Context,
     private val showCouponConfirmationDialog: MutableState<Boolean>
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Throws ClassCastException if items holds anything other than RestaurantVoucher.
         val voucher = items[index] as RestaurantVoucher
         // The loader is only shown on the voucher that is currently being applied

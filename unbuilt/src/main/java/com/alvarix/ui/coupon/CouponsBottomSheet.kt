@@ -149,10 +149,10 @@ fun CouponsBottomSheet(
     if (showCouponConfirmationDialog.value) {
         ApplyVoucherConfirmationDialog(
             modifier = modifier,
-            text = "If you redeem a voucher, any existing offers will be removed",
+            message = "If you redeem a voucher, any existing offers will be removed",
             title = "Redeem Voucher",
             onDismiss = { showCouponConfirmationDialog.value = false },
-            onClick = {
+            onRemove = {
                 showApiLoader.value = true
                 callApplyVoucherApi.value = true
 

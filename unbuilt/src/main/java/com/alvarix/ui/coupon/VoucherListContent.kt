@@ -2,7 +2,6 @@ package com.alvarix.ui.coupon
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -51,7 +50,7 @@ internal class VoucherListContent(
             count,
             null,
             indexedItemNoContent,
-            composableLambdaInstance(-1091073711, true, couponItemContent) as @Composable LazyItemScope.(Int) -> Unit
+            { index -> couponItemContent(this, index) }
         )
     }
 }

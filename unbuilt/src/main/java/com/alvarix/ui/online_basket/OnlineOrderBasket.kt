@@ -9,7 +9,12 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,6 +22,8 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -29,6 +36,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -44,11 +52,14 @@ import com.alvarix.data.ApiResult
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
 import com.alvarix.model.OfferCheckOrder
+import com.alvarix.model.TipModel
 import com.alvarix.model.TimeSlotResponse
 import com.alvarix.model.UploadCartItems
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.menu.getAllInvalidCartItems
+import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.time_slots.TimeSlotsDialog
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
@@ -419,4 +430,50 @@ suspend fun isValidOrder(
         return false
     }
     return true
+}
+
+/** One tip choice: filled when selected. */
+@Composable
+fun GetTip(data: TipModel, modifier: Modifier = Modifier, selected: Boolean, onSelectTip: () -> Unit) {
+    OutlinedButton(
+        onClick = onSelectTip,
+        modifier = modifier.padding(horizontal = 4.dp),
+        border = BorderStroke(1.dp, primaryColor),
+        colors = ButtonDefaults.outlinedButtonColors(
+            containerColor = if (selected) primaryColor else white,
+            contentColor = if (selected) white else primaryColor
+        )
+    ) {
+        Text(text = data.title)
+    }
+}
+
+/**
+ * A row that slides sideways over its actions: dragged to the end it shows the left action, to
+ * the start the right one.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun DraggableItem(
+    state: AnchoredDraggableState<DragAnchors>,
+    dragContent: @Composable BoxScope.() -> Unit,
+    callBackLeft: () -> Unit = {},
+    callBackRight: () -> Unit = {},
+) {
+    Box(modifier = Modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier.matchParentSize(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            TextButton(onClick = callBackLeft) { Text(text = "Edit") }
+            TextButton(onClick = callBackRight) { Text(text = "Delete") }
+        }
+        Box(
+            modifier = Modifier
+                .offset { IntOffset(state.requireOffset().roundToInt(), 0) }
+                .anchoredDraggable(state, Orientation.Horizontal),
+            content = dragContent
+        )
+    }
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.google.gson.Gson
 import com.alvarix.compose_collapsing_app_bar.isResume
 import com.alvarix.model.OrderHistory
+import com.alvarix.ui.order_history.PreviousList
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14

@@ -32,6 +32,7 @@ import android.net.Uri
 import com.alvarix.R
 import com.alvarix.compose_collapsing_app_bar.isResume
 import com.alvarix.model.OrderHistory
+import com.alvarix.ui.order_history.PreviousList
 import com.alvarix.model.ProfileMenuModel
 import com.alvarix.model.state.OrderHelpDetailState
 import com.alvarix.model.state.OrderHelpDetailUiState

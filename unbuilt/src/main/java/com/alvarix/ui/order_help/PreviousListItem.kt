@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alvarix.model.OrderHistory
+import com.alvarix.ui.order_history.PreviousList
 
 /**
  * Renders one previous order as a lazy list row. A null order falls back to a default

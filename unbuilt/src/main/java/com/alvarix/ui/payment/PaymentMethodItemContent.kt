@@ -22,9 +22,9 @@ internal class PaymentMethodItemContent(
             PaymentMethodSelectAction(saveCardList, selectedPayment)
         }
         RestaurantPaymentMethodListRow(
-            item = data1,
-            onSelect = onSelect,
-            isWallet = false,
+            paymentMethod = data1,
+            onItemClick = onSelect,
+            isFromMethodList = false,
         )
     }
 }

@@ -21,7 +21,7 @@ import com.alvarix.utils.MyPreferences
 internal fun LazyListScope.PaymentRestaurantItemsContent(
     restaurantPayments: SnapshotStateList<PaymentMethod>,
     showStripeDialog: MutableState<Boolean>,
-    selectedCardId: MutableState<String>,
+    selectedCardId: MutableState<Int>,
     isDineIn: Boolean,
     context: Context,
     fromReservation: Boolean,
@@ -38,27 +38,15 @@ internal fun LazyListScope.PaymentRestaurantItemsContent(
         Box(modifier = Modifier.padding(top = 6.dp)) {
             // The chosen method is shared through selectedPayment, which the confirm button later
             // reads.
-            item.PaymentItem(
-                isDineIn = isDineIn,
-                context = context,
-                viewModel = cartViewModel,
-                myPreferences = myPreferences,
-                selectedPayment = selectedPayment,
-                onPaymentClick = {
-
-                }
-            )
+            PaymentScreenRestaurantItem(
+                restaurantPayments, showStripeDialog, selectedCardId, restaurantPayments, isDineIn,
+                context, fromReservation, cartViewModel!!, myPreferences, selectedPayment
+            )(this@itemsIndexed, index)
         }
     }
 
     // The footer is its own lazy item, so it scrolls along after the last payment row.
     item {
-        PaymentFooterContent(
-            isDineIn = isDineIn,
-            thisColumn = thisColumn,
-            modifier = modifier,
-            onDismiss = onDismiss,
-            onSkipClick = onSkipClick,
-        )
+        with(PaymentScreenSkipItem(isDineIn, modifier, onDismiss, onSkipClick)) { thisColumn.Item(this@item) }
     }
 }

@@ -40,14 +40,14 @@ fun ColumnScope.PaymentScreenContent(
     model: CartViewModel,
     preferences: MyPreferences,
     onDismiss: () -> Unit,
-    onUpdate: (OrderData) -> Unit,
+    onUpdate: (PaymentMethod) -> Unit,
     loggedInUser: User,
     restaurantPayments: SnapshotStateList<PaymentMethod>?,
-    onSkipClick: (() -> Unit)?,
+    onSkipClick: () -> Unit,
     selectedPaymentDelegate: MutableState<PaymentMethod?>,
     showSplitErrorDelegate: MutableState<Boolean>,
     showStripeDialogDelegate: MutableState<Boolean>,
-    selectedCardIdDelegate: MutableState<String?>
+    selectedCardIdDelegate: MutableState<Int>
 ) {
     // The weight gives this column all the height left after the split error card and the footer.
     // That keeps those two at the bottom and gives the lazy list a bounded height.
@@ -65,7 +65,7 @@ fun ColumnScope.PaymentScreenContent(
                 // Scope of this column, handed on so the list items can use it
                 val columnScope = this
                 LazyColumn {
-                    paymentMethodItems(
+                    PaymentRestaurantItemsContent(
                         payments,
                         showStripeDialogDelegate,
                         selectedCardIdDelegate,
@@ -84,7 +84,7 @@ fun ColumnScope.PaymentScreenContent(
             }
         }
     }
-    // The error card shows only while this flag is true. SplitErrorBox gets the same state object,
+    // The error card shows only while this flag is true. PaymentBalanceCard gets the same state object,
     // so it can change the flag.
     if(showSplitErrorDelegate.value){
         Card(
@@ -93,7 +93,7 @@ fun ColumnScope.PaymentScreenContent(
             colors = CardDefaults.cardColors(containerColor = White),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
         ) {
-            SplitErrorBox(modifier, showSplitErrorDelegate, preferences, loggedInUser, model)
+            PaymentBalanceCard(modifier, showSplitErrorDelegate, preferences, loggedInUser, model)
         }
     }
     // The footer is always shown. It shares the selection, Stripe dialog and split error state
@@ -102,7 +102,7 @@ fun ColumnScope.PaymentScreenContent(
         colors = CardDefaults.cardColors(containerColor = CreamFFF6EB),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
-        FooterBox(modifier, onDismiss, onUpdate, context
+        PaymentConfirmCard(modifier, onDismiss, onUpdate, context
         , selectedPaymentDelegate, showStripeDialogDelegate, loggedInUser, model, showSplitErrorDelegate)
     }
 }

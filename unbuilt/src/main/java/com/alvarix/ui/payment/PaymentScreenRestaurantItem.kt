@@ -29,8 +29,8 @@ class PaymentScreenRestaurantItem(
         // index must lie within items.
         val item = items[index]
         RestaurantPaymentMethodListRow(
-            restaurantPaymentMethod = item,
-            onPaymentMethodSelect = PaymentMethodSelectHandler(
+            paymentMethod = item,
+            onItemClick = PaymentMethodSelectHandler(
                 restaurantPayments = restaurantPayments,
                 isDineIn = isDineIn,
                 context = context,
@@ -39,8 +39,8 @@ class PaymentScreenRestaurantItem(
                 myPreferences = myPreferences,
                 selectedPaymentState = selectedPaymentState,
             ),
-            allowSelection = true,
-            openPaymentIntent = remember(showStripeDialogState, selectedCardIdState) {
+            isFromMethodList = true,
+            onChangeClick = remember(showStripeDialogState, selectedCardIdState) {
                 // Remembered per state pair, so the same instance survives recomposition.
                 PaymentScreenStripeAction(
                     showStripeDialogState = showStripeDialogState,

@@ -75,7 +75,8 @@ fun StripeCardListDialog(
     var showBottomSheet by remember { mutableStateOf(true) }
     val saveCardList = remember { mutableStateListOf<PaymentMethod>() }
     val getCardList by baseViewModel.getCardList.collectAsState(initial = null)
-    var selectedPayment by remember { mutableStateOf<PaymentMethod?>(null) }
+    val selectedPaymentState = remember { mutableStateOf<PaymentMethod?>(null) }
+    var selectedPayment by selectedPaymentState
     var showAddWalletDialog by remember { mutableStateOf(false) }
 
     // A card added from this sheet closes the dialog and goes straight to onUpdate. The list here
@@ -242,7 +243,7 @@ fun StripeCardListDialog(
                         // Disable the overscroll effect for the card list
                         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
                             StripeCardListDialogContent(
-                                modifier, saveCardList, selectedPayment, showAddWalletDialog,
+                                modifier, saveCardList, selectedPaymentState, showAddWalletDialog,
                                 { onDismiss() },
                                 {
                                     // This opens the add-card sheet on top while this sheet stays

@@ -2,7 +2,7 @@ package com.alvarix.ui.coupon
 
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.res.stringResource
@@ -14,10 +14,9 @@ import androidx.compose.ui.Modifier
 
 internal class ApplyButtonLabel(
     private val modifier: Modifier
-) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(
-        rowScope: RowScope, composer: Composer, changed: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
         // Padding is added after the caller's modifier, so the 8.dp spacing sits inside any size
         // or background the caller sets. Weight 500 is medium.
         Text(

@@ -29,7 +29,7 @@ import com.alvarix.utils.format
  * Renders the checkout price breakdown: subtotal, optional fee, discount, tax and tip rows, then
  * the total. Each amount is prefixed with currency and a space.
  */
-class CheckoutCardContent(
+class CheckoutSummaryContent(
     val modifier: Modifier,
     val viewModel: CartViewModel,
     val currency: String
