@@ -21,14 +21,14 @@ private class DineinSelectTableBottomsheetKt_DineInSelectTableBottomSheet_2_1_1_
                     uiState.tableList.find { it.isSelected }
 
                 if (isSelectedTable == null) {
-                    showCustomToast(context, "Please select table")
+                    context.showCustomToast("Please select table")
                 } else {
                     isTableList.value = false
                 }
             }
 
             else -> {
-                showCustomToast(context, "Please select table")
+                context.showCustomToast("Please select table")
             }
         }
     }

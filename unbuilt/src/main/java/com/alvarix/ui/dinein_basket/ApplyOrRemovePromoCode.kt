@@ -1,24 +1,25 @@
 package com.alvarix.ui.dinein_basket
 
-import Z.MutableState
-import Z.V
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
 import com.alvarix.base.MyApp
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.OrderItem
+import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import com.alvarix.utils.showCustomToast
-import k0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class ApplyOrRemovePromoCode(
     private val viewModel: DineInMenuViewModel,
     private val promoCode: MutableState<String>,
     private val currency: String,
-    private val cartSubtotal: V,
-    private val cartItems: q_2<OrderItem>,
-    private val restaurant: DineInRestaurantModel,
-    private val cartGrandTotal: V,
-    private val selectedPayment: MutableState<Boolean>,
+    private val cartSubtotal: MutableFloatState,
+    private val cartItems: SnapshotStateList<OrderItem>,
+    private val restaurant: DineInRestaurantModel?,
+    private val cartGrandTotal: MutableFloatState,
+    private val selectedPayment: MutableState<PaymentMethod?>,
     private val skipPayment: MutableState<Boolean>,
     private val showCouponConfirmationDialog: MutableState<Boolean>,
     private val showCouponSheet: MutableState<Boolean>
@@ -42,7 +43,7 @@ class ApplyOrRemovePromoCode(
                 skipPayment,
                 false
             )
-            showCustomToast(MyApp.context, "Promo code removed")
+            MyApp.context.showCustomToast("Promo code removed")
         } else if (promoCode.value.toNonNullString() != "" && promoCode.value.length > 3) {
             // Needs four or more characters, the same cut-off below which PromoCodeChanged clears
             // the voucher.

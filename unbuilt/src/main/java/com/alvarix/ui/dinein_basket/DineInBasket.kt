@@ -22,6 +22,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -30,6 +32,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,6 +50,7 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.Order
+import com.alvarix.model.OrderItem
 import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.checkout.ApplyVoucherConfirmationDialog
@@ -201,7 +205,7 @@ fun DineInBasket(
     val showVoucherDataRes = remember {
         mutableStateOf(false)
     }
-    val currency = currencySymbol(myPreferences)
+    val currency = myPreferences.currencySymbol()
 
     // collecting …Setting … values
 
@@ -250,64 +254,6 @@ fun DineInBasket(
 
     var skipPayment = remember {
         mutableStateOf(false)
-    }
-
-    // This sends a snapshot of the current totals, payment method and voucher flags. The
-    // completion callback is empty, so nothing on this screen reacts to the result.
-    fun createOrder() {
-        viewModel.createOrder(
-            cartItems = cartItems,
-            cartSubtotal = cartSubtotal.floatValue,
-            cartGrandTotal = cartGrandTotal.floatValue,
-            selectedPayment = selectedPaymentMethod.value,
-            finalPrice = viewModel.voucherApplied.value,
-            appliedVoucher = viewModel.appliedVoucher.value,
-            skipPayment = skipPayment.value,
-            configurationDrawer
-        ) { }
-    }
-
-    // A voucher is rejected for order_type_id "1" or when its minimum is above the subtotal. With
-    // no voucher, both flags are cleared and the message is empty.
-    fun validateVoucher(isApply: Boolean = false) {
-        val msg = if (viewModel.appliedVoucher.value != null) {
-            if (viewModel.appliedVoucher.value?.order_type_id.equals("1", ignoreCase = true)) {
-                viewModel.validVoucher.value = false
-                "Promo code is not application for dine in orders"
-            } else {
-                val minValue = viewModel.appliedVoucher.value?.minimum_value
-                // minimum_value must be non-null, or the !! throws. The comparison is strict, so a
-                // minimum of 15 with a subtotal of exactly 15 is accepted, while 15 against 12 is
-                // rejected.
-                if (minValue!! > cartSubtotal.floatValue) {
-                    viewModel.validVoucher.value = false
-                    "Minimum order value is $currency${viewModel.appliedVoucher.value?.minimum_value}"
-                } else {
-                    viewModel.voucherApplied.value = true
-                    viewModel.validVoucher.value = true
-                    "Promo code applied!"
-                }
-            }
-        } else {
-            viewModel.voucherApplied.value = false
-            viewModel.validVoucher.value = false
-            ""
-        }
-
-        // An order is created only on an explicit apply, when a message was produced and the
-        // voucher is both applied and valid. Having no voucher produces no message, so no toast
-        // appears and no order is placed.
-        if (isApply) {
-            if (msg.toNonNullString() != "") {
-                showCustomToast(MyApp.getContext(), msg)
-                if (viewModel.appliedVoucher.value != null) {
-                    if (viewModel.voucherApplied.value && viewModel.validVoucher.value) {
-                        createOrder()
-                    }
-                }
-            }
-        }
-
     }
 
     // This runs once per entry into composition. The enable flag and the mode must be settled
@@ -430,7 +376,7 @@ fun DineInBasket(
             processCheckout = {
                 selectedPaymentMethod.value = null
                 skipPayment.value = true
-                createOrder()
+                createOrder(viewModel, cartItems, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment, configurationDrawer)
             }
         )
     }
@@ -449,7 +395,7 @@ fun DineInBasket(
                 if (promoCode.value.isEmpty()) {
                     isPromoError.value = true
                 } else {
-                    validateVoucher(true)
+                    validateVoucher(viewModel, currency, cartSubtotal, cartItems, configurationDrawer, cartGrandTotal, selectedPaymentMethod, skipPayment, true)
                     isPromoError.value = false
                 }
             })
@@ -483,7 +429,7 @@ fun DineInBasket(
             3 -> {
                 showVoucherDataRes.value = false
                 val context = LocalContext.current
-                showCustomToast(context, voucherData?.message.toString())
+                context.showCustomToast(voucherData?.message.toString())
             }
         }
     }
@@ -538,6 +484,14 @@ fun DineInBasket(
                             }
                         }
                     }
+                    orderDetailsItem(
+                        modifier, cartItems, navController, isOrderCreated, showOrderNoteDialog, myPreferences,
+                        configurationDrawer, orderNoteText, showVoucherOption, sheetState, baseViewModel, viewModel,
+                        checkApplyVoucher, promoCode, currency, cartSubtotal, cartGrandTotal, selectedPaymentMethod,
+                        skipPayment, isPromoError, showCouponConfirmationDialog, showCouponSheet, coroutineScope,
+                        gratuitySettings, tipList, cartGratuity, addTip, isTipError, showPayBtn, showPaymentDialog,
+                        showOrderPlaceLoader, cartServiceFee, cartDiscount, cartCharity
+                    )
                 }
                 if (showPayBtn.value) {
                     Card(
@@ -557,7 +511,7 @@ fun DineInBasket(
                                     if (selectedPaymentMethod.value == null) {
                                         showPaymentDialog.value = true
                                     } else {
-                                        createOrder()
+                                        createOrder(viewModel, cartItems, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment, configurationDrawer)
                                     }
                                 }
                                 .padding(horizontal = 20.dp),
@@ -597,4 +551,80 @@ fun DineInBasket(
             }
         }
     }
+}
+
+// This sends a snapshot of the current totals, payment method and voucher flags. The
+// completion callback is empty, so nothing on this screen reacts to the result.
+fun createOrder(
+    viewModel: DineInMenuViewModel,
+    cartItems: SnapshotStateList<OrderItem>,
+    cartSubtotal: MutableFloatState,
+    cartGrandTotal: MutableFloatState,
+    selectedPaymentMethod: MutableState<PaymentMethod?>,
+    skipPayment: MutableState<Boolean>,
+    configurationDrawer: DineInRestaurantModel?
+) {
+    viewModel.createOrder(
+        cartItems = cartItems,
+        cartSubtotal = cartSubtotal.floatValue,
+        cartGrandTotal = cartGrandTotal.floatValue,
+        selectedPayment = selectedPaymentMethod.value,
+        finalPrice = viewModel.voucherApplied.value,
+        appliedVoucher = viewModel.appliedVoucher.value,
+        skipPayment = skipPayment.value,
+        configurationDrawer
+    ) { }
+}
+
+// A voucher is rejected for order_type_id "1" or when its minimum is above the subtotal. With
+// no voucher, both flags are cleared and the message is empty.
+fun validateVoucher(
+    viewModel: DineInMenuViewModel,
+    currency: String,
+    cartSubtotal: MutableFloatState,
+    cartItems: SnapshotStateList<OrderItem>,
+    configurationDrawer: DineInRestaurantModel?,
+    cartGrandTotal: MutableFloatState,
+    selectedPaymentMethod: MutableState<PaymentMethod?>,
+    skipPayment: MutableState<Boolean>,
+    isApply: Boolean = false
+) {
+    val msg = if (viewModel.appliedVoucher.value != null) {
+        if (viewModel.appliedVoucher.value?.order_type_id.equals("1", ignoreCase = true)) {
+            viewModel.validVoucher.value = false
+            "Promo code is not application for dine in orders"
+        } else {
+            val minValue = viewModel.appliedVoucher.value?.minimum_value
+            // minimum_value must be non-null, or the !! throws. The comparison is strict, so a
+            // minimum of 15 with a subtotal of exactly 15 is accepted, while 15 against 12 is
+            // rejected.
+            if (minValue!! > cartSubtotal.floatValue) {
+                viewModel.validVoucher.value = false
+                "Minimum order value is $currency${viewModel.appliedVoucher.value?.minimum_value}"
+            } else {
+                viewModel.voucherApplied.value = true
+                viewModel.validVoucher.value = true
+                "Promo code applied!"
+            }
+        }
+    } else {
+        viewModel.voucherApplied.value = false
+        viewModel.validVoucher.value = false
+        ""
+    }
+
+    // An order is created only on an explicit apply, when a message was produced and the
+    // voucher is both applied and valid. Having no voucher produces no message, so no toast
+    // appears and no order is placed.
+    if (isApply) {
+        if (msg.toNonNullString() != "") {
+            MyApp.getContext().showCustomToast(msg)
+            if (viewModel.appliedVoucher.value != null) {
+                if (viewModel.voucherApplied.value && viewModel.validVoucher.value) {
+                    createOrder(viewModel, cartItems, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment, configurationDrawer)
+                }
+            }
+        }
+    }
+
 }

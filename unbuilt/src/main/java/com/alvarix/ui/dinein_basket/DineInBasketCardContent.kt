@@ -31,6 +31,19 @@ import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.outline_grey
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.font.FontWeight
+import com.alvarix.model.Order
+import com.alvarix.model.OrderItem
+import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.Green
+import com.alvarix.ui.theme.Grey8f8f8a
+import com.alvarix.utils.format
 
 /**
  * Basket header with the user's name and phone, the table number, and an order note row that opens
@@ -42,7 +55,7 @@ fun DineInBasketCardContent(
     showOrderNoteDialogDelegate: MutableState<Boolean>,
     myPreferences: MyPreferences,
     restaurant: DineInRestaurantModel?,
-    instructionsTextDelegate: MutableState<String?>
+    instructionsTextDelegate: MutableState<String>
 ) {
     Row(
         modifier = modifier.padding(16.dp).background(white, RectangleShape),
@@ -142,5 +155,159 @@ fun DineInBasketCardContent(
                 }
             )
         )
+    }
+}
+
+/**
+ * Renders the dine-in basket totals and writes the computed subtotal and grand total back into the
+ * shared float states, so other readers of those states see the values from the last composition.
+ */
+class DineInBasketCardContent(
+    private val modifier: Modifier,
+    private val cartItems: SnapshotStateList<OrderItem>,
+    private val cartSubtotalDelegate: MutableFloatState,
+    private val cartServiceFeeDelegate: MutableFloatState,
+    private val cartGratuityDelegate: MutableFloatState,
+    private val cartDiscountDelegate: MutableFloatState,
+    private val cartCharityDelegate: MutableFloatState,
+    private val cartGrandTotalDelegate: MutableFloatState,
+    private val currency: String,
+    private val viewModel: DineInMenuViewModel,
+) {
+    @Composable
+    operator fun ColumnScope.invoke() {
+        Column(
+            modifier = modifier
+                .padding(horizontal = 16.dp)
+        ) {
+            // Without this reset, every recomposition would add the items again on top of the
+            // previous subtotal.
+            cartSubtotalDelegate.floatValue = 0f // Reset subtotal
+            // Items flagged i_delete stay in the list but count for nothing. An empty or fully
+            // deleted basket gives a subtotal of 0.
+            cartItems.filter { !it.i_delete }.forEach { item ->
+                val itemPrice = item.price // Use item price directly
+                // Each add-on costs price times its own quantity. A null add-on list counts as 0.
+                // For example, an item at 5 with one add-on at 1.5 x 2 and quantity 2 gives (5 +
+                // 3) * 2 = 16.
+                val addOnsPrice =
+                    item.order_item_addons?.map { it.price * it.quantity }?.sum() ?: 0f
+                // Items with add-ons are priced from unit price plus add-ons; otherwise the stored sub total wins
+                val itemSubTotal =
+                    if (addOnsPrice > 0) (itemPrice + addOnsPrice) * item.quantity
+                    else item.sub_total.takeIf { it > 0 } ?: (itemPrice * item.quantity)
+                cartSubtotalDelegate.floatValue += itemSubTotal
+            }
+
+            // This must run after the loop so it uses the fresh subtotal. Only the discount is
+            // subtracted. For example, 20 + 2 fee + 1 gratuity - 3 discount + 0.5 charity = 20.5.
+            // Gratuity and charity have no row of their own below.
+            cartGrandTotalDelegate.floatValue =
+                cartSubtotalDelegate.floatValue + cartServiceFeeDelegate.floatValue + cartGratuityDelegate.floatValue - cartDiscountDelegate.floatValue + cartCharityDelegate.floatValue
+
+            Row(
+                modifier = Modifier
+                    .padding(top = 8.dp, bottom = 4.dp)
+                    .fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                CommonTextViewSize14(text = "Sub Total", color = Grey8f8f8a)
+                CommonTextViewSize16(
+                    color = Grey8f8f8a,
+                    text = "$currency${cartSubtotalDelegate.floatValue.format()}",
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = GilroyNormalFont
+                )
+            }
+
+            // A zero service fee hides the row.
+            if (cartServiceFeeDelegate.floatValue > 0) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 4.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    CommonTextViewSize14(text = "Service Fees", color = Grey8f8f8a)
+                    CommonTextViewSize16(
+                        color = Grey8f8f8a,
+                        text = "$currency${cartServiceFeeDelegate.floatValue.format()}",
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = GilroyNormalFont
+                    )
+                }
+            }
+
+            // The discount is shown without a minus sign, and only when it is above zero.
+            if (cartDiscountDelegate.floatValue > 0) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 4.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    CommonTextViewSize14(text = "Discount", color = Green)
+                    CommonTextViewSize16(
+                        color = Green,
+                        text = "$currency${cartDiscountDelegate.floatValue.format()}",
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = GilroyNormalFont
+                    )
+                }
+            }
+
+            HorizontalDivider(
+                modifier = modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 8.dp),
+                thickness = 1.dp,
+                color = outline_grey
+            )
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 4.dp, bottom = 8.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                CommonTextViewSize16(
+                    text = "Total",
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = GilroyNormalFont
+                )
+                CommonTextViewSize16(
+                    text = "$currency${cartGrandTotalDelegate.floatValue.format()}",
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = GilroyNormalFont
+                )
+            }
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 4.dp, bottom = 8.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                CommonTextViewSize16(
+                    text = "Remaining Amount",
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = GilroyNormalFont
+                )
+                // With no created order, or no total_paid, the whole grand total is shown. The
+                // value is not clamped at zero.
+                CommonTextViewSize16(
+                    text = "$currency${
+                        (cartGrandTotalDelegate.floatValue - ((viewModel.createdOrder.value as Order?)?.total_paid ?: 0f)).format()
+                    }",
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = GilroyNormalFont
+                )
+            }
+        }
     }
 }

@@ -1,19 +1,19 @@
 package com.alvarix.ui.dinein_basket
 
-import G.w_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import com.alvarix.model.OrderItem
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
-import k0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class DismissibleItemContent(
     private val myPreferences: MyPreferences,
-    private val cartItems: q_2<OrderItem>,
+    private val cartItems: SnapshotStateList<OrderItem>,
     private val item: OrderItem
 ) {
     @Composable
-    operator fun w_2.invoke() {
+    operator fun BoxScope.invoke() {
         com.alvarix.ui.common_widget.DismissBackground(onDismiss = {
             // First matching product that is not already marked as deleted
             val indexToUpdate = myPreferences.selectedOrderItemList.indexOfFirst {

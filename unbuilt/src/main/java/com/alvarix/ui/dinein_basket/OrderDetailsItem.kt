@@ -13,7 +13,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
-import androidx.compose.runtime.DoubleState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -29,7 +29,9 @@ import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.DineInRestaurantModel
+import com.alvarix.model.DineInSiteSettings
 import com.alvarix.model.OrderItem
+import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
@@ -54,7 +56,7 @@ fun LazyListScope.orderDetailsItem(
     isOrderCreated: Boolean?,
     showOrderNoteDialog: MutableState<Boolean>,
     myPreferences: MyPreferences,
-    restaurant: DineInRestaurantModel,
+    restaurant: DineInRestaurantModel?,
     instructionsText: MutableState<String>,
     showVoucherOption: MutableState<Boolean>,
     sheetState: SheetState,
@@ -63,25 +65,25 @@ fun LazyListScope.orderDetailsItem(
     checkApplyVoucher: MutableState<Boolean>,
     promoCode: MutableState<String>,
     currency: String,
-    cartSubtotal: DoubleState,
-    cartGrandTotal: DoubleState,
-    selectedPayment: MutableState<String?>,
+    cartSubtotal: MutableFloatState,
+    cartGrandTotal: MutableFloatState,
+    selectedPayment: MutableState<PaymentMethod?>,
     skipPayment: MutableState<Boolean>,
     isPromoError: MutableState<Boolean>,
     showCouponConfirmationDialog: MutableState<Boolean>,
     showCouponSheet: MutableState<Boolean>,
     scope: CoroutineScope,
-    gratuitySettings: MutableState<String?>,
+    gratuitySettings: MutableState<DineInSiteSettings?>,
     listOfTip: SnapshotStateList<String>,
-    cartGratuity: DoubleState,
-    addTip: MutableState<Boolean>,
+    cartGratuity: MutableFloatState,
+    addTip: MutableState<String>,
     isTipError: MutableState<Boolean>,
     showPayBtn: MutableState<Boolean>,
     showPaymentDialog: MutableState<Boolean>,
     showOrderPlaceLoader: MutableState<Boolean>,
-    cartServiceFee: DoubleState,
-    cartDiscount: DoubleState,
-    cartCharity: DoubleState
+    cartServiceFee: MutableFloatState,
+    cartDiscount: MutableFloatState,
+    cartCharity: MutableFloatState
 ) {
     item {
         CommonTextViewSize24(
@@ -101,7 +103,7 @@ fun LazyListScope.orderDetailsItem(
             colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            OrderNoteSection(
+            DineInBasketCardContent(
                 modifier,
                 showOrderNoteDialog,
                 myPreferences,
@@ -164,13 +166,13 @@ fun LazyListScope.orderDetailsItem(
                 DraggableItem(
                     state = anchors,
                     dragContent = {
-                        CartItemRow(item, modifier, myPreferences, cartItems, index)
+                        DraggableCartItem(item, modifier, myPreferences, cartItems, index)
                     },
                     callBackLeft = {
-                        EditCartItemAction(myPreferences, cartItems, item)
+                        with(DraggableItemContent(myPreferences, cartItems, item)) { invoke() }
                     },
                     callBackRight = {
-                        DeleteCartItemAction(myPreferences, cartItems, item)
+                        with(DismissibleItemContent(myPreferences, cartItems, item)) { invoke() }
                     }
                 )
             }
@@ -186,7 +188,7 @@ fun LazyListScope.orderDetailsItem(
                 colors = CardDefaults.cardColors(containerColor = white),
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
             ) {
-                VoucherSection(
+                VoucherCardContent(
                     modifier,
                     restaurant,
                     sheetState,
@@ -205,7 +207,7 @@ fun LazyListScope.orderDetailsItem(
                     showCouponConfirmationDialog,
                     showCouponSheet,
                     scope
-                )
+                )(this)
             }
         }
 
@@ -219,7 +221,7 @@ fun LazyListScope.orderDetailsItem(
                 colors = CardDefaults.cardColors(containerColor = white),
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
             ) {
-                TipSection(modifier, listOfTip, cartGratuity, addTip, isTipError)
+                DineInBasketTipCardContent(modifier, listOfTip, cartGratuity, addTip, isTipError)
             }
         }
 
@@ -232,7 +234,7 @@ fun LazyListScope.orderDetailsItem(
                 colors = CardDefaults.cardColors(containerColor = white),
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
             ) {
-                PayButtonSection(
+                DineInBasketPaymentMethodCardContent(
                     modifier,
                     showPaymentDialog,
                     showOrderPlaceLoader,
@@ -251,7 +253,7 @@ fun LazyListScope.orderDetailsItem(
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            TotalsSection(
+            with(DineInBasketCardContent(
                 modifier,
                 cartItems,
                 cartSubtotal,
@@ -262,7 +264,7 @@ fun LazyListScope.orderDetailsItem(
                 cartGrandTotal,
                 currency,
                 viewModel
-            )
+            )) { invoke() }
         }
     }
 }

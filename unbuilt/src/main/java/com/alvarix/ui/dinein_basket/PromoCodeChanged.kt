@@ -1,22 +1,23 @@
 package com.alvarix.ui.dinein_basket
 
-import Z.MutableState
-import Z.V
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.OrderItem
+import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
-import k0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class PromoCodeChanged(
     private val viewModel: DineInMenuViewModel,
     private val checkApplyVoucher: MutableState<Boolean>,
     private val promoCode: MutableState<String>,
     private val currency: String,
-    private val cartSubtotal: V,
-    private val cartItems: q_2<OrderItem>,
-    private val restaurant: DineInRestaurantModel,
-    private val cartGrandTotal: V,
-    private val selectedPayment: MutableState<Boolean>,
+    private val cartSubtotal: MutableFloatState,
+    private val cartItems: SnapshotStateList<OrderItem>,
+    private val restaurant: DineInRestaurantModel?,
+    private val cartGrandTotal: MutableFloatState,
+    private val selectedPayment: MutableState<PaymentMethod?>,
     private val skipPayment: MutableState<Boolean>
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -30,6 +30,8 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.DineInRestaurantModel
+import com.alvarix.model.OrderItem
+import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonNormalTextField
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
@@ -63,10 +65,10 @@ class VoucherCardContent(
     private val myPreferences: MyPreferences,
     private val currency: String,
     private val cartSubtotal: MutableFloatState,
-    private val cartItems: SnapshotStateList<*>,
+    private val cartItems: SnapshotStateList<OrderItem>,
     private val cartGrandTotal: MutableFloatState,
-    private val selectedPayment: MutableState<Any?>,
-    private val skipPayment: MutableState<Any?>,
+    private val selectedPayment: MutableState<PaymentMethod?>,
+    private val skipPayment: MutableState<Boolean>,
     private val isPromoError: MutableState<Boolean>,
     private val showCouponConfirmationDialog: MutableState<Boolean>,
     private val showCouponSheet: MutableState<Boolean>,
@@ -203,8 +205,7 @@ class VoucherCardContent(
                             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Characters),
                             fontFamily = gilroySemiFont,
                             onValueChange = {
-                                applyVoucher(
-                                    it,
+                                PromoCodeChanged(
                                     viewModel,
                                     checkApplyVoucher,
                                     promoCode,
@@ -215,7 +216,7 @@ class VoucherCardContent(
                                     cartGrandTotal,
                                     selectedPayment,
                                     skipPayment
-                                )
+                                )(it)
                             }
                         )
                         // Requires both the error flag and an empty code, so the message
@@ -231,7 +232,7 @@ class VoucherCardContent(
                             // Both adding and removing go through openCoupons. It receives the
                             // confirmation-dialog and sheet flags rather than applying anything
                             // itself.
-                            openCoupons(
+                            ApplyOrRemovePromoCode(
                                 viewModel,
                                 promoCode,
                                 currency,
@@ -243,7 +244,7 @@ class VoucherCardContent(
                                 skipPayment,
                                 showCouponConfirmationDialog,
                                 showCouponSheet
-                            )
+                            )()
                         }
                     )
                 }
@@ -259,16 +260,14 @@ class VoucherCardContent(
                 sheetState,
                 baseViewModel,
                 {
-                    // Dismissing goes through hideCouponSheet with the shared scope, which is also
+                    // Dismissing goes through CouponSheetLauncher with the shared scope, which is also
                     // responsible for clearing showCouponSheet.
-                    hideCouponSheet(scope, sheetState, showCouponSheet)
+                    CouponSheetLauncher(scope, sheetState, showCouponSheet)()
                 },
-                true
-            ) {
+                true,
                 // A picked coupon is passed with checkApplyVoucher, unlike typed input. This lets
                 // the status text appear for coupons chosen from the sheet.
-                selectCoupon(
-                    it,
+                onDialogDismiss = VoucherSelected(
                     viewModel,
                     promoCode,
                     currency,
@@ -280,7 +279,7 @@ class VoucherCardContent(
                     skipPayment,
                     checkApplyVoucher
                 )
-            }
+            )
         }
     }
 }

@@ -1,23 +1,24 @@
 package com.alvarix.ui.dinein_basket
 
-import Z.MutableState
-import Z.V
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.OrderItem
+import com.alvarix.model.PaymentMethod
 import com.alvarix.model.RestaurantVoucher
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
-import k0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class VoucherSelected(
     private val viewModel: DineInMenuViewModel,
     private val promoCode: MutableState<String>,
     private val currency: String,
-    private val cartSubtotal: V,
-    private val cartItems: q_2<OrderItem>,
-    private val restaurant: DineInRestaurantModel,
-    private val cartGrandTotal: V,
-    private val selectedPayment: MutableState<Boolean>,
+    private val cartSubtotal: MutableFloatState,
+    private val cartItems: SnapshotStateList<OrderItem>,
+    private val restaurant: DineInRestaurantModel?,
+    private val cartGrandTotal: MutableFloatState,
+    private val selectedPayment: MutableState<PaymentMethod?>,
     private val skipPayment: MutableState<Boolean>,
     private val checkApplyVoucher: MutableState<Boolean>
 ) : (RestaurantVoucher, Boolean) -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.alvarix.model.ProductIngredient
 
 /**
- * Returns a click handler. It marks every equal entry removed and resets its selectedQuantity to
+ * Returns a click handler. It marks every equal entry removed and resets its quantity to
  * 1.
  */
 fun RemoveIngredientAction(listOfIngredients:SnapshotStateList<ProductIngredient>,ingredient:ProductIngredient) = fun() {
@@ -12,7 +12,7 @@ fun RemoveIngredientAction(listOfIngredients:SnapshotStateList<ProductIngredient
     while (index.hasNext()){
         val value = index.next()
         if (ingredient==value){
-            index.set(ingredient.copy(selectedQuantity = 1, isAlreadyRemoved= true))
+            index.set(ingredient.copy(quantity = 1, isAlreadyRemoved= true))
         }
 
     }
