@@ -88,7 +88,7 @@ import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.utils.getDayOfMonthSuffix
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import currency.currencySymbol
+import com.alvarix.utils.currencySymbol
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.alvarix.data.ApiResult.Status
@@ -113,7 +113,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
             .debounceClickable { onClick(model) }
     ) {
         val image =
-            if (restaurantModel?.promotions?.isNotEmpty()!!) restaurantModel!!.promotions!![0].imageUrl else ""
+            if (restaurantModel?.promotions?.isNotEmpty()!!) restaurantModel!!.promotions!![0].image_url else ""
         Box(modifier = modifier) {
             AsyncImage(
                 model = image,
@@ -376,7 +376,7 @@ fun CompletedDienInRaw(
                 val image =
                     if (!restaurantModel?.promotions.isNullOrEmpty()) restaurantModel?.promotions?.get(
                         0
-                    )?.imageUrl else ""
+                    )?.image_url else ""
                 AsyncImage(
                     model = image,
                     contentDescription = "",

@@ -112,7 +112,7 @@ fun DineInCartItems(
             if (indexIn == 0) {
                 stringBuilder.append("Ingredients: ")
             }
-            if (ingredient.name.toNonNullString()
+            if (ingredient.ingredient_name.toNonNullString()
                     .isNotEmpty()
             ) {
                 // A comma goes in only between ingredient names. Right after the "Ingredients: "
@@ -122,7 +122,7 @@ fun DineInCartItems(
                         stringBuilder.append(", ")
                     }
                 }
-                stringBuilder.append(ingredient.name)
+                stringBuilder.append(ingredient.ingredient_name)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.alvarix.ui.dinein_basket
 
 import com.alvarix.ui.online_basket.DragAnchors
-import D.DraggableAnchorsConfig
+import androidx.compose.foundation.gestures.DraggableAnchorsConfig
 
 class StartActionAnchors(private val startActionSizePx: Float) : (DraggableAnchorsConfig<DragAnchors>) -> Unit {
     override fun invoke(builder: DraggableAnchorsConfig<DragAnchors>) {
