@@ -508,10 +508,7 @@ fun BookingPreview(
 
     BaseBottomSheetDialog(
         title = "Preview",
-        isFullView = true,
-        enableCrossBtn = true,
-        skipPartiallyExpanded = false,
-        enableBtn = enableBtn,
+        closeEnabled = enableBtn,
         onDismiss = onDismiss,
         properties = ModalBottomSheetProperties(),
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),

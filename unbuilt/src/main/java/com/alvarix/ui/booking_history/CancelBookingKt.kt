@@ -192,7 +192,7 @@ fun CancelBooking(
                     text = stringResource(R.string.submit),
                     modifier = modifier.align(Alignment.CenterHorizontally),
                     contentPadding = PaddingValues(24.dp, 15.dp, 24.dp, 15.dp),
-                    enabled = isLoading.value,
+                    isLoading = isLoading.value,
                 )
                 MarginVertical(value = 30)
             }

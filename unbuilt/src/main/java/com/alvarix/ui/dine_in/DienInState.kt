@@ -13,7 +13,7 @@ import com.alvarix.model.FloorWiseTableModel
  */
 data class DienInState(
     val code: String = "",
-    val isCallFetchRestaurant: Boolean = false,
+    val isLoading: Boolean = false,
     val restaurantModel: DineInRestaurantModel = DineInRestaurantModel(),
     val tableModel: List<DienInTableModel> = emptyList(),
     val florList: List<FloorWiseTableModel> = emptyList(),
@@ -23,5 +23,4 @@ data class DienInState(
     val customers: List<Customer> = emptyList(),
     val tableNumber: String = "",
     val totalGuest: String = "1",
-    val isLoading: Boolean = false,
 )

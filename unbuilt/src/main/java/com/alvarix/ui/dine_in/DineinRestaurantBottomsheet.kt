@@ -80,7 +80,7 @@ fun DineInRestaurantBottomSheet(
     // Dismissing this outer sheet goes straight to the caller's onDismiss; no local state is reset
     // here.
     CustomModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = sheetState,
         containerColor = tranparent,
         modifier = modifier.fillMaxSize()
@@ -133,7 +133,7 @@ fun DineInRestaurantBottomSheet(
                 )
                 // A Spacer with only top padding gives a fixed 30dp gap.
                 Spacer(modifier = modifier.padding(top = 30.dp))
-                // The button is disabled until uiState.isCallFetchRestaurant is true. A click only
+                // The button shows a loader while uiState.isLoading is true. A click only
                 // sends an event, and the table sheet appears later, when the state flow emits
                 // OnSuccessGetTable.
                 AppThemeButton(
@@ -144,7 +144,7 @@ fun DineInRestaurantBottomSheet(
                         viewModel.onEvent(StateEvent.OnContinueReservation)
                     },
                     fontFamily = gilroySemiFont,
-                    enabled = uiState.isCallFetchRestaurant
+                    isLoading = uiState.isLoading
                 )
                 Spacer(modifier = modifier.height(100.dp))
             }

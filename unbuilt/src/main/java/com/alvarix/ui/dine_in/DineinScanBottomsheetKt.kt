@@ -207,14 +207,14 @@ fun DineInScanBottomSheet(
             Spacer(
                 modifier = modifier.padding(top = 16.dp)
             )
-            // The button is enabled only while uiState.isCallFetchRestaurant is true.
+            // The button shows a loader while uiState.isLoading is true.
             AppThemeButton(
                 onClick = {
                     viewModel.onEvent(StateEvent.OnSubmitClick)
                 },
                 text = stringResource(R.string.submit),
                 modifier = modifier.align(Alignment.CenterHorizontally),
-                enabled = uiState.isCallFetchRestaurant,
+                isLoading = uiState.isLoading,
                 fontFamily = GilroySemiFont
             )
             Spacer(

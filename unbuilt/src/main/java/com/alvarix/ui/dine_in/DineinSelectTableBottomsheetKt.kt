@@ -94,7 +94,7 @@ fun DineInSelectTableBottomSheet(
     CustomModalBottomSheet(
         onDismiss,
         sheetState,
-        contentColor = tranparent,
+        containerColor = tranparent,
         modifier = widthModifier,
         dragHandle = null,
     ) {
