@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -392,7 +393,7 @@ fun DineInMenuPage(
                     }
 
                     stickyHeader(key = "StickyToolbar", contentType = "StickyToolbar") {
-                        StickyToolbar(modifier, listState, restaurant)
+                        StickyToolbar(modifier, listState, restaurant, { exitDineinDialog = true }, NavigateToSearch(navController, restaurant, businessId, orderObject))
                     }
 
                     if (uiState.listOfMenu.isEmpty()) {
@@ -618,11 +619,15 @@ fun DineInMenuPage(
 }
 
 @Composable
-fun StickyToolbar(modifier: Modifier, listState: LazyListState, restaurant: DineInRestaurantModel?) {
-    Row(modifier.fillMaxWidth().background(White).padding(horizontal = 20.dp, vertical = 12.dp)) {
-        if (listState.firstVisibleItemIndex > 0) {
-            CommonTextViewSize16(text = restaurant?.restaurantName.toNonNullString(), fontFamily = GilroySemiFont)
+fun StickyToolbar(modifier: Modifier, listState: LazyListState, restaurant: DineInRestaurantModel?, onBack: () -> Unit, onSearch: () -> Unit) {
+    Row(modifier.fillMaxWidth().background(White).padding(horizontal = 20.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(painterResource(R.drawable.ic_back), "Back", Modifier.size(24.dp).clickable(onClick = onBack))
+        Box(Modifier.weight(1f).padding(horizontal = 12.dp)) {
+            if (listState.firstVisibleItemIndex > 0) {
+                CommonTextViewSize16(text = restaurant?.restaurantName.toNonNullString(), fontFamily = GilroySemiFont)
+            }
         }
+        Icon(painterResource(R.drawable.ic_search), "Search", Modifier.size(24.dp).clickable(onClick = onSearch))
     }
 }
 

@@ -7,7 +7,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.google.gson.Gson
 
 // Opens the dine-in menu search screen
-private class NavigateToSearch(
+internal class NavigateToSearch(
     private val navController: NavController?,
     private val restaurant: DineInRestaurantModel?,
     private val businessId: String?,
