@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  */
 public final class SocketEventHandler {
     public static final SocketEventHandler INSTANCE = new SocketEventHandler();
-    private static final MutableSharedFlow<Boolean> showDialogFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Boolean> showDialogFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * This stays null until setStopServiceAndSocket runs, and callers of the getter must allow for
      * that.
      */
-    private static Function0<Unit> stopServiceAndSocket;
+    public static Function0<Unit> stopServiceAndSocket;
     public static final int $stable = 8;
 
     private SocketEventHandler() {
