@@ -2,18 +2,27 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 class DayOffer : Parcelable {
 
     var dayOfferId = 0
+    @SerializedName("resid")
     var resId = 0
+    @SerializedName("delivery_type")
     var isDeliveryType = false
+    @SerializedName("pickup_type")
     var isPickupType = false
+    @SerializedName("dinein_type")
     var isDineInType = false
     var day: String? = null
+    @SerializedName(value = "purchase_price", alternate = ["minimum_price"])
     var purchasePrice = 0f
+    @SerializedName(value = "day_offer_type", alternate = ["offer_type"])
     var dayOfferType: String? = null
+    @SerializedName(value = "offer_amount", alternate = ["offer_value"])
     var offerAmount = 0
+    @SerializedName("status")
     var isStatus = false
     var created: String? = null
     var modified: String? = null

@@ -2,16 +2,24 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 class DayPriceOffer() : Parcelable {
     var id: Int = 0
+    @SerializedName("resid")
     var resId: Int = 0
+    @SerializedName("delivery_type")
     var deliveryType: Boolean = false
+    @SerializedName("pickup_type")
     var pickupType: Boolean = false
+    @SerializedName("dinein_type")
     var dineinType: Boolean = false
     var day: String? = null
+    @SerializedName("purchase_price")
     var purchasePrice: Int = 0
+    @SerializedName("offer_id")
     var offerId: Int = 0
+    @SerializedName("offer_qty")
     var offerQty: Int = 0
     var status: Boolean = false
     var created: String? = null

@@ -2,17 +2,27 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 class DayProductOffer() : Parcelable {
     var id: Int = 0
+    @SerializedName("resid")
     var resId: Int = 0
+    @SerializedName("delivery_type")
     var deliveryType: Boolean = false
+    @SerializedName("pickup_type")
     var pickupType: Boolean = false
+    @SerializedName("dinein_type")
     var dineinType: Boolean = false
+    @SerializedName(value = "day_product", alternate = ["day"])
     var dayProduct: String? = null
+    @SerializedName("menu_id")
     var menuId: Int = 0
+    @SerializedName("offer_id")
     var offerId: Int = 0
+    @SerializedName("product_qty")
     var productQty: Int = 0
+    @SerializedName("offer_qty")
     var offerQty: Int = 0
     var status: Boolean = false
     var created: String? = null
