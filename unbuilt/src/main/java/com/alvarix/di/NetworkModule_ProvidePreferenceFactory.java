@@ -21,7 +21,7 @@ public final class NetworkModule_ProvidePreferenceFactory implements Factory {
     }
 
     /**
-     * Delegates to NetworkModule.INSTANCE and passes the result through s3.g_2.t before returning
+     * Delegates to NetworkModule.INSTANCE and passes the result through checkNotNullFromProvides before returning
      * it; get() asks the provider for the Context again on every call.
      */
     public static MyPreferences providePreference(Context context) {
