@@ -6,7 +6,7 @@ import java.util.zip.*;
 
 /**
  * Build step run by maven-antrun: Maven puts no AAR on a class path, so this expands each AAR's
- * classes.jar (and libs/*.jar) once under target/aar-classes, then lays them anew in
+ * classes.jar (and libs/*.jar) once under target/aar-work, then lays them anew in
  * target/classes (test-only AARs in target/test-classes), so no stale class of ours stays there,
  * then links the app's resources with every AAR's res/ through aapt, writing R.java for the app
  * and each library package, the resource package that Robolectric loads, and its test_config.
@@ -17,7 +17,7 @@ public class AarPrep {
         Path base = Paths.get(args[0]), target = Paths.get(args[1]);
         String framework = args[2];
         Path classes = target.resolve("classes"), testClasses = target.resolve("test-classes");
-        Path aarMain = target.resolve("aar-classes/main"), aarTest = target.resolve("aar-classes/test");
+        List<Path> mainJars = new ArrayList<>(), testJars = new ArrayList<>();
         Path work = target.resolve("aar-work");
         Set<String> mainAars = new HashSet<>();
         File[] mains = target.resolve("aars/main").toFile().listFiles();
@@ -28,8 +28,9 @@ public class AarPrep {
         Set<String> packages = new TreeSet<>();
         for (File aar : all) {
             boolean main = mainAars.contains(aar.getName());
-            Path out = main ? aarMain : aarTest;
             Path resOut = work.resolve(aar.getName().replaceAll("\\.aar$", ""));
+            Path out = resOut.resolve("classes");
+            (main ? mainJars : testJars).add(out);
             Path marker = resOut.resolve(".done");
             try (ZipFile zip = new ZipFile(aar)) {
                 if (!Files.exists(marker)) {
@@ -56,8 +57,8 @@ public class AarPrep {
             }
             if (main && Files.isDirectory(resOut.resolve("res"))) resDirs.add(resOut.resolve("res").toString());
         }
-        relink(aarMain, classes);
-        relink(aarTest, testClasses);
+        relink(mainJars, classes);
+        relink(testJars, testClasses);
         Path gen = target.resolve("generated-sources/r");
         Files.createDirectories(gen);
         Path apk = target.resolve("resources.ap_");
@@ -87,18 +88,17 @@ public class AarPrep {
                 .replaceAll("<id name=", "<item type=\"id\" name=");
     }
 
-    /** Empties dir, then fills it with hard links to the files under from. */
-    static void relink(Path from, Path dir) throws IOException {
+    /** Empties dir, then fills it with hard links to the files under each of froms. */
+    static void relink(List<Path> froms, Path dir) throws IOException {
         if (Files.exists(dir)) try (var w = Files.walk(dir)) {
             w.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
         }
         Files.createDirectories(dir);
-        if (!Files.exists(from)) return;
-        try (var w = Files.walk(from)) {
+        for (Path from : froms) if (Files.exists(from)) try (var w = Files.walk(from)) {
             for (Path p : (Iterable<Path>) w::iterator) {
                 Path q = dir.resolve(from.relativize(p).toString());
                 if (Files.isDirectory(p)) Files.createDirectories(q);
-                else Files.createLink(q, p);
+                else if (!Files.exists(q)) Files.createLink(q, p);
             }
         }
     }
