@@ -38,7 +38,7 @@ abstract class AppDatabase : RoomDatabase() {
                 val instance = Room.databaseBuilder(
                     context = context,
                     AppDatabase::class.java,
-                    "appDatabase"
+                    "alvarix-database"
                 )
                     .addMigrations(MIGRATION_1_2)
                     .fallbackToDestructiveMigration()
