@@ -15,7 +15,7 @@ public final class ChatViewmodel_HiltModules_KeyModule_ProvideFactory implements
   }
 
   /**
-   * Passes the key through Preconditions.checkNotNullFromProvides, then returns it unchanged, so every call yields the same
+   * Checks the key for null, then returns it unchanged, so every call yields the same
    * string.
    */
   public static String provide() {

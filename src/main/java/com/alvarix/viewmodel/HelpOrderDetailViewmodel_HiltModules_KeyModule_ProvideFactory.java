@@ -15,7 +15,7 @@ public final class HelpOrderDetailViewmodel_HiltModules_KeyModule_ProvideFactory
   }
 
   /**
-   * The key goes through s3.g_2.t and is returned as is; the result is the same constant string on
+   * The key is checked for null and is returned as is; the result is the same constant string on
    * every call.
    */
   public static String provide() {

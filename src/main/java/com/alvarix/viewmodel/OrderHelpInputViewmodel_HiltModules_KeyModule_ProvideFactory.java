@@ -15,7 +15,7 @@ public final class OrderHelpInputViewmodel_HiltModules_KeyModule_ProvideFactory 
   }
 
   /**
-   * The key goes through s3.g_2.t and is returned as is, so every call gives the same constant
+   * The key is checked for null and is returned as is, so every call gives the same constant
    * string.
    */
   public static String provide() {
