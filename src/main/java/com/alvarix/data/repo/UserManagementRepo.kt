@@ -22,7 +22,7 @@ import com.alvarix.model.PaymentMethod
 import com.alvarix.model.ReferredList
 import com.alvarix.model.RestaurantChatMessage
 import com.alvarix.model.User
-import com.alvarix.model.concatBy
+import com.alvarix.model.concat3
 import com.alvarix.network.ApiService
 import com.alvarix.ui.common_widget.toNonNullString
 import java.io.File
@@ -143,7 +143,7 @@ class UserManagementRepo @Inject constructor(apiService: ApiService) : BaseRepo(
                 image = partLogo,
                 restaurantName = becomePartner.restaurant_name.toNonNullString().toRequestBody(),
                 restaurantAddress =
-                becomePartner.building_no.concatBy(", ", becomePartner.postcode!!.street).toRequestBody(),
+                becomePartner.building_no.toNonNullString().concat3(", ", becomePartner.postcode!!.street.toNonNullString()).toRequestBody(),
                 restaurantCity = "".toRequestBody(),
                 restaurantPostcode = becomePartner.restaurant_postcode.toNonNullString().toRequestBody(),
                 firstName = becomePartner.first_name.toNonNullString().toRequestBody(),
