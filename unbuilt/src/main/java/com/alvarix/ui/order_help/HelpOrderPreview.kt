@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.google.gson.Gson
 import com.alvarix.compose_collapsing_app_bar.isResume
 import com.alvarix.model.OrderHistory
+import com.alvarix.ui.order_history.PreviousList
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
@@ -83,9 +84,9 @@ fun HelpOrderPreview(
                     modifier.padding(vertical = 24.dp)
                 ) {
                     PreviousList(
-                        history = history ?: OrderHistory(),
-                        onClick = { _, _ -> },
-                        hideReorder = false
+                        orderHistory = history ?: OrderHistory(),
+                        navController = null,
+                        onItemClick = { _, _ -> }
                     )
                 }
             }
@@ -138,24 +139,10 @@ fun HelpOrderPreview(
                 )
             }
             item(key = "order_description") {
-                EditBox(
-                    modifier = modifier,
-                    header = stringResource(id =com.alvarix.R.string.order_description),
-                    edit = {
-                        if (navController.isResume()) {
-                            // Editing the description goes back to the previous screen rather than
-                            // opening a new route.
-                            navController.popBackStack()
-                        }
-                    },
-                    orderDescription = history?.orderDescription.toNonNullString()
-                )
+                HelpOrderDescriptionItem(modifier, history, navController)(this)
             }
             item(key = "supporting_evidence") {
-                SupportingEvidenceBox(
-                    uploadProof = { },
-                    itemList = history?.attachments ?: emptyList()
-                )
+                HelpOrderSupportingEvidenceItem(modifier, history, navController)(this)
             }
         }
         Row(
