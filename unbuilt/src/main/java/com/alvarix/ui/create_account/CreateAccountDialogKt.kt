@@ -161,7 +161,7 @@ fun CreateAccountDialog(
         )
     }
 
-    CustomModalBottomSheet(onDismissRequest = {
+    CustomModalBottomSheet(onDismiss = {
         onDismiss()
     }, sheetState = sheetState, containerColor = Tranparent, modifier = Modifier, dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f)) {

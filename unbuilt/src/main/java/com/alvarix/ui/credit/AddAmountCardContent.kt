@@ -66,8 +66,8 @@ class AddAmountCardContent(private val modifier: Modifier, private val addTip: M
                     selectedItem,
                     isSelect
                 ),
-                title = "Add",
-                paddingValues = PaddingValues(horizontal = 28.dp, vertical = 4.dp)
+                text = "Add",
+                contentPadding = PaddingValues(horizontal = 28.dp, vertical = 4.dp)
             )
         }
 

@@ -77,13 +77,13 @@ fun CreditLazyColumnBuilder(
                     text = preferences.currencySymbol() + " " + preferences.getLoggedInUser()?.wallet_amount,
                     modifier = modifier.padding(bottom = 16.dp),
                     color = White,
-                    font = FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                 )
 
                 CommonTextViewSize14(
                     text = "Current Balance",
                     color = White,
-                    font = FontWeight.Medium
+                    fontWeight = FontWeight.Medium
                 )
 
             }
@@ -92,7 +92,7 @@ fun CreditLazyColumnBuilder(
                 modifier = modifier.padding(top = 32.dp),
                 text = "Add Funds",
                 fontSize = 20.sp,
-                font = FontWeight.SemiBold
+                fontWeight = FontWeight.SemiBold
             )
 
             Card(
@@ -111,7 +111,7 @@ fun CreditLazyColumnBuilder(
                     CommonTextViewSize16(
                         modifier = modifier.padding(bottom = 24.dp),
                         text = "Select Amount",
-                        font = FontWeight.SemiBold
+                        fontWeight = FontWeight.SemiBold
                     )
 
                     LazyRow(contentPadding = PaddingValues(bottom = 32.dp)) {
@@ -151,7 +151,7 @@ fun CreditLazyColumnBuilder(
                     CommonTextViewSize16(
                         modifier = modifier.padding(bottom = 24.dp),
                         text = "Payment Method",
-                        font = FontWeight.SemiBold
+                        fontWeight = FontWeight.SemiBold
                     )
 
                     // apply changes the object held in selectedPaymentMethod itself, setting
@@ -175,8 +175,8 @@ fun CreditLazyColumnBuilder(
                                 showDialog.value = true
                             },
                         text = "Select Other Method",
-                        font = FontWeight.SemiBold,
-                        textColor = colorResource(id = R.color.primary_color),
+                        fontWeight = FontWeight.SemiBold,
+                        color = colorResource(id = R.color.primary_color),
                         textDecoration = TextDecoration.Underline,
                     )
 
@@ -190,7 +190,7 @@ fun CreditLazyColumnBuilder(
                         },
                         "Add Funds",
                         modifier.align(Alignment.CenterHorizontally),
-                        padding = PaddingValues(
+                        contentPadding = PaddingValues(
                             end = 24.dp,
                             top = 15.dp,
                             start = 24.dp,
@@ -206,7 +206,7 @@ fun CreditLazyColumnBuilder(
             CommonTextViewSize16(
                 modifier = modifier.padding(top = 32.dp, bottom = 24.dp),
                 text = "Recent Transactions",
-                font = FontWeight.W600
+                fontWeight = FontWeight.W600
             )
 
 

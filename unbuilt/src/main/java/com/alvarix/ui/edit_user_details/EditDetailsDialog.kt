@@ -145,7 +145,7 @@ fun EditDetailsDialog(
                 ), text = stringResource(id = R.string.name), weight = FontWeight(600))
                 // The empty-name error appears only after a Save attempt has set isErrorState.
                 if (isErrorState && nameState.toNonNullString() == "") {
-                    ErrorTextView(error = "Please enter name")
+                    ErrorTextView(text = "Please enter name")
                 }
                 CommonTextField(modifier = modifier
                     .fillMaxWidth()
@@ -177,13 +177,13 @@ fun EditDetailsDialog(
                 // A non-empty number must be 8 to 13 characters long
                 if (isErrorState && phoneState.toNonNullString() == "") {
                     MarginHorizontal(20)
-                    ErrorTextView(error = "Please enter mobile number")
+                    ErrorTextView(text = "Please enter mobile number")
                 } else if (phoneState.toNonNullString() != "" && phoneState?.length !in 8..13) {
                     // Unlike the empty check, this one shows while typing, without pressing Save.
                     // For example, "12345" is 5 characters and triggers it. A "+" or a space also
                     // counts toward the 8..13 length.
                     MarginHorizontal(20)
-                    ErrorTextView(error = "Please enter mobile number")
+                    ErrorTextView(text = "Please enter mobile number")
                 }
                 MarginVertical(30)
                 // The unchanged check ignores case, so changing only the capitalisation of the

@@ -126,7 +126,7 @@ fun FeedbackScreen(
                     .background(CreamFFF6EB, RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
             ) {
                 HeaderViewWithCenterTitleAndBack(
-                    titleFontSize = 24.sp,
+                    fontSize = 24.sp,
                     modifier = modifier.padding(horizontal = 10.dp),
                     title = "Feedback",
                     isBackVisible = true,

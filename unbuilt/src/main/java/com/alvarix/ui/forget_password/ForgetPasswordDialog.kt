@@ -102,7 +102,7 @@ fun ForgetPasswordDialog(
     // The container is transparent and there is no drag handle, so the only visible shape is the
     // rounded cream column below.
     CustomModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = sheetState,
         scrimColor = Color.Black.copy(alpha = 0.5f),
         containerColor = Tranparent,
@@ -159,7 +159,7 @@ fun ForgetPasswordDialog(
                         .fillMaxWidth()
                         .height(50.dp)
                         .background(color = White, shape = RoundedCornerShape(40)),
-                    hintText = stringResource(id = R.string.enter_email_address),
+                    hint = stringResource(id = R.string.enter_email_address),
                     value = emailAddress,
                     isError = isError && emailAddress.isEmpty(),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),

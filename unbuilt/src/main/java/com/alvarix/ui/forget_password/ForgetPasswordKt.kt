@@ -101,10 +101,10 @@ fun SharedTransitionScope.ForgetPassword(
                 textAlign = TextAlign.Start,
                 showDivider = false,
                 showBackButton = true,
-                onClick = {
+                onBackClick = {
                     navController.popBackStack()
                 },
-                textSizeTitle = 24.sp,
+                fontSize = 24.sp,
             )
             CommonTextViewForHeader(
                 text = "Enter your registered Email",
@@ -118,7 +118,7 @@ fun SharedTransitionScope.ForgetPassword(
                 onValueChange = { newText ->
                     emailAddress = newText
                 },
-                placeholder = stringResource(R.string.enter_email_address),
+                hint = stringResource(R.string.enter_email_address),
                 isError = isError && emailAddress.isEmpty(),
                 modifier = modifier
                     .fillMaxWidth()
@@ -134,7 +134,7 @@ fun SharedTransitionScope.ForgetPassword(
             )
             if (isError && emailAddress.isEmpty()) {
                 ErrorTextView(
-                    message = stringResource(R.string.please_email_address)
+                    text = stringResource(R.string.please_email_address)
                 )
             }
             Button(
@@ -179,7 +179,7 @@ fun SharedTransitionScope.ForgetPassword(
                         text = "Confirm",
                         fontSize = 16.sp,
                         fontWeight = FontWeight(500),
-                        textColor = white,
+                        color = white,
                         fontFamily = fredokaNormalFont
                     )
                 }

@@ -206,7 +206,7 @@ fun LoginFullScreen(
         openMainActivity = false
     }
     CustomModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = sheetState,
         containerColor = getTranparent(),
         modifier = Modifier,

@@ -497,7 +497,7 @@ fun SharedTransitionScope.LoginScreen(
                     modifier = modifier
                         .fillMaxWidth()
                         .background(offWhite, RoundedCornerShape(10.dp)),
-                    placeholder = stringResource(id = R.string.enter_email_address),
+                    hint = stringResource(id = R.string.enter_email_address),
                     value = emailAddress,
                     isError = isError,
                     singleLine = true,
@@ -512,8 +512,8 @@ fun SharedTransitionScope.LoginScreen(
                 // actually empty.
                 if (isError && emailAddress.isEmpty()) {
                     ErrorTextView(
-                        msg = stringResource(id = R.string.please_email_address),
-                        msgColor = white
+                        text = stringResource(id = R.string.please_email_address),
+                        color = white
                     )
 
                 }
@@ -574,8 +574,8 @@ fun SharedTransitionScope.LoginScreen(
                 )
                 if (isError && password.isEmpty()) {
                     ErrorTextView(
-                        msg = stringResource(id = R.string.please_password),
-                        msgColor = white
+                        text = stringResource(id = R.string.please_password),
+                        color = white
                     )
                 }
                 Text(

@@ -194,7 +194,7 @@ fun LoginWithMobile(
     CommonTextViewForHeader(
         text = "Phone Number",
         fontWeight = FontWeight(500),
-        textColor = colorResource(R.color.black_1C1C1C),
+        color = colorResource(R.color.black_1C1C1C),
         fontFamily = gilroyMediumBoldFont,
     )
     Spacer(modifier = modifier.padding(top = 10.dp))
@@ -206,7 +206,7 @@ fun LoginWithMobile(
                 color = offWhite,
                 shape = RoundedCornerShape(40.dp)
             ),
-        hintText = "Enter Phone Number",
+        hint = "Enter Phone Number",
         singleLine = true,
         value = phoneNumber,
         isError = isError,
@@ -249,7 +249,7 @@ fun LoginWithMobile(
             )
             else CommonTextViewSize14(
                 text = "Send OTP",
-                textColor = white,
+                color = white,
                 fontWeight = FontWeight(500),
                 fontSize = 16.sp,
                 fontFamily = fredokaNormalFont
@@ -275,14 +275,14 @@ fun LoginWithMobile(
         ) {
             CommonTextViewSize14(
                 text = "Didn't receive the code? ",
-                textColor = mateBlack,
+                color = mateBlack,
                 fontWeight = FontWeight(500),
                 fontSize = 14.sp,
                 fontFamily = fredokaNormalFont
             )
             CommonTextViewSize14(
                 text = timerCount,
-                textColor = primaryColor,
+                color = primaryColor,
                 fontWeight = FontWeight(500),
                 fontSize = 16.sp,
                 fontFamily = fredokaNormalFont
@@ -293,7 +293,7 @@ fun LoginWithMobile(
         CommonTextViewForHeader(
             text = "Verification Code",
             fontWeight = FontWeight(500),
-            textColor = colorResource(R.color.black_1C1C1C),
+            color = colorResource(R.color.black_1C1C1C),
             fontFamily = gilroyMediumBoldFont,
         )
         OTPTextField {
@@ -344,7 +344,7 @@ fun LoginWithMobile(
             )
             else CommonTextViewSize14(
                 text = "Verify OTP",
-                textColor = white,
+                color = white,
                 fontWeight = FontWeight(500),
                 fontSize = 16.sp,
                 fontFamily = fredokaNormalFont

@@ -751,7 +751,7 @@ fun AddAddressDialog(
                         modifier = modifier.align(Alignment.CenterHorizontally),
                         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
                         isLoading = isLoading,
-                        isEnable = isButtonEnable
+                        enabled = isButtonEnable
                     )
 
                     MarginVertical(50)
@@ -800,6 +800,6 @@ fun AddressRow(
             .padding(horizontal = 16.dp, vertical = 10.dp),
         text = name,
         fontWeight = fontWeight,
-        textColor = textColor
+        color = textColor
     )
 }

@@ -55,9 +55,9 @@ internal class SearchPostCodeRipple(
                         // whitespace-only text. A click with whitespace-only text still gets the
                         // toast, and an empty field hides the label but stays clickable.
                         CommonTextViewSize14(
-                            str = "Search",
+                            text = "Search",
                             fontWeight = FontWeight(500),
-                            textColor = red,
+                            color = red,
                             fontStyle = fredokaNormalFont
                         )
                     }

@@ -79,7 +79,7 @@ internal fun LazyItemScope.ProfileItemsSection(
     }
     CommonTextViewSize16(
         text = "App Version 2.3", fontWeight = FontWeight.W500,
-        align = TextAlign.Center, fontFamily = gilroySemiFont,
+        textAlign = TextAlign.Center, fontFamily = gilroySemiFont,
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 16.dp)

@@ -154,7 +154,7 @@ fun ChangePasswordDialog(
             // Each inline error shows only after a submit attempt, and it goes away as soon as its
             // field has any text, without another press.
             if (isError && currentPass.isEmpty())
-                ErrorTextView(errorText = "Please enter current password")
+                ErrorTextView(text = "Please enter current password")
 
             CommonTextViewForHeader(
                 modifier = modifier.padding(top = 24.dp),
@@ -179,7 +179,7 @@ fun ChangePasswordDialog(
                 }
             )
             if (isError && newPass.isEmpty())
-                ErrorTextView(errorText = "Please enter new password")
+                ErrorTextView(text = "Please enter new password")
 
             CommonTextViewForHeader(
                 modifier = modifier.padding(top = 24.dp),
@@ -203,7 +203,7 @@ fun ChangePasswordDialog(
                     confirmPassVisible = !confirmPassVisible
                 }
             )
-            if (isError && confirmPass.isEmpty()) ErrorTextView(errorText = "Please enter confirm password")
+            if (isError && confirmPass.isEmpty()) ErrorTextView(text = "Please enter confirm password")
 
             // Spacing before the submit button.
             MarginVertical(margin = 30)
@@ -234,7 +234,7 @@ fun ChangePasswordDialog(
                 ),
                 enabled = isLoading,
                 text = stringResource(id = R.string.change_password),
-                padding = PaddingValues(
+                contentPadding = PaddingValues(
                     start = 20.dp, top = 15.dp, end = 20.dp, bottom = 15.dp
                 )
             )

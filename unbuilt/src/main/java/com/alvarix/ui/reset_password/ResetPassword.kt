@@ -101,7 +101,7 @@ fun ResetPassword(
         ) {
             CommonTextViewForHeader(
                 modifier = modifier,
-                stringResource = "Create New Password"
+                text = "Create New Password"
             )
             Spacer(modifier = modifier.padding(top = 10.dp))
             OutlinedTextField(
@@ -163,7 +163,7 @@ fun ResetPassword(
             // This matches the button's first check. The message shows only when both fields are
             // empty, not when just one is.
             if (isError && password.isEmpty() && confirmPassword.isEmpty()) {
-                ErrorTextView(error = stringResource(R.string.please_password))
+                ErrorTextView(text = stringResource(R.string.please_password))
             }
 
             // Confirm password field
@@ -231,9 +231,9 @@ fun ResetPassword(
             // Branch order matters. An empty confirm field takes priority, so the length message
             // appears only once the confirm field has text.
             if (isError && password.isNotEmpty() && confirmPassword.isEmpty()) {
-                ErrorTextView(error = stringResource(R.string.please_password))
+                ErrorTextView(text = stringResource(R.string.please_password))
             } else if (isError && password.isNotEmpty() && password.length < 6) {
-                ErrorTextView(error = "The password must be at least 6 characters long")
+                ErrorTextView(text = "The password must be at least 6 characters long")
             }
         }
 

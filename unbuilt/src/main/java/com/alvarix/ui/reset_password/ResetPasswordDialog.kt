@@ -92,7 +92,7 @@ fun ResetPasswordDialog(
     // The container is transparent and there is no drag handle, so the white rounded Column below
     // is the only visible sheet surface.
     CustomModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = sheetState,
         containerColor = tranparent,
         modifier = Modifier,
@@ -125,7 +125,7 @@ fun ResetPasswordDialog(
                 HeaderViewWithCenterTitleAndBack(
                     title = stringResource(R.string.reset_password),
                     fontSize = 24.sp,
-                    onBack = {
+                    onBackClick = {
                         onDismiss()
                     }
                 )
@@ -190,7 +190,7 @@ fun ResetPasswordDialog(
                 // isError holds the result of the last button press, while these checks read the
                 // current text, so the message changes as the user types without a new press.
                 if (isError && password.isEmpty() && confirmPassword.isEmpty())
-                    ErrorTextView(message = stringResource(R.string.please_password))
+                    ErrorTextView(text = stringResource(R.string.please_password))
                 CommonTextViewForHeader(
                     text = stringResource(R.string.confirm_password),
                     modifier = modifier.padding(top = 24.dp)
@@ -246,9 +246,9 @@ fun ResetPasswordDialog(
                 // last press. An empty confirm field shows the prompt message. Otherwise the
                 // length message shows.
                 if (isError && password.isNotEmpty() && confirmPassword.isEmpty())
-                    ErrorTextView(message = stringResource(R.string.please_password))
+                    ErrorTextView(text = stringResource(R.string.please_password))
                 else if (isError && password.isNotEmpty() && password.length < 6)
-                    ErrorTextView(message = "The password must be at least 6 characters long")
+                    ErrorTextView(text = "The password must be at least 6 characters long")
 
                 AppThemeButton(
                     text = stringResource(R.string.reset_password),

@@ -115,8 +115,8 @@ fun SharedTransitionScope.RewardScreenContent(
             Text(text = pointsText)
 
             CommonTextViewSize14(
-                textvalue = "Points",
-                style = gilroyMediumBoldFont
+                text = "Points",
+                fontFamily = gilroyMediumBoldFont
             )
         }
 
@@ -155,7 +155,7 @@ fun SharedTransitionScope.RewardScreenContent(
             else "Get " + preferences.getRewardPoint()?.reward_percentage + "% off on loyalty points redemption"
 
         CommonTextViewSize14(
-            textvalue = rewardMsg,
+            text = rewardMsg,
             modifier = modifier
                 .padding(top = 16.dp, bottom = 16.dp)
                 .align(Alignment.CenterHorizontally),
@@ -230,7 +230,7 @@ fun SharedTransitionScope.RewardScreenContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     CommonTextViewSize16(
-                        textvalue = s,
+                        text = s,
                         fontWeight = FontWeight(600)
                     )
 
@@ -260,11 +260,11 @@ fun SharedTransitionScope.RewardScreenContent(
             modifier = modifier
                 .padding(16.dp)
                 .align(Alignment.CenterHorizontally),
-            textvalue = "All discounts are subject to terms & conditions.",
+            text = "All discounts are subject to terms & conditions.",
             fontSize = 12.sp,
             fontWeight = FontWeight(500),
             color = grey8f8f8a,
-            style = gilroyMediumBoldFont
+            fontFamily = gilroyMediumBoldFont
         )
     }
 }

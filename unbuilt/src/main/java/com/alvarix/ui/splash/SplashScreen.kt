@@ -93,10 +93,10 @@ fun FetchRestaurantDetail(
     val restaurantResponse = splashViewModel.fetchRestaurantDetail.collectAsState().value
     LaunchedEffect(Unit) {
         splashViewModel.fetchRestaurantDetailApi(
-            beach_chef_id = myPreferences.currentRestaurantId.toNonNullString(),
-            beach_id = "${myPreferences.loggedInUser?.id}",
-            circle_location = "",
-            postcode = ""
+            restaurantsId = myPreferences.currentRestaurantId.toNonNullString(),
+            customer_id = "${myPreferences.loggedInUser?.id}",
+            latitude = "",
+            longitude = ""
         )
     }
 
@@ -186,10 +186,10 @@ fun SplashScreen(
         // to site settings.
         if (myPreferences.currentRestaurantId.toNonNullString() != "" && myPreferences.currentRestaurantId.toNonNullString() != "0") {
             baseViewModel.fetchRestaurantDetailApi(
-                beach_chef_id = myPreferences.currentRestaurantId.toNonNullString(),
-                beach_id = "${myPreferences.loggedInUser?.id}",
-                circle_location = "",
-                postcode = ""
+                restaurantsId = myPreferences.currentRestaurantId.toNonNullString(),
+                customer_id = "${myPreferences.loggedInUser?.id}",
+                latitude = "",
+                longitude = ""
             )
             getRestaurantsDetail = true
         } else {

@@ -138,7 +138,7 @@ fun VerifyCodeDialog(
     }
 
     CustomModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = sheetState,
         containerColor = Tranparent,
         modifier = Modifier,
@@ -169,7 +169,7 @@ fun VerifyCodeDialog(
                     onBackClick = {
                         onDismiss()
                     },
-                    titleFontSize = 24.sp
+                    fontSize = 24.sp
                 )
 
                 //Description
@@ -184,7 +184,7 @@ fun VerifyCodeDialog(
 
                 // Only a complete 6-character entry is stored. Shorter values leave emailOTP
                 // holding the last complete code, or "" if none was entered yet.
-                OTPTextField(onValueChange = { otp ->
+                OTPTextField(onOtpTextChange = { otp ->
                     when {
                         otp.length == 6 -> emailOTP = otp
                     }

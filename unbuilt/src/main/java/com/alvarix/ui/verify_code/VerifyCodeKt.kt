@@ -204,10 +204,10 @@ fun SharedTransitionScope.VerifyCode(
                         resendOtp = true
                         baseViewModel.callForgotPassword(emailAddress)
                     },
-                text = "Didn\u2019t receive the OTP.\n ",
-                color = MateBlack,
-                clickableText = "Click here to resend",
-                clickableColor = Cyan428BC1
+                text1 = "Didn\u2019t receive the OTP.\n ",
+                color1 = MateBlack,
+                text2 = "Click here to resend",
+                color2 = Cyan428BC1
             )
             // The weighted spacer takes the leftover height, pushing the Verify button and the
             // link below it toward the bottom.
@@ -245,10 +245,10 @@ fun SharedTransitionScope.VerifyCode(
                     .clickable {
                         navController.popBackStack()
                     },
-                text = "Click here",
-                color = Cyan428BC1,
-                clickableText = " to change your email.",
-                clickableColor = MateBlack
+                text1 = "Click here",
+                color1 = Cyan428BC1,
+                text2 = " to change your email.",
+                color2 = MateBlack
             )
         }
     }

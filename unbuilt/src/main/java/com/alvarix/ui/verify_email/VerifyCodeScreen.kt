@@ -145,7 +145,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                     .align(Alignment.Start),
                 backgroundColor = cyan,
                 isProgress = state.isCallSendCodeApi,
-                isEnable = state.isEnableBtn
+                enabled = state.isEnableBtn
             )
             // OnVerifyCodeClick carries no payload. On this screen, the entered code reaches the
             // view model only through this OnOtpSubmit callback.
@@ -167,7 +167,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                     )
                 },
                 isProgress = state.isCallVerifyApi,
-                isEnable = state.isEnableVerifyBtn
+                enabled = state.isEnableVerifyBtn
             )
         }
     }

@@ -277,7 +277,7 @@ fun VerifyEmailScreen(
                             .wrapContentHeight()
                             .background(OffWhite, RoundedCornerShape(40.dp))
                             .padding(vertical = 0.dp),
-                        placeholder = stringResource(R.string.enter_phone_number),
+                        hint = stringResource(R.string.enter_phone_number),
                         value = phoneText,
                         singleLine = true,
                         fontSize = 12.sp,
@@ -375,7 +375,7 @@ fun VerifyEmailScreen(
                             .wrapContentHeight()
                             .background(OffWhite, RoundedCornerShape(40.dp))
                             .padding(vertical = 0.dp),
-                        placeholder = stringResource(R.string.enter_email),
+                        hint = stringResource(R.string.enter_email),
                         value = emailText,
                         singleLine = true,
                         fontSize = 12.sp,

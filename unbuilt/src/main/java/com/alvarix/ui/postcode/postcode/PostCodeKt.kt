@@ -226,7 +226,7 @@ fun PostCode(
             .height(50.dp)
             .background(
                 color = getOffWhite(), shape = RoundedCornerShape(40.dp)
-            ), placeholder = stringResource(id = R.string.search_by_postcode),
+            ), hint = stringResource(id = R.string.search_by_postcode),
             singleLine = true, value = postcodeSearch.value,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done), onValueChange = {
                 postcodeSearch.value = it
