@@ -151,13 +151,13 @@ fun CreateAccountDialog(
     // phone_number throws if that user has no phone number.
     if(showVerifyDialog){
         VerifyEmailDialog(
-            onDialogResult = {
+            onDismiss = {
                 showVerifyDialog = false
                 onDismiss()
                 onDialogResult()
             },
-            from = 2,
-            phoneNumber = myPreferences.loggedInUser?.phone_number!!,
+            pageType = 2,
+            inputString = myPreferences.loggedInUser?.phone_number!!,
         )
     }
 
@@ -433,10 +433,10 @@ fun CreateAccountDialog(
                             // which case it is still the empty string it started with.
                             model.userSignUpApiCall(
                                 name = registerName,
-                                email = emailAddress,
+                                emailAddress = emailAddress,
                                 password = password,
-                                phoneNumber = mobileNumber,
-                                referralCode = referralCode,
+                                mobileNumber = mobileNumber,
+                                referred_by = referralCode,
                                 deviceToken = deviceToken,
                             )
                             // This is set after the call so the result block below starts reacting

@@ -310,13 +310,13 @@ fun SharedTransitionScope.EditProfileDialog(
     // them; the name field is kept.
     if (showVerifyPhone) {
         VerifyEmailDialog(
-            goToLogin = {
+            onDismiss = {
                 userModel = myPreferences.loggedInUser
                 phoneNumber = toNonNullString(userModel?.phone_number)
 
                 emailAddress = toNonNullString(userModel?.username)
                 showVerifyPhone = false
-            }, type = type, value = if (type == 2) phoneNumber else emailAddress
+            }, pageType = type, inputString = if (type == 2) phoneNumber else emailAddress
         )
     }
     // When userModel is null, userModel?.id.toString() yields the text "null", not an empty id.

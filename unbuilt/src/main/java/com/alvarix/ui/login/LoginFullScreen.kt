@@ -186,7 +186,7 @@ fun LoginFullScreen(
            onDismiss = {
                showVerifyDialog = false
                onDismiss()
-        onDialogResult()}, type = 2, phoneNumber = phoneNumber!!)
+        onDialogResult()}, pageType = 2, inputString = phoneNumber!!)
     }
     if(showSignUpDialog){
         CreateAccountDialog(
@@ -317,7 +317,7 @@ fun LoginFullScreen(
                         }
                     },
                     isError                 = isError,
-                    visualTransformation = if (passwordVisible) VisualTransformation.None else asteriskVisualTransformation(),
+                    visualTransformation = if (passwordVisible) VisualTransformation.None else asteriskVisualTransformation,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     singleLine = true,
                     shape = RoundedCornerShape(10.dp),

@@ -563,7 +563,7 @@ fun SharedTransitionScope.LoginScreen(
                         }
                     },
                     isError = isError,
-                    visualTransformation = if (!passwordVisible) asteriskVisualTransformation() else VisualTransformation.None,
+                    visualTransformation = if (!passwordVisible) asteriskVisualTransformation else VisualTransformation.None,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     singleLine = true,
                     shape = RoundedCornerShape(10.dp),

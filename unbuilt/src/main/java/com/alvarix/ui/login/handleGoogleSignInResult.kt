@@ -26,10 +26,10 @@ suspend fun handleGoogleSignInResult(
             doGoogleLogin.value = true
 
             baseViewModel.performSocialLogin(
-                socialName = name.value,
-                socialEmail = socialEmailAddress.value,
-                deviceToken = myPreferences.getUserFCMToken().toNonNullString(),
-                slug = socialId.value
+                name = name.value,
+                emailAddress = socialEmailAddress.value,
+                device_id = myPreferences.getUserFCMToken().toNonNullString(),
+                social_id = socialId.value
 
             )
         }

@@ -25,9 +25,7 @@ internal class CurrentLocationResult(
     override fun gotLocation(location: Location?) {
         try {
             location?.let {
-                val address = getAddressByLocation(
-                    context,
-                    location.latitude,
+                val address = context.getAddressByLocation(location.latitude,
                     location.longitude
                 )
 

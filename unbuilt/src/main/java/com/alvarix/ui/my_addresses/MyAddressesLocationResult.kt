@@ -24,7 +24,7 @@ class MyAddressesLocationResult(
             location?.let { loc ->
                 val latitude: Double = loc.getLatitude()
                 val longitude: Double = loc.getLongitude()
-                getAddressByLocation(context, latitude, longitude)?.let { address ->
+                context.getAddressByLocation(latitude, longitude)?.let { address ->
                     val addr: StringBuilder = StringBuilder()
                     val addressLine: String? = address.getAddressLine(0)
                     val nonNullString: String = toNonNullString(addressLine)

@@ -299,7 +299,7 @@ fun TextFieldPassWord(
                 )
             },
             isError = isError,
-            visualTransformation = if (!passwordVisible) asteriskVisualTransformation() else VisualTransformation.None,
+            visualTransformation = if (!passwordVisible) asteriskVisualTransformation else VisualTransformation.None,
             keyboardOptions = keyboardOptions,
             singleLine = singleLine,
             shape = RoundedCornerShape(40.dp),

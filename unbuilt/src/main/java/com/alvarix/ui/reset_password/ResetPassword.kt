@@ -150,7 +150,7 @@ fun ResetPassword(
                     }
                 },
                 isError = isError,
-                visualTransformation = if (!passwordVisible) asteriskVisualTransformation() else VisualTransformation.None,
+                visualTransformation = if (!passwordVisible) asteriskVisualTransformation else VisualTransformation.None,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                 singleLine = false,
                 shape = RoundedCornerShape(10.dp),
@@ -218,7 +218,7 @@ fun ResetPassword(
                     }
                 },
                 isError = isError,
-                visualTransformation = if (!confirmPasswordVisible) asteriskVisualTransformation() else VisualTransformation.None,
+                visualTransformation = if (!confirmPasswordVisible) asteriskVisualTransformation else VisualTransformation.None,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                 singleLine = false,
                 shape = RoundedCornerShape(10.dp),

@@ -143,7 +143,7 @@ fun ResetPasswordDialog(
                 Spacer(modifier = modifier.padding(top = 10.dp))
                 // Input is masked with asterisks until the eye icon toggles passwordVisible.
                 val visualTransformation = if (!passwordVisible)
-                    asteriskVisualTransformation() else {
+                    asteriskVisualTransformation else {
                     VisualTransformation.None
                 }
                 OutlinedTextField(
@@ -197,7 +197,7 @@ fun ResetPasswordDialog(
                 )
                 Spacer(modifier = modifier.padding(top = 10.dp))
                 val confirmVisualTransformation = if (!confirmPasswordVisible)
-                    asteriskVisualTransformation() else {
+                    asteriskVisualTransformation else {
                     VisualTransformation.None
                 }
                 OutlinedTextField(
@@ -265,9 +265,9 @@ fun ResetPasswordDialog(
                             // handled.
                             callChangePasswordApi = true
                             baseViewModel.changePassword(
-                                userId = userId,
+                                userid = userId,
                                 password = password,
-                                navigationID = ""
+                                current_password = ""
                             )
                         }
                     }

@@ -277,7 +277,7 @@ fun verifyOtp(
             userId = "",
             verifyType = verifyType,
             otp = otp,
-            email_otp = emailOtp
+            emailOTP = emailOtp
         )
     })
     // While the state is null no callback is made, so callers wait until a status exists.

@@ -100,7 +100,7 @@ fun PostCode(
     val keyboardController = keyboardController()
 
     val resolutionLauncher =
-        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
+        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) {
             // This handles the result of the GPS resolution prompt. Only RESULT_OK starts a
             // location lookup. Any other result leaves both flags unchanged.
             if (it.resultCode == Activity.RESULT_OK) {
@@ -238,7 +238,7 @@ fun PostCode(
                 null,
                 "Oops! That doesn't look like a valid postcode. Please check and try again.",
                 false,
-                onClick = { openAlertDialog.value = false }
+                onConfirm = { openAlertDialog.value = false }
             )
 
         if (!hasFocus.value)

@@ -159,11 +159,11 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
         if (showRationalDialog.value) {
             PermissionDialog(context = context,
                 true,
-                onDismissRequest = {
+                dismiss = {
                     showRationalDialog.value = false
                 },
-                title = "Location permission required",
-                description = "To access your current postcode we require your location permission, Please allow to continue.")
+                dialogTitle = "Location permission required",
+                dialogContent = "To access your current postcode we require your location permission, Please allow to continue.")
         }
 
         // Setting isCurrentLocation starts the lookup. It is saveable, so a pending lookup
@@ -174,8 +174,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
                 MyLocation().getLocation(context, object : MyLocation.LocationResult() {
                     override fun gotLocation(location: Location?) {
                         if (location != null) {
-                            val address: Address? = getAddressByLocation(
-                                context, location.latitude, location.longitude
+                            val address: Address? = context.getAddressByLocation(location.latitude, location.longitude
                             )
                             if (address != null) {
                                 val code = address.postalCode
@@ -267,7 +266,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
                 // rule as the top block: a non-empty post_code saves and navigates, an empty one
                 // opens the dialog, and null data does nothing here.
                 if (isCallSearchPostCodeApi.value) {
-                    searchPostcode(postcodeSearch.value, model = baseViewModel, onCallBack = { data ->
+                    searchPostcode(postcodeSearch.value, baseViewModel = baseViewModel, onApiResult = { data ->
                         isCallSearchPostCodeApi.value = false
                         if (data != null) {
                             val currentPostcode = data
