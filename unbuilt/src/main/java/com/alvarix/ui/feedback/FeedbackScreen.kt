@@ -113,7 +113,7 @@ fun FeedbackScreen(
     // The sheet's own container is transparent and has zero insets. The Box below applies
     // navigation-bar and keyboard padding itself, and the Column paints the cream rounded
     // background, so the form rises above the keyboard.
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, shape = dialogShape, containerColor = Color.Transparent, contentColor = MaterialTheme.colorScheme.onSurface, scrimColor = Color.Black.copy(alpha = 0.5f), dragHandle = null, windowInsets = WindowInsets(0, 0, 0, 0), content = {
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, shape = dialogShape, containerColor = Color.Transparent, contentColor = MaterialTheme.colorScheme.onSurface, scrimColor = Color.Black.copy(alpha = 0.5f), dragHandle = null, contentWindowInsets = { WindowInsets(0, 0, 0, 0) }, content = {
         Box(
             modifier = Modifier
                 .wrapContentHeight()
@@ -129,8 +129,7 @@ fun FeedbackScreen(
                     fontSize = 24.sp,
                     modifier = modifier.padding(horizontal = 10.dp),
                     title = "Feedback",
-                    isBackVisible = true,
-                    isEndIconVisible = false,
+                    showBackButton = true,
                     onBackClick = { onDismiss() })
                 // Picking a subject replaces the placeholder. Picking "Other" reveals the
                 // free-text subject field below.
@@ -172,7 +171,7 @@ fun FeedbackScreen(
                 // Each message also rechecks its field, so it disappears as soon as the user fixes
                 // that field.
                 if (isError && subject == "Subject") {
-                    ErrorTextView(errorMessage = "Please select feedback subject")
+                    ErrorTextView(text = "Please select feedback subject")
                 }
                 if (subject == "Other") {
                     CommonTextField1(
@@ -180,18 +179,18 @@ fun FeedbackScreen(
                             .padding(horizontal = 16.dp, vertical = 10.dp)
                             .fillMaxWidth()
                             .background(White, RoundedCornerShape(12.dp)),
-                        inputHint = "Subject", inputValue = subjectTextField,
+                        hint = "Subject", value = subjectTextField,
                         singleLine = true,
                         shape = RoundedCornerShape(12.dp),
                         onValueChange = { subjectTextField = it })
                     if (isError && subjectTextField.isEmpty()) {
-                        ErrorTextView(errorMessage = "Please enter Feedback Subject")
+                        ErrorTextView(text = "Please enter Feedback Subject")
                     }
                 } else {
                     MarginVertical(margin = 10)
                 }
                 CommonTextField1(
-                    inputValue = feedback,
+                    value = feedback,
                     fontWeight = FontWeight(500),
                     colors = TextFieldDefaults.colors(
                         unfocusedContainerColor = Tranparent,
@@ -205,23 +204,23 @@ fun FeedbackScreen(
                         .fillMaxWidth()
                         .height(200.dp)
                         .background(White, RoundedCornerShape(12.dp)),
-                    inputHint = "Please share any issues or questions you may have...",
+                    hint = "Please share any issues or questions you may have...",
                     onValueChange = { feedback = it })
                 if (isError && feedback.isEmpty()) {
                     MarginHorizontal(16)
-                    ErrorTextView(errorMessage = "Please enter your Feedback")
+                    ErrorTextView(text = "Please enter your Feedback")
                 }
                 // The limit is exclusive: 299 characters pass, and 300 or more show this message
                 // and block sending.
                 if (isError && (feedback.isNotEmpty() && feedback.length >= 300)) {
                     MarginHorizontal(16)
-                    ErrorTextView(errorMessage = "Character  should be less then 300.")
+                    ErrorTextView(text = "Character  should be less then 300.")
                 }
                 MarginVertical(margin = 32)
                 AppThemeButton(
                     enabled = isEnableBtn,
                     fontFamily = GilroySemiFont,
-                    loading = isLoading,
+                    isLoading = isLoading,
                     contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
                     modifier = modifier.align(Alignment.CenterHorizontally),
                     text = "Submit Feedback",
@@ -235,7 +234,7 @@ fun FeedbackScreen(
                                     subject == "Other" && subjectTextField.isEmpty()
                             if (!isError) {
                                 baseViewModel.callSendFeedback(
-                                    userId = myPreferences.getLoggedInUser()?.id.toString(),
+                                    customerId = myPreferences.getLoggedInUser()?.id.toString(),
                                     subject = if (subject == "Other") subjectTextField else subject,
                                     message = feedback
                                 )

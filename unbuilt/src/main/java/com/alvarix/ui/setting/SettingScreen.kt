@@ -1,5 +1,6 @@
 package com.alvarix.ui.setting
 
+import com.alvarix.ui.app_navigation.NavigationItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -71,7 +72,7 @@ fun SettingScreen(
                 ) {
                     HeaderViewWithCenterTitleAndBack(
                         title = stringResource(R.string.settings),
-                        topPadding = 5.dp,
+                        modifier = Modifier.padding(top = 5.dp),
                         onBackClick = {
                             navController.navigateUp()
                         }
@@ -103,7 +104,7 @@ fun SettingScreen(
                                 MyApp.appdataBase()?.cartDao()?.nukeTable()
                             }
                             myPreferences.clearPreferences()
-                            navController.navigate("auth_selection") {
+                            navController.navigate(NavigationItem.AUTH_SELECTION.route) {
                                 // popUpTo(0) drops the whole back stack, so Back cannot return to
                                 // screens of the deleted account.
                                 popUpTo(0)
@@ -114,23 +115,23 @@ fun SettingScreen(
                 if (showDeleteAccDialog) {
                     DeleteAccountDialog(
                         onDismiss = { showDeleteAccDialog = false },
-                        onDelete = { deleteUserCall = true }
+                        onConfirmClick = { deleteUserCall = true }
                     )
                 }
                 if (showFeedbackDialog) {
                     FeedbackScreen(
                         onDismiss = { showFeedbackDialog = false },
-                        onSubmit = { navController.navigateUp() }
+                        onDialogResult = OpenFeedbackSuccessScreen(navController)
                     )
                 }
                 LazyColumn {
                     items(menuList) { menu ->
                         ProfileMenuItem(menu) {
-                            // These ids must match the menuId values set in getSettingMenu(); any
+                            // These ids must match the id values set in getSettingMenu(); any
                             // other id does nothing on tap.
-                            when (menu.menuId) {
-                                1 -> navController.navigate("notification_setting")
-                                3 -> navController.navigate("about_us")
+                            when (menu.id) {
+                                1 -> navController.navigate(NavigationItem.NotificationScreen.route)
+                                3 -> navController.navigate(NavigationItem.AboutUsScreen.route)
                                 4 -> showFeedbackDialog = true
                                 5 -> showDeleteAccDialog = true
                             }
@@ -179,30 +180,30 @@ fun getSettingMenu(): List<ProfileMenuModel> {
     val menuItems = mutableListOf<ProfileMenuModel>()
     menuItems.add(
         ProfileMenuModel(
-            icon = R.drawable.ic_setting_notification,
-            title = "Notifications",
-            menuId = 1
+            menuDrawableId = R.drawable.ic_setting_notification,
+            menu = "Notifications",
+            id = 1
         )
     )
     menuItems.add(
         ProfileMenuModel(
-            icon = R.drawable.ic_setting_info,
-            title = "About Us",
-            menuId = 3
+            menuDrawableId = R.drawable.ic_setting_info,
+            menu = "About Us",
+            id = 3
         )
     )
     menuItems.add(
         ProfileMenuModel(
-            icon = R.drawable.ic_message,
-            title = "Feedback",
-            menuId = 4
+            menuDrawableId = R.drawable.ic_message,
+            menu = "Feedback",
+            id = 4
         )
     )
     menuItems.add(
         ProfileMenuModel(
-            icon = R.drawable.ic_user_delete,
-            title = "Delete Account",
-            menuId = 5,
+            menuDrawableId = R.drawable.ic_user_delete,
+            menu = "Delete Account",
+            id = 5,
             isDeleteAccount = true
         )
     )
