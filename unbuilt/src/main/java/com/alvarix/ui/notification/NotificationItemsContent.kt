@@ -2,7 +2,6 @@ package com.alvarix.ui.notification
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.alvarix.model.ProfileMenuModel
 
 /**
@@ -12,17 +11,15 @@ import com.alvarix.model.ProfileMenuModel
 class NotificationItemsContent(
     private val items: List<ProfileMenuModel>,
     private val viewModel: NotificationsViewModel,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
         MenuWithSwitch(
             profileMenuModel = items[index],
-            onMenuItemClick = EmptyMenuClickHandler,
+            onItemClick = EmptyMenuClickHandler,
             viewModel = viewModel
         )
     }

@@ -18,10 +18,11 @@ class NotificationScreenMenuList(
                 contentType = NotificationItemsNullKey,
                 items = tabItems
             ),
-            itemContent = NotificationItemsContent(
+        ) { index ->
+            NotificationItemsContent(
                 items = tabItems,
                 viewModel = viewModel
-            )
-        )
+            ).invoke(this, index)
+        }
     }
 }
