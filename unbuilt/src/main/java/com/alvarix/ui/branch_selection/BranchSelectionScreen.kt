@@ -184,7 +184,7 @@ fun SharedTransitionScope.SelectBranchScreen(
                     rememberSharedContentState(key = "bg"),
                     animatedVisibilityScope = animatedContentScope,
                     boundsTransform = BoundsTransform { _, _ -> tween() },
-                    placeHolderSize = SharedTransitionScope.PlaceHolderSize.contentSize,
+                    placeholderSize = SharedTransitionScope.PlaceholderSize.ContentSize,
                 )
         )
 

@@ -1,5 +1,8 @@
 package com.alvarix.ui.edit_profile
 
+import java.io.File
+import android.graphics.Bitmap
+import android.content.Context
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -322,8 +325,8 @@ fun SharedTransitionScope.EditProfileDialog(
     // When userModel is null, userModel?.id.toString() yields the text "null", not an empty id.
     if (showChangePass) {
         ChangePasswordDialog(
-            apiModel = model,
-            onDismissRequest = {
+            baseViewModel = model,
+            onDismiss = {
                 showChangePass = false
             }, userId = userModel?.id.toString()
         )
@@ -339,7 +342,7 @@ fun SharedTransitionScope.EditProfileDialog(
     }
     // Choice 0 opens the camera and choice 1 opens the system photo picker, limited to images.
     if (showImagePickerDialog) {
-        ImagePickerDialog(onClickDismiss = {
+        ImagePickerDialog(onDismiss = {
             showImagePickerDialog = false
         }) {
             when (it) {
@@ -364,9 +367,9 @@ fun SharedTransitionScope.EditProfileDialog(
     // This variant appears only when a picture already exists. Choice 0 reopens the source picker,
     // and choice 1 asks the server to delete the photo and starts watching removePhoto.
     if (showEditRemoveImageDialog) {
-        ImagePickerDialog(onClickDismiss = {
+        ImagePickerDialog(onDismiss = {
             showEditRemoveImageDialog = false
-        }, isImagePicker = false) {
+        }, pickImage = false) {
             when (it) {
                 0 -> {
                     showImagePickerDialog = true
@@ -534,7 +537,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                         rememberSharedContentState(key = "profile_image"),
                                         animatedVisibilityScope = animatedVisibilityScope,
                                         boundsTransform = BoundsTransform { _, _ -> tween(durationMillis = 500) },
-                                        placeHolderSize = SharedTransitionScope.PlaceHolderSize.contentSize
+                                        placeholderSize = SharedTransitionScope.PlaceholderSize.ContentSize
                                     )
                                     .skipToLookaheadSize()
                                     .background(grey8f8f8a.copy(alpha = 0.2f), CircleShape)
@@ -597,7 +600,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                         rememberSharedContentState(key = "profile_name"),
                                         animatedVisibilityScope = animatedVisibilityScope,
                                         boundsTransform = BoundsTransform { _, _ -> tween(durationMillis = 500) },
-                                        placeHolderSize = SharedTransitionScope.PlaceHolderSize.contentSize
+                                        placeholderSize = SharedTransitionScope.PlaceholderSize.ContentSize
                                     )
                                     .skipToLookaheadSize(),
                                 text = toNonNullString(userModel?.first_name),
@@ -616,7 +619,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                         rememberSharedContentState(key = "profile_email"),
                                         animatedVisibilityScope = animatedVisibilityScope,
                                         boundsTransform = BoundsTransform { _, _ -> tween(durationMillis = 500) },
-                                        placeHolderSize = SharedTransitionScope.PlaceHolderSize.contentSize
+                                        placeholderSize = SharedTransitionScope.PlaceholderSize.ContentSize
                                     )
                                     .skipToLookaheadSize(),
                                 text = toNonNullString(userModel?.username),
@@ -872,4 +875,11 @@ fun SharedTransitionScope.EditProfileDialog(
             }
         }
     }
+}
+
+// Writes a camera preview bitmap to the cache and returns its Uri.
+fun getImageUri(context: Context, bitmap: Bitmap): Uri {
+    val file = File(context.cacheDir, "profile_${System.currentTimeMillis()}.jpg")
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    return Uri.fromFile(file)
 }

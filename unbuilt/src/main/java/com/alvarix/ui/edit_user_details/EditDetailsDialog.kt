@@ -85,14 +85,14 @@ fun EditDetailsDialog(
     // The request is made from composition, so it runs on each recomposition while this flag is
     // true; only onSuccess clears it, and that is what stops repeat calls.
     if (updateProfileState) {
-        val input = HashMap<String, String?>()
-        input["first_name"] = nameState
-        input["username"] = usernameState
-        input["phone_number"] = phoneState
+        val input = HashMap<String, String>()
+        input["first_name"] = nameState.toNonNullString()
+        input["username"] = usernameState.toNonNullString()
+        input["phone_number"] = phoneState.toNonNullString()
         // onUpdate gets the values from the returned user, not the typed fields, with nulls passed
         // through toNonNullString. The sheet is dismissed before the caller is updated and before
         // the user is saved to preferences.
-        callUpdateUserProfile(input = input, baseViewModel = baseViewModel, onSuccess = {
+        callUpdateUserProfile(params = input, baseViewModel = baseViewModel, onApiResult = {
             loggedInUserState = it
             updateProfileState = false
             onDismiss.invoke()
@@ -115,7 +115,7 @@ fun EditDetailsDialog(
         contentColor = MaterialTheme.colorScheme.onSurface,
         scrimColor = Color.Black.copy(alpha = 0.5f),
         dragHandle = null,
-        windowInsets = WindowInsets(0, 0, 0, 0))
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) })
     {
         // The sheet itself is transparent with zero insets, so the white rounded Column is what
         // appears as the sheet; imePadding keeps it above the keyboard.
@@ -142,7 +142,7 @@ fun EditDetailsDialog(
                                             })
                 CommonTextViewSize16(modifier = modifier.padding(
                     start = 20.dp, top = 24.dp, end = 20.dp, bottom = 10.dp
-                ), text = stringResource(id = R.string.name), weight = FontWeight(600))
+                ), text = stringResource(id = R.string.name), fontWeight = FontWeight(600))
                 // The empty-name error appears only after a Save attempt has set isErrorState.
                 if (isErrorState && nameState.toNonNullString() == "") {
                     ErrorTextView(text = "Please enter name")
@@ -154,12 +154,12 @@ fun EditDetailsDialog(
                                 hint = stringResource(id = R.string.enter_your_name),
                                 value = nameState.toNonNullString(),
                                 singleLine = true,
-                                onChange = {
+                                onValueChange = {
                                     nameState = it
                                 })
                 CommonTextViewSize16(modifier = modifier.padding(
                     start = 20.dp, top = 24.dp, end = 20.dp, bottom = 10.dp
-                ), text = stringResource(id = R.string.phone_number), weight = FontWeight(600))
+                ), text = stringResource(id = R.string.phone_number), fontWeight = FontWeight(600))
 
                 CommonTextField(modifier = modifier
                     .fillMaxWidth()
@@ -169,7 +169,7 @@ fun EditDetailsDialog(
                     .background(colorResource(id = R.color.grey_F8F8F8), RoundedCornerShape(40.dp)),
                                 hint = stringResource(id = R.string.enter_your_phone_number),
                                 value = phoneState.toNonNullString(),
-                                onChange = { phoneState = it },
+                                onValueChange = { phoneState = it },
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done
                                 ),
@@ -194,7 +194,7 @@ fun EditDetailsDialog(
                     // Nothing changed compared to the stored user: just close
                     if (loggedInUserState?.first_name?.equals(nameState, true) == true && loggedInUserState?.username?.equals(
                             usernameState, true
-                        ) == true && loggedInUserState?.phone?.equals(phoneState, true) == true
+                        ) == true && loggedInUserState?.phone_number?.equals(phoneState, true) == true
                     ) {
                         isErrorState = false
                         onDismiss.invoke()

@@ -227,7 +227,7 @@ fun SharedTransitionScope.VerifyCode(
                 text = "Verify",
                 modifier = modifier
                     .sharedElement(
-                        state = rememberSharedContentState(key = "image"),
+                        sharedContentState = rememberSharedContentState(key = "image"),
                         animatedVisibilityScope = animatedContentScope,
                         boundsTransform = { _, _ -> tween(durationMillis = 1000) }
                     )

@@ -66,13 +66,13 @@ fun UpdatePhoneNumberDialog(
     // it, after a non-empty number that differs from the stored one.
     if (updatePhoneNumber) {
         isLoading = true
-        val params = hashMapOf<String, Any>()
+        val params = hashMapOf<String, String>()
         params["phone_number"] = phoneNumber
 
         // isLoading is cleared whatever comes back, but the user is saved, the toast shown and
         // both callbacks fired only when a non-null user returns. On a null user the sheet stays
         // open.
-        callUpdateUserProfile(params, baseViewModel, onSuccess = {
+        callUpdateUserProfile(params, baseViewModel, onApiResult = {
             isLoading = false
             it?.let { user ->
                 myPreferences.saveLoggedInUser(user)
@@ -82,14 +82,14 @@ fun UpdatePhoneNumberDialog(
                 onSuccess()
                 onDismiss()
             }
-        }, preferences = myPreferences)
+        }, myPreferences = myPreferences)
     }
 
     BaseBottomSheetDialog(
         title = "Update Phone Number",
-        showTitle = true,
-        titleSize = 20.sp,
-        onCloseSheet = onDismiss,
+        showHeader = true,
+        fontSize = 20.sp,
+        onDismiss = onDismiss,
     ) {
         Column(
             modifier = modifier.fillMaxWidth(),
@@ -178,7 +178,7 @@ fun UpdatePhoneNumberDialog(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 contentPadding = PaddingValues(horizontal = 20.dp, vertical = 15.dp),
                 enabled = phoneNumber.length >= 10,
-                loading = isLoading,
+                isLoading = isLoading,
             )
 
             MarginVertical(20)

@@ -135,7 +135,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                 onClick = {
                     viewModel.onEvent(
                         UiStateEvent.OnSendCodeClick(
-                            type = "phone"
+                            verifyType = "phone"
                         )
                     )
                 },
@@ -144,7 +144,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                     .fillMaxWidth()
                     .align(Alignment.Start),
                 backgroundColor = cyan,
-                isProgress = state.isCallSendCodeApi,
+                isLoading = state.isCallSendCodeApi,
                 enabled = state.isEnableBtn
             )
             // OnVerifyCodeClick carries no payload. On this screen, the entered code reaches the
@@ -154,7 +154,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                     UiStateEvent.OnOtpSubmit(it)
                 )
             }
-            MarginVertical(value = 30)
+            MarginVertical(margin = 30)
             // This button has its own progress and enabled flags, separate from the send-code
             // button.
             AppThemeButton(
@@ -166,7 +166,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                         UiStateEvent.OnVerifyCodeClick
                     )
                 },
-                isProgress = state.isCallVerifyApi,
+                isLoading = state.isCallVerifyApi,
                 enabled = state.isEnableVerifyBtn
             )
         }

@@ -223,8 +223,8 @@ fun VerifyEmailDialog(
     // Base bottom sheet dialog for verify email or phone screen
     BaseBottomSheetDialog(
         title = title,
-        showTitle = true,
-        titleSize = 20.sp,
+        showHeader = true,
+        fontSize = 20.sp,
         onDismiss = onDismiss,
         content = {
             Column(

@@ -102,7 +102,7 @@ fun MyWalletScreenNavContent(
                 modifier
                     .fillMaxWidth()
                     .sharedElement(
-                        state = rememberSharedContentState("button"),
+                        sharedContentState = rememberSharedContentState("button"),
                         animatedVisibilityScope = animatedVisibilityScope,
                     )
                     .padding(horizontal = 20.dp)
