@@ -82,9 +82,9 @@ fun CreditScreen(
 
     if (showDialog) {
         SelectPaymentDialog(baseViewModel = baseViewModel,
-            onPickPayment = { it: PaymentMethod? ->
+            onSelectItemClick = { it: PaymentMethod? ->
                 selectedPaymentMethod = it
-            }, {
+            }, onDismiss = {
                 showDialog = false
             })
     }
@@ -198,7 +198,7 @@ fun RecentTransactionRow(modifier: Modifier = Modifier, walletHistory: WalletHis
                 fontWeight = FontWeight(600)
             )
             CommonTextViewSize14(
-                text = walletHistory.created.formatTimestampZulu("dd/MM/yyyy")
+                text = formatTimestampZulu(walletHistory.created, "dd/MM/yyyy")
                     .toNonNullString(),
                 modifier = modifier.alpha(0.5f),
                 fontWeight = FontWeight(500)
@@ -293,7 +293,7 @@ fun CreatePaymentIntent(
             myPreferences.getLoggedInUser()?.id.toString(),
             stripe_token_id,
             stripe_customer_id,
-            "connect", amount, bookingId
+            "connect", amount, bookingId.toNonNullString()
         )
     }
     paymentIntent?.let {

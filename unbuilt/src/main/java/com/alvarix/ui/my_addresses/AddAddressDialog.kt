@@ -495,7 +495,7 @@ fun AddAddressDialog(
             Modifier
                 .fillMaxSize()
         ),
-        sheetContent = {
+        content = {
             Box(
                 modifier = modifier
                     .background(Tranparent, RectangleShape)
@@ -747,7 +747,7 @@ fun AddAddressDialog(
                                 }
                             }
                         },
-                        buttonText = if (addressModel != null) "Save Changes" else "Save Address",
+                        text = if (addressModel != null) "Save Changes" else "Save Address",
                         modifier = modifier.align(Alignment.CenterHorizontally),
                         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
                         isLoading = isLoading,

@@ -85,7 +85,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.alvarix.data.ApiResult.Status
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.Icon
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.ui.theme.white

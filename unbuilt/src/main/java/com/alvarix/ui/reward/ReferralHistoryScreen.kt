@@ -55,6 +55,7 @@ import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
+import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.data.ApiResult.Status
 
@@ -153,7 +154,7 @@ fun ReferralHistoryRow(
                         contentPadding = PaddingValues(20.dp, 8.dp)
                     ) {
                         CommonTextViewSize14(
-                            text = "${toNonNullString(myPreferences.getCurrencySymbol())}${toNonNullString(item.amount)}"
+                            text = "${toNonNullString(myPreferences.currencySymbol())}${toNonNullString(item.amount)}"
                         )
                     }
                 }
