@@ -33,7 +33,6 @@ import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
 import kotlin.jvm.internal.Ref
 import kotlin.math.absoluteValue
-import lb.j
 
 /**
  * Renders one saved card inside the wallet pager, using the outer column scope to centre the card.
@@ -99,7 +98,7 @@ internal class CardPagerItem(
                             RoundedCornerShape(40)
                         )
                         .padding(horizontal = 16.dp),
-                    title = parchecVale,
+                    text = parchecVale,
                     fontSize = 8.sp,
                     fontWeight = FontWeight(700),
                     color = White
@@ -114,7 +113,7 @@ internal class CardPagerItem(
                 ) {
                     Column {
                         CommonTextViewSize14(
-                            title = toNonNullString(saveCardList[page].customer_name),
+                            text = toNonNullString(saveCardList[page].customer_name),
                             fontSize = 12.sp,
                             fontWeight = FontWeight(500),
                             color = White,
@@ -122,21 +121,17 @@ internal class CardPagerItem(
                         )
                         // Four bullet characters are placed before card_number exactly as stored.
                         CommonTextViewSize14(
-                            title = "\u2022\u2022\u2022\u2022 " + saveCardList[page].card_number,
+                            text = "\u2022\u2022\u2022\u2022 " + saveCardList[page].card_number,
                             fontSize = 12.sp,
                             fontWeight = FontWeight(500),
                             color = White,
                             letterSpacing = 0.5.sp
                         )
                     }
-                    // Expiry text is month, a slash, then year, each passed through a j helper
-                    // with 2.
+                    // Expiry text is the two-digit month, a slash, then the year's last two digits.
                     CommonTextViewSize14(
-                        title = "${j.l0(2, saveCardList[page].exp_month.toString())}/${
-                            j.E0(
-                                2,
-                                saveCardList[page].exp_year.toString()
-                            )
+                        text = "${saveCardList[page].exp_month.toString().padStart(2, '0')}/${
+                            saveCardList[page].exp_year.toString().takeLast(2)
                         }",
                         fontSize = 12.sp,
                         fontWeight = FontWeight(500),

@@ -276,9 +276,7 @@ fun SharedTransitionScope.MyWalletScreen(
                         state = pageState,
                         verticalAlignment = Alignment.CenterVertically,
                     ) { pageIndex  ->
-                        PaymentMethodListRow(
-                            animatedVisibilityScope = animatedVisibilityScope,
-                            pageIndex = pageIndex,
+                        SavedCardItem(
                             showDelete = pageIndex >0,
                             paymentMethod = saveCardList[pageIndex],
                             onItemClick = { items ->
@@ -294,9 +292,6 @@ fun SharedTransitionScope.MyWalletScreen(
                                 }
                             },
                             fromSavedCard = !saveCardList[pageIndex].isDefault,
-                            onClick = {
-                                navController.navigate(it)
-                            },
                             onItemLongClick = {items ->
                                 updateCardSelection(saveCardList, items) {
                                     // The toggle reads the flag from the list entry at pageIndex.
@@ -433,15 +428,15 @@ fun getPaymentMethodList(): List<PaymentMethod> {
         PaymentMethod(
             id = 1,
             card_type = "Paypal",
-            icon = R.drawable.ic_paypal
+            drawableId = R.drawable.ic_paypal
         ), PaymentMethod(
             id = 2,
             card_type = "Card",
-            icon = R.drawable.ic_card_method
+            drawableId = R.drawable.ic_card_method
         ), PaymentMethod(
             id = 3,
             card_type = "Google Pay",
-            icon = R.drawable.ic_google_logo
+            drawableId = R.drawable.ic_google_logo
         )
     )
 }
