@@ -63,7 +63,7 @@ fun SelectPaymentDialog(
     // This list is cleared and refilled from the wallet-level paymentMethodList every time this
     // composable recomposes, so its contents always start over from that list.
     paymentMethodList.clear()
-    paymentMethodList.addAll(com.alvarix.ui.wallet.paymentMethodList)
+    paymentMethodList.addAll(com.alvarix.ui.wallet.getPaymentMethodList())
 
     // The callback is remembered against saveCardList, which is itself remembered, so the same
     // lambda instance is handed to GetCardList on every recomposition.
@@ -82,11 +82,11 @@ fun SelectPaymentDialog(
             }
         }
     }
-    GetCardList(baseViewModel = baseViewModel, onSuccess = onSuccess)
+    GetCardList(baseViewModel = baseViewModel, onResponse = onSuccess)
 
 
     CustomModalBottomSheet(
-        cardBackgroundColor = tranparent,
+        containerColor = tranparent,
         sheetState = sheetState,
         onDismiss = onDismiss,
         modifier = modifier
@@ -124,11 +124,11 @@ fun SelectPaymentDialog(
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(horizontal = 10.dp),
                     title = "Select Payment Method",
-                    onBackButtonClick = {
+                    onBackClick = {
                         onDismiss.invoke()
                     },
-                    titleAlignment = TextAlign.Center,
-                    heightHeader = 24.sp,
+                    textAlign = TextAlign.Center,
+                    fontSize = 24.sp,
                     fontWeight = FontWeight.ExtraBold,
                 )
 
@@ -153,7 +153,7 @@ fun SelectPaymentDialog(
                             CommonRowWithWallet(
                                 modifier = modifier.padding(top = 0.dp),
                                 isShowDivider = false,
-                                title = if (it.type.equals("card")) "**** ${it.card?.last4}" else it.p24?.bank.toString(),
+                                title = if (it.type.equals("card")) "**** ${it.card_number}" else it.card_type.toString(),
                                 alignEnd = R.drawable.ic_next, isSelected = it.isSelected, onItemClick = {
                                     // Only the clicked card stays selected
                                     val iterator = saveCardList.listIterator()
@@ -215,8 +215,8 @@ fun SelectPaymentDialog(
                                 // null when none is selected, and then closes the sheet. Selection
                                 // in the other payment options list is not passed.
                                 CommonButtonFull(
+                                    text = "Continue",
                                     modifier = modifier.padding(top = 16.dp, bottom = 16.dp),
-                                    "Continue",
                                     onClick = {
                                         val item = saveCardList.firstOrNull { it.isSelected == true }
                                         onSelectItemClick(item)

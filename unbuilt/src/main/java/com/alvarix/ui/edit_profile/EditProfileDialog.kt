@@ -1,5 +1,6 @@
 package com.alvarix.ui.edit_profile
 
+import androidx.activity.result.launch
 import java.io.File
 import android.graphics.Bitmap
 import android.content.Context

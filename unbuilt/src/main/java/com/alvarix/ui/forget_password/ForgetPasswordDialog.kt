@@ -137,7 +137,6 @@ fun ForgetPasswordDialog(
             ) {
                 HeaderViewWithCenterTitleAndBack(
                     title = stringResource(id = R.string.forget_password_title),
-                    showEndIcon = false,
                     showBackButton = true,
                     onBackClick = {
                         onDismiss()

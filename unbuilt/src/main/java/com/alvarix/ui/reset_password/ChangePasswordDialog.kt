@@ -119,9 +119,9 @@ fun ChangePasswordDialog(
     }
 
     BaseBottomSheetDialog(
-        isTitleEnabled = true,
-        strTitle = "Change Password",
-        titleFontSize = 20.sp,
+        showHeader = true,
+        title = "Change Password",
+        fontSize = 20.sp,
         onDismiss = onDismiss,
     ) {
         Column(

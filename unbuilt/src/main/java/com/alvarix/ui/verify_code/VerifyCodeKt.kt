@@ -162,8 +162,7 @@ fun SharedTransitionScope.VerifyCode(
             HeaderViewWithCenterTitleAndBack(
                 title = "OTP Verification",
                 textAlign = TextAlign.Start,
-                isSkipVisible = false,
-                isBackVisible = true,
+                showBackButton = true,
                 onBackClick = {
                     navController.popBackStack()
                 },

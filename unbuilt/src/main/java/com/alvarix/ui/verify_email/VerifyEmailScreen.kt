@@ -97,7 +97,7 @@ fun VerifyEmailScreen(
     var isEmailError by remember { mutableStateOf(false) }
     var isCodeError by remember { mutableStateOf(false) }
     var emailText by remember {
-        mutableStateOf(myPreferences.getLoggedInUser()?.getUsername().toNonNullString())
+        mutableStateOf(myPreferences.getLoggedInUser()?.username.toNonNullString())
     }
     var phoneText by remember { mutableStateOf(phoneNumber) }
     var verificationCode by remember { mutableStateOf("") }
@@ -161,7 +161,7 @@ fun VerifyEmailScreen(
         else if (verifyCodeFrom == "email") 2
         else 0
 
-        val id = myPreferences.getLoggedInUser()?.getId()
+        val id = myPreferences.getLoggedInUser()?.id
 
         baseViewModel.verifyForgotPasswordCode(
             id.toString(), verifyCodeFrom,

@@ -289,6 +289,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
                 // Dismissing the dialog clears the flag, which hides the dialog again.
                 if (openAlertDialog.value) {
                     ErrorDialog(
+                        message = null,
                         text = "Oops! That doesn't look like a valid postcode. Please check and try again.",
                         showCancel = false
                     ) {
