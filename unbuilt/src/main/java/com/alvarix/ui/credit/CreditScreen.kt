@@ -1,5 +1,6 @@
 package com.alvarix.ui.credit
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.util.Log
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -56,7 +57,7 @@ import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.alvarix.data.ApiResult
 import com.alvarix.data.ApiResult.Status
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 fun CreditScreen(
     modifier: Modifier = Modifier, baseViewModel: BaseViewModel, navController: NavHostController

@@ -1,5 +1,6 @@
 package com.alvarix.ui.edit_profile
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.result.launch
 import java.io.File
 import android.graphics.Bitmap
@@ -126,7 +127,7 @@ import kotlinx.coroutines.launch
  * A bottom sheet for editing the name, email, phone and photo of the stored user, shown over a
  * dimmed backdrop that closes it when tapped.
  */
-@OptIn(ExperimentalSharedTransitionApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalSharedTransitionApi::class)
 @Composable
 fun SharedTransitionScope.EditProfileDialog(
     animatedVisibilityScope: AnimatedVisibilityScope,

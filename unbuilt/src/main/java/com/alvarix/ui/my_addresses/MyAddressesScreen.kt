@@ -1,5 +1,6 @@
 package com.alvarix.ui.my_addresses
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
@@ -51,7 +52,7 @@ import com.alvarix.ui.theme.white
  * Saved addresses (MyAddressesScreen): the list from address-book, add and edit through
  * AddAddressDialog, delete, and the local default/work marks.
  */
-@OptIn(ExperimentalSharedTransitionApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalSharedTransitionApi::class)
 @Composable
 fun MyAddressesScreen(
     navController: NavController,

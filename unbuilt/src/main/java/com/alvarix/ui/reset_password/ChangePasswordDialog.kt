@@ -1,5 +1,6 @@
 package com.alvarix.ui.reset_password
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -50,6 +51,7 @@ import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import com.alvarix.data.ApiResult.Status
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChangePasswordDialog(
     modifier: Modifier = Modifier,

@@ -1,5 +1,6 @@
 package com.alvarix.ui.setting
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import com.alvarix.ui.app_navigation.NavigationItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -38,6 +39,7 @@ import com.alvarix.data.ApiResult.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingScreen(
     modifier: Modifier = Modifier,

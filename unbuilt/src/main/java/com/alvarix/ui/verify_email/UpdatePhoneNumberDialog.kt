@@ -1,5 +1,6 @@
 package com.alvarix.ui.verify_email
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,6 +44,7 @@ import com.alvarix.utils.getSsp
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UpdatePhoneNumberDialog(
     modifier: Modifier = Modifier,
