@@ -1,5 +1,6 @@
 package com.alvarix.ui.credit
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.util.Log
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -56,7 +57,7 @@ import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.alvarix.data.ApiResult
 import com.alvarix.data.ApiResult.Status
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 fun CreditScreen(
     modifier: Modifier = Modifier, baseViewModel: BaseViewModel, navController: NavHostController
@@ -82,9 +83,9 @@ fun CreditScreen(
 
     if (showDialog) {
         SelectPaymentDialog(baseViewModel = baseViewModel,
-            onPickPayment = { it: PaymentMethod? ->
+            onSelectItemClick = { it: PaymentMethod? ->
                 selectedPaymentMethod = it
-            }, {
+            }, onDismiss = {
                 showDialog = false
             })
     }
@@ -198,7 +199,7 @@ fun RecentTransactionRow(modifier: Modifier = Modifier, walletHistory: WalletHis
                 fontWeight = FontWeight(600)
             )
             CommonTextViewSize14(
-                text = walletHistory.created.formatTimestampZulu("dd/MM/yyyy")
+                text = formatTimestampZulu(walletHistory.created, "dd/MM/yyyy")
                     .toNonNullString(),
                 modifier = modifier.alpha(0.5f),
                 fontWeight = FontWeight(500)
@@ -293,7 +294,7 @@ fun CreatePaymentIntent(
             myPreferences.getLoggedInUser()?.id.toString(),
             stripe_token_id,
             stripe_customer_id,
-            "connect", amount, bookingId
+            "connect", amount, bookingId.toNonNullString()
         )
     }
     paymentIntent?.let {

@@ -97,7 +97,7 @@ fun VerifyEmailScreen(
     var isEmailError by remember { mutableStateOf(false) }
     var isCodeError by remember { mutableStateOf(false) }
     var emailText by remember {
-        mutableStateOf(myPreferences.getLoggedInUser()?.getUsername().toNonNullString())
+        mutableStateOf(myPreferences.getLoggedInUser()?.username.toNonNullString())
     }
     var phoneText by remember { mutableStateOf(phoneNumber) }
     var verificationCode by remember { mutableStateOf("") }
@@ -161,7 +161,7 @@ fun VerifyEmailScreen(
         else if (verifyCodeFrom == "email") 2
         else 0
 
-        val id = myPreferences.getLoggedInUser()?.getId()
+        val id = myPreferences.getLoggedInUser()?.id
 
         baseViewModel.verifyForgotPasswordCode(
             id.toString(), verifyCodeFrom,
@@ -277,7 +277,7 @@ fun VerifyEmailScreen(
                             .wrapContentHeight()
                             .background(OffWhite, RoundedCornerShape(40.dp))
                             .padding(vertical = 0.dp),
-                        placeholder = stringResource(R.string.enter_phone_number),
+                        hint = stringResource(R.string.enter_phone_number),
                         value = phoneText,
                         singleLine = true,
                         fontSize = 12.sp,
@@ -375,7 +375,7 @@ fun VerifyEmailScreen(
                             .wrapContentHeight()
                             .background(OffWhite, RoundedCornerShape(40.dp))
                             .padding(vertical = 0.dp),
-                        placeholder = stringResource(R.string.enter_email),
+                        hint = stringResource(R.string.enter_email),
                         value = emailText,
                         singleLine = true,
                         fontSize = 12.sp,

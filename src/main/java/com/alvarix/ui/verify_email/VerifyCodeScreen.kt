@@ -135,7 +135,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                 onClick = {
                     viewModel.onEvent(
                         UiStateEvent.OnSendCodeClick(
-                            type = "phone"
+                            verifyType = "phone"
                         )
                     )
                 },
@@ -144,8 +144,8 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                     .fillMaxWidth()
                     .align(Alignment.Start),
                 backgroundColor = cyan,
-                isProgress = state.isCallSendCodeApi,
-                isEnable = state.isEnableBtn
+                isLoading = state.isCallSendCodeApi,
+                enabled = state.isEnableBtn
             )
             // OnVerifyCodeClick carries no payload. On this screen, the entered code reaches the
             // view model only through this OnOtpSubmit callback.
@@ -154,7 +154,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                     UiStateEvent.OnOtpSubmit(it)
                 )
             }
-            MarginVertical(value = 30)
+            MarginVertical(margin = 30)
             // This button has its own progress and enabled flags, separate from the send-code
             // button.
             AppThemeButton(
@@ -166,8 +166,8 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                         UiStateEvent.OnVerifyCodeClick
                     )
                 },
-                isProgress = state.isCallVerifyApi,
-                isEnable = state.isEnableVerifyBtn
+                isLoading = state.isCallVerifyApi,
+                enabled = state.isEnableVerifyBtn
             )
         }
     }
