@@ -15,7 +15,7 @@ import com.alvarix.ui.theme.white
  * resource, so it follows the locale.
  */
 @Composable
-private fun RowScope.applyFiltersButtonText() {
+internal fun RowScope.applyFiltersButtonText() {
     Text(
         text = stringResource(id = R.string.apply_filters),
         color = white,

@@ -133,11 +133,11 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier,
                 CommonTextViewSize16(
                     modifier.fillMaxWidth(),
                     text = "Let’s partner up!",
-                    textSize = 30.sp,
+                    fontSize = 30.sp,
                     fontWeight = FontWeight(600),
-                    textColor = primaryColor,
+                    color = primaryColor,
                     fontFamily = fredokaNormalFont,
-                    textLines = 3
+                    maxLines = 3
                 )
                 Box(modifier = modifier
                     .align(Alignment.CenterHorizontally)
@@ -156,18 +156,18 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier,
                             )
                     }
                 }
-                MarginVertical(share_space = 32)
+                MarginVertical(margin = 32)
                 CommonTextViewSize16(
                     modifier
                         .padding(horizontal = 20.dp, vertical = 0.dp),
                     text = "Join the AlvaRix family and get your restaurant listed for free! ",
-                    textSize = 20.sp,
+                    fontSize = 20.sp,
                     fontWeight = FontWeight(600),
-                    textColor = primaryColor,
+                    color = primaryColor,
                     fontFamily = fredokaNormalFont,
-                    textLines = 3
+                    maxLines = 3
                 )
-                MarginVertical(share_space = 50)
+                MarginVertical(margin = 50)
 
                 // The last click time is remembered across recompositions. It is updated even when
                 // a click is rejected, so repeated taps keep pushing the window forward. For taps
@@ -250,16 +250,16 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier,
                         CommonTextViewSize16(
                             modifier.padding(top = 20.dp, bottom = 4.dp),
                             text = listSize[index].menu,
-                            textSize = 20.sp,
+                            fontSize = 20.sp,
                             fontWeight = FontWeight(600),
-                            textColor = white,
+                            color = white,
                         )
                         CommonTextViewSize16(
                             text= listSize[index].webViewUrl,
-                            textSize = 12.sp,
+                            fontSize = 12.sp,
                             fontWeight = FontWeight(500),
-                            textColor = white,
-                            textLines = 3
+                            color = white,
+                            maxLines = 3
                         )
                     }
 

@@ -100,11 +100,11 @@ fun BusinessDetailsScreen(
             Column(modifier = modifier.background(getWhite())) {
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(horizontal = 12.dp),
-                    label = "Business Type",
+                    title = "Business Type",
                     textAlign = TextAlign.Start,
                     onBackClick = { navController.popBackStack() }
                 )
-                BottomViewWithProgress(isComplete = false, progress = 2)
+                BottomViewWithProgress(progress = 2)
             }
         },
         bottomBar = {
@@ -172,8 +172,8 @@ fun BusinessDetailsScreen(
         ) {
             if (selectCuisineDialog)
                 BaseBottomSheetDialog(
-                    header = "Select Cuisines",
-                    isHeader = true,
+                    title = "Select Cuisines",
+                    showHeader = true,
                     onDismiss = { selectCuisineDialog = false },
                     content = {
                         val cuisineState by baseViewModel.getCuisineList.collectAsState()
@@ -196,8 +196,8 @@ fun BusinessDetailsScreen(
                     })
             if (selectLocationDialog)
                 BaseBottomSheetDialog(
-                    header = "Number of locations",
-                    isHeader = true,
+                    title = "Number of locations",
+                    showHeader = true,
                     onDismiss = { selectLocationDialog = false },
                     content = {
                         Column {
@@ -214,8 +214,8 @@ fun BusinessDetailsScreen(
                     })
             if (selectDeliveryDialog)
                 BaseBottomSheetDialog(
-                    header = "Do you provide delivery?",
-                    isHeader = true,
+                    title = "Do you provide delivery?",
+                    showHeader = true,
                     onDismiss = { selectDeliveryDialog = false },
                     content = {
                         DeliveryTypeDialog(
@@ -245,7 +245,7 @@ fun BusinessDetailsScreen(
                 // Each error shows only after a Next press set isError and while its own field is
                 // still empty; choosing a value hides it at once.
                 if ((isError) && cuisineType.isEmpty())
-                    ErrorTextView(errorMessage = "Please select cuisines")
+                    ErrorTextView(text = "Please select cuisines")
                 CommonTextViewSize16(
                     modifier = modifier.padding(top = 24.dp, bottom = 10.dp),
                     text = "Number of Locations",
@@ -258,7 +258,7 @@ fun BusinessDetailsScreen(
                     },
                 )
                 if ((isError) && locationType.isEmpty())
-                    ErrorTextView(errorMessage = "Please select no. of locations")
+                    ErrorTextView(text = "Please select no. of locations")
                 CommonTextViewSize16(
                     modifier = modifier.padding(top = 24.dp, bottom = 10.dp),
                     text = "Do you provide delivery?",
@@ -271,7 +271,7 @@ fun BusinessDetailsScreen(
                     },
                 )
                 if ((isError) && deliveryType.isEmpty())
-                    ErrorTextView(errorMessage = "Please Select delivers ")
+                    ErrorTextView(text = "Please Select delivers ")
                 MarginVertical(margin = 50)
             }
         }

@@ -121,10 +121,10 @@ public fun CheckForLookUpScreen(
   Scaffold(containerColor = OffWhite, topBar = {
     Column(modifier = modifier.background(color = White, shape = RectangleShape)) {
       HeaderViewWithCenterTitleAndBack(modifier = modifier.padding(horizontal = 12.dp), title
-          = "Your Business Details", textAlign = TextAlign.Start, onBackClicked = {
+          = "Your Business Details", textAlign = TextAlign.Start, onBackClick = {
           navController.popBackStack()
       })
-      BottomViewWithProgress(isCompleted = false, currentStep = 1)
+      BottomViewWithProgress(progress = 1)
     }
   }, bottomBar = {
     Row(modifier = modifier.fillMaxWidth().background(color = colorResource(R.color.white), shape =
@@ -134,7 +134,7 @@ public fun CheckForLookUpScreen(
           if (postcodeResult.toNonNullString() != "")
               navController.navigate(NavigationItem.CompanyInfoScreen.route +
                   passAsArgument(becomePartner))
-      }, enable = isEnable, padding = PaddingValues(40.dp, 15.dp, 40.dp, 15.dp))
+      }, enabled = isEnable, contentPadding = PaddingValues(40.dp, 15.dp, 40.dp, 15.dp))
     }
   }) { innerPadding: PaddingValues ->
       // Handle the postcode lookup response while a lookup is pending
@@ -191,7 +191,7 @@ public fun CheckForLookUpScreen(
         CommonTextViewSize16(text = businessNameTitle, modifier = modifier.padding(top = 24.dp, bottom = 10.dp))
         CommonTextField(modifier =
              modifier.fillMaxWidth().background(color = colorResource(R.color.white), shape =
-            RoundedCornerShape(40.dp)), hintTitle = businessNameHint, value =
+            RoundedCornerShape(40.dp)), hint = businessNameHint, value =
             businessName, singleLine = true, keyboardOptions =
             KeyboardOptions(imeAction = ImeAction.Next), onValueChange = {
               businessName = it
@@ -199,7 +199,7 @@ public fun CheckForLookUpScreen(
           CommonTextViewSize16(text = "Building number/name", modifier = modifier.padding(top = 24.dp, bottom = 10.dp))
           CommonTextField(modifier =
              modifier.fillMaxWidth().background(color = colorResource(R.color.white), shape =
-             RoundedCornerShape(40.dp)), hintTitle = "Enter building number/name", value =
+             RoundedCornerShape(40.dp)), hint = "Enter building number/name", value =
             buildingNo, singleLine = true, keyboardOptions =
             KeyboardOptions(imeAction = ImeAction.Next), onValueChange = {
               buildingNo = it
@@ -208,7 +208,7 @@ public fun CheckForLookUpScreen(
           Box(modifier = modifier.fillMaxWidth()) {
               CommonTextField(modifier =
                      modifier.fillMaxWidth().background(color = colorResource(R.color.white), shape =
-                    RoundedCornerShape(40.dp)), hintTitle = "Enter business postcode", value =
+                    RoundedCornerShape(40.dp)), hint = "Enter business postcode", value =
                     postCode, singleLine = true, keyboardOptions =
                     KeyboardOptions(imeAction = ImeAction.Done), onValueChange = {
                       postCode = it
@@ -236,7 +236,7 @@ public fun CheckForLookUpScreen(
               CommonTextViewSize16(text = "Business address", modifier = modifier.padding(top = 24.dp, bottom = 10.dp))
               CommonTextField(modifier =
                      modifier.fillMaxWidth().background(color = colorResource(R.color.white), shape =
-                    RoundedCornerShape(40.dp)), hintTitle = "Enter business address", value =
+                    RoundedCornerShape(40.dp)), hint = "Enter business address", value =
                     postcodeResult, singleLine = true, onValueChange = {
               })
           }

@@ -139,7 +139,7 @@ fun CompanyInfoScreen(
                     title = "Your Business Details",
                     textAlign = TextAlign.Start,
                     onBackClick = { navController.popBackStack() })
-                BottomViewWithProgress(showBack = false, progress = 2)
+                BottomViewWithProgress(progress = 2)
             }
         },
         bottomBar = {
@@ -242,14 +242,14 @@ fun CompanyInfoScreen(
                         onValueChange = {
                             companyName = it
                         },
-                        placeholder = "Enter Company Name",
+                        hint = "Enter Company Name",
                         singleLine = true,
                         modifier = modifier
                             .fillMaxWidth()
                             .background(getWhite(), RoundedCornerShape(40.dp))
                     )
                     if (isError && companyName.isEmpty()) {
-                        ErrorTextView(error = "Please enter company name")
+                        ErrorTextView(text = "Please enter company name")
                     }
 
                     CommonTextViewSize16(
@@ -262,14 +262,14 @@ fun CompanyInfoScreen(
                         onValueChange = {
                             buildingNo = it
                         },
-                        placeholder = "Enter Registered Building Number",
+                        hint = "Enter Registered Building Number",
                         singleLine = true,
                         modifier = modifier
                             .fillMaxWidth()
                             .background(getWhite(), RoundedCornerShape(40.dp))
                     )
                     if (isError && buildingNo.isEmpty()) {
-                        ErrorTextView(error = "Please enter registered building number")
+                        ErrorTextView(text = "Please enter registered building number")
                     }
                     CommonTextViewSize16(
                         modifier = modifier.padding(top = 24.dp, bottom = 10.dp),
@@ -284,7 +284,7 @@ fun CompanyInfoScreen(
                             onValueChange = {
                                 postCode = it
                             },
-                            placeholder = "Enter trading business postcode",
+                            hint = "Enter trading business postcode",
                             singleLine = true,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                             modifier = modifier
@@ -321,7 +321,7 @@ fun CompanyInfoScreen(
                     }
 
                     if (isError && postCode.length == 0) {
-                        ErrorTextView(error = "Please enter registered postcode")
+                        ErrorTextView(text = "Please enter registered postcode")
 
                     }
                     MarginVertical(24.dp)
@@ -331,7 +331,7 @@ fun CompanyInfoScreen(
                         CommonTextField(
                             value = address,
                             onValueChange = {},
-                            placeholder = "",
+                            hint = "",
                             singleLine = true,
                             modifier = modifier
                                 .fillMaxWidth()

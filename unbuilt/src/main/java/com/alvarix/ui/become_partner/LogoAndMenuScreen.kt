@@ -42,7 +42,7 @@ import com.alvarix.ui.common_widget.BottomViewWithProgress
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import com.alvarix.ui.common_widget.showCustomToast
+import com.alvarix.utils.showCustomToast
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.white
@@ -125,7 +125,7 @@ fun LogoAndMenuScreen(
                     textAlign = TextAlign.Start,
                     onBackClick = { navController.popBackStack() },
                 )
-                BottomViewWithProgress(showButton = false, progress = 5)
+                BottomViewWithProgress(progress = 5)
             }
         },
         bottomBar = {

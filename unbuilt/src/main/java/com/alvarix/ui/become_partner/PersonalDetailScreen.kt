@@ -74,7 +74,7 @@ fun PersonalDetailScreen(
             Column(modifier = modifier.background(white)) {
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(horizontal = 12.dp),
-                    titleTxt = "Your Details",
+                    title = "Your Details",
                     textAlign = TextAlign.Start,
                     onBackClick = {
                         navController.popBackStack()
@@ -82,7 +82,7 @@ fun PersonalDetailScreen(
                 )
                 // Marks this as step 3 of the partner flow. The progress view hides its own back
                 // control, and the header's back arrow pops the stack.
-                BottomViewWithProgress(isBackVisible = false, currentStep = 3)
+                BottomViewWithProgress(progress = 3)
             }
         },
         bottomBar = {

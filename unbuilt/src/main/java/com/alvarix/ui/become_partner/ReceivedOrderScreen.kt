@@ -218,12 +218,12 @@ fun ReceivedOrderScreen(modifier: Modifier = Modifier,
                 .background(color = White,
                     shape = RectangleShape),
             ) {
-                HeaderViewWithCenterTitleAndBack(modifier = modifier.padding(horizontal = 12.dp), back = {
+                HeaderViewWithCenterTitleAndBack(modifier = modifier.padding(horizontal = 12.dp), onBackClick = {
                     navController.popBackStack()
                 }, title = "Select Device Type", textAlign = TextAlign.Start)
                 // The shared progress bar shows step 4, with its own button hidden; navigation is
                 // handled by the bottom bar's Next.
-                BottomViewWithProgress(isButtonVisible = false, current = 4)
+                BottomViewWithProgress(progress = 4)
             }
         },
         bottomBar = {

@@ -140,7 +140,7 @@ fun RestaurantAgreementScreen(
                         navController.popBackStack()
                     }
                 )
-                BottomViewWithProgress(showButton = false, progress = 7)
+                BottomViewWithProgress(progress = 7)
             }
         },
         bottomBar = {
@@ -164,9 +164,9 @@ fun RestaurantAgreementScreen(
                             context.showCustomToast("Please confirm you have read and accepted our agreement")
                         }
                     },
-                    textId = stringResource(id = R.string.confirm_submit),
-                    paddings = PaddingValues(40.dp, 15.dp, 40.dp, 15.dp),
-                    enableChange = agreement
+                    text = stringResource(id = R.string.confirm_submit),
+                    contentPadding = PaddingValues(40.dp, 15.dp, 40.dp, 15.dp),
+                    enabled = agreement
                 )
             }
         }) {

@@ -87,9 +87,9 @@ fun SuccessPartnerScreen(
                 modifier = modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = 100.dp),
-                onClick = { navController.q() },
+                onClick = { navController.popBackStack() },
                 text = "Back to Home",
-                padding = PaddingValues(
+                contentPadding = PaddingValues(
                     start = 24.dp, top = 15.dp, end = 24.dp, bottom = 15.dp
                 )
             )

@@ -152,10 +152,7 @@ fun SummaryScreen(
                 )
                 // The progress bar is shown without its own button, because the next action is the
                 // button in the bottom bar.
-                BottomViewWithProgress(
-                    showButton = false,
-                    progress = 6,
-                )
+                BottomViewWithProgress(progress = 6)
             }
         },
         content = { innerPadding ->

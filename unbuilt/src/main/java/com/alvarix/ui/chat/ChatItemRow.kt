@@ -202,7 +202,7 @@ fun ChatItemRow(
                                         .padding(horizontal = 16.dp, vertical = 12.dp),
                                     text = (message.message).toNonNullString(),
                                     fontWeight = FontWeight(500),
-                                    textColor = getWhite(),
+                                    color = getWhite(),
                                     textAlign = TextAlign.Start,
                                 )
 
@@ -241,7 +241,7 @@ fun ChatItemRow(
                                                 .toNonNullString() + myPreferences.loggedInUser?.last_name?.toInitials()
                                                 .toNonNullString(),
                                             fontWeight = FontWeight(500),
-                                            textColor = getMateBlack(),
+                                            color = getMateBlack(),
                                             fontFamily = getGilroySemiFont(),
                                         )
                                     }
@@ -317,7 +317,7 @@ fun ChatItemRow(
                                             .padding(12.dp),
                                         text = if (!message.message.isNullOrEmpty()) message.message!! else "Click here to add your message",
                                         fontWeight = FontWeight(500),
-                                        textColor = colorResource(id = R.color.grey_8F8F8A),
+                                        color = colorResource(id = R.color.grey_8F8F8A),
                                         fontFamily = getGilroySemiFont(),
                                         textAlign = if (!message.message.isNullOrEmpty()) TextAlign.Start else TextAlign.Center,
                                     )
@@ -411,7 +411,7 @@ fun ChatItemRow(
                                                     .padding(start = 21.dp),
                                                 text = "Upload any images/videos (Up to 10 files)\nFile type: JPG, PNG, MP4, HEIF (max. size 5 MB)",
                                                 fontWeight = FontWeight(500),
-                                                textColor = colorResource(id = R.color.grey_BBBBBB),
+                                                color = colorResource(id = R.color.grey_BBBBBB),
                                                 fontFamily = getGilroySemiFont(),
                                                 textAlign = TextAlign.Start,
                                             )
@@ -449,7 +449,7 @@ fun ChatItemRow(
                                             modifier = modifier.align(Alignment.Center),
                                             text = "Continue without image/video",
                                             fontWeight = FontWeight(500),
-                                            textColor = colorResource(id = R.color.primary_color),
+                                            color = colorResource(id = R.color.primary_color),
                                             fontFamily = getGilroyMediumBoldFont(),
                                         )
                                     }
@@ -475,7 +475,7 @@ fun ChatItemRow(
                                     modifier = modifier.align(Alignment.Center),
                                     text = "Submit",
                                     fontWeight = FontWeight(500),
-                                    textColor = colorResource(id = R.color.white),
+                                    color = colorResource(id = R.color.white),
                                     fontFamily = getGilroyMediumBoldFont(),
                                 )
                             }
@@ -518,7 +518,7 @@ fun ChatItemRow(
                                         .padding(horizontal = 16.dp, vertical = 12.dp),
                                     text = (message.message).toNonNullString(),
                                     fontWeight = FontWeight(500),
-                                    textColor = getMateBlack(),
+                                    color = getMateBlack(),
                                     textAlign = TextAlign.Start,
                                 )
                             }
@@ -539,7 +539,7 @@ fun ChatItemRow(
                                         modifier = modifier.padding(horizontal = 16.dp, vertical = 5.dp),
                                         text = (message.message).toNonNullString(),
                                         fontWeight = FontWeight(500),
-                                        textColor = getMateBlack(),
+                                        color = getMateBlack(),
                                         textAlign = TextAlign.Start,
                                     )
                                     // Only the first entry of question is read. A non-null
@@ -561,7 +561,7 @@ fun ChatItemRow(
                                                         .padding(horizontal = 16.dp, vertical = 10.dp),
                                                     text = message.question?.get(0)?.questions?.get(i)?.question.toNonNullString(),
                                                     fontWeight = FontWeight(500),
-                                                    textColor = getMateBlack(),
+                                                    color = getMateBlack(),
                                                     textAlign = TextAlign.Start,
                                                 )
                                                 HorizontalDivider(
@@ -597,7 +597,7 @@ fun ChatItemRow(
                                         .padding(horizontal = 16.dp, vertical = 12.dp),
                                     text = (message.message).toNonNullString(),
                                     fontWeight = FontWeight(500),
-                                    textColor = getMateBlack(),
+                                    color = getMateBlack(),
                                     textAlign = TextAlign.Start,
                                 )
                             }
@@ -643,7 +643,7 @@ fun ChatItemRow(
                                             text = "See More",
                                             fontSize = 9.sp,
                                             fontWeight = FontWeight(500),
-                                            textColor = colorResource(id = R.color.white),
+                                            color = colorResource(id = R.color.white),
                                             fontFamily = getGilroyMediumBoldFont(),
                                         )
                                     }
@@ -664,7 +664,7 @@ fun ChatItemRow(
                                                     .padding(horizontal = 16.dp, vertical = 10.dp),
                                                 text = message.question?.get(0)?.questions?.get(i)?.question.toNonNullString(),
                                                 fontWeight = FontWeight(500),
-                                                textColor = getMateBlack(),
+                                                color = getMateBlack(),
                                                 textAlign = TextAlign.Start,
                                             )
                                             CommonTextViewSize14(
@@ -677,7 +677,7 @@ fun ChatItemRow(
                                                     .padding(horizontal = 16.dp, vertical = 10.dp),
                                                 text = message.question?.get(0)?.questions?.get(i)?.question.toNonNullString(),
                                                 fontWeight = FontWeight(500),
-                                                textColor = getMateBlack(),
+                                                color = getMateBlack(),
                                                 textAlign = TextAlign.Start,
                                             )
                                             HorizontalDivider(
@@ -712,7 +712,7 @@ fun ChatItemRow(
                                         .padding(horizontal = 16.dp, vertical = 12.dp),
                                     text = (message.message).toNonNullString(),
                                     fontWeight = FontWeight(500),
-                                    textColor = getMateBlack(),
+                                    color = getMateBlack(),
                                     textAlign = TextAlign.Start,
                                 )
                             }
@@ -728,7 +728,7 @@ fun ChatItemRow(
                                         // A null element is drawn as a default Reservation, which
                                         // keeps i aligned with reservationList.
                                         val reservation = message.reservationList?.get(i) ?: Reservation()
-                                        ReservationItemRow(reservation = reservation) { _, _ ->
+                                        ReservationItemRow(item = reservation) { _, _ ->
                                             Log.e("TAG", "ChatItemRow: index $i")
                                             onReservationItemClick(message, i)
                                         }
@@ -757,7 +757,7 @@ fun ChatItemRow(
                                             text = "See More",
                                             fontSize = 9.sp,
                                             fontWeight = FontWeight(500),
-                                            textColor = colorResource(id = R.color.white),
+                                            color = colorResource(id = R.color.white),
                                             fontFamily = getGilroyMediumBoldFont(),
                                         )
                                     }
@@ -839,7 +839,7 @@ fun OrderItemRow(
                         text = "# " + orderHistory.order_number.toNonNullString(),
                         fontSize = 9.sp,
                         fontWeight = FontWeight(500),
-                        textColor = colorResource(id = R.color.grey_8F8F8A),
+                        color = colorResource(id = R.color.grey_8F8F8A),
                         lineHeight = 16.sp,
                         fontFamily = getGilroyMediumBoldFont(),
                     )
@@ -850,7 +850,7 @@ fun OrderItemRow(
                             text = MyApp.localStore.toString() + orderHistory.order_grand_total.format(),
                             fontSize = 9.sp,
                             fontWeight = FontWeight(500),
-                            textColor = colorResource(id = R.color.grey_8F8F8A),
+                            color = colorResource(id = R.color.grey_8F8F8A),
                             lineHeight = 16.sp,
                             fontFamily = getGilroyMediumBoldFont(),
                         )
@@ -868,7 +868,7 @@ fun OrderItemRow(
                             text = "$cartCount items",
                             fontSize = 9.sp,
                             fontWeight = FontWeight(500),
-                            textColor = colorResource(id = R.color.grey_8F8F8A),
+                            color = colorResource(id = R.color.grey_8F8F8A),
                             lineHeight = 16.sp,
                             fontFamily = getGilroyMediumBoldFont(),
                             textAlign = TextAlign.Start,
@@ -888,7 +888,7 @@ fun OrderItemRow(
                             text = orderStatus,
                             fontSize = 9.sp,
                             fontWeight = FontWeight(500),
-                            textColor = if (orderStatus == "Completed") colorResource(
+                            color = if (orderStatus == "Completed") colorResource(
                                 id = R.color.green_37BD6B
                             ) else colorResource(id = R.color.red_FC353A),
                             lineHeight = 16.sp,
@@ -907,7 +907,7 @@ fun OrderItemRow(
                             ).toString(),
                             fontSize = 9.sp,
                             fontWeight = FontWeight(500),
-                            textColor = colorResource(id = R.color.grey_8F8F8A),
+                            color = colorResource(id = R.color.grey_8F8F8A),
                             lineHeight = 16.sp,
                             fontFamily = getGilroyMediumBoldFont(),
                             textAlign = TextAlign.Start,
@@ -939,7 +939,7 @@ fun OrderItemRow(
                             text = statusText,
                             fontSize = 9.sp,
                             fontWeight = FontWeight(500),
-                            textColor = colorResource(id = R.color.white),
+                            color = colorResource(id = R.color.white),
                             fontFamily = getGilroyMediumBoldFont(),
                         )
                     }

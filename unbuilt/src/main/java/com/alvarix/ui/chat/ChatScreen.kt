@@ -313,11 +313,11 @@ fun ChatScreen(
         Log.e("TAG", "ChatScreen: ${uiState.listOfMessages[uiState.listOfMessages.size - 3].message.toNonNullString()}")
         val message = uiState.listOfMessages[uiState.listOfMessages.size - 3].message.toNonNullString()
         OrderIssueDialog(
-            message =message,
+            title =message,
             onDismiss = {
                 showOrderIssueDialog = false
             },
-            onSend = {
+            onDialogResult = {
                 Log.e("TAG", "ChatScreen: $it", )
                showOrderIssueDialog = false
                 viewmodel.updateMessage(uiState.listOfMessages.size - 1, it)
@@ -450,7 +450,7 @@ fun ChatScreen(
                                             modifier = modifier.weight(1f)
                                         ) {
                                             CommonTextField(
-                                                placeholder = "Enter your message",
+                                                hint = "Enter your message",
                                                 value = sendMessageInput.value,
                                                 maxLines = 4,
                                                 colors = TextFieldDefaults.colors(

@@ -21,8 +21,8 @@ fun chatToRestaurantScreenLambda1(
         contentType = { null },
         itemContent = { index ->
             ChatRestaurantListRow(
-                chatMessage = list[index],
-                onClick = { message ->
+                model = list[index],
+                onItemClick = { message ->
                     // The message is passed to the help chat route as encoded JSON
                     val jsonOrder = Gson().toJson(message)
                     navController.navigate(

@@ -117,7 +117,7 @@ fun ChatRestaurantListRow(
                 CommonTextViewSize14(
                     modifier = modifier,
                     text = "${model.unread_count_restaurant}",
-                    textColor = white,
+                    color = white,
                     fontWeight = FontWeight.W700,
                 )
             }

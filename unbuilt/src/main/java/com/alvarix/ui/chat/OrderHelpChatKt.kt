@@ -246,7 +246,7 @@ fun OrderHelpChat(
 
     // Option 0 takes a photo and option 1 opens the photo picker; any other value does nothing.
     if (showImagePickerDialog.value) {
-        ImagePickerDialog(onDismiss = { showImagePickerDialog.value = false }, onOptionSelected = {
+        ImagePickerDialog(onDismiss = { showImagePickerDialog.value = false }, onItemClick = {
             when (it) {
                 0 -> {
                     // This Uri is overwritten by the camera callback, which builds its own Uri
@@ -321,7 +321,7 @@ fun OrderHelpChat(
                         ) {
                             Box(modifier = modifier.weight(1f)) {
                                 CommonTextField(
-                                    placeholder = "Type here",
+                                    hint = "Type here",
                                     value = sendMessageInput.value,
                                     maxLines = 4,
                                     colors = TextFieldDefaults.colors(

@@ -16,13 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.LoadingUiComponent
-import o2.p_2
+import androidx.navigation.NavController
 
 @Composable
 fun AppWebView(
     modifier: Modifier = Modifier,
     baseViewModel: BaseViewModel,
-    navController: p_2,
+    navController: NavController,
     url: String
 ) {
 

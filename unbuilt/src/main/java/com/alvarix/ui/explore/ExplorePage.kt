@@ -398,7 +398,7 @@ fun ExplorePage(
                                     .background(offWhite, RoundedCornerShape(40.dp)),
                                 stringResource(R.string.search_for_cuisines),
                                 cuisineSearch,
-                                isSingleLine = true,
+                                singleLine = true,
                                 isClearVisible = cuisineSearch.toNonNullString() != "",
                                 icon = R.drawable.ic_search,
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),

@@ -31,6 +31,7 @@ import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.FAQ
+import com.alvarix.ui.help.HelpAnswerItemRow
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
@@ -85,7 +86,7 @@ fun FAQScreen(
             topBar = {
                 Box(modifier = modifier.padding(horizontal = 20.dp)) {
                     HeaderViewWithCenterTitleAndBack(title = "FAQ") {
-                        navController.q()
+                        navController.popBackStack()
                     }
                 }
             },
@@ -136,19 +137,19 @@ fun FAQScreen(
                             .padding(horizontal = 20.dp)
                     ) {
                         items(faqList) {
-                            FAQItem(faq = it, onClick = {
+                            HelpAnswerItemRow(model = it, onItemClick = {
                                 // mark only the clicked entry as selected
                                 with(faqList.listIterator()) {
                                     while (hasNext()) {
                                         val itl = next()
-                                        // Because copy changes isSelected, and isSelected is part
+                                        // Because copy changes isShowAns, and isShowAns is part
                                         // of the equality check, an entry matches only if it is
                                         // still in the state that was clicked. Every entry equal
                                         // to it is marked selected.
                                         if (it == itl) {
-                                            set(it.copy(isSelected = true))
+                                            set(it.copy(isShowAns = true))
                                         } else
-                                            set(itl.copy(isSelected = false))
+                                            set(itl.copy(isShowAns = false))
                                     }
                                 }
                             })

@@ -33,8 +33,8 @@ class FaqLazyColumnContent(
                 }
             }
             HelpAnswerItemRow(
-                faqAnswerItem = faq,
-                onCategoryClick = onCategoryClick
+                model = faq,
+                onItemClick = onCategoryClick
             )
         }
     }

@@ -208,13 +208,13 @@ fun FreeProductDialog(
                             AppThemeButton(
                                 content = "Add Product",
                                 modifier = modifier.align(Alignment.CenterHorizontally),
-                                padding = PaddingValues(
+                                contentPadding = PaddingValues(
                                     start = 24.dp,
                                     top = 15.dp,
                                     end = 24.dp,
                                     bottom = 15.dp
                                 ),
-                                isEnable = selectedQty == multiplePriceOffer.offerQuantity,
+                                enabled = selectedQty == multiplePriceOffer.offerQuantity,
                                 onClick = {
                                     onDismiss()
                                     if (freeItems != null && freeItems.size > 0) multiplePriceOffer.offerProducts =
@@ -322,7 +322,7 @@ fun FreeItemList(
                         modifier = modifier.padding(horizontal = 16.dp),
                         text = if (product.quantity < 10) "0${product.quantity}" else product.quantity.toString(),
                         fontWeight = FontWeight.Bold,
-                        textColor = primaryColor
+                        color = primaryColor
                     )
 
                     // add item

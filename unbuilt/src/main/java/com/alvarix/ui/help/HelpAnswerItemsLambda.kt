@@ -20,8 +20,8 @@ internal class HelpAnswerItemsLambda(
                 HelpAnswerClick(subMenuList)
             }
             HelpAnswerItemRow(
-                faq = faq,
-                onClick = onClick
+                model = faq,
+                onItemClick = onClick
             )
         }
     }

@@ -156,7 +156,7 @@ fun MenuAboutScreen(modifier: Modifier = Modifier, restaurant: Restaurant) {
                         text = "VERY GOOD",
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold,
-                        textColor = white
+                        color = white
                     )
                 }
             }
@@ -169,7 +169,7 @@ fun MenuAboutScreen(modifier: Modifier = Modifier, restaurant: Restaurant) {
                 .padding(top = 8.dp),
             text = "more info",
             fontWeight = FontWeight.Medium,
-            textColor = colorResource(
+            color = colorResource(
                 id = R.color.primary_color
             ),
             textDecoration = TextDecoration.Underline
@@ -263,7 +263,7 @@ fun MenuAboutScreen(modifier: Modifier = Modifier, restaurant: Restaurant) {
                         },
                     text = "Delivery",
                     fontWeight = if (index == 0) FontWeight.Bold else FontWeight.Medium,
-                    textColor = if (index == 0)
+                    color = if (index == 0)
                         colorResource(id = R.color.primary_color) else
                         colorResource(
                             id = R.color.black_1C1C1C
@@ -297,7 +297,7 @@ fun MenuAboutScreen(modifier: Modifier = Modifier, restaurant: Restaurant) {
                         },
                     text = "Collection",
                     fontWeight = if (index == 1) FontWeight.Bold else FontWeight.Medium,
-                    textColor = if (index == 1)
+                    color = if (index == 1)
                         colorResource(id = R.color.primary_color) else
                         colorResource(
                             id = R.color.black_1C1C1C

@@ -94,7 +94,7 @@ internal class OfferMenuContent(
                         icon = R.drawable.ic_search,
                         isTrailingShow = searchDelegate.value.trim().isNotEmpty(),
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                        trailingIconClick = OfferMenuClearSearch(searchDelegate, showSearchBarDelegate),
+                        onClearClick = OfferMenuClearSearch(searchDelegate, showSearchBarDelegate),
                         colors = TextFieldDefaults.colors(
                             focusedContainerColor = greyE1E1E1,
                             unfocusedContainerColor = greyE1E1E1,
@@ -104,7 +104,7 @@ internal class OfferMenuContent(
                             cursorColor = primaryColor,
                             focusedPlaceholderColor = mateBlack.copy(alpha = 0.5f)
                         ),
-                        valueChange = OfferMenuSearchChanged(searchDelegate)
+                        onValueChange = OfferMenuSearchChanged(searchDelegate)
                     )
                 } else {
                     Row(
@@ -134,7 +134,7 @@ internal class OfferMenuContent(
                             fontFamily = gilroySemiFont,
                             fontWeight = FontWeight.W500,
                             fontSize = 20.sp,
-                            maxLine = 1
+                            maxLines = 1
                         )
                         // Only is_favourite == 1 counts as favourite; 0 or any other value shows
                         // the unfavourite heart and dark tint. The end padding sits outside the

@@ -130,7 +130,7 @@ fun MenuCategory(
                 .padding(10.dp, 8.dp)
                 .widthIn(min = 50.dp),
             text = itemViewState.category_name.toNonNullString(),
-            textColor = textColor,
+            color = textColor,
             fontWeight = FontWeight(500),
             fontFamily = gilroyNormalFont,
             textAlign = TextAlign.Center

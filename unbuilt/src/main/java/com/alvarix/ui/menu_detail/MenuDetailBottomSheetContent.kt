@@ -150,7 +150,7 @@ fun ColumnScope.MenuDetailBottomSheetContent(
                     .padding(vertical = 12.dp),
                 text = "Add",
                 fontWeight = FontWeight.Medium,
-                textColor = White,
+                color = White,
                 fontFamily = fredokaNormalFont
             )
             // Shows itemTotal when it is positive, otherwise falls back to itemPrice. The app
@@ -164,7 +164,7 @@ fun ColumnScope.MenuDetailBottomSheetContent(
                         else
                             (format(itemPrice.floatValue)),
                 fontWeight = FontWeight.Medium,
-                textColor = White,
+                color = White,
                 fontFamily = fredokaNormalFont
             )
         }

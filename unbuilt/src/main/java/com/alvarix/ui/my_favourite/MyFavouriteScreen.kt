@@ -180,7 +180,7 @@ fun MyFavouriteScreen(
         ) {
             HeaderViewWithCenterTitleAndBack(title = stringResource(R.string.my_favourites),
                 textAlign = TextAlign.Start,
-                onClick = { navController.popBackStack() })
+                onBackClick = { navController.popBackStack() })
             // The count is hidden while loading, so a stale number is not shown beside the
             // placeholders.
             CommonTextViewSize14(

@@ -271,7 +271,7 @@ fun SearchScreen(
             //Search Field End
 
 
-            MarginVertical(size = 30)
+            MarginVertical(margin = 30)
 
             Box(
                 modifier = modifier.weight(1f)

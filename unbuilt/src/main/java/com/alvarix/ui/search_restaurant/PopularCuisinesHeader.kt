@@ -25,7 +25,7 @@ fun LazyItemScope.PopularCuisinesHeader(
     if (mCuisineList.isEmpty()) return
     CommonTextViewSize14(
         modifier = modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-        value = stringResource(R.string.popular_cuisines),
+        text = stringResource(R.string.popular_cuisines),
         fontFamily = gilroyMediumBoldFont
     )
     // Cuisines scroll sideways in their own row, capped at five by cuisineItems.

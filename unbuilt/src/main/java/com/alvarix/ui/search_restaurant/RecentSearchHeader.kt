@@ -28,7 +28,7 @@ fun LazyItemScope.RecentSearchHeader(
     // The title shows even when there are no recent searches.
     CommonTextViewSize14(
         modifier = modifier.padding(start = 8.dp, end = 8.dp, bottom = 16.dp),
-        value = stringResource(R.string.your_recent_searches),
+        text = stringResource(R.string.your_recent_searches),
         fontFamily = gilroyMediumBoldFont
     )
     // Items wrap onto new lines when the row is full, with 1dp between them.

@@ -109,7 +109,7 @@ fun RecentSearchList(
             color = textColor,
             fontSize = 12.sp,
             fontFamily = gilroyMediumBoldFont,
-            maxLine = 3
+            maxLines = 3
         )
     }
 }
@@ -248,8 +248,8 @@ fun SearchRestaurantOrCuisine(
                 CommonTextFieldImage(
                     modifier = modifier.fillMaxWidth().focusRequester(focusRequester).height(50.dp)
                         .background(color = offWhite, shape = RoundedCornerShape(40.dp)),
-                    hintText = stringResource(id = R.string.search_for_restaurants_cuisines),
-                    text = cuisineSearch,
+                    hint = stringResource(id = R.string.search_for_restaurants_cuisines),
+                    value = cuisineSearch,
                     singleLine = true,
                     showImage = true,
                     hideImage = cuisineSearch.toNonNullString() != "",
@@ -258,7 +258,7 @@ fun SearchRestaurantOrCuisine(
                     onClearClick = {
                         cuisineSearch = ""
                     },
-                    onTextChange = {
+                    onValueChange = {
                         cuisineSearch = it
                         isCuisineVisible = cuisineSearch.isEmpty()
                     }
@@ -369,7 +369,7 @@ fun SearchedItem(
                 modifier = modifier.alpha(0.5f),
                 text = item.current_status.toNonNullString(),
                 fontSize = 12.sp,
-                maxLine = 5
+                maxLines = 5
             )
         }
     }

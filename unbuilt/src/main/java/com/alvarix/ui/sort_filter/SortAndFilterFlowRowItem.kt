@@ -35,10 +35,10 @@ class SortAndFilterFlowRowItem(
                 // The highlighted state is read from filterHomeModel.filterListId, while taps edit
                 // arrayFilterId.
                 FilterCategory(
-                    category = category,
+                    itemViewState = category,
                     isSelected = filterHomeModel.filterListId.contains(id),
-                    isPadding = true,
-                    onClick = {
+                    fixGrid = true,
+                    onItemClick = {
                         // Toggle the category id in the selection
                         if (arrayFilterId.contains(id)) {
                             arrayFilterId.remove(id)

@@ -20,7 +20,7 @@ fun LazyListScope.maxDistanceItem(
     modifier: Modifier,
     listOfDistance: SnapshotStateList<Category>,
     selectedDistanceIndex: MutableIntState,
-    selectedDistance: MutableState<String>,
+    selectedDistance: MutableState<Category>,
 ) {
     item {
         LazyRow(
@@ -32,13 +32,13 @@ fun LazyListScope.maxDistanceItem(
             // highlight to whatever now sits at that index.
             itemsIndexed(listOfDistance) { index, category ->
                 MaxDistance(
-                    category = category,
+                    itemViewState = category,
                     isSelected = index == selectedDistanceIndex.intValue,
                 ) {
-                    // Index and title change together; the index drives the highlight and is what
+                    // Index and option change together; the index drives the highlight and is what
                     // the apply button reads.
                     selectedDistanceIndex.intValue = index
-                    selectedDistance.value = category.title
+                    selectedDistance.value = category
                 }
             }
         }

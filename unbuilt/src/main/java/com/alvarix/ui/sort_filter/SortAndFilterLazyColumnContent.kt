@@ -18,7 +18,7 @@ fun LazyListScope.sortAndFilterLazyColumnContent(
     sections: List<@Composable LazyItemScope.() -> Unit>,
     listOfDistance: SnapshotStateList<Category>,
     selectedDistanceIndex: MutableIntState,
-    selectedDistance: MutableState<String>,
+    selectedDistance: MutableState<Category>,
 ) {
     // Each section becomes its own lazy item, in list order, so sections are composed and recycled
     // one by one.

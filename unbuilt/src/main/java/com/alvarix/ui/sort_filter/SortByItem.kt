@@ -38,9 +38,9 @@ class SortByItem(
         // currentFilter and selectedFilter must always be changed together.
         listOfSortItems.forEachIndexed { index, filter ->
             FilterList(
-                filter = filter,
+                itemViewState = filter,
                 isSelected = index == selectedFilterIndex.intValue,
-                onClick = { clickedFilter ->
+                onItemClick = { clickedFilter ->
                     if (clickedFilter.filter == selectedFilter.value.filter) {
                         // -1 matches no row, so every row renders unselected.
                         selectedFilterIndex.intValue = -1

@@ -41,6 +41,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.RowScope
 import com.alvarix.R
 import com.alvarix.model.Category
 import com.alvarix.model.Filter
@@ -60,6 +62,7 @@ import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.FILTER_NONE
+import kotlin.jvm.internal.Ref
 
 // Shared composable lambdas of the page, each created once with a fixed key and not tracked.
 object `ComposableSingletons$SortFilterPageKt` {
@@ -67,18 +70,9 @@ object `ComposableSingletons$SortFilterPageKt` {
      * Object fields are initialised together on first access of this object, so every caller
      * reuses these same three instances instead of allocating new lambdas.
      */
-    internal val lambda_1: Function3<Any?, Composer, Int, Any?> =
-        composableLambdaInstance(
-            -675688485, false, SortFilterPageLambda1
-        )
-    internal val lambda_2: Function3<Any?, Composer, Int, Any?> =
-        composableLambdaInstance(
-            258484728, false, SortFilterPageLambda2
-        )
-    internal val lambda_3: Function3<Any?, Composer, Int, Any?> =
-        composableLambdaInstance(
-            401854369, false, SortFilterPageLambda3
-        )
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = { filtersHeader() }
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = { ratingsHeader() }
+    internal val lambda_3: @Composable RowScope.() -> Unit = { applyFiltersButtonText() }
 }
 
 @Composable
@@ -278,7 +272,7 @@ fun SortAndFilter(
         mutableIntStateOf(filterHomeModel.sortBy.index)
     }
     val listOfFilters = remember {
-        mutableStateListOf<Filter>()
+        mutableStateListOf<Category>()
     }
     listOfFilters.clear()
     listOfFilters.addAll(filters)
@@ -324,12 +318,12 @@ fun SortAndFilter(
                 modifier = modifier.navigationBarsPadding(),
                 elevation = CardDefaults.cardElevation(defaultElevation = 10.dp),
             ) {
-                SortAndFilterContent(
+                SortFilterPageSortAndFilterLambda(
                     modifier,
                     onDismiss,
                     listOfSortItems,
                     selectedFilterIndex,
-                    currentFilter,
+                    Ref.IntRef().also { it.element = currentFilter },
                     selectedFilter,
                     listOfFilters,
                     filterHomeModel,
@@ -339,7 +333,7 @@ fun SortAndFilter(
                     selectedDistanceIndex,
                     selectedDistance,
                     onDialogDismiss,
-                )
+                )(this)
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -28,6 +28,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
+import com.alvarix.model.Category
+import com.alvarix.model.Filter
 import com.alvarix.model.FilterHomeModel
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.theme.fredokaRegularFont
@@ -40,18 +42,18 @@ import kotlin.jvm.internal.Ref
 internal class SortFilterPageSortAndFilterLambda(
     private val modifier: Modifier,
     private val onDismiss: () -> Unit,
-    private val listOfSortItems: SnapshotStateList<Any>,
+    private val listOfSortItems: SnapshotStateList<Filter>,
     private val selectedFilterIndexState: MutableIntState,
-    private val currentFilter: Ref.ObjectRef<Any?>,
-    private val selectedFilterState: MutableState<Any?>,
-    private val listOfFilters: SnapshotStateList<Any>,
+    private val currentFilter: Ref.IntRef,
+    private val selectedFilterState: MutableState<Filter>,
+    private val listOfFilters: SnapshotStateList<Category>,
     private val filterHomeModel: FilterHomeModel,
-    private val arrayFilterId: SnapshotStateList<Any>,
-    private val ratingState: MutableDoubleState,
-    private val listOfDistance: SnapshotStateList<Any>,
+    private val arrayFilterId: SnapshotStateList<Int>,
+    private val ratingState: MutableFloatState,
+    private val listOfDistance: SnapshotStateList<Category>,
     private val selectedDistanceIndexState: MutableIntState,
-    private val selectedDistanceState: MutableState<Any?>,
-    private val onDialogDismiss: (Any?) -> Unit) {
+    private val selectedDistanceState: MutableState<Category>,
+    private val onDialogDismiss: (FilterHomeModel) -> Unit) {
 
 	/**
 	 * Builds, top to bottom, a fixed header, a list filling the leftover height, a bottom card and
@@ -73,7 +75,7 @@ internal class SortFilterPageSortAndFilterLambda(
                 modifier = modifier.padding(horizontal = 10.dp),
 			    title = stringResource(R.string.sort_and_filter),
 			    textAlign = TextAlign.Center,
-			    showBack = true,
+			    showBackButton = true,
 			    showDivider = false,
 			    onBackClick = remember(onDismiss) { { onDismiss() } },
 			    fontSize = 24.sp,
@@ -86,21 +88,25 @@ internal class SortFilterPageSortAndFilterLambda(
 			    modifier = modifier.weight(1f, fill = true),
 			    verticalArrangement = arrangement,
 			    horizontalAlignment = horizontalAlignment,
-			    content = SortFilterPageSortAndFilterListLambda(
-			        listOfSortItems,
-			        selectedFilterIndexState,
-			        currentFilter,
-			        selectedFilterState,
+			) {
+			    sortAndFilterLazyColumnContent(
 			        modifier,
-			        listOfFilters,
-			        filterHomeModel,
-			        arrayFilterId,
-			        ratingState,
+			        listOf(
+			            { SortByItem(listOfSortItems, selectedFilterIndexState, currentFilter, selectedFilterState)(this) },
+			            { SortAndFilterDivider2(modifier)(this) },
+			            `ComposableSingletons$SortFilterPageKt`.lambda_1,
+			            { SortAndFilterFlowRowItem(modifier, listOfFilters, filterHomeModel, arrayFilterId)(this) },
+			            { SortAndFilterDivider4(modifier)(this) },
+			            `ComposableSingletons$SortFilterPageKt`.lambda_2,
+			            { SortAndFilterRating(modifier, filterHomeModel, ratingState)(this) },
+			            { SortAndFilterDivider6(modifier)(this) },
+			            { SortAndFilterMaxDistanceTitle(modifier)(this) },
+			        ),
 			        listOfDistance,
 			        selectedDistanceIndexState,
 			        selectedDistanceState
 			    )
-			)
+			}
 			// Zero corner radius keeps the card square, and the 10 dp shadow sets it off from the
 			// list above.
 			Card(
@@ -110,7 +116,7 @@ internal class SortFilterPageSortAndFilterLambda(
 			) {
 			    // The card's own ColumnScope is passed in, so the bottom content is laid out
 			    // inside the card.
-			    SortFilterPageSortAndFilterBottomCardLambda(
+			    SortAndFilterCardContent(
 			        modifier,
 			        filterHomeModel,
 			        onDialogDismiss,
@@ -119,8 +125,9 @@ internal class SortFilterPageSortAndFilterLambda(
 			        arrayFilterId,
 			        selectedFilterIndexState,
 			        ratingState,
-			        selectedDistanceIndexState
-			    )(this)
+			        selectedDistanceIndexState,
+			        `ComposableSingletons$SortFilterPageKt`.lambda_3
+			    )
 			}
 			// Keeps the content clear of the navigation bar
 			Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))

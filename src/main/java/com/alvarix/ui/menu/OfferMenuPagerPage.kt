@@ -83,9 +83,9 @@ class OfferMenuPagerPage(
                 // A null title becomes an empty string before uppercasing.
                 CommonTextViewSize16(
                     text = listOfCoupons[page].voucher_title.toNonNullString().uppercase(),
-                    textSize = 20.sp,
+                    fontSize = 20.sp,
                     fontWeight = FontWeight(600),
-                    txtColor = colorResource(R.color.green_98FFDA),
+                    color = colorResource(R.color.green_98FFDA),
                     fontFamily = FredokaNormalFont,
                     textAlign = TextAlign.Start
                 )
@@ -93,7 +93,7 @@ class OfferMenuPagerPage(
                     modifier = modifier.padding(top = 12.dp),
                     text = listOfCoupons[page].voucher_message.toNonNullString(),
                     fontWeight = FontWeight(500),
-                    txtColor = White,
+                    color = White,
                     fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start
                 )

@@ -67,13 +67,13 @@ internal class LogoAndMenuCardContent(
             ) {
                 CommonTextViewSize16(
                     modifier = modifier,
-                    name = "Menu",
-                    weight = FontWeight.SemiBold,
+                    text = "Menu",
+                    fontWeight = FontWeight.SemiBold,
                 )
                 CommonTextViewSize16(
                     modifier = modifier,
-                    name = " (Optional)",
-                    weight = FontWeight(600),
+                    text = " (Optional)",
+                    fontWeight = FontWeight(600),
                     color = colorResource(R.color.grey_8F8F8A),
 
                     )
@@ -102,7 +102,7 @@ internal class LogoAndMenuCardContent(
                             // row.
                             CommonTextViewSize14(
                                 modifier = Modifier.weight(1f, fill = true),
-                                name = file.name,
+                                text = file.name,
                                 fontSize = 12.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 textAlign = TextAlign.Start,
@@ -121,7 +121,7 @@ internal class LogoAndMenuCardContent(
                                         showMenuEditDialog.value = true
                                     }
                                     .padding(start = 8.dp),
-                                name = "Edit",
+                                text = "Edit",
                                 fontSize = 10.sp,
                                 textDecoration = TextDecoration.Underline,
                                 color = colorResource(id = R.color.primary_color)
@@ -152,7 +152,7 @@ internal class LogoAndMenuCardContent(
                             )
                             CommonTextViewSize14(
                                 modifier = modifier.padding(horizontal = 16.dp),
-                                name = "Add another file",
+                                text = "Add another file",
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight(500),
                                 overflow = TextOverflow.Ellipsis,

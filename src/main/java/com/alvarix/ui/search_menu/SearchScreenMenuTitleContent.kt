@@ -37,7 +37,7 @@ internal fun SearchScreenMenuTitleContent(
                     horizontal = 8.dp,
                     vertical = 10.dp,
                 ),
-        title = title,
+        text = title,
         fontSize = 20.sp,
         fontWeight = FontWeight(500),
         maxLines = 5,

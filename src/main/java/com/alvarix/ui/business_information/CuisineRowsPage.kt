@@ -44,7 +44,7 @@ class CuisineRowsPage(private val deliveryList: SnapshotStateList<Cuisine>, priv
                 ) {
                     // The name keeps its natural width at the row's start.
                     CommonTextViewSize14(
-                        textSize = 13.sp,
+                        fontSize = 13.sp,
                         text = cuisine.name.toNonNullString(),
                         fontWeight = FontWeight(500),
                         color = if(cuisine.isSelected){
@@ -52,12 +52,12 @@ class CuisineRowsPage(private val deliveryList: SnapshotStateList<Cuisine>, priv
                         }else{
                             colorResource(id = R.color.black_1C1C1C)
                         },
-                        font = gilroyMediumBoldFont
+                        fontFamily = gilroyMediumBoldFont
                     )
                     // weight(1f) gives the status all width left after the name; long text wraps
                     // up to six lines.
                     CommonTextViewSize14(
-                        textSize = 13.sp,
+                        fontSize = 13.sp,
                         modifier = modifier
                             .weight(1f)
                             .padding(start = 8.dp),
@@ -69,7 +69,7 @@ class CuisineRowsPage(private val deliveryList: SnapshotStateList<Cuisine>, priv
                         }else{
                             colorResource(id = R.color.black_1C1C1C)
                         },
-                        font = gilroyMediumBoldFont
+                        fontFamily = gilroyMediumBoldFont
                     )
                 }
             }

@@ -15,7 +15,7 @@ import com.alvarix.ui.theme.gilroyMediumBoldFont
  * matches the filters header.
  */
 @Composable
-private fun LazyItemScope.ratingsHeader() {
+internal fun LazyItemScope.ratingsHeader() {
     CommonTextViewSize16(
         text = stringResource(id = R.string.ratings),
         fontFamily = gilroyMediumBoldFont,

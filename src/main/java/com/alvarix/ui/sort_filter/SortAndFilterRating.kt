@@ -19,7 +19,7 @@ class SortAndFilterRating(
         Box(modifier = modifier.padding(horizontal = 12.dp)) {
             // The slider starts at filterHomeModel.rating, and each change is written only to
             // rating, not back to filterHomeModel.
-            SliderWithCustomLabelsDemo(selectedMinRating = filterHomeModel.rating) {
+            SliderWithCustomLabelsDemo(initValue = filterHomeModel.rating) {
                 rating.floatValue = it
             }
         }

@@ -65,7 +65,7 @@ fun CloseChatDialog(
         contentColor = MaterialTheme.colorScheme.onSurface,
         scrimColor = Color.Black.copy(alpha = 0.5f),
         dragHandle = null,
-        windowInsets = WindowInsets(0, 0, 0, 0)
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) }
     ) {
         // The sheet's window insets are zeroed, so this box applies the navigation bar and
         // keyboard insets itself. Without them, the buttons could sit under the system bar or the
@@ -85,8 +85,7 @@ fun CloseChatDialog(
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(horizontal = 10.dp),
                     title = "Thanks for getting in touch",
-                    isBackVisible = true,
-                    isCrossVisible = false,
+                    showBackButton = true,
                     onBackClick = { onDismiss() },
                     fontSize = 16.sp
                 )

@@ -152,7 +152,7 @@ private fun MenuItem(
         CommonTextViewSize14(
             text = text,
             fontWeight = FontWeight(500),
-            textColor = tintColor,
+            color = tintColor,
             overflow = TextOverflow.Ellipsis,
             fontFamily = gilroyMediumBoldFont,
             textAlign = TextAlign.Start,

@@ -55,7 +55,7 @@ class OfferMenuCategoryItem(
             CommonTextViewSize16(
                 modifier = modifier.fillMaxWidth().padding(20.dp, 10.dp),
                 text = menuItem.category_name.toString(),
-                textSize = 20.sp,
+                fontSize = 20.sp,
                 fontWeight = FontWeight(500),
                 fontFamily = GilroySemiFont,
                 textAlign = TextAlign.Start,

@@ -15,7 +15,7 @@ import com.alvarix.ui.theme.gilroyMediumBoldFont
  * 20dp horizontal and 10dp vertical.
  */
 @Composable
-private fun LazyItemScope.filtersHeader() {
+internal fun LazyItemScope.filtersHeader() {
     CommonTextViewSize16(
         text = stringResource(id = R.string.filters),
         fontFamily = gilroyMediumBoldFont,

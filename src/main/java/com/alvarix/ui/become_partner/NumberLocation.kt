@@ -125,7 +125,7 @@ fun NumberLocation(
                 onSelect(count.intValue.toString())
             },
             text = stringResource(id = R.string.confirm),
-            padding = PaddingValues(
+            contentPadding = PaddingValues(
                 start = 50.dp, top = 15.dp, end = 50.dp, bottom = 15.dp
             )
         )

@@ -71,7 +71,7 @@ fun OrderIssueDialog(
         contentColor = MaterialTheme.colorScheme.onSurface,
         scrimColor = Color.Black.copy(alpha = 0.5f),
         dragHandle = null,
-        windowInsets = WindowInsets(0, 0, 0, 0)
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) }
     ) {
         // With the sheet's insets zeroed, these paddings keep the content above the navigation bar
         // and the on-screen keyboard.
@@ -97,13 +97,13 @@ fun OrderIssueDialog(
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier
                         .padding(horizontal = 10.dp),
-                    titleHeader = "Issue with $title",
-                    isBackVisible = true,
-                    isDivider = false,
-                    clickBack = {
+                    title = "Issue with $title",
+                    showBackButton = true,
+                    showDivider = false,
+                    onBackClick = {
                         onDismiss()
                     },
-                    textSize = 16.sp
+                    fontSize = 16.sp
                 )
                 // The Box lets the counter sit over the field's bottom-end corner.
                 Box {
@@ -118,8 +118,8 @@ fun OrderIssueDialog(
                                 offWhite,
                                 RoundedCornerShape(12.dp)
                             ),
-                        placeholder = "Describe your issue to us in a bit more detail...",
-                        text = feedback.value,
+                        hint = "Describe your issue to us in a bit more detail...",
+                        value = feedback.value,
                         fontWeight = FontWeight(500),
                         colors = TextFieldDefaults.colors(
                             focusedContainerColor = tranparent,
@@ -128,7 +128,7 @@ fun OrderIssueDialog(
                             unfocusedIndicatorColor = tranparent,
                             disabledIndicatorColor = tranparent
                         ),
-                        onValueChanged = {
+                        onValueChange = {
                             // Feedback is capped at 500 characters
                             if (it.length <= 500) feedback.value = it
                         },
@@ -139,7 +139,7 @@ fun OrderIssueDialog(
                             .align(Alignment.BottomEnd)
                             .padding(13.dp),
                         text = "${feedback.value.length}/500",
-                        textSize = 12.sp,
+                        fontSize = 12.sp,
                         fontWeight = FontWeight(400),
                         fontFamily = FontFamily(Font(R.font.gilroy_semi_bold))
                     )
@@ -154,15 +154,15 @@ fun OrderIssueDialog(
                 // The sheet does not close itself on submit; the caller must hide it after
                 // receiving the text. The non-empty check repeats the enable rule.
                 AppThemeButton(
-                    onButtonTapped = {
+                    onClick = {
                         if (feedback.value.isNotEmpty()) onDialogResult(feedback.value)
                     },
-                    title = "Submit Message",
+                    text = "Submit Message",
                     modifier = modifier
                         .align(Alignment.CenterHorizontally),
-                    buttonPadding = btnPadding,
-                    fontWeight = gilroySemiFont,
-                    enable = isEnableBtn.value
+                    contentPadding = btnPadding,
+                    fontFamily = gilroySemiFont,
+                    enabled = isEnableBtn.value
                 )
                 MarginVertical(32)
             }

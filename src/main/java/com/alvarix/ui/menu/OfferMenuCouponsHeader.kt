@@ -40,7 +40,7 @@ class OfferMenuCouponsHeader(
                     .fillMaxWidth()
                     .padding(20.dp, 10.dp),
                 text = "Offers",
-                textSize = 20.sp,
+                fontSize = 20.sp,
                 fontWeight = FontWeight(500),
                 fontFamily = GilroySemiFont,
                 textAlign = TextAlign.Start,
