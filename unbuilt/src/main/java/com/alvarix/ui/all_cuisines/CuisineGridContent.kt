@@ -14,8 +14,8 @@ private class CuisineGridContent(
             // toggles the item in the full list.
             items(filterList) { cuisine ->
                 CuisineListRow(
-                    cuisine = cuisine,
-                    onClick = { clickedCuisine ->
+                    itemViewState = cuisine,
+                    onItemClick = { clickedCuisine ->
                         // Toggle the selection of the clicked cuisine in the shared list
                         val iterator = listOfCuisines.listIterator()
                         while (iterator.hasNext()) {

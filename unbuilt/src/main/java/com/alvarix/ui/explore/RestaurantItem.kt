@@ -38,9 +38,9 @@ class RestaurantItem(
                 restaurant = this,
                 listOfFavRestaurants,
                 listOfCuisines,
-                showFavourite = true,
-                onCardClick = NavigateToRestaurantMenu(navController, this),
-                onFavouriteClick = RestaurantFavouriteClick(
+                isNearBy = true,
+                navToResMenu = NavigateToRestaurantMenu(navController, this),
+                callFavourite = RestaurantFavouriteClick(
                     myPreferences,
                     isResFavourite,
                     selectedRestaurantId,

@@ -78,8 +78,8 @@ class AddMenuItemCallback(private val myPreferences: MyPreferences,
                 }
                 // Receives the possibly rewritten id.
                 proceedToAddItemOrViewItem(
-                    data = selectedMenuState.value,
-                    showSheet = ShowRestaurantSheetCallback(
+                    selectedMenu = selectedMenuState.value,
+                    showRestaurantSheet = ShowRestaurantSheetCallback(
                         showRestaurantSheetState = showRestaurantSheetState,
                         addToCartState = addToCartState
                     )

@@ -19,9 +19,9 @@ private class ListOfCategoryItemContent(
         // Selection compares selectedCategoryIndex with category.id, not the position. A click
         // passes the number of entries before this category, e.g. earlier menus of 3 and 5 give 8.
         MenuCategory(
-            category = category,
+            itemViewState = category,
             isSelected = selectedCategoryIndex == category.id,
-            onCategoryClick = {
+            onItemClick = {
                 // Number of menu entries in all categories listed before this one
                 val totalCategoryItems =
                     listOfCategory.takeWhile { it.id != category.id }

@@ -231,8 +231,8 @@ fun OfferMenu(
     if (showAllergenDialog.value) {
         AllergenInfoDialog(
             onDismiss = { showAllergenDialog.value = false },
-            phone = restaurant.value.contact_phone.toString(),
-            message = restaurant.value.allergy_message.toNonNullString()
+            storeNUmber = restaurant.value.contact_phone.toString(),
+            allergenInfo = restaurant.value.allergy_message.toNonNullString()
         )
     }
 
@@ -928,8 +928,8 @@ fun OfferMenu(
 
         if (showRestaurantSheet.value) {
             MenuDetailBottomSheet(
-                showSheet = showRestaurantSheet.value,
-                menuId = selectedMenu.value.id.toString(),
+                isBottomSheetVisible = showRestaurantSheet.value,
+                menuItemId = selectedMenu.value.id.toString(),
                 menuName = selectedMenu.value.menu_name.toNonNullString(),
                 menuDescription = selectedMenu.value.menu_description.toNonNullString(),
                 isDineIn = isDineIn.value,
@@ -938,7 +938,7 @@ fun OfferMenu(
                 onDismiss = {
                     showRestaurantSheet.value = false
                 },
-                onAddToCart = {
+                onDismissResult = {
                     if (restaurant.value != null && restaurant.value.id > 0) {
                         // Only a restaurant with a positive id is saved as the order restaurant.
                         myPreferences.saveOrderRestaurant(restaurant.value)

@@ -41,11 +41,11 @@ class OfferMenuItemContent(
             val isRestaurantOnline =
                 (!restaurant.value.online_order.equals(other = "no", ignoreCase = true))
             MenuItems(
-                menu = menu,
+                itemViewState = menu,
                 appDatabase = appDatabase,
-                currency = currencySymbol(myPreferences = myPreferences),
-                showEmptyColumn = isRestaurantOnline,
-                onAddItemToCart = { menuItem ->
+                currencySymbol = currencySymbol(myPreferences = myPreferences),
+                isTakingOrders = isRestaurantOnline,
+                onItemClick = { menuItem ->
                     selectedMenu.value = menuItem
                     when {
                         // This check comes first, so an offline restaurant gets the closed dialog
@@ -96,8 +96,8 @@ class OfferMenuItemContent(
                                             // The callback's flag picks the path: true opens the
                                             // restaurant sheet, false asks for a direct add.
                                             proceedToAddItemOrViewItem(
-                                                menu = menuItem,
-                                                setShowSheetOrAddToCart = { showSheet ->
+                                                selectedMenu = menuItem,
+                                                showRestaurantSheet = { showSheet ->
                                                     when {
                                                         showSheet -> {
                                                             // showSheet is always true in this branch.
@@ -118,7 +118,7 @@ class OfferMenuItemContent(
                         }
                     }
                 },
-                onRemoveItemFromCart = { menuItem ->
+                onRemoveItemClick = { menuItem ->
                     selectedMenu.value = menuItem
                     removeFromCart.value = true
                 }

@@ -13,8 +13,8 @@ suspend fun proceedToAddItem(
     addToCart: MutableState<Boolean>
 ) {
     proceedToAddItemOrViewItem(
-        menu = selectedMenu.value,
-        setShowSheetOrAddToCart = { showSheet ->
+        selectedMenu = selectedMenu.value,
+        showRestaurantSheet = { showSheet ->
             when {
                 showSheet -> {
                     showRestaurantSheet.value = showSheet

@@ -368,10 +368,10 @@ fun MenuItems(
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        AnimatedCartButton(isDelivery = isTakingOrders,
-                            onAddToCartClick = { onItemClick(itemViewState) },
-                            onRemoveItemClick = { onRemoveItemClick(itemViewState) },
-                            selectedQty = selectedQty)
+                        AnimatedCartButton(isPlusMinus = isTakingOrders,
+                            onButtonClick = { onItemClick(itemViewState) },
+                            onIconClick = { onRemoveItemClick(itemViewState) },
+                            initQty = selectedQty)
                     }
                 }
             }

@@ -481,17 +481,17 @@ fun SearchScreen(
 
     if (showRestaurantSheet) {
         MenuDetailBottomSheet(
-            isBottomSheet = showRestaurantSheet,
-            menuId = selectedMenu.id.toString(),
+            isBottomSheetVisible = showRestaurantSheet,
+            menuItemId = selectedMenu.id.toString(),
             menuName = selectedMenu.menu_name.toNonNullString(),
             menuDescription = selectedMenu.menu_description.toNonNullString(),
-            isItemAdded = false,
+            isDineIn = false,
             sheetState = sheetState,
             navController = navController,
             onDismiss = {
                 showRestaurantSheet = false
             },
-            onAddToCart = {
+            onDismissResult = {
                 if (restaurantDetails != null && restaurantDetails.id > 0) {
                     // Adding from the detail sheet saves the order restaurant under the same
                     // positive-id rule as the quick add. It then refreshes the basket total.
@@ -505,7 +505,7 @@ fun SearchScreen(
     if (addToCart) {
         // This runs while the flag is true. Clearing the flag in the callback stops the same item
         // from being added again on the next recomposition.
-        addItemToCart(selectedItem = selectedMenu, localDb = MyApp.appdataBase()) { isAdded ->
+        addItemToCart(menuItem = selectedMenu, appDatabase = MyApp.appdataBase()) { isAdded ->
             if (restaurantDetails != null && restaurantDetails.id > 0) {
                 // The restaurant is saved as the order restaurant only when its id is positive.
                 // This keeps the basket bar's id comparison tied to a real restaurant.

@@ -50,11 +50,11 @@ private fun LazyItemScope.SearchMenuItem(
         searchMenuRemove(selectedMenu, removeFromCart)
     }
     MenuItems(
-        item = menu,
-        database = database,
-        currencyType = currency,
-        restaurantOpen = restaurantOpen,
+        itemViewState = menu,
+        appDatabase = database,
+        currencySymbol = currency,
+        isTakingOrders = restaurantOpen,
         onItemClick = onItemClick,
-        onIconClick = onIconClick,
+        onRemoveItemClick = onIconClick,
     )
 }

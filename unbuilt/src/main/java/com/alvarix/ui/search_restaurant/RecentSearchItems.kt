@@ -18,7 +18,7 @@ fun RecentSearchItems(
     for (item in myPreferences.recentSearchList!!) {
         RecentSearchList(
             item,
-            onRecentSearchItemClick = recentSearchItemClick(navController)
+            onItemClick = recentSearchItemClick(navController)
         )
     }
 }
