@@ -551,7 +551,7 @@ fun BusinessInformationScreen(
                 resCuisine.any { it.toInt() == data.id }
             }
             CommonTextViewSize14(
-                text = cuisines.joinToString(", ") { it.name },
+                text = cuisines.joinToString(", ") { it.name.orEmpty() },
                 fontSize = 15.sp,
                 fontWeight = FontWeight(500),
                 fontFamily = gilroyMediumBoldFont,

@@ -219,9 +219,9 @@ fun ChatItemRow(
                                     // The image is attempted only while no load has failed and a
                                     // URL is present.
                                     if (!imageLoadFailed) {
-                                        if (!myPreferences.loggedInUser?.image_url.isNullOrEmpty()) {
+                                        if (!myPreferences.getLoggedInUser()?.image_url.isNullOrEmpty()) {
                                             AsyncImage(
-                                                model = myPreferences.loggedInUser?.image_url,
+                                                model = myPreferences.getLoggedInUser()?.image_url,
                                                 contentDescription = null,
                                                 modifier = Modifier
                                                     .matchParentSize()
@@ -235,10 +235,10 @@ fun ChatItemRow(
                                     // when loading failed or when there is no URL. Each name
                                     // contributes its initials, and a missing name contributes
                                     // whatever toNonNullString yields for null.
-                                    if (imageLoadFailed || myPreferences.loggedInUser?.image_url.isNullOrEmpty()) {
+                                    if (imageLoadFailed || myPreferences.getLoggedInUser()?.image_url.isNullOrEmpty()) {
                                         CommonTextViewSize14(
-                                            text = myPreferences.loggedInUser?.first_name?.toInitials()
-                                                .toNonNullString() + myPreferences.loggedInUser?.last_name?.toInitials()
+                                            text = myPreferences.getLoggedInUser()?.first_name?.toInitials()
+                                                .toNonNullString() + myPreferences.getLoggedInUser()?.last_name?.toInitials()
                                                 .toNonNullString(),
                                             fontWeight = FontWeight(500),
                                             color = getMateBlack(),

@@ -122,7 +122,7 @@ fun AskQuestion(
     LaunchedEffect(Unit) {
         baseViewModel.callGetGeneralQuestion(
             "chat-general-question",
-            preferences.loggedInUser?.id.toString()
+            preferences.getLoggedInUser()?.id.toString()
         )
     }
 
@@ -566,7 +566,7 @@ fun GetChatOrderQuestion(baseViewModel: BaseViewModel, onResponse: (ArrayList<Ch
     // Runs once per entry into composition. A missing user gives the id string "null", as in
     // AskQuestion.
     LaunchedEffect(Unit) {
-        baseViewModel.callGetOrderQuestionMessages("1", preferences.loggedInUser?.id.toString())
+        baseViewModel.callGetOrderQuestionMessages("1", preferences.getLoggedInUser()?.id.toString())
     }
 
     // As in AskQuestion, the callback repeats on each recomposition while a final status is held.
@@ -604,7 +604,7 @@ fun SendMessage(
         // Type "0" means a text message: the text is sent and the file is dropped. Any other type
         // sends an empty text plus the file. The comparison ignores case.
         baseViewModel.callSendMessageToApp(
-            preferences.loggedInUser?.id.toString(),
+            preferences.getLoggedInUser()?.id.toString(),
             "0",
             if (type.equals("0", ignoreCase = true)) message else "",
             type,

@@ -157,7 +157,7 @@ fun ExplorePage(
 
     val listOfCuisines = remember { mutableStateListOf<Cuisine>() }
 
-    val preferences = MyApp.getOurInstance().myPreferences
+    val preferences = MyApp.ourInstance.myPreferences
 
     val listOfFavRestaurants = remember { mutableStateListOf<Int>() }
 
@@ -169,7 +169,7 @@ fun ExplorePage(
         mutableStateOf(false)
     }
 
-    val myPreferences = MyApp.getOurInstance().myPreferences
+    val myPreferences = MyApp.ourInstance.myPreferences
 
     var isCallFavouriteApi by remember {
         mutableStateOf(false)
@@ -196,9 +196,9 @@ fun ExplorePage(
     // their previous contents.
     listOfCuisines.clear()
     listOfCuisines.addAll(preferences.getCuisinesList())
-    if (MyApp.getOurInstance().listOfAllFavRestaurants != null) {
+    if (MyApp.ourInstance.listOfAllFavRestaurants != null) {
         listOfFavRestaurants.clear()
-        listOfFavRestaurants.addAll(MyApp.getOurInstance().listOfAllFavRestaurants!!)
+        listOfFavRestaurants.addAll(MyApp.ourInstance.listOfAllFavRestaurants!!)
     }
 
     // selectedTab follows the pager's current page, so a swipe and a header tap both update the
@@ -229,7 +229,7 @@ fun ExplorePage(
     // markers, while listOfRestaurants feeds the LazyColumn below.
     val filterRestaurantList = ArrayList<Restaurant>()
     listOfRestaurants.clear()
-    val allRestaurants = MyApp.getOurInstance().listOfAllRestaurants
+    val allRestaurants = MyApp.ourInstance.listOfAllRestaurants
     if (allRestaurants != null) {
         listOfRestaurants.addAll(allRestaurants)
         filterRestaurantList.addAll(allRestaurants)
@@ -264,11 +264,11 @@ fun ExplorePage(
                                     // The app-wide list and the local state list are changed
                                     // together so other screens reading MyApp see the same
                                     // favourites as this one.
-                                    MyApp.getOurInstance().listOfAllFavRestaurants!!.remove(id)
+                                    MyApp.ourInstance.listOfAllFavRestaurants!!.remove(id)
                                     listOfFavRestaurants.remove(id)
                                 }
                             } else if (data.is_favourite) {
-                                MyApp.getOurInstance().listOfAllFavRestaurants!!.add(id)
+                                MyApp.ourInstance.listOfAllFavRestaurants!!.add(id)
                                 listOfFavRestaurants.add(id)
                             }
                         }

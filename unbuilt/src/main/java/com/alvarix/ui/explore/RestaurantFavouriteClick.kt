@@ -1,5 +1,6 @@
 package com.alvarix.ui.explore
 
+import com.alvarix.ui.home.updateFavouriteView
 import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.Restaurant
@@ -24,7 +25,7 @@ class RestaurantFavouriteClick(
         if (p1.id.toString() != "") {
             selectedRestaurantId.value = p1.id.toString()
         }
-        if (myPreferences.loggedInUser != null) {
+        if (myPreferences.getLoggedInUser() != null) {
             updateFavouriteView(
                 myPreferences, baseViewModel,
                 selectedRestaurantId, isResFavourite, isCallFavouriteApi

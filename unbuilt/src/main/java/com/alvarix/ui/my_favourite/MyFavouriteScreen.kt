@@ -86,7 +86,7 @@ fun MyFavouriteScreen(
 
     // Pull-to-refresh sets the flag as well, so its result replaces the list.
     val state = rememberPullRefreshState(refreshing = isRefresh, onRefresh = {
-        baseViewModel.getFavRestaurantList(preferences.loggedInUser?.id.toString())
+        baseViewModel.getFavRestaurantList(preferences.getLoggedInUser()?.id.toString())
         callFavList = true
     })
     // Cuisines are reloaded from preferences on every recomposition.
@@ -96,7 +96,7 @@ fun MyFavouriteScreen(
     // The Unit key fetches once when the screen enters composition, not on recompositions. With no
     // logged-in user, the id is sent as the text "null".
     LaunchedEffect(key1 = Unit) {
-        baseViewModel.getFavRestaurantList(preferences.loggedInUser?.id.toString())
+        baseViewModel.getFavRestaurantList(preferences.getLoggedInUser()?.id.toString())
         callFavList = true
     }
 
@@ -265,7 +265,7 @@ fun MyFavouriteScreen(
                                 favRestaurant = rest
                                 baseViewModel.postRemoveFavouriteRestaurant(
                                     rest.id.toString(),
-                                    preferences.loggedInUser?.id.toString()
+                                    preferences.getLoggedInUser()?.id.toString()
                                 )
                             },
                             listOfFavRestaurants,

@@ -138,7 +138,7 @@ fun PopularRestaurantRow(
     // The names are joined with a spaced bullet. Cuisines "Pizza" and "Sushi" give "Pizza •
     // Sushi".
     val builder = filtered.joinToString(" " + "\u2022" + " ") {
-        it.name
+        it.name.orEmpty()
     }
 
     // The chip background depends on whether any offer texts exist, counting every status. The
@@ -292,7 +292,7 @@ fun PopularRestaurantRow(
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
-                        text = restaurantModel.distance + " miles",
+                        text = restaurantModel.distance.toString() + " miles",
                         color = colorResource(id = R.color.black_1C1C1C),
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
@@ -373,7 +373,7 @@ fun PopularRestaurantRow(
         }
     }
     val builder = filtered.joinToString(" " + "\u2022" + " ") {
-        it.name
+        it.name.orEmpty()
     }
 
     Column(
@@ -515,7 +515,7 @@ fun PopularRestaurantRow(
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
-                        text = restaurantModel.distance + " miles",
+                        text = restaurantModel.distance.toString() + " miles",
                         color = colorResource(id = R.color.black_1C1C1C),
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),

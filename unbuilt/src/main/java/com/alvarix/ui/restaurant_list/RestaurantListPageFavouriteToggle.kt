@@ -1,5 +1,6 @@
 package com.alvarix.ui.restaurant_list
 
+import com.alvarix.ui.home.updateFavouriteView
 import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.Restaurant
@@ -15,7 +16,7 @@ internal class RestaurantListPageFavouriteToggle (private val myPreferences: MyP
       selectedRestaurantName.value = value.restaurant_name
     }
     // Only signed-in users reach updateFavouriteView; others get the login dialog.
-    if (myPreferences.loggedInUser != null) {
+    if (myPreferences.getLoggedInUser() != null) {
       updateFavouriteView(myPreferences, baseViewModel, selectedRestaurantId, isResFavourite, isCallFavouriteApi)
     } else {
       showLoginDialog.value = true

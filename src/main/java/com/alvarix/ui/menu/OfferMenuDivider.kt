@@ -8,12 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.alvarix.R
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.ui.graphics.RectangleShape
-import com.alvarix.ui.theme.MateBlack
 
 @ExperimentalMaterial3Api
 internal class OfferMenuDivider(private val modifier: Modifier) : @Composable () -> Unit {
@@ -22,21 +16,5 @@ internal class OfferMenuDivider(private val modifier: Modifier) : @Composable ()
         // Same 6.dp height as the tab indicator; the caller's modifier is extended here rather
         // than replaced.
         HorizontalDivider(modifier = modifier.height(6.dp), color = colorResource(id = R.color.grey_D9D9D9))
-    }
-}
-
-class OfferMenuDivider(
-    private val modifier: Modifier,
-) {
-    @Composable
-    operator fun invoke(
-        item: LazyItemScope
-    ) {
-        // A fixed 100dp dark band across the full width. The caller's modifier comes first in the
-        // chain.
-        Box(
-            modifier = modifier.height(100.dp).fillMaxWidth()
-                .background(MateBlack, RectangleShape)
-        )
     }
 }

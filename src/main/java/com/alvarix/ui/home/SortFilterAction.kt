@@ -31,7 +31,7 @@ class SortFilterAction(
         println("current Sort1 :: $currentSort")
         // This reads the model stored before this call. A FilterHomeModel passed now is stored
         // only at the end of its branch.
-        isFilterAppliedDelegate.value = isFilterApplied(filterModelDelegate.value)
+        isFilterAppliedDelegate.value = filterModelDelegate.value?.isFilterApplied() == true
         when (currentSort) {
             FILTER_NONE -> {}
             FILTER_POPULAR -> {
@@ -123,7 +123,7 @@ class SortFilterAction(
                                             // A restaurant with an empty or null dietary field has
                                             // no entries, so it always lands in this list.
                                             !isFound
-                                        },
+                                        }
                                     )
                                 )
                             )
@@ -140,7 +140,7 @@ class SortFilterAction(
                                                 "preorder",
                                                 true
                                             )
-                                        },
+                                        }
                                     )
                                 )
                             )

@@ -22,7 +22,7 @@ fun restaurantMenuPageClearOrder(
     }
     // Logged-in users only get both API flags raised and listOfOrder stays untouched. Guests get
     // only the local list cleared.
-    if (myPreferences.loggedInUser!=null ){
+    if (myPreferences.getLoggedInUser()!=null ){
         callLastOrderApi.value = true
         callDeleteCartApi.value = true
     }else{
