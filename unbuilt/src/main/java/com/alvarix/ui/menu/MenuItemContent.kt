@@ -44,7 +44,7 @@ internal class MenuItemContent(
         val item = items[index]
         Box(modifier = modifier.padding(horizontal = 14.dp)) {
             // Online ordering counts as on unless online_order is "no", in any letter case.
-            MenuItems(itemViewState = item, appDatabase, currencySymbol = currencySymbol(myPreferences), isTakingOrders = restaurant.value.online_order.equals(
+            MenuItems(itemViewState = item, appDatabase, currencySymbol = myPreferences.currencySymbol(), isTakingOrders = restaurant.value.online_order.equals(
                 "no", ignoreCase = true).not(), onItemClick = MenuItemClickAction(
                 myPreferences,
                 selectedMenu,

@@ -43,7 +43,7 @@ class OfferMenuItemContent(
             MenuItems(
                 itemViewState = menu,
                 appDatabase = appDatabase,
-                currencySymbol = currencySymbol(myPreferences = myPreferences),
+                currencySymbol = myPreferences.currencySymbol(),
                 isTakingOrders = isRestaurantOnline,
                 onItemClick = { menuItem ->
                     selectedMenu.value = menuItem

@@ -68,6 +68,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.alvarix.R
+import com.alvarix.utils.currencySymbol
 import com.alvarix.base.BaseBottomSheetWithoutSpaceDialog
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
@@ -181,7 +182,7 @@ fun CommonVariantHeaderContent(totalVariant: Int, selectedVariant: Variant, menu
             // exists. With no discount, only orginal_price is shown.
             if (productPrice > 0) {
                 CommonTextViewSize14(
-                    text = MyApp.currency + variant.orginal_price.format(),
+                    text = MyApp.ourInstance.myPreferences.currencySymbol() + variant.orginal_price.format(),
                     fontSize = 12.sp,
                     color = grey,
                     textDecoration = TextDecoration.LineThrough
@@ -190,7 +191,7 @@ fun CommonVariantHeaderContent(totalVariant: Int, selectedVariant: Variant, menu
             }
 
             CommonTextViewSize14(
-                text = MyApp.currency + (if (productPrice > 0) productPrice else variant.orginal_price).format(),
+                text = MyApp.ourInstance.myPreferences.currencySymbol() + (if (productPrice > 0) productPrice else variant.orginal_price).format(),
                 fontSize = 12.sp,
                 color = textColor,
             )
@@ -506,7 +507,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                     if (discountedPrice > 0) {
                                         CommonTextViewSize24(
                                             modifier = modifier.shimmerBackground(showShimmer = showLoader),
-                                            text = MyApp.currency + originalPriceWithoutDiscount.format(),
+                                            text = MyApp.ourInstance.myPreferences.currencySymbol() + originalPriceWithoutDiscount.format(),
                                             fontSize = 22.sp,
                                             color = if (menuItem?.image_url.toNonNullString() != "") white else mateBlack,
                                             fontFamily = gilroySemiFont,
@@ -517,7 +518,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                         modifier = modifier
                                             .padding(vertical = 8.dp)
                                             .shimmerBackground(showShimmer = showLoader),
-                                        text = MyApp.currency + originalPrice.format(),
+                                        text = MyApp.ourInstance.myPreferences.currencySymbol() + originalPrice.format(),
                                         fontSize = 22.sp,
                                         color = if (menuItem?.image_url.toNonNullString() != "") white else mateBlack,
                                         fontFamily = gilroySemiFont
@@ -852,7 +853,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                 // The label recomputes from the same three values on each
                                 // composition rather than reading itemTotal.
                                 Text(
-                                    text = "Add to cart " + MyApp.currency + ((itemPrice + addOnTotal) * selectedQty).format(),
+                                    text = "Add to cart " + MyApp.ourInstance.myPreferences.currencySymbol() + ((itemPrice + addOnTotal) * selectedQty).format(),
                                     color = white
                                 )
                             }
@@ -962,7 +963,7 @@ fun SubAddonListItem(
             CommonTextViewSize16(text = addon.subaddons_name.toNonNullString(), fontWeight = FontWeight(700))
             CommonTextViewSize14(
                 modifier = modifier.padding(top = 4.dp),
-                text = "+ ${MyApp.currency}${addon.subaddons_price.format()}",
+                text = "+ ${MyApp.ourInstance.myPreferences.currencySymbol()}${addon.subaddons_price.format()}",
                 fontSize = 12.sp,
                 color = textColor
             )
@@ -1026,7 +1027,7 @@ fun SubAddonSingleSelectionListItem(
             CommonTextViewSize16(text = addon.subaddons_name.toNonNullString(), fontWeight = FontWeight(700))
             CommonTextViewSize14(
                 modifier = modifier.padding(top = 4.dp),
-                text = "+ ${MyApp.currency}${addon.subaddons_price.format()}",
+                text = "+ ${MyApp.ourInstance.myPreferences.currencySymbol()}${addon.subaddons_price.format()}",
                 fontSize = 12.sp,
                 color = textColor
             )
@@ -1148,7 +1149,7 @@ fun commonMainStickyHeaderContent(mainAddOn: MainAddOn, modifier: Modifier = Mod
             // The group subtotal is shown only once something priced has been picked.
             if (addonTotal > 0) {
                 CommonTextViewSize14(
-                    text = "+" + MyApp.currency + addonTotal.format(),
+                    text = "+" + MyApp.ourInstance.myPreferences.currencySymbol() + addonTotal.format(),
                     color = primaryColor,
                     fontFamily = gilroyNormalFont
                 )
@@ -1447,7 +1448,7 @@ fun multipleVariantItem(variant: Variant, selectedVariant: Variant, onItemClick:
             CommonTextViewSize16(text = variant.sub_name.toNonNullString(), fontWeight = FontWeight(700))
             CommonTextViewSize14(
                 modifier = modifier.padding(top = 4.dp),
-                text = "+ ${MyApp.currency}${variant.orginal_price.format()}",
+                text = "+ ${MyApp.ourInstance.myPreferences.currencySymbol()}${variant.orginal_price.format()}",
                 fontSize = 12.sp,
                 color = textColor
             )

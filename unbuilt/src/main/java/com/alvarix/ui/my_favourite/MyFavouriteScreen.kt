@@ -38,9 +38,9 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.FavouriteRst
 import com.alvarix.model.Restaurant
-import com.alvarix.pull_refresh.PullRefreshIndicator
-import com.alvarix.pull_refresh.pullRefresh
-import com.alvarix.pull_refresh.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack

@@ -101,7 +101,7 @@ fun SearchScreen(
     val filterList1 = remember { mutableStateListOf<Menu>() }
     // These preferences supply the saved order restaurant, the currency symbol and the data each
     // card needs.
-    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val myPreferences = MyApp.ourInstance.myPreferences
     // The TypeToken keeps the MenuItem element type, which a plain List class would lose to
     // erasure, so Gson builds MenuItem objects instead of maps.
     val listType = object : TypeToken<List<MenuItem>>() {}.type
@@ -468,7 +468,7 @@ fun SearchScreen(
                     // preferences.
                     CommonTextViewSize16(
                         modifier = modifier.align(Alignment.CenterEnd),
-                        text = (currencySymbol(myPreferences) + cartTotal.format()),
+                        text = (myPreferences.currencySymbol() + cartTotal.format()),
                         fontSize = 18.sp,
                         color = White,
                         fontFamily = GilroySemiFont

@@ -15,7 +15,7 @@ fun LazyListScope.cuisineItems(
     items(cuisines.size) {
         CuisineNewList(
             cuisines[it],
-            onCuisineClick = popularCuisineClick(navController)
+            onCuisineClick = { popularCuisineClick(navController)(it) }
         )
     }
 }

@@ -13,12 +13,11 @@ fun RecentSearchItems(
     myPreferences: MyPreferences,
     navController: NavController?
 ) {
-    // recentSearchList must be non-null here, or the !! throws. Every item shares the same
-    // navigation handler.
-    for (item in myPreferences.recentSearchList!!) {
+    // Every item shares the same navigation handler.
+    for (item in myPreferences.getRecentSearchList()) {
         RecentSearchList(
             item,
-            onItemClick = recentSearchItemClick(navController)
+            onItemClick = { recentSearchItemClick(navController)(it) }
         )
     }
 }

@@ -185,17 +185,17 @@ fun SearchRestaurantOrCuisine(
                 } else {
                     // "preorder" is matched in any letter case and reads as "Currently taking
                     // pre-order". Any other status is shown as "Currently <status>".
-                    if (restaurant.getCurrentStatus().equals("preorder", ignoreCase = true)) {
+                    if (restaurant.currentStatus.equals("preorder", ignoreCase = true)) {
                         "Currently taking pre-order"
                     } else {
-                        "Currently ${restaurant.getCurrentStatus()}"
+                        "Currently ${restaurant.currentStatus}"
                     }
                 }
             } else {
-                if (restaurant.getCurrentStatus().equals("preorder", ignoreCase = true)) {
+                if (restaurant.currentStatus.equals("preorder", ignoreCase = true)) {
                     "Currently taking pre-order"
                 } else {
-                    "Currently ${restaurant.getCurrentStatus()}"
+                    "Currently ${restaurant.currentStatus}"
                 }
             }
             model.current_status = subList

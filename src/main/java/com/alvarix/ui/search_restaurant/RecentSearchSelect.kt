@@ -17,11 +17,11 @@ val recentSearchSelect =
             }
             // Navigation runs first; the clicked record is then stored unless an equal one is
             // already saved.
-            if (myPreferences.recentSearchList?.size == 0) {
+            if (myPreferences.getRecentSearchList().size == 0) {
                 myPreferences.addRecentSearchItem(clickedRecord)
             } else {
                 // A null list fails this check, since contains yields null and the !! throws.
-                if (!myPreferences.recentSearchList?.contains(clickedRecord)!!) {
+                if (!myPreferences.getRecentSearchList().contains(clickedRecord)) {
                     myPreferences.addRecentSearchItem(clickedRecord)
                 }
             }
