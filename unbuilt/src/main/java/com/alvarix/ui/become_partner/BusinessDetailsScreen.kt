@@ -1,5 +1,6 @@
 package com.alvarix.ui.become_partner
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -61,6 +62,7 @@ import com.alvarix.ui.theme.getWhite
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.data.ApiResult
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BusinessDetailsScreen(
     modifier: Modifier = Modifier,

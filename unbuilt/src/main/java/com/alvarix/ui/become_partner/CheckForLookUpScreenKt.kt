@@ -1,5 +1,6 @@
 package com.alvarix.ui.become_partner
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -246,3 +247,4 @@ public fun CheckForLookUpScreen(
       if (isLoading) LoadingUiComponent()
   }
 }
+@OptIn(ExperimentalMaterial3Api::class)

@@ -185,9 +185,7 @@ fun RestaurantAgreementScreen(
                 // the next recomposition is then treated as this submission's result.
                 ConfirmationDialog(
                     title = "Are you happy to submit your application? ",
-                    description = "Be sure to check all your details are correct before confirming.",
-                    backgroundColor = mateBlack.copy(0.5f),
-                    titleFontSize = 14.sp,
+                    message = "Be sure to check all your details are correct before confirming.",
                     onDismiss = { showConfirmationDialog = false },
                     onConfirm = {
                         Log.d("TAG", "RestaurantAgreementScreen: ${Gson().toJson(partner)}")

@@ -1,5 +1,6 @@
 package com.alvarix.ui.business_information
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -103,7 +104,7 @@ import com.alvarix.data.ApiResult.Status
  * directions, cuisines, and delivery or collection slots for one restaurant. onDismiss closes the
  * sheet and is also called before navigating to the full reviews list.
  */
-@OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
 @Composable
 fun BusinessInformationScreen(
     modifier: Modifier = Modifier,
@@ -185,7 +186,6 @@ fun BusinessInformationScreen(
     BaseBottomSheetDialog(
         title = "Business Information",
         showHeader = true,
-        skipPartiallyExpanded = true,
         onDismiss = onDismiss
     ) {
         Column(

@@ -167,9 +167,9 @@ fun ChatItemRow(
     // granted.
     if (showRationalDialog) {
         PermissionDialog(context, true,
-            onDismiss = { showRationalDialog = false },
-            title = "Some permission required",
-            description = "To access Image and Video we required storage permission, Please allow to continue."
+            dismiss = { showRationalDialog = false },
+            dialogTitle = "Some permission required",
+            dialogContent = "To access Image and Video we required storage permission, Please allow to continue."
         )
     }
 

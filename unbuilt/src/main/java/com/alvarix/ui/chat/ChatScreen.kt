@@ -1,5 +1,6 @@
 package com.alvarix.ui.chat
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.Manifest
 import android.content.ContentResolver
 import android.content.Context
@@ -144,7 +145,7 @@ fun AskQuestion(
     }
 
 }
-@OptIn(ExperimentalLayoutApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 fun ChatScreen(
     modifier: Modifier = Modifier,

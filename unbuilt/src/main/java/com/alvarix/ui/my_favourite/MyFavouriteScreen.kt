@@ -38,6 +38,7 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.FavouriteRst
 import com.alvarix.model.Restaurant
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -51,6 +52,7 @@ import com.alvarix.ui.theme.white
 import com.alvarix.data.ApiResult.Status
 import com.alvarix.utils.showCustomToast
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MyFavouriteScreen(
     modifier: Modifier = Modifier,
