@@ -140,7 +140,7 @@ fun RestaurantAgreementScreen(
                         navController.popBackStack()
                     }
                 )
-                BottomViewWithProgress(showButton = false, progress = 7)
+                BottomViewWithProgress(progress = 7)
             }
         },
         bottomBar = {
@@ -164,9 +164,9 @@ fun RestaurantAgreementScreen(
                             context.showCustomToast("Please confirm you have read and accepted our agreement")
                         }
                     },
-                    textId = stringResource(id = R.string.confirm_submit),
-                    paddings = PaddingValues(40.dp, 15.dp, 40.dp, 15.dp),
-                    enableChange = agreement
+                    text = stringResource(id = R.string.confirm_submit),
+                    contentPadding = PaddingValues(40.dp, 15.dp, 40.dp, 15.dp),
+                    enabled = agreement
                 )
             }
         }) {
@@ -185,9 +185,7 @@ fun RestaurantAgreementScreen(
                 // the next recomposition is then treated as this submission's result.
                 ConfirmationDialog(
                     title = "Are you happy to submit your application? ",
-                    description = "Be sure to check all your details are correct before confirming.",
-                    backgroundColor = mateBlack.copy(0.5f),
-                    titleFontSize = 14.sp,
+                    message = "Be sure to check all your details are correct before confirming.",
                     onDismiss = { showConfirmationDialog = false },
                     onConfirm = {
                         Log.d("TAG", "RestaurantAgreementScreen: ${Gson().toJson(partner)}")

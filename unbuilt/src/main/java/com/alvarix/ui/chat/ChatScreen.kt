@@ -1,5 +1,6 @@
 package com.alvarix.ui.chat
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.Manifest
 import android.content.ContentResolver
 import android.content.Context
@@ -122,7 +123,7 @@ fun AskQuestion(
     LaunchedEffect(Unit) {
         baseViewModel.callGetGeneralQuestion(
             "chat-general-question",
-            preferences.loggedInUser?.id.toString()
+            preferences.getLoggedInUser()?.id.toString()
         )
     }
 
@@ -144,7 +145,7 @@ fun AskQuestion(
     }
 
 }
-@OptIn(ExperimentalLayoutApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 fun ChatScreen(
     modifier: Modifier = Modifier,
@@ -313,11 +314,11 @@ fun ChatScreen(
         Log.e("TAG", "ChatScreen: ${uiState.listOfMessages[uiState.listOfMessages.size - 3].message.toNonNullString()}")
         val message = uiState.listOfMessages[uiState.listOfMessages.size - 3].message.toNonNullString()
         OrderIssueDialog(
-            message =message,
+            title =message,
             onDismiss = {
                 showOrderIssueDialog = false
             },
-            onSend = {
+            onDialogResult = {
                 Log.e("TAG", "ChatScreen: $it", )
                showOrderIssueDialog = false
                 viewmodel.updateMessage(uiState.listOfMessages.size - 1, it)
@@ -450,7 +451,7 @@ fun ChatScreen(
                                             modifier = modifier.weight(1f)
                                         ) {
                                             CommonTextField(
-                                                placeholder = "Enter your message",
+                                                hint = "Enter your message",
                                                 value = sendMessageInput.value,
                                                 maxLines = 4,
                                                 colors = TextFieldDefaults.colors(
@@ -566,7 +567,7 @@ fun GetChatOrderQuestion(baseViewModel: BaseViewModel, onResponse: (ArrayList<Ch
     // Runs once per entry into composition. A missing user gives the id string "null", as in
     // AskQuestion.
     LaunchedEffect(Unit) {
-        baseViewModel.callGetOrderQuestionMessages("1", preferences.loggedInUser?.id.toString())
+        baseViewModel.callGetOrderQuestionMessages("1", preferences.getLoggedInUser()?.id.toString())
     }
 
     // As in AskQuestion, the callback repeats on each recomposition while a final status is held.
@@ -604,7 +605,7 @@ fun SendMessage(
         // Type "0" means a text message: the text is sent and the file is dropped. Any other type
         // sends an empty text plus the file. The comparison ignores case.
         baseViewModel.callSendMessageToApp(
-            preferences.loggedInUser?.id.toString(),
+            preferences.getLoggedInUser()?.id.toString(),
             "0",
             if (type.equals("0", ignoreCase = true)) message else "",
             type,
