@@ -53,7 +53,7 @@ import com.alvarix.utils.showCustomToast
 import com.smarttoolfactory.ratingbar.RatingBar
 import com.smarttoolfactory.ratingbar.model.RatingInterval
 
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WriteReviewScreen(
     modifier: Modifier = Modifier,

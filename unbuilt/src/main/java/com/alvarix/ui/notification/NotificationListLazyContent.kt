@@ -26,11 +26,11 @@ class NotificationListLazyContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(it: LazyListScope) {
         it.item(
-            content = NotificationListHeader(
+            content = NotificationDistanceFilterItem(
                 modifier = modifier,
+                listOfFilters = listOfFilters,
                 selectedDistanceIndex = selectedDistanceIndex,
-                selectedDistanceTitle = selectedDistanceTitle,
-                listOfFilters = listOfFilters
+                selectedDistanceTitle = selectedDistanceTitle
             )
         )
         // "All" keeps every notification. Any other title keeps only those whose title matches it
@@ -54,7 +54,7 @@ class NotificationListLazyContent(
         // The header item above is emitted even when filtering leaves nothing to show.
         if (newList.isEmpty()) {
             it.item(
-                content = NotificationListEmpty(
+                content = NotificationEmptyState(
                     modifier = modifier
                 )
             )
@@ -77,14 +77,14 @@ class NotificationListLazyContent(
                 if (!isContinue) {
                     it.stickyHeader(
                         content = NotificationDateHeader(
-                            date = currentDate
+                            currentDate = currentDate
                         )
                     )
                 }
                 it.item(
-                    content = NotificationListItem(
+                    content = NotificationItemContent(
                         modifier = modifier,
-                        notificationItem = notificationModel,
+                        notification = notificationModel,
                         navController = navController
                     )
                 )

@@ -19,6 +19,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -30,6 +31,7 @@ import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.Category
+import com.alvarix.model.NotificationModel
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.getNotificationFilter
@@ -55,14 +57,14 @@ fun NotificationListScreen(
         categoryList.addAll(getNotificationFilter())
     }
 
-    var selectedDistanceIndex by remember { mutableIntStateOf(0) }
+    val selectedDistanceIndex = remember { mutableIntStateOf(0) }
 
-    var selectedDistanceTitle by remember { mutableStateOf("All") }
+    val selectedDistanceTitle = remember { mutableStateOf("All") }
     var showEmptyView by remember { mutableStateOf(false) }
 
 
     val listOfNotifications = remember {
-        mutableStateListOf<Category>()
+        mutableStateListOf<NotificationModel>()
     }
     val categoryList by baseViewModel.systemNotifications.collectAsState()
     var callApi by remember { mutableStateOf(false) }
@@ -93,7 +95,7 @@ fun NotificationListScreen(
                 // Clear first so a result replaces the list instead of adding to it. Null data
                 // leaves the list empty, so the empty view is shown.
                 listOfNotifications.clear()
-                (categoryList?.data as ArrayList<Category>?)?.let { listOfNotifications.addAll(it) }
+                (categoryList?.data as ArrayList<NotificationModel>?)?.let { listOfNotifications.addAll(it) }
                 showEmptyView = listOfNotifications.isEmpty()
                 Log.e("TAG", "NotificationListScreen: ${Gson().toJson(categoryList?.data as ArrayList<*>?)}}")
 
@@ -135,30 +137,12 @@ fun NotificationListScreen(
                 .padding(top = 20.dp)
                 .padding(horizontal = 20.dp)
         ) {
-            LazyColumn {
-                item {
-                    LazyRow {
-                        // The selected index is compared per chip, so exactly one filter is
-                        // highlighted. It starts at index 0.
-                        itemsIndexed(listOfFilters) { index, distance ->
-                            MaxDistance(
-                                distance,
-                                Modifier,
-                                index == selectedDistanceIndex,
-                                true
-                            ) {
-                                selectedDistanceIndex = index
-                                selectedDistanceTitle = distance.title.toNonNullString()
-
-                            }
-                        }
-                    }
-                }
-                // Rows are indexed from the state list, so refilling it recomposes them.
-                items(listOfNotifications.size) { index ->
-                    NotificationListItem(category = listOfNotifications[index], navController)
-                }
-            }
+            LazyColumn(
+                content = NotificationListLazyContent(
+                    listOfNotifications, modifier, listOfFilters.map { it.title }.toMutableStateList(),
+                    selectedDistanceIndex, selectedDistanceTitle, navController
+                )
+            )
 
         }
     }

@@ -51,9 +51,10 @@ import com.alvarix.R
 import com.alvarix.base.MyApp
 import com.alvarix.model.OrderDetail
 import com.alvarix.model.OrderHistory
-import com.alvarix.pull_refresh.PullRefreshIndicator
-import com.alvarix.pull_refresh.pullRefresh
-import com.alvarix.pull_refresh.rememberPullRefreshState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.alvarix.ui.add_review.WriteReviewScreen
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
@@ -75,6 +76,7 @@ import com.alvarix.utils.getDayOfMonthSuffix
 import com.alvarix.utils.shimmerBackground
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PreviousList(
     modifier: Modifier = Modifier,
@@ -103,7 +105,7 @@ fun PreviousList(
         WriteReviewScreen(
             navController = navController!!,
             orderDetail = orderHistory.toOrderDetail(),
-            onBackClick = {
+            onDismiss = {
                 showReviewScreen = false
             }
         )
@@ -270,6 +272,7 @@ fun PreviousList(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PreviousOrderList(
     modifier: Modifier = Modifier,
@@ -319,7 +322,7 @@ fun PreviousOrderList(
             is LoadState.Error -> {
                 // A failed first load shows the same empty view as an account with no orders.
                 EmptyOrderListView(
-                    heading = "No Past Orders",
+                    title = "No Past Orders",
                     message = "You have no past orders. Place an order to track it here.",
                 )
             }
@@ -328,7 +331,7 @@ fun PreviousOrderList(
                 // NotLoading with zero items means the first page loaded and was empty.
                 if (historyFlow.itemCount == 0) {
                     EmptyOrderListView(
-                        heading = "No Past Orders",
+                        title = "No Past Orders",
                         message = "You have no past orders. Place an order to track it here.",
                     )
                 } else {

@@ -55,9 +55,10 @@ import com.alvarix.data.ApiResult.Status
 import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.Restaurant
-import com.alvarix.pull_refresh.PullRefreshIndicator
-import com.alvarix.pull_refresh.pullRefresh
-import com.alvarix.pull_refresh.rememberPullRefreshState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
@@ -263,6 +264,7 @@ fun UpComingList(
 }
 
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun UpcomingOrderList(
     modifier: Modifier = Modifier,
@@ -417,7 +419,7 @@ fun UpcomingOrderList(
             is LoadState.Error -> {
                 // A failed load shows the same empty message as a successful load with no orders.
                 EmptyOrderListView(
-                    null,
+                    Modifier,
                     "No Orders Currently",
                     "You have no ongoing orders. Place an order to track it here."
                 )
@@ -426,7 +428,7 @@ fun UpcomingOrderList(
             else -> {
                 if (historyFlow.itemCount == 0) {
                     EmptyOrderListView(
-                        null,
+                        Modifier,
                         "No Orders Currently",
                         "You have no ongoing orders. Place an order to track it here."
                     )

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import coil.compose.AsyncImagePainter
 import com.alvarix.R
-import com.alvarix.model.HistoryCart
+import com.alvarix.model.OrderDetail
 import com.alvarix.ui.theme.getPrimaryColor
 import com.alvarix.utils.debounceClickable
 
@@ -30,7 +30,7 @@ internal fun ColumnScope.OrderReceiptCard(
     modifier: Modifier,
     painter: AsyncImagePainter,
     navController: NavController?,
-    orderDetail: MutableState<HistoryCart>
+    orderDetail: MutableState<OrderDetail>
 ) {
     Box(modifier = modifier.align(Alignment.CenterHorizontally)) {
         // Repeat taps within 800 ms are ignored, so one tap cannot trigger navigation twice.

@@ -348,7 +348,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
     ) {
         // showReviewScreen is passed through unchanged, so the summary and the caller share the
         // same state object.
-        OrderSummary(
+        OrderReceiptCardContent(
             modifier,
             currency,
             orderDetail,

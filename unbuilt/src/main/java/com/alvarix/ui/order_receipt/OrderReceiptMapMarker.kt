@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
 import com.alvarix.R
-import com.alvarix.model.HistoryCart
+import com.alvarix.model.OrderDetail
 import com.alvarix.ui.common_widget.bitmapDescriptorFromVector
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.Marker
@@ -14,7 +14,7 @@ import com.google.maps.android.compose.MarkerState
  * The marker is placed at the first cart entry's restaurant.
  */
 @Composable
-internal fun OrderReceiptMapMarker(orderDetail: MutableState<HistoryCart>): Unit {
+internal fun OrderReceiptMapMarker(orderDetail: MutableState<OrderDetail>): Unit {
     val context = LocalContext.current
     val bitmapDescriptor = bitmapDescriptorFromVector(context, R.drawable.ic_location_filled)
     // A missing or unparsable latitude or longitude string becomes 0.0 separately for each axis.

@@ -81,11 +81,13 @@ fun SharedTransitionScope.OrderReceiptScreen(
     orderId: String = "",
 ) {
     var fetchOrderDetails by remember { mutableStateOf(false) }
-    var showReviewScreen by remember { mutableStateOf(false) }
+    val showReviewScreenState = remember { mutableStateOf(false) }
+    var showReviewScreen by showReviewScreenState
     var isLoading by remember { mutableStateOf(false) }
     // The screen starts from an empty OrderDetail so it can render before the response arrives.
     // Fields read from it fall back to null or empty text.
-    var orderDetail by remember { mutableStateOf(OrderDetail()) }
+    val orderDetailState = remember { mutableStateOf(OrderDetail()) }
+    var orderDetail by orderDetailState
     val myPreferences = MyApp.ourInstance.myPreferences
     val currency = myPreferences.currencySymbol()
     val trackOrderResponse by baseViewModel.trackOrder.collectAsState()
@@ -97,7 +99,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
     val mapUrl = orderDetail.cart_view?.get(0)?.restaurant?.image_url
     val painter = rememberAsyncImagePainter(mapUrl)
 
-    var isShowCartItem by remember { mutableStateOf(false) }
+    val isShowCartItemState = remember { mutableStateOf(false) }
     var showRestaurantCloseDialog by remember { mutableStateOf(false) }
     var showClearCartConfirmation by remember { mutableStateOf(false) }
     var finishOrder by remember { mutableStateOf(false) }
@@ -172,7 +174,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
     }
     if (showRestaurantCloseDialog) {
         RestaurantCloseDialog(
-            message = dialogText,
+            text = dialogText,
             onDismiss = {
                 showRestaurantCloseDialog = false
             },
@@ -185,7 +187,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
     }
     if (showClearCartConfirmation) {
         CartClearDialog(
-            message = dialogText,
+            text = dialogText,
             onDismiss = {
                 showClearCartConfirmation = false
             },
@@ -268,40 +270,10 @@ fun SharedTransitionScope.OrderReceiptScreen(
                         .weight(1f)
                 ) {
                     item {
-                        Column(modifier = modifier.fillMaxWidth()) {
-                            Image(
-                                painter = painter,
-                                contentDescription = null,
-                                modifier = modifier
-                                    .fillMaxWidth()
-                                    .height(180.dp),
-                                contentScale = ContentScale.Crop
-                            )
-                            Text(
-                                text = orderDetail.cart_view?.get(0)?.restaurant?.restaurant_name ?: "",
-                                modifier = modifier
-                                    .fillMaxWidth()
-                                    .clickable { isShowCartItem = !isShowCartItem }
-                                    .padding(horizontal = 20.dp, vertical = 10.dp)
-                            )
-                            // Tapping the restaurant name toggles this line.
-                            if (isShowCartItem) {
-                                Text(
-                                    text = "$currency ${orderDetail.status ?: ""}",
-                                    modifier = modifier.padding(horizontal = 20.dp)
-                                )
-                            }
-                            // The review entry appears only when the status is "delivered",
-                            // compared case-insensitively.
-                            if (orderDetail.status.equals("delivered", true)) {
-                                Text(
-                                    text = "Write a review",
-                                    modifier = modifier
-                                        .clickable { showReviewScreen = true }
-                                        .padding(horizontal = 20.dp, vertical = 10.dp)
-                                )
-                            }
-                        }
+                        OrderReceiptItem(
+                            modifier, painter, navController!!, orderDetailState, currency,
+                            isShowCartItemState, showReviewScreenState
+                        )
                     }
                 }
                 MarginVertical(16)
