@@ -13,14 +13,14 @@ import com.alvarix.model.FloorWiseTableModel
  */
 data class DienInState(
     val code: String = "",
-    val isCallFetchRestaurant: Boolean = false,
+    val isLoading: Boolean = false,
     val restaurantModel: DineInRestaurantModel = DineInRestaurantModel(),
     val tableModel: List<DienInTableModel> = emptyList(),
     val florList: List<FloorWiseTableModel> = emptyList(),
     val tableList: List<DienInTableModel> = emptyList(),
     val siteSettings: List<DineInSiteSettings> = emptyList(),
     val paymentMethods: List<DineInPaymentMethods> = emptyList(),
-    val eposFirstUser: List<Customer> = emptyList(),
-    val selectedTable: String = "",
+    val customers: List<Customer> = emptyList(),
+    val tableNumber: String = "",
     val totalGuest: String = "1",
 )

@@ -60,9 +60,9 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.OrderHistoryData
-import com.alvarix.pull_refresh.PullRefreshIndicator
-import com.alvarix.pull_refresh.pullRefresh
-import com.alvarix.pull_refresh.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
@@ -88,7 +88,7 @@ import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.utils.getDayOfMonthSuffix
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import currency.currencySymbol
+import com.alvarix.utils.currencySymbol
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.alvarix.data.ApiResult.Status
@@ -113,7 +113,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
             .debounceClickable { onClick(model) }
     ) {
         val image =
-            if (restaurantModel?.promotions?.isNotEmpty()!!) restaurantModel!!.promotions!![0].imageUrl else ""
+            if (restaurantModel?.promotions?.isNotEmpty()!!) restaurantModel!!.promotions!![0].image_url else ""
         Box(modifier = modifier) {
             AsyncImage(
                 model = image,
@@ -376,7 +376,7 @@ fun CompletedDienInRaw(
                 val image =
                     if (!restaurantModel?.promotions.isNullOrEmpty()) restaurantModel?.promotions?.get(
                         0
-                    )?.imageUrl else ""
+                    )?.image_url else ""
                 AsyncImage(
                     model = image,
                     contentDescription = "",
@@ -627,6 +627,7 @@ fun DineInHistoryScreen(modifier: Modifier = Modifier,
                                             model = order,
                                             restaurantModel = restaurant,
                                             favoriteRestaurants = listOfFavRestaurants,
+                                            onClick = DineInHistoryClickLambda(page, restaurant, navController),
                                             onFavouriteClick = { resItem, isFav ->
                                                 isResFavourite = !isFav
                                                 resItem?.let { rest -> selectedRestaurantId = rest.id.toString() }

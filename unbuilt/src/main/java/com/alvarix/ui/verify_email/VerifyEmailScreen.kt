@@ -458,7 +458,7 @@ fun VerifyEmailScreen(
         // button keeps loading. Statuses 2, 3 and any other value clear it, which ends the block.
         if (!isEmailError && sendEmailOtp) {
             LaunchedEffect(sendEmailOtp) {
-                baseViewModel.sendOtpEmail()
+                baseViewModel.callSendOtpEmail("email")
             }
             // Disabling the button starts the e-mail countdown. After a successful send it is
             // re-enabled after 30 000 ms, matching the 30-second countdown.
@@ -475,15 +475,13 @@ fun VerifyEmailScreen(
                             delay(30_000L)
                             clickEnabledEmail = true
                         }
-                        LocalContext.current.showCustomToast(
-                            msg = stringResource(R.string.otp_send_successfully)
+                        LocalContext.current.showCustomToast(message = stringResource(R.string.otp_send_successfully)
                         )
                     }
 
                     3 -> {
                         sendEmailOtp = false
-                        LocalContext.current.showCustomToast(
-                            msg = it.message.toNonNullString()
+                        LocalContext.current.showCustomToast(message = it.message.toNonNullString()
                         )
                     }
 
@@ -498,7 +496,7 @@ fun VerifyEmailScreen(
         // empty phone field, keeps the request from going out.
         if (!isError && sendOtp) {
             LaunchedEffect(sendOtp) {
-                baseViewModel.sendOtp(pageType)
+                baseViewModel.callSendOtp(if (pageType == 2) "phone" else "email")
             }
             // Disabling the button starts the phone countdown.
             clickEnabled = false
@@ -515,15 +513,13 @@ fun VerifyEmailScreen(
                             delay(30_000L)
                             clickEnabled = true
                         }
-                        LocalContext.current.showCustomToast(
-                            msg = stringResource(R.string.otp_send_successfully)
+                        LocalContext.current.showCustomToast(message = stringResource(R.string.otp_send_successfully)
                         )
                     }
 
                     3 -> {
                         sendOtp = false
-                        LocalContext.current.showCustomToast(
-                            msg = it.message.toNonNullString()
+                        LocalContext.current.showCustomToast(message = it.message.toNonNullString()
                         )
                     }
 
@@ -584,8 +580,7 @@ fun VerifyEmailScreen(
 
                     3 -> {
                         callVerifyOtp = false
-                        LocalContext.current.showCustomToast(
-                            msg = it.message.toNonNullString()
+                        LocalContext.current.showCustomToast(message = it.message.toNonNullString()
                         )
                     }
 
@@ -624,8 +619,7 @@ fun callUpdateUserProfile(
             3 -> {
                 onApiResult(null)
                 val context: Context = LocalContext.current
-                context.showCustomToast(
-                    msg = it.message.toNonNullString()
+                context.showCustomToast(message = it.message.toNonNullString()
                 )
             }
 
