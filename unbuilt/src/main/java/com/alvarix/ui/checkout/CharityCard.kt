@@ -40,7 +40,7 @@ fun CharityCard(
         verticalArrangement = Arrangement.Top
     ) {
         CommonTextViewSize16(
-            title = "Charity",
+            text = "Charity",
             color = black,
             fontFamily = gilroySemiFont,
             textAlign = TextAlign.Start
@@ -87,7 +87,7 @@ fun CharityCard(
             // Unlike the click handler, rendering requires siteSettings.value to be non-null, or
             // `!!` throws during composition.
             CommonTextViewSize14(
-                title = viewModel.siteSettings!!.value!!.charity_message.toNonNullString(),
+                text = viewModel.siteSettings!!.value!!.charity_message.toNonNullString(),
                 fontFamily = gilroySemiFont,
                 textAlign = TextAlign.Start,
                 modifier = modifier.weight(1f)
@@ -96,7 +96,7 @@ fun CharityCard(
             // This always shows the site's charity_amount, even while unchecked and cartCharity is
             // 0f.
             CommonTextViewSize14(
-                title = MyApp.getDecimalSeparator() + " " + format(
+                text = MyApp.getDecimalSeparator() + " " + format(
                     viewModel.siteSettings!!.value!!.charity_amount
                 ),
                 fontFamily = gilroySemiFont

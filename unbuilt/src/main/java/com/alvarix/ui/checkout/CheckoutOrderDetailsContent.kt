@@ -58,9 +58,9 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
     CommonTextViewSize24(
         modifier = modifier.fillMaxWidth(1.0f).padding(vertical = 18.dp),
         text = "Your order details",
-        fontWeightTextView = FontWeight(500),
-        textColor = mateBlack,
-        fontNameTextView = gilroySemiFont
+        fontWeight = FontWeight(500),
+        color = mateBlack,
+        fontFamily = gilroySemiFont
     )
     // All cards use 16 dp corners, a white fill and no elevation. This first one has no top
     // padding, so it sits right under the heading; later cards get 6 dp above and below.
@@ -145,10 +145,10 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
         CommonTextViewSize16(
             modifier = modifier.fillMaxWidth(1.0f).padding(bottom = 10.dp),
             text = "You will earn ${viewModel.offerCheckOrder.value?.order_point!!.format()} points",
-            textSystemFontSize = 18.sp,
-            fontWeightTextView = FontWeight(600),
-            fontNameTextView = gilroyNormalFont,
-            maxLineTextView = 3
+            fontSize = 18.sp,
+            fontWeight = FontWeight(600),
+            fontFamily = gilroyNormalFont,
+            maxLines = 3
         )
     }
 }

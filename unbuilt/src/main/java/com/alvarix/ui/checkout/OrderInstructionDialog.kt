@@ -100,7 +100,7 @@ fun OrderInstructionDialog(
                     title = "Order Note",
                     isBackVisible = true,
                     isEndIconVisible = false,
-                    onBack = { onDismiss() },
+                    onBackClick = { onDismiss() },
                     fontSize = 24.sp
                 )
 

@@ -40,7 +40,7 @@ fun RewardsCard(
         verticalArrangement = Arrangement.Top
     ) {
         CommonTextViewSize16(
-            title = "Rewards",
+            text = "Rewards",
             color = black,
             fontFamily = gilroySemiFont,
             textAlign = TextAlign.Start
@@ -73,7 +73,7 @@ fun RewardsCard(
                 )
             )
             CommonTextViewSize14(
-                title = viewModel.rewardsPointText!!.value,
+                text = viewModel.rewardsPointText!!.value,
                 fontFamily = gilroySemiFont,
                 textAlign = TextAlign.Start,
                 modifier = modifier.weight(1f)
@@ -81,7 +81,7 @@ fun RewardsCard(
             MarginHorizontal(width = 8)
             // The text is MyApp.getDecimalSeparator(), a space, then format(cartRedeem).
             CommonTextViewSize14(
-                title = MyApp.getDecimalSeparator() + " " + format(
+                text = MyApp.getDecimalSeparator() + " " + format(
                     viewModel.cartRedeem!!.value
                 ),
                 fontFamily = gilroySemiFont

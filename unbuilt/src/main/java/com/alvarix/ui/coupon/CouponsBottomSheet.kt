@@ -310,7 +310,7 @@ fun CouponsBottomSheet(
                     textAlign = TextAlign.Center,
                     showBackButton = true,
                     showDivider = false,
-                    onBack = { onDismiss() },
+                    onBackClick = { onDismiss() },
                     fontSize = 24.sp,
                     fontWeight = FontWeight(800),
                     fontFamily = fredokaRegularFont

@@ -70,7 +70,7 @@ internal class NotificationItemContent(
                     modifier.weight(1f, true),
                     notification.title.toNonNullString(),
                     fontWeight = FontWeight.Normal,
-                    textColor = if (notification.status) {
+                    color = if (notification.status) {
                         mateBlack
                     } else {
                         mateBlack.copy(0.5f)
@@ -81,9 +81,9 @@ internal class NotificationItemContent(
                 CommonTextViewSize14(
                     text = notification.created.formatTimestampZulu("dd/MM/yyyy")
                         .toString(),
-                    textSize = 12.sp,
+                    fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    textColor = if (notification.status) {
+                    color = if (notification.status) {
                         mateBlack
                     } else {
                         mateBlack.copy(0.5f)
@@ -94,9 +94,9 @@ internal class NotificationItemContent(
             }
             CommonTextViewSize14(
                 text = notification.content.toNonNullString(),
-                textSize = 12.sp,
+                fontSize = 12.sp,
                 fontWeight = if (notification.status) FontWeight.SemiBold else FontWeight.Normal,
-                textColor = if (notification.status) {
+                color = if (notification.status) {
                     mateBlack
                 } else {
                     mateBlack.copy(0.5f)

@@ -122,7 +122,7 @@ fun NotificationListScreen(
                     modifier.padding(horizontal = 8.dp),
                     title = stringResource(R.string.notifications),
                     textAlign = TextAlign.Start,
-                    backClick = {
+                    onBackClick = {
                         navController.popBackStack()
                     }
                 )

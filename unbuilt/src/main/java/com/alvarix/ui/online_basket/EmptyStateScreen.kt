@@ -63,7 +63,7 @@ fun EmptyStateScreen(
                     .fillMaxWidth()
                     .padding(top = 50.dp, bottom = 10.dp),
                 text = title,
-                textSize = 26.sp,
+                fontSize = 26.sp,
                 fontWeight = FontWeight.W900,
                 color = getMateBlack(),
                 textAlign = TextAlign.Center,

@@ -52,7 +52,7 @@ internal class FreeProductRow(
             CommonTextViewSize16(
                 modifier = modifier.weight(1.0f, true),
                 text = text,
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 fontWeight = FontWeight(700),
                 fontFamily = gilroyNormalFont,
                 maxLines = 5

@@ -52,7 +52,7 @@ internal class OnlineOrderBasketCardContent(
                 CommonTextViewSize14(text = "Sub Total", color = grey8f8f8a)
                 CommonTextViewSize16(
                     text = "$currency ${viewModel.cartSubtotal.value.format()}",
-                    textColor = grey8f8f8a,
+                    color = grey8f8f8a,
                     fontFamily = gilroyNormalFont,
                     fontWeight = FontWeight(500)
                 )
@@ -70,7 +70,7 @@ internal class OnlineOrderBasketCardContent(
                     CommonTextViewSize14(text = "Service Fees", color = grey8f8f8a)
                     CommonTextViewSize16(
                         text = "$currency ${viewModel.cartServiceFee.value.format()}",
-                        textColor = grey8f8f8a,
+                        color = grey8f8f8a,
                         fontFamily = gilroyNormalFont,
                         fontWeight = FontWeight(500)
                     )
@@ -116,7 +116,7 @@ internal class OnlineOrderBasketCardContent(
                     // deliveryPrice 2.5 shows the currency and the formatted 2.5, then "FREE".
                     CommonTextViewSize16(
                         text = if (deliveryPrice > 0f) "$currency ${deliveryPrice.format()}" else "$currency ${viewModel.cartDeliveryFee.value.format()}",
-                        textColor = grey8f8f8a,
+                        color = grey8f8f8a,
                         fontFamily = gilroyNormalFont,
                         textAlign = if (deliveryPrice > 0f) TextAlign.End else TextAlign.Start,
                         fontWeight = FontWeight(500)
@@ -129,7 +129,7 @@ internal class OnlineOrderBasketCardContent(
                             modifier = modifier
                                 .padding(4.dp, 0.dp, 0.dp, 0.dp),
                             text = "FREE",
-                            textColor = green,
+                            color = green,
                             fontFamily = gilroyNormalFont,
                             fontWeight = FontWeight(500)
                         )
@@ -150,7 +150,7 @@ internal class OnlineOrderBasketCardContent(
                         CommonTextViewSize14(text = surcharge.surchargeName, color = grey8f8f8a)
                         CommonTextViewSize16(
                             text = "$currency ${surcharge.surchargeAmount.format()}",
-                            textColor = grey8f8f8a,
+                            color = grey8f8f8a,
                             fontFamily = gilroyNormalFont,
                             fontWeight = FontWeight(500)
                         )
@@ -172,7 +172,7 @@ internal class OnlineOrderBasketCardContent(
                         color = green
                     )
                     CommonTextViewSize16(
-                        text = viewModel.rewardsDiscountText.value, textColor = green,
+                        text = viewModel.rewardsDiscountText.value, color = green,
                         fontFamily = gilroyNormalFont, fontWeight = FontWeight(500)
                     )
                 }
@@ -189,7 +189,7 @@ internal class OnlineOrderBasketCardContent(
                 ) {
                     CommonTextViewSize14(text = viewModel.cartDiscountText.value, color = green)
                     CommonTextViewSize16(
-                        text = viewModel.cartDiscountAmount.value, textColor = green,
+                        text = viewModel.cartDiscountAmount.value, color = green,
                         fontFamily = gilroyNormalFont, fontWeight = FontWeight(500)
                     )
                 }
@@ -209,7 +209,7 @@ internal class OnlineOrderBasketCardContent(
                     )
                     CommonTextViewSize16(
                         text = "$currency ${viewModel.cartCharity.value.format()}",
-                        textColor = grey8f8f8a,
+                        color = grey8f8f8a,
                         fontFamily = gilroyNormalFont,
                         fontWeight = FontWeight(500)
                     )
@@ -231,7 +231,7 @@ internal class OnlineOrderBasketCardContent(
                     )
                     CommonTextViewSize16(
                         text = "$currency ${viewModel.offerCheckOrder.value!!.tax_amount.format()}",
-                        textColor = grey8f8f8a,
+                        color = grey8f8f8a,
                         fontFamily = gilroyNormalFont,
                         textAlign = if (deliveryPrice > 0f) TextAlign.End else TextAlign.Start,
                         fontWeight = FontWeight(500)
@@ -255,7 +255,7 @@ internal class OnlineOrderBasketCardContent(
                         )
                         CommonTextViewSize16(
                             text = "$currency ${viewModel.cartTip.value.format()}",
-                            textColor = grey8f8f8a,
+                            color = grey8f8f8a,
                             fontFamily = gilroyNormalFont,
                             fontWeight = FontWeight(500)
                         )

@@ -81,7 +81,7 @@ fun HelpOrderScreen(
                 title = "Help with an order",
                 textAlign = TextAlign.Center,
                 showDivider = false,
-                onBackPress = { navController.popBackStack() }
+                onBackClick = { navController.popBackStack() }
             )
         }
         LazyColumn(
@@ -143,7 +143,7 @@ fun HelpOrderScreen(
             ) {
                 CommonTextViewSize14(
                     modifier = modifier.align(Alignment.Center),
-                    title = "Back",
+                    text = "Back",
                     fontSize = 12.sp,
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.primary_color),
@@ -197,7 +197,7 @@ fun HelpOrderScreen(
             ) {
                 CommonTextViewSize14(
                     modifier = modifier.align(Alignment.Center),
-                    title = "Continue",
+                    text = "Continue",
                     fontSize = 12.sp,
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.white),
@@ -240,7 +240,7 @@ fun RowSelectOrderIssueItem(
             enabled = false
         )
         CommonTextViewSize14(
-            title = model.menu.toNonNullString(),
+            text = model.menu.toNonNullString(),
             fontWeight = FontWeight(500),
             color = mateBlack,
             textAlign = TextAlign.Start,

@@ -125,7 +125,7 @@ internal class MediaUploadCardContent(
                                 "File type: JPG, PNG, MP4, HEIF (max. size 5 MB)",
                         alignment = TextAlign.Start,
                         fontWeight = FontWeight.W500,
-                        colorCode = colorResource(R.color.grey_BBBBBB),
+                        color = colorResource(R.color.grey_BBBBBB),
                         fontFamily = gilroySemiFont
                     )
                 }

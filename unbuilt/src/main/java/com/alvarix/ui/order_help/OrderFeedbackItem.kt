@@ -45,7 +45,7 @@ internal class OrderFeedbackItem(
             modifier = modifier.fillMaxWidth()
                 .padding(bottom = 20.dp), text = toNonNullString(data?.issue),
             fontWeight = FontWeight.W500,
-            colorCode = mateBlack,
+            color = mateBlack,
             fontFamily = gilroySemiFont
         )
 
@@ -87,7 +87,7 @@ internal class OrderFeedbackItem(
                 text = "${state.feedBack.length}/500",
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W500,
-                colorCode = grey,
+                color = grey,
                 fontFamily = gilroySemiFont
             )
 

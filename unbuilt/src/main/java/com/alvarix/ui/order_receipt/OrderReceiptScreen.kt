@@ -300,7 +300,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
                             CommonTextViewSize14(
                                 modifier = modifier.align(Alignment.Center),
                                 text = stringResource(R.string.re_order),
-                                textSize = 12.sp,
+                                fontSize = 12.sp,
                                 fontWeight = FontWeight(500),
                                 color = colorResource(R.color.white),
                                 fontFamily = GilroyMediumBoldFont
@@ -333,7 +333,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
                         Spacer(modifier = modifier.width(4.dp))
                         CommonTextViewSize14(
                             text = stringResource(R.string.help),
-                            textSize = 12.sp,
+                            fontSize = 12.sp,
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.primary_color),
                             fontFamily = GilroyMediumBoldFont

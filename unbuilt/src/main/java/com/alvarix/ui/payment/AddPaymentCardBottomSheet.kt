@@ -230,7 +230,7 @@ fun AddPaymentCardBottomSheet(
                     textAlign = TextAlign.Center,
                     isBackVisible = true,
                     isRightIconVisible = false,
-                    onBack = {
+                    onBackClick = {
                         onDismiss()
                     },
                     fontSize = 24.sp,

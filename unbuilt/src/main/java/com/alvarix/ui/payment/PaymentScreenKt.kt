@@ -370,7 +370,7 @@ fun PaymentScreen(
                     textAlign = TextAlign.Center,
                     showBackButton = true,
                     showRightButton = false,
-                    onBack = {
+                    onBackClick = {
                         onDismiss()
                     },
                     fontSize = 24.sp,

@@ -210,7 +210,7 @@ fun StripeCardListDialog(
                     textAlign = TextAlign.Center,
                     centerTitle = true,
                     showEndIcon = false,
-                    onBack = {
+                    onBackClick = {
                         onDismiss()
                     },
                     fontSize = 24.sp,

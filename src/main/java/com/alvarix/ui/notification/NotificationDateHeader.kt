@@ -33,7 +33,7 @@ internal class NotificationDateHeader(
                 .fillMaxWidth(1f)
                 .padding(horizontal = 8.dp, vertical = 10.dp),
             currentDate,
-            textSize = 20.sp,
+            fontSize = 20.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = gilroySemiFont,
             textAlign = TextAlign.Start,

@@ -28,9 +28,9 @@ internal class TrackOrderScreenHelpButtonContent(private val modifier: Modifier)
     CommonTextViewSize16(
         modifier = modifier.padding(start = 11.dp),
         text = "Help",
-        textSize = 20.sp,
+        fontSize = 20.sp,
         fontWeight = FontWeight(500),
-        textColor = primaryColor,
+        color = primaryColor,
         fontFamily = gilroySemiFont)
   }
 }

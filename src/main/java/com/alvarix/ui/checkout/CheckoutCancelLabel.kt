@@ -1,4 +1,4 @@
-package com.alvarix.ui.online_basket
+package com.alvarix.ui.checkout
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
@@ -8,12 +8,16 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.theme.fredokaNormalFont
 
-// The button content is a single text composable.
-val CancelButtonContent: @Composable RowScope.() -> Unit = {
+/**
+ * Plain "Cancel" text in the primary colour and Fredoka font. The RowScope receiver means it can
+ * only be placed inside a Row.
+ */
+@Composable
+internal fun RowScope.CheckoutCancelLabel() {
     CommonTextViewSize16(
-        title = "Cancel",
+        text = "Cancel",
         fontWeight = FontWeight(500),
-        fontColor = colorResource(R.color.primary_color),
+        color = colorResource(R.color.primary_color),
         fontFamily = fredokaNormalFont
     )
 }

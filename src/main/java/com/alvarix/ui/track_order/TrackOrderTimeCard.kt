@@ -59,8 +59,8 @@ fun TrackOrderTimeCard(modifier: Modifier,
                             "Estimated Collection Time"
                         },
                         fontWeight = FontWeight(500),
-                        textColor = white,
-                        gilroyFont = gilroyMediumBoldFont,
+                        color = white,
+                        fontFamily = gilroyMediumBoldFont,
                     )
                 }
                 // This shows the raw preparationTime when it is non-empty, and otherwise the
@@ -77,8 +77,8 @@ fun TrackOrderTimeCard(modifier: Modifier,
                         }
                     }",
                     fontSize = 18.sp,
-                    textColor = com.alvarix.ui.theme.white,
-                    gilroyFont = gilroySemiFont,
+                    color = com.alvarix.ui.theme.white,
+                    fontFamily = gilroySemiFont,
                     textAlign = TextAlign.Start,
                 )
             }

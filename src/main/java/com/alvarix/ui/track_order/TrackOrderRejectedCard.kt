@@ -42,8 +42,8 @@ fun TrackOrderRejectedCard(modifier: Modifier, orderDetail: MutableState<OrderDe
                         orderDetail.value.failed_reason.toNonNullString()
                     }",
                     fontSize = 18.sp,
-                    textColor = white,
-                    gilroyFont = gilroySemiFont,
+                    color = white,
+                    fontFamily = gilroySemiFont,
                     textAlign = TextAlign.Start)
             }
         }

@@ -21,9 +21,9 @@ internal object TimeSlotsDialogCancelLambda {
         val labelText = "Cancel"
         val fontSize = 18.sp
         CommonTextViewSize16(
-		    title = labelText,
+		    text = labelText,
 		    fontSize = fontSize,
-		    textColor = mateBlack,
+		    color = mateBlack,
 		    fontFamily = gilroySemiFont
 		)
 	}

@@ -85,7 +85,7 @@ fun BasketShimmer(modifier: Modifier = Modifier) {
                             .height(10.dp)
                             .shimmerBackground(),
                         text = "",
-                        fontColor = black,
+                        color = black,
                         fontFamily = gilroyMediumBoldFont
                     )
                     CommonTextViewSize14(
@@ -96,7 +96,7 @@ fun BasketShimmer(modifier: Modifier = Modifier) {
                             .shimmerBackground(),
                         text = "",
                         fontSize = 12.sp,
-                        fontColor = grey,
+                        color = grey,
                         fontFamily = gilroyMediumBoldFont
                     )
 
@@ -113,7 +113,7 @@ fun BasketShimmer(modifier: Modifier = Modifier) {
                             .height(10.dp)
                             .shimmerBackground(),
                         text = "",
-                        fontColor = black,
+                        color = black,
                         fontFamily = gilroyMediumBoldFont
                     )
                     CommonTextViewSize14(
@@ -124,7 +124,7 @@ fun BasketShimmer(modifier: Modifier = Modifier) {
                             .shimmerBackground(),
                         text = "",
                         fontSize = 12.sp,
-                        fontColor = grey,
+                        color = grey,
                         fontFamily = gilroyMediumBoldFont
                     )
                 }

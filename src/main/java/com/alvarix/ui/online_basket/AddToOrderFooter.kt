@@ -22,7 +22,7 @@ internal class AddToOrderFooter(private val modifier: Modifier) {
         CommonTextViewSize16(
             modifier = modifier.padding(horizontal = 20.dp),
             text = "Add to your order...",
-            textSize = 16.sp,
+            fontSize = 16.sp,
             fontWeight = FontWeight(700),
             fontFamily = gilroySemiFont
         )
