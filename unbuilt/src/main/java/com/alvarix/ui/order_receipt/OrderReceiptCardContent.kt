@@ -12,8 +12,6 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.material3.Text
-import androidx.compose.foundation.clickable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -356,13 +354,3 @@ fun ColumnScope.OrderReceiptCardContent(
     }
 }
 
-// The review prompt; tapping it opens the review sheet.
-@Composable
-internal fun OrderReceiptReviewContent(showReviewScreen: MutableState<Boolean>) {
-    Text(
-        text = "Write a review",
-        modifier = Modifier
-            .clickable { showReviewScreen.value = true }
-            .padding(horizontal = 20.dp, vertical = 10.dp)
-    )
-}
