@@ -127,7 +127,7 @@ fun WriteReviewScreen(
                             .padding(start = 13.dp, top = 23.dp, end = 13.dp, bottom = 32.dp)
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth(),
-                        padding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
+                        contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
                         isEnable = isLoading,
                         onClick = {
                             navController.navigate("${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.currentRestaurantId}") {
@@ -232,7 +232,7 @@ fun WriteReviewScreen(
                             .padding(start = 13.dp, top = 23.dp, end = 13.dp, bottom = 32.dp)
                             .align(Alignment.CenterHorizontally)
                             .fillMaxWidth(),
-                        padding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
+                        contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
                         isEnable = isLoading, isEnabled = rating != 0f,
                         onClick = {
                             if (rating != 0f) {

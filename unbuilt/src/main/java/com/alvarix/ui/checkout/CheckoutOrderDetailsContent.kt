@@ -144,7 +144,7 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
     if (viewModel.offerCheckOrder.value != null && viewModel.offerCheckOrder.value?.order_point!! > 0) {
         CommonTextViewSize16(
             modifier = modifier.fillMaxWidth(1.0f).padding(bottom = 10.dp),
-            text = "You will earn ${viewModel.offerCheckOrder.value?.order_point!!.format()} points",
+            text = "You will earn ${viewModel.offerCheckOrder.value?.order_point!!.toFloat().format()} points",
             fontSize = 18.sp,
             fontWeight = FontWeight(600),
             fontFamily = gilroyNormalFont,

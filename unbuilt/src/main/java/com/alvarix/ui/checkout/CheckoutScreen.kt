@@ -96,7 +96,7 @@ fun CheckoutScreen(
     modifier: Modifier = Modifier,
     navController: NavController? = null,
     baseViewModel: BaseViewModel = hiltViewModel(),
-    viewModel: CartViewModel? = viewModel()
+    viewModel: CartViewModel? = hiltViewModel()
 ) {
     val instance = MyApp.ourInstance
     val myPreferences = instance.myPreferences

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.alvarix.utils.currencySymbol
 import com.alvarix.R
 import com.alvarix.base.MyApp
 import com.alvarix.model.TipModel
@@ -38,7 +39,6 @@ import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.format
 import com.alvarix.utils.isNumber
-import com.alvarix.utils.tipTitlePrefix
 
 /**
  * Renders the tip section into the caller's column. All state is owned by the caller and passed
@@ -145,19 +145,15 @@ class TipInputCard(
                                         // its title and amount are overwritten.
                                         tip = copyOfTipList.first()
                                         tip.title =
-                                            "${MyApp.tipTitlePrefix()} ${addTip.value}"
+                                            "${MyApp.ourInstance.myPreferences.currencySymbol()} ${addTip.value}"
 
                                         tip.amount =
-                                            format(
-                                                addTip.value.toFloat()
-                                            )
+                                            (addTip.value.toFloat()).format()
                                                 .toFloat()
 
                                         // Throws if viewModel is null.
                                         viewModel?.cartTip!!.value =
-                                            format(
-                                                addTip.value.toFloat()
-                                            )
+                                            (addTip.value.toFloat()).format()
                                                 .toFloat()
                                         // With an empty tip list nothing is updated, and the row
                                         // stays open with no error shown.

@@ -1,5 +1,6 @@
 package com.alvarix.ui.coupon
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -50,6 +51,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.alvarix.utils.currencySymbol
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
@@ -87,7 +89,7 @@ fun CouponsBottomSheet(
     baseViewModel: BaseViewModel,
     onDismiss: () -> Unit = {},
     fromDineIn: Boolean = false,
-    cartViewModel: CartViewModel? = viewModel(),
+    cartViewModel: CartViewModel? = hiltViewModel(),
     onDialogDismiss: (RestaurantVoucher, Boolean) -> Unit
 ) {
     val context = LocalContext.current
@@ -442,7 +444,7 @@ fun CouponsItems(
         }
 
         "price" -> {
-            "FLAT ${MyApp.currency}${voucher.offer_value} OFF"
+            "FLAT ${MyApp.ourInstance.myPreferences.currencySymbol()}${voucher.offer_value} OFF"
         }
 
         "free_delivery" -> {

@@ -75,11 +75,11 @@ class NotificationListLazyContent(
                     }
                 }
                 if (!isContinue) {
-                    it.stickyHeader(
-                        content = NotificationDateHeader(
+                    it.stickyHeader { _ ->
+                        NotificationDateHeader(
                             currentDate = currentDate
-                        )
-                    )
+                        ).invoke(this)
+                    }
                 }
                 it.item(
                     content = NotificationItemContent(

@@ -13,7 +13,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
@@ -34,12 +35,12 @@ import com.alvarix.model.Category
 import com.alvarix.model.NotificationModel
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
-import com.alvarix.ui.common_widget.getNotificationFilter
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.sort_filter.MaxDistance
 import com.alvarix.ui.theme.OffWhite
 import com.alvarix.ui.theme.White
 import com.google.gson.Gson
+import com.alvarix.data.ApiResult
 import com.alvarix.data.ApiResult.Status
 import java.util.ArrayList
 
@@ -47,7 +48,7 @@ import java.util.ArrayList
 fun NotificationListScreen(
     modifier: Modifier = Modifier,
     navController: NavController,
-    baseViewModel: BaseViewModel = viewModel()
+    baseViewModel: BaseViewModel = hiltViewModel()
 ) {
     // The filter list is refilled on every recomposition
     val listOfFilters = remember {
@@ -66,7 +67,7 @@ fun NotificationListScreen(
     val listOfNotifications = remember {
         mutableStateListOf<NotificationModel>()
     }
-    val categoryList by baseViewModel.systemNotifications.collectAsState()
+    val categoryList = baseViewModel.systemNotifications.observeAsState().value as ApiResult?
     var callApi by remember { mutableStateOf(false) }
 
     // Runs once when the screen enters composition. Without a logged-in user no request is made,
@@ -153,3 +154,7 @@ fun NotificationListScreen(
         LoadingUiComponent()
     }
 }
+
+// The filter chips: "All", then the notification titles the list is filtered by.
+fun getNotificationFilter(): List<Category> =
+    listOf("All", "Order placed", "Order accepted", "Order delivered", "Order failed", "Reservation").map { Category(title = it) }

@@ -67,7 +67,7 @@ fun HelpOrderPreview(
                 title = "Thanks, we\u2019ll get back to you",
                 textAlign = TextAlign.Center,
                 showDivider = false,
-                backPress = { navController.popBackStack() }
+                onBackClick = { navController.popBackStack() }
             )
         }
         // weight(1f) makes the list take the height left over, keeping the button row pinned to

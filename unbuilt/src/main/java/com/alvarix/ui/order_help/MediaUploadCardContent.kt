@@ -82,8 +82,8 @@ internal class MediaUploadCardContent(
                         // one file re-submits the remaining ones.
                         for (index in 0 until state.listOfImages.size) {
                             MediaItemRow(
-                                fileModel = state.listOfImages[index],
-                                onRemove = MediaSelectionCallback(viewmodel, state)
+                                model = state.listOfImages[index],
+                                onDeleteClick = MediaSelectionCallback(viewmodel, state)
                             )
                         }
 
@@ -123,7 +123,7 @@ internal class MediaUploadCardContent(
                             .padding(start = 21.dp),
                         text = "Upload any images/videos (Up to 10 files)\n" +
                                 "File type: JPG, PNG, MP4, HEIF (max. size 5 MB)",
-                        alignment = TextAlign.Start,
+                        textAlign = TextAlign.Start,
                         fontWeight = FontWeight.W500,
                         color = colorResource(R.color.grey_BBBBBB),
                         fontFamily = gilroySemiFont

@@ -129,8 +129,8 @@ fun OrderHelpInput(
         context,
         true,
         { showRationalDialog = false },
-        title = "Some permission required",
-        msg = "To access logo and menu image_url we required storage permission, Please allow to continue."
+        dialogTitle = "Some permission required",
+        dialogContent = "To access logo and menu image_url we required storage permission, Please allow to continue."
     )
 
     Column(

@@ -210,8 +210,8 @@ fun PreviousList(
 
             // Reads only the day number from the timestamp so the right suffix can be chosen. If
             // formatting gives null, day 1 is used so the suffix lookup still gets a value.
-            val dayOfMonth = orderHistory.created.formatTimestampZulu("d")?.toInt() ?: 1
-            val dayOfMonthSuffix = dayOfMonth.getDayOfMonthSuffix()
+            val dayOfMonth = formatTimestampZulu(orderHistory.created, "d")?.toInt() ?: 1
+            val dayOfMonthSuffix = getDayOfMonthSuffix(dayOfMonth)
             // Counts units rather than cart lines: two lines with quantities 2 and 3 give "5
             // Items". A null cart gives 0.
             var itemCount = 0
@@ -239,7 +239,7 @@ fun PreviousList(
 
                 CommonTextViewSize14(
                     modifier = modifier.weight(1f),
-                    text = orderHistory.created.formatTimestampZulu("d'${dayOfMonthSuffix}' MMMM yyyy").toString(),
+                    text = formatTimestampZulu(orderHistory.created, "d'${dayOfMonthSuffix}' MMMM yyyy").toString(),
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.grey_8F8F8A),
                     fontFamily = gilroyMediumBoldFont,

@@ -176,7 +176,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
             )
             // order date
             CommonTextViewSize14(
-                text = toNonNullString(orderDetail.value.created.formatTimestampZulu("dd MMM yyyy '|' hh:mm a")),
+                text = toNonNullString(formatTimestampZulu(orderDetail.value.created, "dd MMM yyyy '|' hh:mm a")),
                 modifier = modifier
                     .padding(start = 5.dp)
                     .weight(1f),

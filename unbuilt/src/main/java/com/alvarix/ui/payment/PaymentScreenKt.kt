@@ -119,7 +119,7 @@ fun PaymentScreen(
     navController: NavController? = null,
     reservationRestaurant: Restaurant? = null,
     baseViewModel: BaseViewModel = hiltViewModel(),
-    cartViewModel: CartViewModel = viewModel(),
+    cartViewModel: CartViewModel = hiltViewModel(),
     orderRestaurant: DineInRestaurantModel? = null,
     isDineIn: Boolean = false,
     previousSelected: PaymentMethod? = null,

@@ -219,7 +219,7 @@ fun LazyItemScope.TrackOrderLazyItem(
             // The shown total adds the charity amount to the grand total. For example, 20.0 plus
             // 1.5 passes 21.5 to format, and the result is prefixed with the currency string.
             CommonTextViewSize16(
-                text = currency + format(orderDetail.value.order_grand_total + orderDetail.value.charity_amount),
+                text = currency + (orderDetail.value.order_grand_total + orderDetail.value.charity_amount).format(),
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
                 fontFamily = gilroyMediumBoldFont
@@ -265,7 +265,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                 modifier = modifier
                     .padding(start = 5.dp)
                     .weight(1f),
-                text = orderDetail.value.created.formatTimestampZulu("dd MMM yyyy '|' hh:mm a").toNonNullString(),
+                text = formatTimestampZulu(orderDetail.value.created, "dd MMM yyyy '|' hh:mm a").toNonNullString(),
                 fontWeight = FontWeight(500),
                 color = colorResource(id = R.color.grey_8F8F8A),
                 fontFamily = gilroyMediumBoldFont,

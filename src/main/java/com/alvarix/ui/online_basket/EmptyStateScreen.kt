@@ -67,7 +67,7 @@ fun EmptyStateScreen(
                 fontWeight = FontWeight.W900,
                 color = getMateBlack(),
                 textAlign = TextAlign.Center,
-                fontType = getGilroyBoldFont()
+                fontFamily = getGilroyBoldFont()
             )
 
             // The description is drawn at half opacity so it reads as secondary to the title.
@@ -87,7 +87,7 @@ fun EmptyStateScreen(
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)
                     .padding(top = 50.dp),
-                padding = PaddingValues(horizontal = 24.dp, vertical = 15.dp)
+                contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp)
             )
         }
     }

@@ -74,7 +74,7 @@ fun OrderConfirmationScreen(
         CommonTextViewSize24(
             text = title,
             fontWeight = FontWeight(400),
-            fontType = getGilroySemiFont(),
+            fontFamily = getGilroySemiFont(),
         )
         MarginVertical(10)
         CommonTextViewSize16(
@@ -83,7 +83,7 @@ fun OrderConfirmationScreen(
                 .padding(horizontal = 30.dp),
             text = msg,
             fontWeight = FontWeight(400),
-            gilroyFontFamily = getGilroySemiFont(),
+            fontFamily = getGilroySemiFont(),
             color = colorResource(id = R.color.black_1C1C1C)
         )
         // Order tracking is offered only when no message was supplied.
@@ -93,7 +93,7 @@ fun OrderConfirmationScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(20.dp),
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 fontWeight = FontWeight(600),
                 onClick = {
                     if (navController != null) {
@@ -104,14 +104,14 @@ fun OrderConfirmationScreen(
                             cartViewModel?.clearAllData()
                             // Pops back to the current restaurant's menu but keeps it, so Back
                             // from tracking returns to the menu.
-                            popUpTo("${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.currentRestaurantId}") {
+                            popUpTo("${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.getCurrentRestaurantId()}") {
                                 inclusive = false
                             }
                         }
                     }
                 },
                 text = stringResource(R.string.track_order),
-                padding = PaddingValues(horizontal = 24.dp, vertical = 15.dp)
+                contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp)
             )
         }
         MarginVertical(15)
@@ -125,7 +125,7 @@ fun OrderConfirmationScreen(
                     cartViewModel?.clearAllData()
                     if (navController != null) {
                         navController.navigate(
-                            "${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.currentRestaurantId}"
+                            "${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.getCurrentRestaurantId()}"
                         )
                     }
                 },

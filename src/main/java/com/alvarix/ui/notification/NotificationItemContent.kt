@@ -79,7 +79,7 @@ internal class NotificationItemContent(
                     textAlign = TextAlign.Start
                 )
                 CommonTextViewSize14(
-                    text = notification.created.formatTimestampZulu("dd/MM/yyyy")
+                    text = formatTimestampZulu(notification.created, "dd/MM/yyyy")
                         .toString(),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,

@@ -2,6 +2,7 @@ package com.alvarix.ui.coupon
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import com.alvarix.utils.currencySymbol
 import com.alvarix.base.MyApp
 import com.alvarix.model.RestaurantVoucher
 import com.alvarix.ui.online_basket.CartViewModel
@@ -21,7 +22,7 @@ internal class VoucherSelectedHandler(
         // dereferenced only when fromDineIn is false, so it must be non-null then. Example:
         // minimum 15.00, subtotal 12.00 gives a toast and nothing applied.
         if (!fromDineIn && cartViewModel!!.orderType.value == "delivery" && voucher.minimum_value > cartViewModel.cartSubtotal.value) {
-            context.showCustomToast("Minimum order value is ${MyApp.currency} ${voucher.minimum_value.format()}"
+            context.showCustomToast("Minimum order value is ${MyApp.ourInstance.myPreferences.currencySymbol()} ${voucher.minimum_value.format()}"
             )
             // Leaves the dialog flag and appliedVoucher untouched.
             return

@@ -66,7 +66,7 @@ internal class OrderFeedbackItem(
                     ),
                 "Describe your issue to us in a bit more detail...",
                 state.feedBack,
-                weight = FontWeight.W500,
+                fontWeight = FontWeight.W500,
                 colors = TextFieldDefaults.colors(
                     focusedContainerColor = white,
                     unfocusedContainerColor = white,
@@ -74,7 +74,7 @@ internal class OrderFeedbackItem(
                     unfocusedIndicatorColor = tranparent,
                     disabledIndicatorColor = tranparent,
                 ),
-                uiState = FeedbackChangeCallback(viewmodel)
+                onValueChange = FeedbackChangeCallback(viewmodel)
             )
             // Character counter in the bottom-end corner of the field
             CommonTextViewSize14(

@@ -193,7 +193,7 @@ fun ColumnScope.OrderReceiptCardContent(
                         ) {
                             CommonTextViewSize14(text = "Tip amount", color = Grey)
                             CommonTextViewSize16(
-                                text = "${currency}${orderDetailState.value.driver_tip.format()}",
+                                text = "${currency}${orderDetailState.value.driver_tip.toFloat().format()}",
                                 fontWeight = FontWeight.W600, color = MateBlack, fontFamily = GilroyNormalFont
                             )
                         }
@@ -215,7 +215,7 @@ fun ColumnScope.OrderReceiptCardContent(
                                 color = Grey
                             )
                             CommonTextViewSize16(
-                                text = "${currency}${orderDetailState.value.charity_amount.format()}",
+                                text = "${currency}${orderDetailState.value.charity_amount.toFloat().format()}",
                                 fontWeight = FontWeight.W600,
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont

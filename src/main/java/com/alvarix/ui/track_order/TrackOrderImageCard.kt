@@ -41,7 +41,7 @@ AsyncImagePainter, navController: NavController?, orderDetail: MutableState<Orde
                 modifier = Modifier
                     .fillMaxSize()
                     .aspectRatio(1f)
-                    .debounceClickable(debounce = 800L,
+                    .debounceClickable(debounceTime = 800L,
                         onClick = TrackOrderMenuClick(navController,
                             orderDetail)),
                 contentScale = ContentScale.Fit)
@@ -55,7 +55,7 @@ AsyncImagePainter, navController: NavController?, orderDetail: MutableState<Orde
                         .background(color = primaryColor.copy(alpha = 0.4f),
                             shape = RectangleShape)
                         .padding(5.dp)
-                        .debounceClickable(debounce = 800L,
+                        .debounceClickable(debounceTime = 800L,
                             onClick = TrackOrderImageClick(navController,
                                 orderDetail)))
             }

@@ -15,32 +15,33 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.alvarix.utils.currencySymbol
 import com.alvarix.base.MyApp
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.format
 
 /**
- * Content of the "Rewards" card: a switch bound to [CartViewModel.isRewardsCheck],
- * the rewards points text and the redeem amount. Tapping the row toggles the switch.
+ * Content of the "Charity" card: a switch to opt in to the site's charity
+ * donation, with the charity message and amount. Tapping the row toggles the
+ * donation and recalculates the cart.
  */
 @Composable
-fun RewardsCard(
+fun CharityCard(
     modifier: Modifier,
     viewModel: CartViewModel?,
 ) {
-    // The caller's modifier is reused on the Column, Row, Switch and points text, so anything it
-    // carries (size, padding) applies to each of them.
     Column(
         modifier = modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.Top
     ) {
         CommonTextViewSize16(
-            text = "Rewards",
+            text = "Charity",
             color = black,
             fontFamily = gilroySemiFont,
             textAlign = TextAlign.Start
@@ -49,20 +50,32 @@ fun RewardsCard(
             modifier = modifier
                 .padding(vertical = 10.dp)
                 .fillMaxWidth()
-                .clickable {
-                    // The Row click is the only way to toggle, so the whole row is one touch
-                    // target. Only the flag is flipped here. Nothing else in the cart is updated
-                    // from this card.
-                    viewModel!!.isRewardsCheck.value =
-                        !viewModel.isRewardsCheck.value
+                .clickable(
+
+                    ) {
+                    // The flag is flipped first so the amount below is chosen from the new state.
+                    viewModel!!.isCharityCheck.value = !viewModel.isCharityCheck.value
+                    // The amount is the site's charity_amount only when opted in and settings are
+                    // loaded. Unchecking, or a null settings value, gives 0f. The siteSettings
+                    // holder itself must still be non-null.
+                    val charityFloat =
+                        if (viewModel.isCharityCheck.value && viewModel.siteSettings!!.value != null) {
+                            viewModel.siteSettings!!.value!!.charity_amount
+                        } else {
+                            0f
+                        }
+                    // cartCharity is set before cartCalculations() so the recalculation uses the
+                    // new amount.
+                    viewModel.cartCharity.value = charityFloat
+                    viewModel.cartCalculations()
                 },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // With onCheckedChange = null the Switch only shows state. Rendering needs viewModel,
-            // rewardsPointText and cartRedeem to be non-null, or `!!` throws during composition.
+            // With onCheckedChange = null the Switch only reflects isCharityCheck, and the Row
+            // click does the toggling.
             Switch(
-                checked = viewModel!!.isRewardsCheck.value,
+                checked = viewModel!!.isCharityCheck.value,
                 onCheckedChange = null,
                 modifier = modifier
                     .scale(scale = 0.7f)
@@ -72,18 +85,19 @@ fun RewardsCard(
                     checkedThumbColor = black
                 )
             )
+            // Unlike the click handler, rendering requires siteSettings.value to be non-null, or
+            // `!!` throws during composition.
             CommonTextViewSize14(
-                text = viewModel.rewardsPointText!!.value,
+                text = viewModel.siteSettings!!.value!!.charity_message.toNonNullString(),
                 fontFamily = gilroySemiFont,
                 textAlign = TextAlign.Start,
                 modifier = modifier.weight(1f)
             )
-            MarginHorizontal(width = 8)
-            // The text is MyApp.getDecimalSeparator(), a space, then format(cartRedeem).
+            MarginHorizontal(8)
+            // This always shows the site's charity_amount, even while unchecked and cartCharity is
+            // 0f.
             CommonTextViewSize14(
-                text = MyApp.getDecimalSeparator() + " " + format(
-                    viewModel.cartRedeem!!.value
-                ),
+                text = MyApp.ourInstance.myPreferences.currencySymbol() + " " + (viewModel.siteSettings!!.value!!.charity_amount).format(),
                 fontFamily = gilroySemiFont
             )
         }

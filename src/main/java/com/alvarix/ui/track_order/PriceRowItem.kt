@@ -23,6 +23,7 @@ import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.outline_grey
+import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 
 /**
@@ -38,7 +39,7 @@ fun PriceRowItem(
     orderDetail: OrderDetail
 ) {
     // Read once per composition and put before every amount except the reward discount.
-    var span = MyApp.currency
+    var span = MyApp.ourInstance.myPreferences.currencySymbol()
     // Sub Total is always shown, even when it is zero. It carries the only 8.dp top padding, which
     // separates the breakdown from whatever sits above it.
     Row(
@@ -274,7 +275,7 @@ fun PriceRowItem(
                     lineHeight = 14.sp * scale
                 )
                 Text(
-                    text = "${span}${orderDetail.driver_tip.format()}",
+                    text = "${span}${orderDetail.driver_tip.toFloat().format()}",
                     color = grey8f8f8a
                         .copy(alpha = 0.7f),
                     fontSize = 16.sp * scale,
@@ -301,7 +302,7 @@ fun PriceRowItem(
                 lineHeight = 14.sp * scale
             )
             Text(
-                text = "${span}${orderDetail.charity_amount.format()}",
+                text = "${span}${orderDetail.charity_amount.toFloat().format()}",
                 color = grey8f8f8a
                     .copy(alpha = 0.7f),
                 fontSize = 16.sp * scale,
