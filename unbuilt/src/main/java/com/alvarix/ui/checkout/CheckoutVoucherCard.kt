@@ -74,7 +74,7 @@ internal class CheckoutVoucherCard(
 
         // Label rules: nothing until an apply has been checked; "applied" in green for an applied,
         // valid voucher; nothing for an empty or valid code; otherwise "invalid" in red. Every
-        // branch sets promoLabelColor, which also colours the code field.
+        // branch sets promoLabelColor, which also colours the action icon.
         val promoLabelText = if (!isPromoChecked) {
             promoLabelColor = mateBlack
             null
@@ -156,7 +156,7 @@ internal class CheckoutVoucherCard(
                     modifier = modifier
                         .padding(start = 6.dp)
                         .size(22.dp),
-                    tint = Color.j_2
+                    tint = Color.Unspecified
                 )
                 // Without a logged-in user, a prompt replaces the code field and the action
                 // button.
@@ -181,12 +181,11 @@ internal class CheckoutVoucherCard(
                             enabled = !viewModel.voucherApplied.value,
                             value = viewModel.promoCode.value,
                             singleLine = true,
-                            color = promoLabelColor,
                             fontSize = 14.sp,
                             fontWeight = FontWeight(400),
                             fontFamily = gilroySemiFont,
                             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Characters),
-                            placeholder = "Apply Discount Code",
+                            label = "Apply Discount Code",
                             onValueChange = VoucherCodeChangedHandler(viewModel),
                         )
                         // Shown only when an error was flagged and the field is still empty;
@@ -195,7 +194,7 @@ internal class CheckoutVoucherCard(
                                 viewModel.promoCode.value
                             ).equals("")
                         ) {
-                            ErrorTextView(message = "Please enter promo code")
+                            ErrorTextView(text = "Please enter promo code")
                         }
                     }
                     Icon(
@@ -227,20 +226,20 @@ internal class CheckoutVoucherCard(
         // even when showCouponSheet is true.
         if (viewModel.restaurant.value != null) {
             if (showCouponSheet.value) {
-                // onShouldHideSheet animates the sheet away before clearing showCouponSheet; a
+                // onDismiss animates the sheet away before clearing showCouponSheet; a
                 // picked voucher goes through VoucherSelectedHandler.
                 CouponsBottomSheet(
                     orderType = viewModel.orderType.value,
                     restaurantId = viewModel.restaurant.value?.id.toString(),
-                    couponSheetState = sheetState,
+                    sheetState = sheetState,
                     baseViewModel = baseViewModel,
-                    onShouldHideSheet = CouponSheetOpener(
+                    onDismiss = CouponSheetOpener(
                         scope = scope,
                         sheetState = sheetState,
                         showCouponSheet = showCouponSheet,
                     ),
                     cartViewModel = viewModel,
-                    onVoucherSelected = VoucherSelectedHandler(viewModel),
+                    onDialogDismiss = VoucherSelectedHandler(viewModel),
                 )
             }
         }

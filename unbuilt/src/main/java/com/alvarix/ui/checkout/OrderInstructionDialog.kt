@@ -81,7 +81,7 @@ fun OrderInstructionDialog(
         contentColor = MaterialTheme.colorScheme.onSurface,
         scrimColor = Color.Black.copy(alpha = 0.5f),
         dragHandle = null,
-        windowInsets = WindowInsets(0, 0, 0, 0)
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) }
     ) {
         Box(
             modifier = Modifier
@@ -98,8 +98,7 @@ fun OrderInstructionDialog(
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(horizontal = 10.dp),
                     title = "Order Note",
-                    isBackVisible = true,
-                    isEndIconVisible = false,
+                    showBackButton = true,
                     onBackClick = { onDismiss() },
                     fontSize = 24.sp
                 )
@@ -122,10 +121,10 @@ fun OrderInstructionDialog(
                 // Both messages show only while isError is true. The length message needs a
                 // non-empty note of 200 or more characters.
                 if (isError && orderNote.toNonNullString() == "") {
-                    ErrorTextView(err = "Please enter your Feedback")
+                    ErrorTextView(text = "Please enter your Feedback")
                 }
                 if (isError && orderNote.toNonNullString()  != "" && orderNote.toNonNullString() .length >= 200 ) {
-                    ErrorTextView(err = "Character should be less then 200.")
+                    ErrorTextView(text = "Character should be less then 200.")
                 }
                 MarginVertical(margin = 10)
                 // The instruction row appears only when a view model exists and its message list

@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.alvarix.R
+import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
@@ -90,18 +91,18 @@ fun AddItemToCart(
         // Perform long-running tasks here
         try {
             withContext(Dispatchers.IO) {
-                appDatabase?.cartDao()?.deleteAll()
+                appDatabase?.cartDao()?.nukeTable()
             }
             orderHistory.cart_view!!.forEach { it ->
                 if (it.total_price > 0) {
                     val localCartItem = CartItem()
                     localCartItem.menu_id = it.menu_id
-                    localCartItem.addon_name = it.subaddons_name
+                    localCartItem.Addon_name = it.subaddons_name
                     localCartItem.menu_name = it.menu_name
                     localCartItem.res_id = it.restaurant_id
-                    localCartItem.menu_price = it.menu_price
+                    localCartItem.Menu_price = it.menu_price
                     localCartItem.quantity = it.quantity
-                    localCartItem.total = it.total_price
+                    localCartItem.Total = it.total_price
                     localCartItem.image_url = it.menu_image
                     localCartItem.product_day = it.menu?.product_day
                     localCartItem.product_order_type = it.menu?.product_order_type
@@ -112,7 +113,7 @@ fun AddItemToCart(
                     }
                     cartItem.add(localCartItem)
                     GlobalScope.launch(Dispatchers.IO) {
-                        appDatabase?.cartDao()?.insert(localCartItem)
+                        appDatabase?.cartDao()?.insertAll(localCartItem)
                         isItemAdded = true
                     }
                 }
@@ -221,24 +222,23 @@ fun SharedTransitionScope.OrderHistoryTab(
         mutableStateOf("")
     }
     val scope = rememberCoroutineScope()
-    val reorderResult by baseViewModel.reorder.observeAsState()
+    val reorderResult = baseViewModel.reorder.observeAsState().value as ApiResult?
 
     // The reorder LiveData keeps its last value, so results are acted on only while isReordering
     // is set by this screen. Success and error both clear it, so later recompositions do not add
     // the same items again or show the toast again.
     if (isReordering && reorderResult != null) {
-        // Status: 1 = loading, 2 = success, 3 = error
         when (reorderResult?.status) {
-            // Status 1 keeps the loading overlay up until a success or error result arrives.
-            1 -> isLoading = true
-            2 -> {
+            // Loading keeps the loading overlay up until a success or error result arrives.
+            ApiResult.Status.LOADING -> isLoading = true
+            ApiResult.Status.SUCCESS -> {
                 isLoading = false
                 isReordering = false
                 // A null payload is treated as an empty list.
-                cartItems = reorderResult?.data ?: ArrayList()
+                cartItems = (reorderResult?.data as? List<FetchCartItems>) ?: ArrayList()
                 addToCart = true
             }
-            3 -> {
+            ApiResult.Status.ERROR -> {
                 isLoading = false
                 isReordering = false
                 LocalContext.current.showCustomToast(reorderResult?.message.toNonNullString())
@@ -316,7 +316,7 @@ fun SharedTransitionScope.OrderHistoryTab(
                 dialogTitle = ""
                 myPreferences.deleteOrderRestaurant()
                 scope.launch(Dispatchers.IO) {
-                    MyApp.appdataBase()?.cartDao()?.deleteAll()
+                    MyApp.appdataBase()?.cartDao()?.nukeTable()
                 }
             }
         )
@@ -442,7 +442,7 @@ fun AddItemToCart(
         // Perform long-running tasks here
         try {
             withContext(Dispatchers.IO) {
-                appDatabase?.cartDao()?.deleteAll()
+                appDatabase?.cartDao()?.nukeTable()
             }
             isItemAdded = true
             itemAdded(true)

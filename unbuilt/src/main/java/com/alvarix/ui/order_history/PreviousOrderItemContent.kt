@@ -11,7 +11,7 @@ private class PreviousOrderItemContent(
     private val historyFlow: LazyPagingItems<OrderHistory>,
     private val modifier: Modifier,
     private val navController: NavController,
-    private val onItemClick: Function2<Int, OrderHistory, Unit>
+    private val onItemClick: (OrderHistory, String) -> Unit
 ) {
     @Composable
     operator fun invoke(it: LazyItemScope, index: Int) {

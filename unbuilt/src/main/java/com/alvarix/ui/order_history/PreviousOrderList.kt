@@ -168,7 +168,7 @@ fun PreviousList(
                 )
                 // The grand total is prefixed with the input_dot string resource.
                 Text(
-                    text = MyApp.getInstance().getString(R.string.input_dot).plus(
+                    text = MyApp.ourInstance.getString(R.string.input_dot).plus(
                         orderHistory.order_grand_total.format()
                     ),
                     color = MateBlack,

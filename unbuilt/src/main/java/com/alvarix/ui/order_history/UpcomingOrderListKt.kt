@@ -49,6 +49,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
 import com.alvarix.R
+import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.data.ApiResult.Status
@@ -148,7 +149,7 @@ fun UpComingList(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    MyApp.getString() + "${orderHistory.order_grand_total.format()}",
+                    MyApp.ourInstance.getString(R.string.input_dot) + "${orderHistory.order_grand_total.format()}",
                     color = colorResource(id = R.color.grey_8F8F8A),
                     fontSize = 16.sp,
                     fontFamily = gilroySemiFont,
@@ -281,14 +282,14 @@ fun UpcomingOrderList(
     var selectedRestaurantId by remember { mutableStateOf("") }
 
     val myPreferences: MyPreferences =
-        MyApp.getOurInstance().myPreferences
+        MyApp.ourInstance.myPreferences
     var listOfFavRestaurants = remember { mutableStateListOf<Int>() }
     // Cleared and refilled from the app-wide list on every recomposition, so the app-wide list is
     // what counts. Any local add or remove has to be mirrored there too, or the next recomposition
     // undoes it.
     listOfFavRestaurants.clear()
     listOfFavRestaurants.addAll(
-        MyApp.getOurInstance().listOfAllFavRestaurants
+        MyApp.ourInstance.listOfAllFavRestaurants
             ?: arrayListOf()
     )
 
@@ -309,7 +310,7 @@ fun UpcomingOrderList(
             }
         }
     )
-    val favouriteState by baseViewModel.favouriteRestaurant.observeAsState(null)
+    val favouriteState = baseViewModel.favouriteRestaurant.observeAsState(null).value as ApiResult?
 
     // Handled only while a favourite call issued from this screen is pending. Without the flag, a
     // value left in the shared LiveData from an earlier call would be reapplied on every
@@ -334,12 +335,12 @@ fun UpcomingOrderList(
                                     if (!favRestaurant.is_favourite) {
                                         // Kept in step with the local list, because the local list
                                         // is rebuilt from this one on each recomposition.
-                                        MyApp.getOurInstance().listOfAllFavRestaurants!!.remove(resId)
+                                        MyApp.ourInstance.listOfAllFavRestaurants!!.remove(resId)
                                         listOfFavRestaurants.remove(resId)
                                     }
                                 } else {
                                     if (favRestaurant.is_favourite) {
-                                        MyApp.getOurInstance().listOfAllFavRestaurants!!.add(
+                                        MyApp.ourInstance.listOfAllFavRestaurants!!.add(
                                             resId
                                         )
                                         listOfFavRestaurants.add(resId)

@@ -26,7 +26,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,6 +49,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import com.alvarix.R
+import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.OrderDetail
@@ -91,7 +92,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
     var orderDetail by orderDetailState
     val myPreferences = MyApp.ourInstance.myPreferences
     val currency = myPreferences.currencySymbol()
-    val trackOrderResponse by baseViewModel.trackOrder.collectAsState()
+    val trackOrderResponse = baseViewModel.trackOrder.observeAsState().value as ApiResult?
     val scope = rememberCoroutineScope()
     var reOrderItem by remember { mutableStateOf(false) }
 
@@ -158,8 +159,8 @@ fun SharedTransitionScope.OrderReceiptScreen(
 
     if (finishOrder) {
         // add items to cart
-        AddItemToCart(orderDetail = orderDetail.toOrderHistory(), database = MyApp.appdataBase(),
-            navigate = {
+        AddItemToCart(orderHistory = orderDetail.toOrderHistory(), appDatabase = MyApp.appdataBase(),
+            itemAdded = {
                 Log.d("TAG", "OrderHistory: " + Gson().toJson(MyApp.ourInstance.myPreferences.getOrderRestaurant()))
                 navController?.navigate(
                     NavigationItem.RESTAURANT_MENU.route + "/" + orderDetail.cart_view?.get(
@@ -197,7 +198,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
                 dialogTitle = ""
                 myPreferences.deleteOrderRestaurant()
                 scope.launch(Dispatchers.IO) {
-                    MyApp.appdataBase().cartDao().clearCart()
+                    MyApp.appdataBase()?.cartDao()?.nukeTable()
                 }
             }
         )
@@ -233,7 +234,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
                 // A null payload keeps the current OrderDetail, which is still the empty default
                 // when this is the first response.
                 if (data != null) {
-                    orderDetail = data
+                    orderDetail = data as OrderDetail
                 }
                 isLoading = false
                 fetchOrderDetails = false

@@ -304,8 +304,8 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                     val restaurant = orderDetail.value.cart_view?.get(0)?.restaurant
                     position = CameraPosition.fromLatLngZoom(
                         LatLng(
-                            restaurant?.latitude.toString().toDoubleOrNull() ?: 0.0,
-                            restaurant?.longitude.toString().toDoubleOrNull() ?: 0.0
+                            restaurant?.sourcelatitude.toString().toDoubleOrNull() ?: 0.0,
+                            restaurant?.sourcelongitude.toString().toDoubleOrNull() ?: 0.0
                         ),
                         15f
                     )
@@ -327,8 +327,8 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                     Marker(
                         state = MarkerState(
                             position = LatLng(
-                                restaurant?.latitude.toString().toDoubleOrNull() ?: 0.0,
-                                restaurant?.longitude.toString().toDoubleOrNull() ?: 0.0
+                                restaurant?.sourcelatitude.toString().toDoubleOrNull() ?: 0.0,
+                                restaurant?.sourcelongitude.toString().toDoubleOrNull() ?: 0.0
                             )
                         )
                     )
@@ -354,5 +354,22 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
             orderDetail,
             showReviewScreen
         )
+    }
+}
+
+/** The ordered items: quantity, name and add-ons, and the line total. */
+@Composable
+fun OrderItem(modifier: Modifier, orderDetail: MutableState<OrderDetail>, currency: String) {
+    Column(modifier = modifier.fillMaxWidth().padding(top = 12.dp)) {
+        orderDetail.value.cart_view?.forEach { item ->
+            Row(modifier = modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+                CommonTextViewSize14(
+                    modifier = modifier.weight(1f),
+                    text = "${item.quantity} x ${item.menu_name.orEmpty()}" +
+                            if (item.subaddons_name.isNullOrEmpty()) "" else " (${item.subaddons_name})"
+                )
+                CommonTextViewSize14(text = "$currency${item.total_price.format()}")
+            }
+        }
     }
 }

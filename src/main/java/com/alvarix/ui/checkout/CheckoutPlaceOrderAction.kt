@@ -21,7 +21,7 @@ internal class CheckoutPlaceOrderAction(
 ) : () -> Unit {
     override fun invoke() {
         // When the order is not valid, nothing here changes any state.
-        if (!viewModel.isValidOrder()) {
+        if (!viewModel.isValidOrder) {
             return
         }
         // The phone number must be 8 to 13 characters long; an empty or out-of-range number opens

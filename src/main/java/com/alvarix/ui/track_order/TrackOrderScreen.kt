@@ -200,3 +200,9 @@ fun OrderDetail.toOrderHistory(): OrderHistory =
     Gson().fromJson(Gson().toJson(this), OrderHistory::class.java).also {
         it.restaurant = cart_view?.firstOrNull()?.restaurant
     }
+
+/** The expected time: now plus the preparation minutes, or the preparation text itself when it is already a time. */
+fun calculateDeliveryTime(preparation: String?): String =
+    preparation?.trim()?.toIntOrNull()?.let {
+        SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Date(System.currentTimeMillis() + it * 60_000L))
+    } ?: preparation.orEmpty()

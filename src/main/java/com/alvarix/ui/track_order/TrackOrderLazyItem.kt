@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.model.OrderDetail
+import com.alvarix.ui.order_receipt.OrderItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
@@ -293,7 +294,10 @@ fun LazyItemScope.TrackOrderLazyItem(
             enter = expandVertically(expandFrom = Alignment.Top, initialHeight = { 0 }),
             exit = shrinkVertically(animationSpec = tween(), targetHeight = { 0 })
         ) {
-            PriceRowItem(modifier = modifier, scale = 1f, orderDetail = orderDetail.value)
+            Column {
+                OrderItem(modifier, orderDetail, currency)
+                PriceRowItem(modifier = modifier, scale = 1f, orderDetail = orderDetail.value)
+            }
         }
     }
 

@@ -19,12 +19,12 @@ suspend fun addItemToCartFromList(
             if (items.total_price!!.toFloat() > 0) {
                 val cart = CartItem()
                 cart.menu_id = items.menu_id
-                cart.addon_name = items.subaddons_name
+                cart.Addon_name = items.subaddons_name
                 cart.menu_name = items.menu_name
                 cart.res_id = items.restaurant_id
-                cart.menu_price = items.menu_price
+                cart.Menu_price = items.menu_price
                 cart.quantity = items.quantity
-                cart.total = items.total_price!!.toFloat()
+                cart.Total = items.total_price!!.toFloat()
                 cart.image_url = items.menu_image
                 cart.product_day = items.menu?.product_day
                 cart.product_order_type = items.menu?.product_order_type

@@ -34,6 +34,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.alvarix.R
+import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseBottomSheetDialog
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
@@ -73,23 +74,23 @@ fun WriteReviewScreen(
     val restaurant = orderDetail?.cart_view?.get(0)?.restaurant
 
     val sendReviewLivedata = baseViewModel.sendReview.observeAsState()
+    val sendReviewResult = sendReviewLivedata.value as ApiResult?
     val context = LocalContext.current
-    // Response codes: 2 = success, 3 = error, 1 = loading
     if (isApiCalling
     ) {
         // This block runs on every recomposition, but only while isApiCalling is set, so a
-        // sendReview value left over from before a submit is not acted on. Code 2 switches to the
-        // thank-you view. Code 3 shows the message and clears isApiCalling so the form can be sent
-        // again. Code 1 only marks loading.
-        if (sendReviewLivedata.value?.code == 2) {
+        // sendReview value left over from before a submit is not acted on. Success switches to the
+        // thank-you view. An error shows the message and clears isApiCalling so the form can be sent
+        // again. Loading only marks loading.
+        if (sendReviewResult?.status == ApiResult.Status.SUCCESS) {
             isApiCalling = false
             isLoading = false
             isSuccessReview = true
-        } else if (sendReviewLivedata.value?.code == 3) {
+        } else if (sendReviewResult?.status == ApiResult.Status.ERROR) {
             isApiCalling = false
             isLoading = false
-            context.showCustomToast(sendReviewLivedata.value?.message.toNonNullString())
-        } else if (sendReviewLivedata.value?.code == 1) {
+            context.showCustomToast(sendReviewResult?.message.toNonNullString())
+        } else if (sendReviewResult?.status == ApiResult.Status.LOADING) {
             isLoading = true
         }
     }
@@ -104,14 +105,13 @@ fun WriteReviewScreen(
    // Home button.
    BaseBottomSheetDialog(
         title = "Review",
-        showCancelButton = true,
+        closeEnabled = true,
         showHeader = !isSuccessReview,
-        maxHeightFraction = 0.9f,
-        showDivider = true,
+        heightFraction = 0.9f,
         onDismiss = onDismiss,
         properties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false),
         sheetState = bottomDialogState,
-        sheetContent = {
+        content = {
             if (isSuccessReview) {
                 Box(
                     modifier = modifier.fillMaxSize()
@@ -128,14 +128,14 @@ fun WriteReviewScreen(
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth(),
                         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
-                        isEnable = isLoading,
+                        isLoading = isLoading,
                         onClick = {
-                            navController.navigate("${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.currentRestaurantId}") {
+                            navController.navigate("${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.getCurrentRestaurantId()}") {
                                 // Popping up to the same route inclusively removes an existing
                                 // copy of the menu screen, so it stays on the back stack once. For
                                 // example, with currentRestaurantId 12, any older entry for "<menu
                                 // route>/12" is replaced.
-                                popUpTo("${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.currentRestaurantId}") {
+                                popUpTo("${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.getCurrentRestaurantId()}") {
                                     inclusive = true
                                 }
                             }
@@ -233,7 +233,7 @@ fun WriteReviewScreen(
                             .align(Alignment.CenterHorizontally)
                             .fillMaxWidth(),
                         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
-                        isEnable = isLoading, isEnabled = rating != 0f,
+                        isLoading = isLoading, enabled = rating != 0f,
                         onClick = {
                             if (rating != 0f) {
                                 // Missing ids become the text "null" through toString(). The order

@@ -315,9 +315,8 @@ fun TimeSlotsDialog(
                     modifier = modifier.padding(horizontal = 10.dp),
                     title = "Select Date & Time",
                     textAlign = TextAlign.Center,
-                    isBack = true,
-                    isClose = false,
-                    onDismiss = { onDismiss() },
+                    showBackButton = true,
+                    onBackClick = { onDismiss() },
                     fontSize = 24.sp,
                     fontWeight = FontWeight(800),
                     fontFamily = fredokaRegularFont
