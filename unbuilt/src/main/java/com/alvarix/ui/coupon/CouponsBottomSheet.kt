@@ -31,7 +31,8 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -53,6 +54,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alvarix.utils.currencySymbol
 import com.alvarix.R
+import com.alvarix.model.AllOffers
+import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.data.ApiResult.Status
@@ -112,14 +115,14 @@ fun CouponsBottomSheet(
     val callVoucherListApi = remember { mutableStateOf(false) }
     val callApplyVoucherApi = remember { mutableStateOf(false) }
 
-    val allOffers = baseViewModel.allOffers.collectAsState()
-    val dineInVoucherList = baseViewModel.getDineInVouchers.collectAsState()
-    // collectAsState(null) starts from null until the flow emits, and the null check below relies
+    val allOffers = baseViewModel.allOffers.observeAsState() as State<ApiResult?>
+    val dineInVoucherList = baseViewModel.getDineInVouchers.observeAsState() as State<ApiResult?>
+    // observeAsState(null) starts from null until the LiveData holds a value, and the null check below relies
     // on that. The flow is chosen once by fromDineIn, so a dine-in sheet never reads
     // applyPromoCode and the reverse.
     val applyVoucher =
-        if (fromDineIn) baseViewModel.applyDineInVouchers.collectAsState(null)
-        else baseViewModel.applyPromoCode.collectAsState(null)
+        (if (fromDineIn) baseViewModel.applyDineInVouchers.observeAsState(null)
+        else baseViewModel.applyPromoCode.observeAsState(null)) as State<ApiResult?>
 
     // Keyed on Unit, so the list is requested once each time the sheet enters composition, not on
     // recomposition.
@@ -171,9 +174,9 @@ fun CouponsBottomSheet(
                             promoCode.value
                         else
                             appliedVoucher.value?.voucher_code.toNonNullString(),
-                        getType = orderType,
-                        delDate = cartViewModel?.firstDate?.value.getDeliveryDate().toNonNullString(),
-                        delFee = cartViewModel?.cartDeliveryFee?.value.toString()
+                        order_type = orderType,
+                        deliveryDate = getDeliveryDate(cartViewModel?.firstDate?.value).toNonNullString(),
+                        delivery_charge = cartViewModel?.cartDeliveryFee?.value.toString()
                     )
             }
         )
@@ -195,7 +198,7 @@ fun CouponsBottomSheet(
                 if (applyVoucher.value?.data != null) {
                     // The second argument is always true here. The payload returned by the call is
                     // passed back, not the voucher that was tapped.
-                    onDialogDismiss(applyVoucher.value?.data!!, true)
+                    onDialogDismiss(applyVoucher.value?.data as RestaurantVoucher, true)
                     onDismiss()
                 }
             }
@@ -226,7 +229,7 @@ fun CouponsBottomSheet(
                     // SuccessList with null data hides the loader and shows an empty list instead.
                     Status.SUCCESS -> {
                         if (dineInVoucherList.value!!.data != null) {
-                            voucherList.addAll(dineInVoucherList.value!!.data!!)
+                            voucherList.addAll(dineInVoucherList.value!!.data as List<RestaurantVoucher>)
                             if (voucherList.size == 0) showEmptyUi.value = true
                         }
                         showLoader.value = false
@@ -253,14 +256,14 @@ fun CouponsBottomSheet(
                         if (allOffers.value!!.data != null) {
                             // User vouchers are added before restaurant vouchers, which fixes
                             // their order in the list. Null or empty groups are skipped.
-                            if (allOffers.value!!.data?.user_vouchers != null) {
-                                if (allOffers.value!!.data?.user_vouchers!!.size > 0) {
-                                    voucherList.addAll(allOffers.value!!.data?.user_vouchers!!)
+                            if ((allOffers.value!!.data as AllOffers?)?.user_vouchers != null) {
+                                if ((allOffers.value!!.data as AllOffers?)?.user_vouchers!!.size > 0) {
+                                    voucherList.addAll((allOffers.value!!.data as AllOffers?)?.user_vouchers!!)
                                 }
                             }
-                            if (allOffers.value!!.data?.restaurant_vouchers != null) {
-                                if (allOffers.value!!.data?.restaurant_vouchers!!.size > 0) {
-                                    voucherList.addAll(allOffers.value!!.data?.restaurant_vouchers!!)
+                            if ((allOffers.value!!.data as AllOffers?)?.restaurant_vouchers != null) {
+                                if ((allOffers.value!!.data as AllOffers?)?.restaurant_vouchers!!.size > 0) {
+                                    voucherList.addAll((allOffers.value!!.data as AllOffers?)?.restaurant_vouchers!!)
                                 }
                             }
                             // The empty state is shown only when neither group added anything.

@@ -78,7 +78,7 @@ import kotlinx.coroutines.withContext
  * checkout button. selectedOrder is the order type the caller chose ("not_selected" keeps the
  * default).
  */
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun OnlineOrderBasket(
     navController: NavController,

@@ -228,7 +228,7 @@ fun SharedTransitionScope.OrderHistoryTab(
     // is set by this screen. Success and error both clear it, so later recompositions do not add
     // the same items again or show the toast again.
     if (isReordering && reorderResult != null) {
-        when (reorderResult?.status) {
+        when (reorderResult.status) {
             // Loading keeps the loading overlay up until a success or error result arrives.
             ApiResult.Status.LOADING -> isLoading = true
             ApiResult.Status.SUCCESS -> {

@@ -37,8 +37,8 @@ internal class PaymentMethodSelectHandler(
                 val cardMinimumOrder =
                     (cartViewModel.getRestaurantValue() as Restaurant).card_minimum_order!! > cartViewModel.cartSubtotal.value!!
                 if (cardMinimumOrder) {
-                    context.showCustomToast("Card minimum order value is ${currencySymbol(myPreferences)}${
-                            format((cartViewModel.getRestaurantValue() as Restaurant).card_minimum_order!!)
+                    context.showCustomToast("Card minimum order value is ${myPreferences.currencySymbol()}${
+                            (cartViewModel.getRestaurantValue() as Restaurant).card_minimum_order!!.format()
                         }"
                     )
                     selectedPaymentState.value = null

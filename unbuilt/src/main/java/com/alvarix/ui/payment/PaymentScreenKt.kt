@@ -52,6 +52,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.alvarix.R
+import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.DineInRestaurantModel
@@ -140,14 +141,14 @@ fun PaymentScreen(
     val restaurantPayments = remember { mutableStateListOf<PaymentMethod>() }
     var getCardList by remember { mutableStateOf(false) }
     var showSplitError by remember { mutableStateOf(false) }
-    val cardListResponse by baseViewModel.getCardList.observeAsState()
+    val cardListResponse = baseViewModel.getCardList.observeAsState().value as ApiResult?
     var showStripeDialog by remember { mutableStateOf(false) }
     // -1 means no card has been picked for the card dialog yet.
     var selectedCardId by remember { mutableStateOf(-1) }
     var showPaymentError by remember { mutableStateOf(false) }
     val context = LocalContext.current
     val restaurant by remember {
-        mutableStateOf<Parcelable?>(
+        mutableStateOf<Any?>(
             if (isDineIn && orderRestaurant != null) orderRestaurant else reservationRestaurant ?: myPreferences.getOrderRestaurant()
         )
     }
@@ -259,8 +260,8 @@ fun PaymentScreen(
     // Picking a card in the dialog closes this sheet first, then reports the card.
     if (showStripeDialog) {
         StripeCardListDialog(
-            onDismissRequest = { showStripeDialog = false },
-            selectedCardId = selectedCardId,
+            onDismiss = { showStripeDialog = false },
+            selectedID = selectedCardId,
             onUpdate = { payment_method ->
                 onDismiss()
                 onUpdate(payment_method)
@@ -297,7 +298,7 @@ fun PaymentScreen(
             Status.SUCCESS -> {
                 // The card list is replaced, not appended to.
                 cardList.clear()
-                cardListResponse?.data?.let { cardList.addAll(it) }
+                (cardListResponse?.data as List<PaymentMethod>?)?.let { cardList.addAll(it) }
 
                 val gson = Gson()
 
@@ -342,7 +343,7 @@ fun PaymentScreen(
     }
 
     CustomModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = sheetState,
         containerColor = getTranparent(),
         modifier = Modifier,
@@ -369,7 +370,6 @@ fun PaymentScreen(
                     title = stringResource(R.string.payment_method),
                     textAlign = TextAlign.Center,
                     showBackButton = true,
-                    showRightButton = false,
                     onBackClick = {
                         onDismiss()
                     },
@@ -381,7 +381,7 @@ fun PaymentScreen(
                 if (showLoader) {
                     Box(modifier = modifier.fillMaxSize()) {
                         CircularProgressIndicator(
-                            progress = ProgressAnimateValue(context = LocalContext.current),
+                            progress = LocalContext.current.ProgressAnimateValue(),
                             modifier = Modifier
                                 .size(40.dp)
                                 .align(Alignment.Center),

@@ -22,7 +22,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -53,6 +53,7 @@ import com.alvarix.ui.theme.FredokaRegularFont
 import com.alvarix.ui.theme.Tranparent
 import com.alvarix.utils.ProgressAnimateValue
 import com.google.gson.Gson
+import com.alvarix.data.ApiResult
 import com.alvarix.data.ApiResult.Status
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
@@ -69,13 +70,13 @@ fun StripeCardListDialog(
     onUpdate: (PaymentMethod) -> Unit,
 ) {
     val context = LocalContext.current
-    val myPreferences = MyApp.getOurInstance().getMyPreferences()
+    val myPreferences = MyApp.ourInstance.myPreferences
     // Starts true so the spinner shows until the first result arrives. getCardList is null before
     // that, and null falls through to the empty else branch.
     var showLoader by remember { mutableStateOf(true) }
     var showBottomSheet by remember { mutableStateOf(true) }
     val saveCardList = remember { mutableStateListOf<PaymentMethod>() }
-    val getCardList by baseViewModel.getCardList.collectAsState(initial = null)
+    val getCardList = baseViewModel.getCardList.observeAsState().value as ApiResult?
     val selectedPaymentState = remember { mutableStateOf<PaymentMethod?>(null) }
     var selectedPayment by selectedPaymentState
     var showAddWalletDialog by remember { mutableStateOf(false) }
@@ -85,7 +86,7 @@ fun StripeCardListDialog(
     if (showAddWalletDialog) {
         AddPaymentCardBottomSheet(
             onDismiss = { showAddWalletDialog = false },
-            onUpdate = { response ->
+            onDismissResult = { response ->
                 selectedPayment = response
                 onDismiss()
                 onUpdate(selectedPayment!!)
@@ -110,7 +111,7 @@ fun StripeCardListDialog(
                 // in the list.
                 saveCardList.clear()
                 if (getCardList?.data != null) {
-                    getCardList?.data!!.forEach { response ->
+                    (getCardList?.data as List<PaymentMethod>).forEach { response ->
                         val brand = response.card_brand.toNonNullString()
                         // Card brand icon; unknown or empty brands fall back to the generic payment icon
                         val icon = when {
@@ -150,8 +151,8 @@ fun StripeCardListDialog(
                                 exp_month = response.exp_month,
                                 exp_year = response.exp_year,
                                 isSelected = selectedID > 0 && response.id == selectedID,
-                                icon = icon,
-                                cardNumber = "\u2022\u2022\u2022\u2022 " + response.card_number,
+                                drawableId = icon,
+                                card_type = "\u2022\u2022\u2022\u2022 " + response.card_number,
                                 type = "stripe",
                             )
                         )
@@ -209,8 +210,6 @@ fun StripeCardListDialog(
                     title = stringResource(R.string.select_card),
                     modifier = modifier.padding(horizontal = 10.dp),
                     textAlign = TextAlign.Center,
-                    centerTitle = true,
-                    showEndIcon = false,
                     onBackClick = {
                         onDismiss()
                     },
@@ -222,7 +221,7 @@ fun StripeCardListDialog(
                 // The spinner replaces the list rather than overlaying it.
                 if (showLoader) {
                     Box(modifier.fillMaxSize()) {
-                        val progress: Float = ProgressAnimateValue(context)
+                        val progress: Float = context.ProgressAnimateValue()
                         CircularProgressIndicator(
                             progress = progress,
                             modifier = Modifier

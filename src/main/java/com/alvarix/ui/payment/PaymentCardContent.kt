@@ -63,7 +63,7 @@ internal class PaymentCardContent(
             // For a reservation, the amount string is shown unformatted. For example, symbol "$"
             // and amount "12.50" give "Pay $12.50 & Confirm".
             CommonTextViewSize16(
-                text = if (fromReservation) "Pay ${currencySymbol(myPreferences)}$amount & Confirm" else "Confirm",
+                text = if (fromReservation) "Pay ${myPreferences.currencySymbol()}$amount & Confirm" else "Confirm",
                 modifier = modifier.weight(1f).padding(vertical = 14.dp),
                 fontSize = 18.sp,
                 color = white,

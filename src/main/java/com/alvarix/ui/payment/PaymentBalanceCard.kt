@@ -48,14 +48,14 @@ internal fun ColumnScope.PaymentBalanceCard(
     ) {
         Column(modifier = modifier.weight(1f, true)) {
             CommonTextViewSize16(
-                text = "Credit " + currencySymbol(myPreferences) + loggedInUser?.wallet_amount!!.format(),
+                text = "Credit " + myPreferences.currencySymbol() + loggedInUser?.wallet_amount!!.format(),
                 fontWeight = FontWeight(600)
             )
             CommonTextViewSize14(
                 modifier = modifier.padding(
                     start = 0.dp,
                 ),
-                text = "To pay remaining " + currencySymbol(myPreferences) + (cartViewModel?.cartTotal!! - loggedInUser?.wallet_amount!!) + ", Please select another payment method",
+                text = "To pay remaining " + myPreferences.currencySymbol() + (cartViewModel?.cartTotal!! - loggedInUser?.wallet_amount!!) + ", Please select another payment method",
             )
         }
         MarginHorizontal(10)

@@ -31,7 +31,8 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -52,6 +53,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.R
+import com.alvarix.model.SavedCard
+import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.data.ApiResult.Status
@@ -122,7 +125,7 @@ fun AddPaymentCardBottomSheet(
     }
     // Collecting as state makes this function recompose whenever the save-card result changes, and
     // that is what drives the handling below.
-    val saveCardState = baseViewModel.saveCardList.collectAsState()
+    val saveCardState = baseViewModel.saveCardList.observeAsState() as State<ApiResult?>
     val context = LocalContext.current
 
     val myPreferences = MyApp.ourInstance.myPreferences
@@ -145,7 +148,7 @@ fun AddPaymentCardBottomSheet(
                 // If a SUCCESS result has no data, only the flag is cleared. Nothing is passed to
                 // onDismissResult and the sheet stays open.
                 if (liveSaveCardList!!.data != null) {
-                    val cardInfo = liveSaveCardList.data
+                    val cardInfo = liveSaveCardList.data as SavedCard?
 
                     val paymentMethod = PaymentMethod()
                     paymentMethod.id = cardInfo!!.id
@@ -174,7 +177,7 @@ fun AddPaymentCardBottomSheet(
                     if (isDefaultCheck.value) {
                         // This writes the method into the shared preferences instance, so the
                         // default stays in place after the sheet closes.
-                        MyApp.ourInstance.myPreferences.paymentMethod=paymentMethod
+                        MyApp.ourInstance.myPreferences.setPaymentMethod(paymentMethod)
                     }
                     // The caller gets the new method before the sheet is asked to close.
                     onDismissResult(paymentMethod);
@@ -199,7 +202,7 @@ fun AddPaymentCardBottomSheet(
     }
 
     CustomModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = sheetState,
         containerColor = getTranparent(),
         modifier = Modifier,
@@ -228,8 +231,7 @@ fun AddPaymentCardBottomSheet(
                     modifier = modifier.padding(horizontal = 10.dp),
                     title = stringResource(id = R.string.add_a_new_card),
                     textAlign = TextAlign.Center,
-                    isBackVisible = true,
-                    isRightIconVisible = false,
+                    showBackButton = true,
                     onBackClick = {
                         onDismiss()
                     },
@@ -324,9 +326,7 @@ fun AddPaymentCardBottomSheet(
                                 .fillMaxWidth()
                                 .background(getOffWhite(), RoundedCornerShape(12.dp)),
                             hint = "Cardholders name",
-                            title = cardHolderName.value,
-                            enable = true,
-                            showHintText = cardHolderName.value.isNotEmpty(),
+                            value = cardHolderName.value,
                             fontWeight = FontWeight(400),
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                             shape = RoundedCornerShape(12.dp),
@@ -335,7 +335,7 @@ fun AddPaymentCardBottomSheet(
                             }
                         )
                         if (!isValid.value && cardHolderName.value.isEmpty()) {
-                            ErrorTextView(message = "Please enter card holder name")
+                            ErrorTextView(text = "Please enter card holder name")
                         }
                         MarginVertical(margin = 16)
                         TextField(
@@ -389,7 +389,7 @@ fun AddPaymentCardBottomSheet(
                             )
                         )
                         if (!isValid.value && cardNumber.value.isEmpty()) {
-                            ErrorTextView(message = "Please enter card number")
+                            ErrorTextView(text = "Please enter card number")
                         }
                         Row(
                             modifier = modifier
@@ -455,7 +455,7 @@ fun AddPaymentCardBottomSheet(
                                     )
                                 )
                                 if (!isValid.value && expDate.value.isEmpty()) {
-                                    ErrorTextView(message = "Please enter expiry date")
+                                    ErrorTextView(text = "Please enter expiry date")
                                 }
                             }
                             Column(
@@ -467,9 +467,7 @@ fun AddPaymentCardBottomSheet(
                                     modifier = modifier
                                         .background(getOffWhite(), RoundedCornerShape(12.dp)),
                                     hint = "CVV",
-                                    title = cvvNumber.value,
-                                    enable = true,
-                                    showHintText = cvvNumber.value.isNotEmpty(),
+                                    value = cvvNumber.value,
                                     fontSize = 14.sp,
                                     fontFamily = getGilroyMediumBoldFont(),
                                     fontWeight = FontWeight(400),
@@ -483,7 +481,7 @@ fun AddPaymentCardBottomSheet(
                                     }
                                 )
                                 if (!isValid.value && cvvNumber.value.isEmpty()) {
-                                    ErrorTextView(message = "Please enter CVV")
+                                    ErrorTextView(text = "Please enter CVV")
                                 }
                             }
                         }
