@@ -51,9 +51,10 @@ import com.alvarix.R
 import com.alvarix.base.MyApp
 import com.alvarix.model.OrderDetail
 import com.alvarix.model.OrderHistory
-import com.alvarix.pull_refresh.PullRefreshIndicator
-import com.alvarix.pull_refresh.pullRefresh
-import com.alvarix.pull_refresh.rememberPullRefreshState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.alvarix.ui.add_review.WriteReviewScreen
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
@@ -75,6 +76,7 @@ import com.alvarix.utils.getDayOfMonthSuffix
 import com.alvarix.utils.shimmerBackground
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PreviousList(
     modifier: Modifier = Modifier,
@@ -103,7 +105,7 @@ fun PreviousList(
         WriteReviewScreen(
             navController = navController!!,
             orderDetail = orderHistory.toOrderDetail(),
-            onBackClick = {
+            onDismiss = {
                 showReviewScreen = false
             }
         )
@@ -166,7 +168,7 @@ fun PreviousList(
                 )
                 // The grand total is prefixed with the input_dot string resource.
                 Text(
-                    text = MyApp.getInstance().getString(R.string.input_dot).plus(
+                    text = MyApp.ourInstance.getString(R.string.input_dot).plus(
                         orderHistory.order_grand_total.format()
                     ),
                     color = MateBlack,
@@ -208,8 +210,8 @@ fun PreviousList(
 
             // Reads only the day number from the timestamp so the right suffix can be chosen. If
             // formatting gives null, day 1 is used so the suffix lookup still gets a value.
-            val dayOfMonth = orderHistory.created.formatTimestampZulu("d")?.toInt() ?: 1
-            val dayOfMonthSuffix = dayOfMonth.getDayOfMonthSuffix()
+            val dayOfMonth = formatTimestampZulu(orderHistory.created, "d")?.toInt() ?: 1
+            val dayOfMonthSuffix = getDayOfMonthSuffix(dayOfMonth)
             // Counts units rather than cart lines: two lines with quantities 2 and 3 give "5
             // Items". A null cart gives 0.
             var itemCount = 0
@@ -237,7 +239,7 @@ fun PreviousList(
 
                 CommonTextViewSize14(
                     modifier = modifier.weight(1f),
-                    text = orderHistory.created.formatTimestampZulu("d'${dayOfMonthSuffix}' MMMM yyyy").toString(),
+                    text = formatTimestampZulu(orderHistory.created, "d'${dayOfMonthSuffix}' MMMM yyyy").toString(),
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.grey_8F8F8A),
                     fontFamily = gilroyMediumBoldFont,
@@ -270,6 +272,7 @@ fun PreviousList(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PreviousOrderList(
     modifier: Modifier = Modifier,
@@ -319,7 +322,7 @@ fun PreviousOrderList(
             is LoadState.Error -> {
                 // A failed first load shows the same empty view as an account with no orders.
                 EmptyOrderListView(
-                    heading = "No Past Orders",
+                    title = "No Past Orders",
                     message = "You have no past orders. Place an order to track it here.",
                 )
             }
@@ -328,7 +331,7 @@ fun PreviousOrderList(
                 // NotLoading with zero items means the first page loaded and was empty.
                 if (historyFlow.itemCount == 0) {
                     EmptyOrderListView(
-                        heading = "No Past Orders",
+                        title = "No Past Orders",
                         message = "You have no past orders. Place an order to track it here.",
                     )
                 } else {
