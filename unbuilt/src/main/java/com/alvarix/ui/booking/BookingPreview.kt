@@ -537,7 +537,7 @@ fun BookingPreview(
                                     .padding(horizontal = 16.dp),
                                 text = stringResource(id = R.string.date),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -545,7 +545,7 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 16.dp),
                                 text = selectedDate,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont
                             )
                         }
@@ -559,7 +559,7 @@ fun BookingPreview(
                                     .padding(horizontal = 16.dp),
                                 text = stringResource(id = R.string.time),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -567,9 +567,9 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 16.dp),
                                 text = selectedTime,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont,
-                                maxLine = 5
+                                maxLines = 5
                             )
                         }
                         CommonTextViewSize16(
@@ -577,7 +577,7 @@ fun BookingPreview(
                                 .padding(horizontal = 16.dp)
                                 .clickable { showTimeEdit = true },
                             text = "Edit",
-                            weight = FontWeight(400),
+                            fontWeight = FontWeight(400),
                             color = PrimaryColor,
                             fontFamily = GilroySemiFont
                         )
@@ -595,7 +595,7 @@ fun BookingPreview(
                             .padding(horizontal = 16.dp),
                         text = stringResource(id = R.string.restaurant),
                         fontSize = 12.sp,
-                        weight = FontWeight(500),
+                        fontWeight = FontWeight(500),
                         color = MateBlack,
                         fontFamily = GilroyNormalFont
                     )
@@ -603,7 +603,7 @@ fun BookingPreview(
                         modifier = modifier
                             .padding(horizontal = 16.dp),
                         text = restaurantName,
-                        weight = FontWeight(400),
+                        fontWeight = FontWeight(400),
                         fontFamily = GilroySemiFont
                     )
                     MarginVertical(10)
@@ -617,7 +617,7 @@ fun BookingPreview(
                                     .padding(horizontal = 16.dp),
                                 text = stringResource(id = R.string.no_of_guests),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -625,7 +625,7 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 16.dp),
                                 text = guest,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont
                             )
                         }
@@ -634,7 +634,7 @@ fun BookingPreview(
                                 .padding(horizontal = 16.dp)
                                 .clickable { showGuestEdit = true },
                             text = "Edit",
-                            weight = FontWeight(400),
+                            fontWeight = FontWeight(400),
                             color = PrimaryColor,
                             fontFamily = GilroySemiFont
                         )
@@ -660,7 +660,7 @@ fun BookingPreview(
                                         .padding(horizontal = 16.dp),
                                     text = stringResource(id = R.string.special_instructions),
                                     fontSize = 12.sp,
-                                    weight = FontWeight(500),
+                                    fontWeight = FontWeight(500),
                                     color = MateBlack,
                                     fontFamily = GilroyNormalFont
                                 )
@@ -668,9 +668,9 @@ fun BookingPreview(
                                     modifier = modifier
                                         .padding(horizontal = 16.dp),
                                     text = instructions,
-                                    weight = FontWeight(400),
+                                    fontWeight = FontWeight(400),
                                     fontFamily = GilroySemiFont,
-                                    maxLine = 5
+                                    maxLines = 5
                                 )
                             }
                             CommonTextViewSize16(
@@ -678,7 +678,7 @@ fun BookingPreview(
                                     .padding(horizontal = 16.dp)
                                     .clickable { showGuestEdit = true },
                                 text = "Edit",
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 color = PrimaryColor,
                                 fontFamily = GilroySemiFont
                             )
@@ -701,7 +701,7 @@ fun BookingPreview(
                                     .padding(horizontal = 20.dp),
                                 text = stringResource(id = R.string.name),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -709,7 +709,7 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 20.dp),
                                 text = name,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont
                             )
                             MarginVertical(10)
@@ -719,7 +719,7 @@ fun BookingPreview(
                                     .padding(horizontal = 20.dp),
                                 text = stringResource(id = R.string.email_address),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -727,7 +727,7 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 20.dp),
                                 text = username,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont
                             )
                             MarginVertical(10)
@@ -737,7 +737,7 @@ fun BookingPreview(
                                     .padding(horizontal = 20.dp),
                                 text = stringResource(id = R.string.phone_number),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -745,7 +745,7 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 20.dp),
                                 text = phone,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont
                             )
                             // Payment details are hidden when booking_payment is "none" in any
@@ -763,7 +763,7 @@ fun BookingPreview(
                                         "Pay to confirm the booking"
                                     },
                                     fontSize = 12.sp,
-                                    weight = FontWeight(500),
+                                    fontWeight = FontWeight(500),
                                     color = MateBlack,
                                     fontFamily = GilroyNormalFont
                                 )
@@ -776,7 +776,7 @@ fun BookingPreview(
                                     } else {
                                         myPreferences.currencySymbol() + restaurant.booking_amount
                                     },
-                                    weight = FontWeight(400),
+                                    fontWeight = FontWeight(400),
                                     fontFamily = GilroySemiFont
                                 )
                             }
@@ -786,7 +786,7 @@ fun BookingPreview(
                                 .padding(horizontal = 16.dp)
                                 .clickable { showCustomerEdit = true },
                             text = "Edit",
-                            weight = FontWeight(400),
+                            fontWeight = FontWeight(400),
                             color = PrimaryColor,
                             fontFamily = GilroySemiFont
                         )
@@ -826,7 +826,7 @@ fun BookingPreview(
                                 .padding(horizontal = 20.dp, vertical = 15.dp),
                             text = stringResource(id = R.string.confirm),
                             color = White,
-                            align = TextAlign.Center
+                            textAlign = TextAlign.Center
                         )
                         // The spinner shows while the booking is being created and throughout
                         // payment and the final update.

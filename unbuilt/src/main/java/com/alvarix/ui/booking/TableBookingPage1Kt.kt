@@ -145,8 +145,7 @@ fun TableBookingPage1(
                     HeaderViewWithCenterTitleAndBack(
                         modifier = modifier.padding(start = 20.dp, end = 20.dp),
                         title = "Reserve a table",
-                        showBack = true,
-                        showEnd = false,
+                        showBackButton = true,
                         onBackClick = { onDismiss() },
                         fontSize = 24.sp,
                     )
@@ -175,7 +174,7 @@ fun TableBookingPage1(
                                     RoundedCornerShape(40.dp)
                                 ),
                             hint = stringResource(id = R.string.enter_your_name),
-                            modifyValue = toNonNullString(name),
+                            value = toNonNullString(name),
                             singleLine = true,
                             onValueChange = { name = it }
                         )
@@ -203,9 +202,8 @@ fun TableBookingPage1(
                                     RoundedCornerShape(40.dp)
                                 ),
                             hint = stringResource(id = R.string.enter_your_email_address),
-                            modifyValue = email,
+                            value = email,
                             singleLine = true,
-                            useKeyboardOptions = true,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Email,
                                 imeAction = ImeAction.Next
@@ -243,9 +241,8 @@ fun TableBookingPage1(
                                     RoundedCornerShape(40.dp)
                                 ),
                             hint = stringResource(id = R.string.enter_your_phone_number),
-                            modifyValue = toNonNullString(phone),
+                            value = toNonNullString(phone),
                             singleLine = true,
-                            useKeyboardOptions = true,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Phone,
                                 imeAction = ImeAction.Done

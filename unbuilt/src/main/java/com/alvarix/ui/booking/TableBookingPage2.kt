@@ -108,7 +108,7 @@ fun BookingTimes(
     // The end padding sits outside the border to space chips apart. The inner padding comes after
     // clickable, so the whole pill is tappable.
     CommonTextViewSize14(
-        viewModifier = Modifier
+        modifier = Modifier
             .padding(end = 10.dp)
             .border(0.5.dp, textColor, RoundedCornerShape(20.dp))
             .background(containerColor, RoundedCornerShape(20.dp))
@@ -118,7 +118,7 @@ fun BookingTimes(
             .padding(horizontal = 16.dp, vertical = 10.dp),
         text = slots.toNonNullString(),
         fontWeight = FontWeight.SemiBold,
-        textColor = bgColor
+        color = bgColor
     )
 }
 
@@ -370,7 +370,7 @@ fun TableBookingPage2(
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(start = 20.dp, end = 20.dp),
                     title = "Reserve a table",
-                    showBack = true,
+                    showBackButton = true,
                     showDivider = false,
                     onBackClick = {
                         onDismiss()
@@ -388,7 +388,7 @@ fun TableBookingPage2(
                     CommonTextViewSize16(
                         text = stringResource(id = R.string.select_date),
                         fontWeight = FontWeight.Medium,
-                        textColor = Black,
+                        color = Black,
                         fontFamily = gilroySemiFont
                     )
 
@@ -404,10 +404,10 @@ fun TableBookingPage2(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         CommonTextViewSize14(
-                            viewModifier = modifier.padding(horizontal = 10.dp, vertical = 8.dp),
+                            modifier = modifier.padding(horizontal = 10.dp, vertical = 8.dp),
                             text = selectedDate,
                             fontWeight = FontWeight.Medium,
-                            textColor = Black,
+                            color = Black,
                             fontFamily = gilroySemiFont,
                             textAlign = TextAlign.Center
                         )
@@ -518,9 +518,9 @@ fun TimeSlotSection(
 ) {
     if (times.isNotEmpty()) {
         CommonTextViewSize14(
-            viewModifier = Modifier.padding(vertical = 10.dp),
+            modifier = Modifier.padding(vertical = 10.dp),
             text = title,
-            textColor = mateBlack,
+            color = mateBlack,
             fontWeight = FontWeight.SemiBold
         )
         FlowRow(

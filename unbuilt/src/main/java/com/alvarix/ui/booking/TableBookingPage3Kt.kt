@@ -149,8 +149,7 @@ fun TableBookingPage3(
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(start = 20.dp, end = 20.dp),
                     title = "Reserve a table",
-                    showBack = true,
-                    showEndIcon = false,
+                    showBackButton = true,
                     onBackClick = {
                         onDismiss()
                     },

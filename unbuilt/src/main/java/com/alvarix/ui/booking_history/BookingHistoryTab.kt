@@ -63,6 +63,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.Reservation
 import com.alvarix.model.Restaurant
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -94,7 +95,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.alvarix.data.ApiResult.Status
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
 @Composable
 fun BookingHistoryTab(
     modifier: Modifier = Modifier,

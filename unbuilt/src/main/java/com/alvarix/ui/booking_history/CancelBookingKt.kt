@@ -142,7 +142,7 @@ fun CancelBooking(
                     textAlign = TextAlign.Start
                 )
 
-                MarginVertical(value = 16)
+                MarginVertical(margin = 16)
 
 
 
@@ -160,7 +160,7 @@ fun CancelBooking(
                     }
                 )
 
-                MarginHorizontal(value = 16)
+                MarginHorizontal(margin = 16)
 
 
                 // Shown only after a submit with an empty reason. Typing hides it again because
@@ -171,7 +171,7 @@ fun CancelBooking(
                     )
                 }
 
-                MarginVertical(value = 30)
+                MarginVertical(margin = 30)
 
 
                 AppThemeButton(
@@ -194,7 +194,7 @@ fun CancelBooking(
                     contentPadding = PaddingValues(24.dp, 15.dp, 24.dp, 15.dp),
                     isLoading = isLoading.value,
                 )
-                MarginVertical(value = 30)
+                MarginVertical(margin = 30)
             }
         }
     }

@@ -60,6 +60,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.OrderHistoryData
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -154,7 +155,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
         ) {
             CommonTextViewSize14(
                 text = toNonNullString(restaurantModel!!.restaurantName),
-                textSize = 20.sp,
+                fontSize = 20.sp,
                 fontFamily = GilroySemiFont,
                 fontWeight = FontWeight(500),
                 maxLines = 1
@@ -234,7 +235,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                 )
                 CommonTextViewSize16(
                     text = toNonNullString(model.orderStatus),
-                    textSize = 18.sp,
+                    fontSize = 18.sp,
                     color = colorResource(id = R.color.light_blue_2D9CDB),
                     fontFamily = GilroySemiFont,
                     modifier = modifier.padding(start = 10.dp)
@@ -309,14 +310,14 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                             modifier = modifier.weight(1f),
                             text = "Total",
                             color = MateBlack,
-                            textSize = 18.sp,
+                            fontSize = 18.sp,
                             textAlign = TextAlign.Start,
                             fontFamily = GilroySemiFont
                         )
                         CommonTextViewSize16(
                             text = "${MyApp.currencySymbol()}${toNonNullString(model.total)}",
                             color = MateBlack,
-                            textSize = 18.sp,
+                            fontSize = 18.sp,
                             fontFamily = GilroySemiFont
                         )
                     }
@@ -327,7 +328,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                             modifier = modifier.weight(1f),
                             text = "Remaining Amount",
                             color = MateBlack,
-                            textSize = 18.sp,
+                            fontSize = 18.sp,
                             textAlign = TextAlign.Start,
                             fontFamily = GilroySemiFont
                         )
@@ -337,7 +338,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                         CommonTextViewSize16(
                             text = "${MyApp.currencySymbol()}${format((model.total?.toFloat() ?: 0F) - (model.totalPaid?.toFloat() ?: 0F))}",
                             color = MateBlack,
-                            textSize = 18.sp,
+                            fontSize = 18.sp,
                             fontFamily = GilroySemiFont
                         )
                     }
@@ -363,7 +364,7 @@ fun CompletedDienInRaw(
     else toNonNullString(orderHistory.orderStatus)
     Card(
         modifier = modifier.fillMaxWidth()
-            .debounceClickable(debounceTimeInMillis = 800L) { }.padding(vertical = 6.dp)
+            .debounceClickable(debounceTime = 800L) { }.padding(vertical = 6.dp)
             .shadow(elevation = 0.7.dp, shape = RoundedCornerShape(20.dp), spotColor = Black.copy(alpha = 0.3f)),
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(containerColor = White),
@@ -473,6 +474,7 @@ fun CompletedDienInRaw(
  * Two-page dine-in history with pull-to-refresh and a favourite toggle. jsonString holds the
  * restaurant shown on every row.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DineInHistoryScreen(modifier: Modifier = Modifier,
                         navController: NavController,
@@ -781,7 +783,7 @@ fun OrderItemHistory(
             if (!item?.orderItemAddons.isNullOrEmpty()) {
                 CommonTextViewSize14(
                     text = stringResource(id = R.string.addons),
-                    textSize = 12.sp,
+                    fontSize = 12.sp,
                     modifier = modifier.padding(top = 6.dp),
                     fontWeight = FontWeight(700)
                 )
@@ -817,7 +819,7 @@ fun OrderItemHistory(
             if (!item?.orderItemIngredients.isNullOrEmpty()) {
                 CommonTextViewSize14(
                     text = stringResource(id = R.string.ingredients),
-                    textSize = 12.sp,
+                    fontSize = 12.sp,
                     modifier = modifier.padding(top = 6.dp),
                     fontWeight = FontWeight(700)
                 )

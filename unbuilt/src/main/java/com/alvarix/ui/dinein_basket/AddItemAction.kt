@@ -22,14 +22,14 @@ class AddItemAction(
             myPreferences.updateOrderItemQuantityAtIndex(indexOfFirst, 1)
         }
         cartItems.replaceAll {
-            // Only entries equal to addItem change. price and total_price become the new quantity
+            // Only entries equal to addItem change. price and total become the new quantity
             // times the current price.
             if (addItem == it) {
                 val quantity = it.quantity + 1
                 it.copy(
                     quantity = quantity,
                     price = quantity.toFloat() * it.price.toFloat(),
-                    total_price = quantity.toFloat() * it.price.toFloat()
+                    total = quantity.toFloat() * it.price.toFloat()
                 )
             } else {
                 it

@@ -154,7 +154,7 @@ fun BasketItems(
                 Column {
 
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        CommonTextViewSize16(modifier=modifier.weight(1f,false),data = item.menu_name.toNonNullString(), textColor = getBlack(), txtfontFamily = gilroySemiFont, maxLines = 5)
+                        CommonTextViewSize16(modifier=modifier.weight(1f,false),text = item.menu_name.toNonNullString(), color = getBlack(), fontFamily = gilroySemiFont, maxLines = 5)
                         Icon(
                             painter = painterResource(id = if (item.menu_type.equals("nonveg")) R.drawable.ic_non_veg else R.drawable.ic_veg),
                             contentDescription = "",
@@ -166,8 +166,8 @@ fun BasketItems(
 
                     // An exact total of 0f is shown as "Free". Any other value, even a tiny one,
                     // is shown with the currency symbol.
-                    CommonTextViewSize14(data = if (item.total == 0f) "Free" else MyApp.currencySymbol
-                        .plus(item.total.format()), textColor = getBlack(), txtfontFamily = gilroyMediumBoldFont)
+                    CommonTextViewSize14(text = if (item.total == 0f) "Free" else MyApp.currencySymbol
+                        .plus(item.total.format()), color = getBlack(), fontFamily = gilroyMediumBoldFont)
                     MarginVertical(4)
                     Row(modifier = modifier.fillMaxWidth()) {
                         if(subaddonsName.toNonNullString() !=""){
@@ -289,7 +289,7 @@ fun BasketItemsOld(
                     )
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    CommonTextViewSize14(data = if (item.total == 0f) "Free" else MyApp.currencySymbol
+                    CommonTextViewSize14(text = if (item.total == 0f) "Free" else MyApp.currencySymbol
                         .plus(item.total.format()))
                     AnimatedCartButton(
                         isPlusMinus = true,
@@ -325,7 +325,7 @@ fun BasketItemsOld(
             // The addons label and text appear only when there is something to list.
             if (subaddonsName.toNonNullString() != "") {
 
-                CommonTextViewSize14(data = stringResource(id = R.string.addons), modifier = modifier
+                CommonTextViewSize14(text = stringResource(id = R.string.addons), modifier = modifier
                     .padding(top = 6.dp), fontSize = 12.sp, fontWeight = FontWeight(700))
                 Text(subaddonsName, fontSize = 12.sp, color = getMateBlack(), fontWeight = FontWeight(400), fontFamily = gilroyNormalFont,
                     overflow = TextOverflow.Ellipsis, maxLines = 2,
@@ -357,10 +357,10 @@ fun CartAllCharges(
     ) {
 
         CommonTextViewSize14(
-            data = itemStateView.title, textColor = getGrey()
+            text = itemStateView.title, color = getGrey()
         )
         CommonTextViewSize14(
-            data = itemStateView.amount, textColor = getMateBlack(), fontWeight = FontWeight(500)
+            text = itemStateView.amount, color = getMateBlack(), fontWeight = FontWeight(500)
         )
 
     }
@@ -392,10 +392,10 @@ fun CartFreeItems(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             CommonTextViewSize14(
-                data = if (item.quantity < 10) "0${item.quantity}" else item.quantity.toString(),
-                textColor = getPrimaryColor(),
+                text = if (item.quantity < 10) "0${item.quantity}" else item.quantity.toString(),
+                color = getPrimaryColor(),
                 fontWeight = FontWeight(500),
-                txtfontFamily = gilroyNormalFont,
+                fontFamily = gilroyNormalFont,
                 modifier = modifier
                     .clip(RoundedCornerShape(6.dp))
                     .background(getTransparent_primary())
@@ -408,17 +408,17 @@ fun CartFreeItems(
             // the addon text after it.
             CommonTextViewSize16(
                 modifier = modifier.fillMaxWidth().weight(1f, false),
-                data = item.menu_name.toNonNullString(),
+                text = item.menu_name.toNonNullString(),
                 fontWeight = FontWeight(700),
-                txtfontFamily = gilroyNormalFont,
+                fontFamily = gilroyNormalFont,
                 maxLines = 5
             )
             CommonTextViewSize14(
                 modifier = modifier,
-                data = item.addon_name.toNonNullString(),
+                text = item.addon_name.toNonNullString(),
                 fontWeight = FontWeight(400),
-                textColor = getPrimaryColor(),
-                txtfontFamily = gilroyNormalFont
+                color = getPrimaryColor(),
+                fontFamily = gilroyNormalFont
             )
 
         }
@@ -497,13 +497,13 @@ fun CartSuggestions(
                 // The struck-through original price appears only when a discount was applied.
                 if (originalPrice.toNonNullString() != "") {
                     CommonTextViewSize14(
-                        data = originalPrice, textColor = getGrey(), textDecoration = TextDecoration.LineThrough, txtfontFamily = gilroySemiFont
+                        text = originalPrice, color = getGrey(), textDecoration = TextDecoration.LineThrough, fontFamily = gilroySemiFont
                     )
                     MarginHorizontal(4)
                 }
                 CommonTextViewSize14(
                     modifier = modifier,
-                    data = discountPrice, txtfontFamily = gilroySemiFont
+                    text = discountPrice, fontFamily = gilroySemiFont
                 )
                 MarginHorizontal(4)
                 Icon(

@@ -376,7 +376,7 @@ fun DineInBasket(
             processCheckout = {
                 selectedPaymentMethod.value = null
                 skipPayment.value = true
-                createOrder(viewModel, cartItems, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment, configurationDrawer)
+                createOrder(viewModel, cartItems, configurationDrawer, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment)
             }
         )
     }
@@ -452,8 +452,8 @@ fun DineInBasket(
             ) {
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(horizontal = 8.dp),
-                    headerText = "Checkout",
-                    backAction = {
+                    title = "Checkout",
+                    onBackClick = {
                         navController?.popBackStack()
                     }
                 )
@@ -511,7 +511,7 @@ fun DineInBasket(
                                     if (selectedPaymentMethod.value == null) {
                                         showPaymentDialog.value = true
                                     } else {
-                                        createOrder(viewModel, cartItems, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment, configurationDrawer)
+                                        createOrder(viewModel, cartItems, configurationDrawer, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment)
                                     }
                                 }
                                 .padding(horizontal = 20.dp),
@@ -531,8 +531,8 @@ fun DineInBasket(
                                     modifier.padding(vertical = 14.dp),
                                     "",
                                     18.sp,
-                                    textColor = getWhite(),
-                                    textFontFamily = gilroySemiFont,
+                                    color = getWhite(),
+                                    fontFamily = gilroySemiFont,
                                 )
                             } else {
                                 CommonTextViewSize16(
@@ -541,8 +541,8 @@ fun DineInBasket(
                                         .padding(vertical = 14.dp),
                                     "Place Order",
                                     18.sp,
-                                    textColor = getWhite(),
-                                    textFontFamily = gilroySemiFont,
+                                    color = getWhite(),
+                                    fontFamily = gilroySemiFont,
                                 )
                             }
                         }
@@ -558,11 +558,11 @@ fun DineInBasket(
 fun createOrder(
     viewModel: DineInMenuViewModel,
     cartItems: SnapshotStateList<OrderItem>,
+    configurationDrawer: DineInRestaurantModel?,
     cartSubtotal: MutableFloatState,
     cartGrandTotal: MutableFloatState,
     selectedPaymentMethod: MutableState<PaymentMethod?>,
-    skipPayment: MutableState<Boolean>,
-    configurationDrawer: DineInRestaurantModel?
+    skipPayment: MutableState<Boolean>
 ) {
     viewModel.createOrder(
         cartItems = cartItems,
@@ -621,7 +621,7 @@ fun validateVoucher(
             MyApp.getContext().showCustomToast(msg)
             if (viewModel.appliedVoucher.value != null) {
                 if (viewModel.voucherApplied.value && viewModel.validVoucher.value) {
-                    createOrder(viewModel, cartItems, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment, configurationDrawer)
+                    createOrder(viewModel, cartItems, configurationDrawer, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment)
                 }
             }
         }

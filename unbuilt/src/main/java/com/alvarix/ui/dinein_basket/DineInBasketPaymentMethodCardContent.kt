@@ -38,7 +38,7 @@ fun DineInBasketPaymentMethodCardContent(
     Column(modifier = Modifier) {
         CommonTextViewSize16(
             modifier = modifier.padding(top = 8.dp, start = 16.dp),
-            title = "Payment method", textColor = getBlack(),
+            text = "Payment method", color = getBlack(),
             fontFamily = getGilroySemiFont(),
             textAlign = TextAlign.Start
         )
@@ -77,7 +77,7 @@ fun DineInBasketPaymentMethodCardContent(
                 modifier = modifier
                     .padding(horizontal = 8.dp)
                     .weight(1f),
-                title = selectedPayment.value?.card_type
+                text = selectedPayment.value?.card_type
                     ?: "Select a payment method",
                 fontFamily = getGilroySemiFont(),
                 textAlign = TextAlign.Start

@@ -50,8 +50,8 @@ fun DineInBasketTipCardContent(
 
     CommonTextViewSize16(
         modifier = modifier.padding(top = 8.dp, start = 16.dp),
-        title = "Leave a tip",
-        textColor = getBlack(),
+        text = "Leave a tip",
+        color = getBlack(),
         fontFamily = getGilroySemiFont(),
         textAlign = TextAlign.Start
     )
@@ -93,7 +93,7 @@ fun DineInBasketTipCardContent(
                 CommonNormalTextField(
                     label = stringResource(
                         R.string.add_amount
-                    ), text = addTip.value,
+                    ), value = addTip.value,
                     singleLine = true,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),

@@ -91,8 +91,8 @@ fun LazyListScope.orderDetailsItem(
                 .fillMaxWidth()
                 .padding(vertical = 15.dp),
             text = "Your order details",
-            textColor = mateBlack,
-            setFontFamily = gilroySemiFont,
+            color = mateBlack,
+            fontFamily = gilroySemiFont,
         )
 
         Card(

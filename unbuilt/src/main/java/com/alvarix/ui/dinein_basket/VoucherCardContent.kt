@@ -195,10 +195,9 @@ class VoucherCardContent(
                         // removal through the toggle icon. Every keystroke calls applyVoucher with
                         // the full new text.
                         CommonNormalTextField(
-                            hint = "Apply Discount Code",
+                            label = "Apply Discount Code",
                             value = promoCode.value,
                             singleLine = true,
-                            textColor = color,
                             fontSize = 14.sp,
                             enabled = !viewModel.voucherApplied.value,
                             fontWeight = FontWeight(400),

@@ -2,6 +2,7 @@ package com.alvarix.ui.dinein_menu
 
 import androidx.compose.runtime.MutableState
 import com.alvarix.local.database.AppDatabase
+import com.alvarix.model.DineInMenus
 import com.alvarix.model.OrderItem
 import com.alvarix.utils.MyPreferences
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun dineInMenuEffect(
     myPreferences: MyPreferences,
     appDatabase: AppDatabase?,
-    selectedMenu: MutableState<Any?>,
+    selectedMenu: MutableState<DineInMenus>,
     selectedOrderItem: MutableState<OrderItem?>,
     showAddonIngredientsDialog: MutableState<Boolean>
 ) {

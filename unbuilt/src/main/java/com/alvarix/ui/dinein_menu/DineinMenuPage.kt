@@ -800,7 +800,7 @@ fun addItemToCart(menuItem: Menu, appDatabase: AppDatabase?, itemAdded: (Boolean
                 discount = 0.0f
             }
             val dbCartItem = withContext(Dispatchers.IO) {
-                appDatabase?.cartDao()?.getCartItem(menuItem.id, menuSize)
+                appDatabase?.cartDao()?.getCartMenuItem(menuItem.id, menuSize)
             }
             if (dbCartItem == null) {
                 val cartItem = CartItem()
@@ -819,7 +819,7 @@ fun addItemToCart(menuItem: Menu, appDatabase: AppDatabase?, itemAdded: (Boolean
                     cartItem.image_url = menuItem.image_url
                     cartItem.total = (cartItem.menu_price + cartItem.addon_price) * cartItem.quantity
                     withContext(Dispatchers.IO) {
-                        appDatabase?.cartDao()?.insertCartItem(cartItem)
+                        appDatabase?.cartDao()?.insertAll(cartItem)
                     }
                     itemAdded(true)
                 }
@@ -831,7 +831,7 @@ fun addItemToCart(menuItem: Menu, appDatabase: AppDatabase?, itemAdded: (Boolean
                 dbCartItem.menu_price = variant.orginal_price - discount
                 dbCartItem.total = (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity
                 withContext(Dispatchers.IO) {
-                    appDatabase?.cartDao()?.updateCartItem(dbCartItem)
+                    appDatabase?.cartDao()?.update(dbCartItem)
                 }
                 itemAdded(true)
             }

@@ -490,9 +490,9 @@ fun AddonIngredientBottomSheet(
 
                 // This only sets a flag. Validation happens on the next composition.
                 AppThemeButton(
-                    { isConfirmClicked = true },
-                    "Confirm",
-                    modifier.padding(20.dp),
+                    onClick = { isConfirmClicked = true },
+                    text = "Confirm",
+                    modifier = modifier.padding(20.dp),
                     contentPadding = PaddingValues(24.dp, 15.dp, 24.dp, 15.dp),
                     fontSize = 16.sp,
                     fontWeight = FontWeight(600)
@@ -582,14 +582,14 @@ fun SpecialInstructionsDialog(
                 }
                 MarginHorizontal(15)
                 AppThemeButton(
-                    {
+                    onClick = {
                         // onRemove hands over the edited text first. onDismiss then closes the
                         // dialog, and repeating the close is harmless because the caller only sets
                         // a boolean to false.
                         onRemove.invoke(specialInst)
                         onDismiss()
                     },
-                    "Update",
+                    text = "Update",
                     contentPadding = PaddingValues(20.dp, 10.dp, 20.dp, 10.dp)
                 )
             }

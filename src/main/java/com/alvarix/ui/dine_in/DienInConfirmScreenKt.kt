@@ -86,9 +86,9 @@ fun DienInConfirmScreen(
                     modifier = modifier
                         .padding(top = 4.dp, bottom = 10.dp)
                         .align(Alignment.CenterHorizontally),
-                    titleText = "Table Confirmed!",
+                    text = "Table Confirmed!",
                     fontWeight = FontWeight.W500,
-                    txtFontType = gilroySemiFont
+                    fontFamily = gilroySemiFont
                 )
                 Text(
                     text = buildAnnotatedString {
@@ -136,8 +136,8 @@ fun DienInConfirmScreen(
                 modifier = modifier
                     .align(alignment = Alignment.BottomCenter)
                     .padding(bottom = 100.dp),
-                titleText = "Explore Menu",
-                txtFontType = gilroySemiFont,
+                text = "Explore Menu",
+                fontFamily = gilroySemiFont,
                 onClick = {
                     // Nav to Menu Page
                     // URL encode the string
