@@ -13,7 +13,7 @@ class DineinCategoryClick(
     private val businessId: String,
     private val viewModel: DineInMenuViewModel?,
     private val menuIndex: MutableIntState,
-    private val uiState: State<DineInMenuUiState>,
+    private val uiState: State<UiState>,
 ) {
     /**
      * Stores the index and category id before fetching, so the fetch reads the id just set.

@@ -19,14 +19,16 @@ class SelectProductAction(
     override fun invoke(data: DineInMenus) {
         selectedMenu.value = data
         if (selectedMenu.value.auto_addon || selectedMenu.value.auto_modify) {
-            selectedMenu.value.getOrderItemFromProduct(
+            getOrderItemFromProduct(
+                selectedMenu.value,
                 AddAddonItemAction(
                     selectedOrderItem,
                     showAddonIngredientsDialog
                 )
             )
         } else {
-            selectedMenu.value.getOrderItemFromProduct(
+            getOrderItemFromProduct(
+                selectedMenu.value,
                 AddOrderItemAction(
                     myPreferences,
                     viewModel,

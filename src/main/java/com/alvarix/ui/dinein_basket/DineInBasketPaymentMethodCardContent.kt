@@ -42,7 +42,7 @@ fun DineInBasketPaymentMethodCardContent(
             fontFamily = getGilroySemiFont(),
             textAlign = TextAlign.Start
         )
-        4.MarginVertical()
+        MarginVertical(4)
 
         // The payment method cannot be changed while the order is being placed
         val canShow = showOrderPlaceLoader.value
