@@ -36,14 +36,14 @@ class DineinEposCardContent(
                     .fadingEdge(
                         Brush.verticalGradient(
                             colorStops = arrayOf(
-                                0.8f to Color.f,
-                                1f to Color.i,
+                                0.8f to Color.Black,
+                                1f to Color.Transparent,
                             ),
                         ),
                     ),
                 placeholder = painterResource(id = R.drawable.menu_item_placeholder),
                 error = painterResource(id = R.drawable.menu_item_placeholder),
-                contentScale = ContentScale.a,
+                contentScale = ContentScale.Crop,
             )
         }
     }
