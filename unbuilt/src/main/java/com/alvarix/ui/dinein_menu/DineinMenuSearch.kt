@@ -279,16 +279,14 @@ fun DineInMenuSearch(
                             selectedOrderItemList[it]
                         )
                     }
-                    // The encoded JSON is itself the navigation route. Uri.encode escapes the
-                    // characters JSON uses so the whole string passes through as one route.
+                    // The encoded JSON is the basket route's order segment. Uri.encode escapes the
+                    // characters JSON uses so it passes through as one segment.
                     val dineOrderStringUri = Uri.encode(Gson().toJson(dineInOrderObject))
                     Log.e("TAG", "createOrder: ORDER1  " + Gson().toJson(dineInOrderObject))
                     // Navigation is launched from the remembered scope so it runs outside the
                     // click handler.
                     scope.launch {
-                        navController.navigate(
-                            dineOrderStringUri
-                        )
+                        navigateToDineinBasket(navController, cartPreferences, restaurant, dineOrderStringUri)
                     }
                 }
                 .padding(horizontal = 20.dp)
