@@ -31,7 +31,7 @@ class DineinBasketNavigation(
 suspend fun navigateToDineinBasket(
     navController: NavController?,
     myPreferences: MyPreferences,
-    restaurant: DineInRestaurantModel,
+    restaurant: DineInRestaurantModel?,
     model: String
 ) {
     // The order list and restaurant are encoded as JSON and escaped with Uri.encode so that each
