@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.AppThemeButton
@@ -56,7 +56,7 @@ fun CancelBooking(
     modifier: Modifier = Modifier,
     navController: NavController? = null,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    baseViewModel: BaseViewModel = viewModel<BaseViewModel>(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
     restaurantName: String,
     guest: String,
     bookingId: String,

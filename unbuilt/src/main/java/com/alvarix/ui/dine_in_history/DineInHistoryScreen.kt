@@ -50,7 +50,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
@@ -478,8 +478,8 @@ fun CompletedDienInRaw(
 @Composable
 fun DineInHistoryScreen(modifier: Modifier = Modifier,
                         navController: NavController,
-                        baseViewModel: BaseViewModel = viewModel(),
-                        viewModel: DineInHistoryViewModel = viewModel(),
+                        baseViewModel: BaseViewModel = hiltViewModel(),
+                        viewModel: DineInHistoryViewModel = hiltViewModel(),
                         jsonString : String?) {
     val activeFlow = viewModel.activeHistoryFlow.collectAsLazyPagingItems()
     val completedFlow = viewModel.completedHistoryFlow.collectAsLazyPagingItems()

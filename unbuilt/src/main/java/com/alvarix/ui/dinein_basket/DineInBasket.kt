@@ -42,7 +42,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import android.net.Uri
 import android.util.Log
@@ -80,7 +80,7 @@ import com.google.gson.reflect.TypeToken
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DineInBasket(
-    baseViewModel: BaseViewModel = viewModel(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
     viewModel: DineInMenuViewModel,
     selectedOrderItem: String,
     restModel: String,
