@@ -178,7 +178,7 @@ fun CancelBooking(
                     onClick = {
                         if (instructionsText.value.toNonNullString() != "") {
                             baseViewModel.changeBookingStatus(
-                                bookingId = bookingId,
+                                id = bookingId,
                                 status = "Cancel",
                                 reason = instructionsText.value
                             )
