@@ -306,18 +306,18 @@ fun BookingPreview(
     // starts the payment intent request.
     if (selectCard) {
         StripeCardListDialog(
-            onDismissRequest = {
+            onDismiss = {
                 selectCard = false
                 enableBtn = true
             },
-            selectedCardIndex = selectedCardIndex,
-            showButton = true,
-            amountText = if (restaurant.booking_payment == "per_person") {
+            selectedID = selectedCardIndex,
+            fromReservation = true,
+            amount = if (restaurant.booking_payment == "per_person") {
                 format(restaurant.booking_amount * guest.toInt())
             } else {
                 restaurant.booking_amount.toString()
             },
-            onSelect = { payment_method ->
+            onUpdate = { payment_method ->
                 selectedPaymentMethod = payment_method
                 isLoading = true
                 callPaymentIntentApi = true
@@ -374,14 +374,14 @@ fun BookingPreview(
         CreatePaymentIntent(
             baseViewModel,
             paymentMethod = selectedPaymentMethod!!,
-            amountText = if (restaurant.booking_payment == "per_person") {
+            amount = if (restaurant.booking_payment == "per_person") {
                 format(restaurant.booking_amount * guest.toInt())
             } else {
                 restaurant.booking_amount.toString()
             },
             restaurantId = restaurantId,
-            booking_id = bookingId,
-            callback = { responce, result ->
+            bookingId = bookingId,
+            onResponse = { responce, result ->
                 if (result) {
                     // A null stripe_token_id or a throwing confirm lands in the catch, which only
                     // logs. callPaymentIntentApi is cleared afterwards whatever the result.
@@ -437,10 +437,10 @@ fun BookingPreview(
 
     if (showPhoneVerifySheet) {
         VerifyEmailDialog(
-            onDismissRequest = {
+            onDismiss = {
                 showPhoneVerifySheet = false
             },
-            callback = { result ->
+            onDismissResult = { result ->
                 if (result) {
                     // After a successful verification the profile is refreshed so phone_verified
                     // is current, and the booking is created straight away.
@@ -448,8 +448,8 @@ fun BookingPreview(
                     callBookTableApi = true
                 }
             },
-            type = 2,
-            emailOrPhone = myPreferences.getLoggedInUser()?.phone_number.toNonNullString()
+            pageType = 2,
+            inputString = myPreferences.getLoggedInUser()?.phone_number.toNonNullString()
         )
     }
     if (showCustomerEdit) {

@@ -371,7 +371,7 @@ fun BookingHistoryTab(
                         ) {
                             EmptyOrderListView(
                                 title = "No Booking Currently",
-                                description = emptyMessage
+                                message = emptyMessage
                             )
                         }
                     } else if (reservations.itemCount == 0) {
@@ -385,7 +385,7 @@ fun BookingHistoryTab(
                         ) {
                             EmptyOrderListView(
                                 title = "No Past Booking",
-                                description = emptyMessage
+                                message = emptyMessage
                             )
                         }
                     } else {

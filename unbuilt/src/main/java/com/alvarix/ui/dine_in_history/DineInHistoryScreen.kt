@@ -732,8 +732,8 @@ fun OrderItemHistory(
         // The list's toString gives "[a, b]", and stripping the brackets leaves "a, b". Any
         // bracket inside an addon name is removed too.
         KnowMoreVoucherDialog(
-            titleText = toNonNullString(item?.productName),
-            descriptionText = toNonNullString(item?.orderItemAddons?.map { toNonNullString(it?.addon_name) }.toString().replace("[","").replace("]","")),
+            title = toNonNullString(item?.productName),
+            message = toNonNullString(item?.orderItemAddons?.map { toNonNullString(it?.addon_name) }.toString().replace("[","").replace("]","")),
             modifier = modifier,
             onDismiss = { showDialog = false },
         )

@@ -325,9 +325,9 @@ fun DineInBasket(
 
     if (showOrderNoteDialog.value) {
         OrderInstructionDialog(
-            dismiss = { showOrderNoteDialog.value = false },
-            orderNote = orderNoteText.value,
-            onOrderNoteAdded = { orderNote, instruction ->
+            onDismiss = { showOrderNoteDialog.value = false },
+            existingNote = orderNoteText.value,
+            onUpdate = { orderNote, instruction ->
                 if (orderNote.toNonNullString() != "") {
                     // An empty note keeps the previous text instead of clearing it.
                     orderNoteText.value = orderNote
@@ -366,14 +366,14 @@ fun DineInBasket(
     // createOrder reads them, so the order is created without a payment.
     if (showPaymentDialog.value) {
         PaymentScreen(
-            configurationDrawer = configurationDrawer,
-            showPayment = true,
-            selectedPaymentMethod = selectedPaymentMethod.value,
+            orderRestaurant = configurationDrawer,
+            isDineIn = true,
+            previousSelected = selectedPaymentMethod.value,
             onDismiss = { showPaymentDialog.value = false },
-            selectedPayment = { payment ->
+            onUpdate = { payment ->
                 selectedPaymentMethod.value = payment
             },
-            processCheckout = {
+            onSkipClick = {
                 selectedPaymentMethod.value = null
                 skipPayment.value = true
                 createOrder(viewModel, cartItems, configurationDrawer, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment)
@@ -388,10 +388,10 @@ fun DineInBasket(
             modifier,
             "If you redeem a voucher, any existing offers will be removed",
             "Redeem Voucher",
-            onDismissRequest = {
+            onDismiss = {
                 showCouponConfirmationDialog.value = false
             },
-            onConfirmButtonPressed = {
+            onRemove = {
                 if (promoCode.value.isEmpty()) {
                     isPromoError.value = true
                 } else {

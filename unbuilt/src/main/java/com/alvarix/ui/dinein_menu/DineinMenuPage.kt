@@ -252,11 +252,11 @@ fun DineInMenuPage(
     // Show exit dialog if needed
     if (exitDineinDialog) {
         ConfirmationDialog(
-            msg = "Are you sure you want to leave Dine-In?",
-            btnYes = "Yes",
-            btnNo = "No",
-            btnNoDismiss = { exitDineinDialog = false },
-            btnYesClicked = {
+            message = "Are you sure you want to leave Dine-In?",
+            buttonText = "Yes",
+            negativeButtonText = "No",
+            onDismiss = { exitDineinDialog = false },
+            onConfirm = {
                 popBackWithClear()
             }
         )
@@ -266,10 +266,9 @@ fun DineInMenuPage(
     if (showCancelOrderDialog) {
         ConfirmationDialog(
             title = "Cancel Dine In Order",
-            msg = "Are you sure you want to cancel this order?",
-            bgColor = MateBlack.copy(alpha = .5f),
-            btnNoDismiss = { showCancelOrderDialog = false },
-            btnYesClicked = {
+            message = "Are you sure you want to cancel this order?",
+            onDismiss = { showCancelOrderDialog = false },
+            onConfirm = {
                 viewModel.cancelOrder()
                 showCancelOrderDialog = false
             },
@@ -286,10 +285,10 @@ fun DineInMenuPage(
     // Show clear cart confirmation dialog if needed
     if (showClearCartConfirmation) {
         CartClearDialog(
-            message = clearCartMessage,
-            negativeCallback = {
+            text = clearCartMessage,
+            onDismiss = {
                 showClearCartConfirmation = false
-            }, positiveCallback = {
+            }, onConfirm = {
                 // Handle clear cart confirmation
                 scope.launch {
                     // Clear the selected order items

@@ -359,7 +359,7 @@ fun DineInMenuSearch(
         }
         if (showRestaurantCloseDialog.value) {
             RestaurantCloseDialog(
-                message = restaurantCloseMessage.value,
+                text = restaurantCloseMessage.value,
                 onDismiss = { showRestaurantCloseDialog.value = false },
                 onConfirm = {}
             )
