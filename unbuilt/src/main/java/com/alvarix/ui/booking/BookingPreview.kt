@@ -221,11 +221,13 @@ fun BookingPreview(
             username,
             phone,
             instructions,
-            selectedDate.formatDate(
+            formatDate(
+                selectedDate,
                 "dd-MMM-yyyy",
                 "yyyy-MM-dd"
             ).toNonNullString(),
-            selectedDate.formatDate(
+            formatDate(
+                selectedDate,
                 "dd-MMM-yyyy",
                 "E"
             ).toNonNullString() + " " + selectedTime.split(" | ")[1]
@@ -335,11 +337,13 @@ fun BookingPreview(
             username,
             phone,
             instructions,
-            selectedDate.formatDate(
+            formatDate(
+                selectedDate,
                 "dd-MMM-yyyy",
                 "yyyy-MM-dd"
             ).toNonNullString(),
-            selectedDate.formatDate(
+            formatDate(
+                selectedDate,
                 "dd-MMM-yyyy",
                 "E"
             ).toNonNullString() + " " + selectedTime.split(" | ")[1],
