@@ -89,7 +89,7 @@ fun DineInBasket(
     oldOrderModelString: String? = null,
     modifier: Modifier = Modifier
 ) {
-    var myPreferences = MyApp.getOurInstance().myPreferences
+    var myPreferences = MyApp.ourInstance.myPreferences
     val uiState by viewModel.uiState.collectAsState()
     Log.d(
         "TAG",
@@ -212,34 +212,34 @@ fun DineInBasket(
     val serviceChargeEnableSetting = remember {
         // Each setting is looked up once and kept by remember. A changed setting only shows after
         // the screen is composed again from scratch.
-        mutableStateOf(MyApp.getOurInstance().findSetting("is_service_charge"))
+        mutableStateOf(MyApp.ourInstance.findSetting("is_service_charge"))
     }
 
     val serviceChargeSetting = remember {
-        mutableStateOf(MyApp.getOurInstance().findSetting("service_charge"))
+        mutableStateOf(MyApp.ourInstance.findSetting("service_charge"))
     }
 
     val serviceChargeOptionSetting = remember {
-        mutableStateOf(MyApp.getOurInstance().findSetting("service_charge_type_option"))
+        mutableStateOf(MyApp.ourInstance.findSetting("service_charge_type_option"))
     }
     val serviceChargeTypeSetting = remember {
-        mutableStateOf(MyApp.getOurInstance().findSetting("service_charge_type"))
+        mutableStateOf(MyApp.ourInstance.findSetting("service_charge_type"))
     }
 
     val cashPayment = remember {
-        mutableStateOf(MyApp.getOurInstance().findPaymentSetting("Cash"))
+        mutableStateOf(MyApp.ourInstance.findPaymentSetting("Cash"))
     }
     val cardPayment = remember {
-        mutableStateOf(MyApp.getOurInstance().findPaymentSetting("Credit Card Manual"))
+        mutableStateOf(MyApp.ourInstance.findPaymentSetting("Credit Card Manual"))
     }
     val voucherPayment = remember {
-        mutableStateOf(MyApp.getOurInstance().findPaymentSetting("Voucher"))
+        mutableStateOf(MyApp.ourInstance.findPaymentSetting("Voucher"))
     }
 
 
 
     val gratuitySettings = remember {
-        mutableStateOf(MyApp.getOurInstance().findSetting("gratuity"))
+        mutableStateOf(MyApp.ourInstance.findSetting("gratuity"))
     }
 
     // The service charge starts enabled, and automatic mode is the default. Only a "manual" option
@@ -618,7 +618,7 @@ fun validateVoucher(
     // appears and no order is placed.
     if (isApply) {
         if (msg.toNonNullString() != "") {
-            MyApp.getContext().showCustomToast(msg)
+            MyApp.context.showCustomToast(msg)
             if (viewModel.appliedVoucher.value != null) {
                 if (viewModel.voucherApplied.value && viewModel.validVoucher.value) {
                     createOrder(viewModel, cartItems, configurationDrawer, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment)

@@ -35,6 +35,7 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.Black
 import com.alvarix.ui.theme.Red
 import com.alvarix.ui.theme.White
+import com.alvarix.utils.currencySymbol
 
 /**
  * Renders one item per addon group into a LazyColumn, each with a two-column grid of child options
@@ -182,7 +183,7 @@ internal class AddonIngredientLazyColumn(
                                         )
                                     }
                                     Text(
-                                        text = MyApp.getOurInstance().getCurrencySymbol() + innerAddon.price,
+                                        text = MyApp.currencySymbol() + innerAddon.price,
                                         modifier = modifier
                                             .align(Alignment.CenterHorizontally)
                                             .padding(vertical = 8.dp),

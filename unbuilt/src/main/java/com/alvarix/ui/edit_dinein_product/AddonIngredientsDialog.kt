@@ -82,6 +82,7 @@ import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_white
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.CustomRipple
+import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 import com.alvarix.utils.shimmerBackground
 import com.google.gson.Gson
@@ -127,7 +128,7 @@ fun AddonIngredientBottomSheet(
     val listOfIngredients =
         remember { mutableStateListOf<ProductIngredient>() }
 
-    val ourInstance = MyApp.getOurInstance()
+    val ourInstance = MyApp.ourInstance
 
     // Keyed on Unit, so the addons request is sent once each time the sheet enters composition,
     // not on every recomposition.
@@ -431,7 +432,7 @@ fun AddonIngredientBottomSheet(
                     )
                 }
                 Text(
-                    text = "${MyApp.getOurInstance().getCurrencySymbol()}${product.price.format()}",
+                    text = "${MyApp.currencySymbol()}${product.price.format()}",
                     modifier = modifier.padding(vertical = 8.dp),
                     fontSize = 15.sp,
                     fontFamily = gilroySemiFont,
@@ -643,9 +644,9 @@ private fun validateAddonIngredients(
                 addon.addon_id = productAddon.addon!!.id
                 addon.addon_name = productAddon.addon!!.name
                 addon.price = productAddon.addon!!.selected_price
-                // When getEposCustomer() returns null, the safe call makes this the string "null"
+                // When eposCustomer is null, the safe call makes this the string "null"
                 // rather than a null value.
-                addon.updater_id = ourInstance.getEposCustomer()?.id.toString()
+                addon.updater_id = ourInstance.eposCustomer?.id.toString()
                 addon.quantity = 1
                 // Only child options with a quantity are kept
                 addon.addon?.children?.addAll(
@@ -671,7 +672,7 @@ private fun validateAddonIngredients(
         if (items.quantity > 0) {
             val ingredient = OrderItemIngredient()
             ingredient.product_ingredient_id = items.id
-            ingredient.updater_id = ourInstance.getEposCustomer()?.id.toString()
+            ingredient.updater_id = ourInstance.eposCustomer?.id.toString()
             ingredient.ingredient_id = items.ingredient_id
             ingredient.ingredient_name = items.ingredient_name
             ingredient.quantity = items.quantity
