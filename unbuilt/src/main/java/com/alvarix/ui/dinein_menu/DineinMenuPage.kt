@@ -295,7 +295,7 @@ fun DineInMenuPage(
                     myPreferences.clearSavedOrderItem()
 
                     // Clear all dine-in orders from the database
-                    appDatabase.dineInCartItemDao().getAll().forEach {
+                    appDatabase?.dineInCartItemDao()?.getAll()?.forEach {
                         // Saved items and stored dine-in orders are cleared before the product is
                         // reopened, so the bottom sheet starts a fresh cart.
                         appDatabase.dineInCartItemDao().delete(it)

@@ -106,6 +106,8 @@ fun DineInScanBottomSheet(
                     // navigation.
                     context.showCustomToast(state.message)
                 }
+
+                else -> {}
             }
         }
         // This line runs only after collection of viewModel.state finishes; if the effect is
