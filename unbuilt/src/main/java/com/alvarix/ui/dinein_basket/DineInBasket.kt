@@ -52,6 +52,7 @@ import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
 import com.alvarix.model.PaymentMethod
+import com.alvarix.model.TipModel
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.checkout.ApplyVoucherConfirmationDialog
 import com.alvarix.ui.checkout.OrderInstructionDialog
@@ -133,7 +134,7 @@ fun DineInBasket(
     val isTipError = remember {
         mutableStateOf(false)
     }
-    val tipList = remember { mutableStateListOf<String>() }
+    val tipList = remember { mutableStateListOf<TipModel>() }
     val cartChargesList = remember { mutableStateListOf<String>() }
     // The tip and charge lists are cleared and refilled on every recomposition, so they always
     // match what getTip() and getCartCharges() return at that moment.

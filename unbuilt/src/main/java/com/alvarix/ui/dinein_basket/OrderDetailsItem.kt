@@ -32,6 +32,7 @@ import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.DineInSiteSettings
 import com.alvarix.model.OrderItem
 import com.alvarix.model.PaymentMethod
+import com.alvarix.model.TipModel
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
@@ -74,7 +75,7 @@ fun LazyListScope.orderDetailsItem(
     showCouponSheet: MutableState<Boolean>,
     scope: CoroutineScope,
     gratuitySettings: MutableState<DineInSiteSettings?>,
-    listOfTip: SnapshotStateList<String>,
+    listOfTip: SnapshotStateList<TipModel>,
     cartGratuity: MutableFloatState,
     addTip: MutableState<String>,
     isTipError: MutableState<Boolean>,
