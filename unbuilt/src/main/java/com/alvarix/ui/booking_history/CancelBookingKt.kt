@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.AppThemeButton
@@ -56,7 +56,7 @@ fun CancelBooking(
     modifier: Modifier = Modifier,
     navController: NavController? = null,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    baseViewModel: BaseViewModel = viewModel<BaseViewModel>(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
     restaurantName: String,
     guest: String,
     bookingId: String,
@@ -142,7 +142,7 @@ fun CancelBooking(
                     textAlign = TextAlign.Start
                 )
 
-                MarginVertical(value = 16)
+                MarginVertical(margin = 16)
 
 
 
@@ -160,7 +160,7 @@ fun CancelBooking(
                     }
                 )
 
-                MarginHorizontal(value = 16)
+                MarginHorizontal(margin = 16)
 
 
                 // Shown only after a submit with an empty reason. Typing hides it again because
@@ -171,14 +171,14 @@ fun CancelBooking(
                     )
                 }
 
-                MarginVertical(value = 30)
+                MarginVertical(margin = 30)
 
 
                 AppThemeButton(
                     onClick = {
                         if (instructionsText.value.toNonNullString() != "") {
                             baseViewModel.changeBookingStatus(
-                                bookingId = bookingId,
+                                id = bookingId,
                                 status = "Cancel",
                                 reason = instructionsText.value
                             )
@@ -194,7 +194,7 @@ fun CancelBooking(
                     contentPadding = PaddingValues(24.dp, 15.dp, 24.dp, 15.dp),
                     isLoading = isLoading.value,
                 )
-                MarginVertical(value = 30)
+                MarginVertical(margin = 30)
             }
         }
     }
