@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.Network
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -29,7 +31,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -46,6 +48,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.alvarix.R
+import com.alvarix.network.WifiService
+import com.alvarix.utils.INTERNET_RECEIVER
+import com.alvarix.utils.IS_HAS_THE_INTERNET
 import com.alvarix.service.SnackbarManager
 import com.alvarix.ui.app_navigation.AppNavHost
 import com.alvarix.ui.app_navigation.NavigationItem
@@ -56,6 +61,7 @@ import com.alvarix.ui.theme.redE41332
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import dagger.hilt.android.AndroidEntryPoint
+import com.alvarix.data.ApiResult
 import com.alvarix.data.ApiResult.Status
 
 @AndroidEntryPoint
@@ -109,9 +115,14 @@ class MainActivity : Hilt_MainActivity() {
         val route =
             stackEntry.value?.destination?.route
 
-        val homeRendered = baseViewModel.isHomeRendered()
+        val homeRendered = baseViewModel.isHomeRendered
 
         val showDialogForDC = remember { mutableStateOf(false) }
+
+        // The socket service asks for the disconnected dialog through SocketEventHandler.
+        LaunchedEffect(Unit) {
+            SocketEventHandler.showDialogFlow.collect { showDialogForDC.value = it }
+        }
 
         val snackbarHostState = remember { SnackbarHostState() }
 
@@ -206,8 +217,8 @@ class MainActivity : Hilt_MainActivity() {
 
                 // Asks for notification permission only on Android 13+, only while on the menu
                 // route of the restaurant stored as current, and only if it is not yet granted.
-                if (stackEntry.value?.destination?.route ==
-                    NavigationItem.RESTAURANT_MENU.route + "/" + MyApp.ourInstance.myPreferences.currentRestaurantId &&
+                if (stackEntry.value?.destination?.route == NavigationItem.RESTAURANT_MENU.route + "/{RESTAURANT_ID}" &&
+                    stackEntry.value?.arguments?.getString("RESTAURANT_ID") == MyApp.ourInstance.myPreferences.getCurrentRestaurantId() &&
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(
                         this@MainActivity,
@@ -264,10 +275,10 @@ class MainActivity : Hilt_MainActivity() {
                                     buttons = buttons,
                                     barColor = redE41332,
                                     cartCount = cartCount.intValue,
-                                    ballColor = tranparent,
-                                    iconColor = white,
-                                    selectedItem = index,
-                                    deSelectedIconColor = white.copy(alpha = 0.5f)
+                                    circleColor = tranparent,
+                                    selectedColor = white,
+                                    activeIndex = index,
+                                    unselectedColor = white.copy(alpha = 0.5f)
                                 )
                             }
                         }
@@ -278,25 +289,25 @@ class MainActivity : Hilt_MainActivity() {
                     // The FCM token is sent only for a logged-in user. LaunchedEffect(Unit) sends
                     // it once each time this branch enters composition, not on every
                     // recomposition.
-                    if (MyApp.ourInstance.myPreferences.loggedInUser != null) {
-                        val updateFcm by baseViewModel.updateFcm.collectAsState()
+                    if (MyApp.ourInstance.myPreferences.getLoggedInUser() != null) {
+                        val updateFcm by baseViewModel.updateFcm.observeAsState()
 
                         LaunchedEffect(Unit) {
                             baseViewModel.callUpdateFCMToken(
-                                MyApp.ourInstance.myPreferences.loggedInUser?.id.toString(),
-                                MyApp.ourInstance.myPreferences.userFCMToken.toString()
+                                MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString(),
+                                MyApp.ourInstance.myPreferences.getUserFCMToken().toString()
                             )
                         }
 
                         if (updateFcm != null) {
-                            when (updateFcm?.status) {
-                                Status.SUCCESS -> Log.e("UPDATE TOKEN::", updateFcm?.data.toString())
+                            when ((updateFcm as? ApiResult)?.status) {
+                                Status.SUCCESS -> Log.e("UPDATE TOKEN::", (updateFcm as ApiResult).data.toString())
                                 else -> {}
                             }
                         }
                         Log.e(
                             "FCM TOKEN device Id::",
-                            MyApp.ourInstance.myPreferences.userFCMToken.toString()
+                            MyApp.ourInstance.myPreferences.getUserFCMToken().toString()
                         )
                     }
                 }
@@ -357,6 +368,19 @@ class MainActivity : Hilt_MainActivity() {
                         }
                     }
 
+                    // WifiService tells the internet receiver when the default network is lost or back.
+                    val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+                    val networkCallback = object : ConnectivityManager.NetworkCallback() {
+                        override fun onAvailable(network: Network) = sendInternetState()
+                        override fun onLost(network: Network) = sendInternetState()
+                        private fun sendInternetState() {
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(
+                                Intent(INTERNET_RECEIVER).putExtra(IS_HAS_THE_INTERNET, WifiService.instance.isOnline())
+                            )
+                        }
+                    }
+                    connectivityManager.registerDefaultNetworkCallback(networkCallback)
+
                     // LocalBroadcastManager delivers only broadcasts sent inside this process with
                     // these exact action strings.
                     LocalBroadcastManager.getInstance(context)
@@ -367,6 +391,7 @@ class MainActivity : Hilt_MainActivity() {
                         .registerReceiver(cartCountReceiver, IntentFilter("CART_COUNT"))
 
                     onDispose {
+                        connectivityManager.unregisterNetworkCallback(networkCallback)
                         LocalBroadcastManager.getInstance(context).unregisterReceiver(internetReceiver)
                         LocalBroadcastManager.getInstance(context).unregisterReceiver(sessionReceiver)
                         LocalBroadcastManager.getInstance(context).unregisterReceiver(cartCountReceiver)

@@ -1,6 +1,6 @@
 package com.alvarix.ui.app_navigation
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.runtime.Composable
@@ -43,7 +43,7 @@ fun AppNavHost(
             modifier = modifier
         ) {
             // Build the main navigation graph
-            buildAppNavGraph(
+            appNavHostBuilder(
                 navController = navController,
                 baseViewModel = baseViewModel,
                 sharedTransitionScope = this@SharedTransitionLayout,
@@ -62,7 +62,7 @@ fun NavGraphBuilder.setComposable(
     arguments: List<NamedNavArgument> = emptyList(),
     deepLinks: List<NavDeepLink> = emptyList(),
     animation: NavAnimationConfig = NavAnimationConfig(),
-    content: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit
+    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 ) {
     composable(
         route = route,

@@ -1,12 +1,11 @@
 package com.alvarix.ui.app_navigation
 
-import android.net.Uri
-import android.util.Log
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -14,14 +13,14 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.NavAnimationConfig
+import com.alvarix.ui.add_review.WriteReviewScreen
+import com.alvarix.ui.home.HomePage
 import com.alvarix.ui.online_basket.CartViewModel
-import com.google.gson.Gson
-import kotlinx.serialization.json.Json
 
 /**
  * Registers every destination of the app's navigation graph.
  */
-@OptIn(ExperimentalSharedTransitionApi::class)
+@OptIn(ExperimentalSharedTransitionApi::class, ExperimentalMaterial3Api::class)
 internal fun NavGraphBuilder.appNavHostBuilder(
     navController: NavHostController,
     baseViewModel: BaseViewModel,
@@ -31,10 +30,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
     composable(
         route = NavigationItem.SPLASH.route,
     ) {
-        SplashScreenUI(
-            navController,
-            baseViewModel
-        )
+        SplashRouteContent(navController, baseViewModel)(this, it)
     }
     composable(
         route = NavigationItem.AUTH_SELECTION.route ,
@@ -42,16 +38,12 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         // Inside composable content, `this` is the destination's AnimatedContentScope. Paired with
         // sharedTransitionScope, it lets the screen join shared-element transitions with other
         // destinations that receive the same pair.
-        AuthSelectionScreen(
-            sharedTransitionScope,
-            this,
-            navController
-        )
+        AppNavHostComposable2(sharedTransitionScope, navController)(this, it)
     }
     composable(
         route = NavigationItem.ONBOARD_SCREEN.route,
     ) {
-        OnboardingScreenUI(navController)
+        OnboardingDestination(navController)(this, it)
     }
 
 
@@ -60,31 +52,19 @@ internal fun NavGraphBuilder.appNavHostBuilder(
     composable(
         route = NavigationItem.LoginLanding.route,
     ) {
-        LoginLandingScreen(
-            sharedTransitionScope,
-            this,
-            navController
-        )
+        LoginLandingDestination(it, sharedTransitionScope, navController)
     }
 
     composable(
         route = NavigationItem.Login.route,
     ) {
-        LoginScreen(
-            sharedTransitionScope,
-            this,
-            navController
-        )
+        LoginDestination(it, sharedTransitionScope, navController)
     }
 
     composable(
         route = NavigationItem.SELECTBRACH.route,
     ) {
-        SelectBranchScreen(
-            sharedTransitionScope,
-            this,
-            navController
-        )
+        SelectBranchRoute(sharedTransitionScope, navController)(this, it)
     }
 
     // NavType.BoolType parses only "true" or "false" in this segment. Any other text in the
@@ -96,7 +76,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         })
 
     ) {
-        SignupScreen(navController)
+        AppNavHostLambda8(navController)(this, it)
 
     }
 
@@ -106,11 +86,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.BoolType
         })
     ) {
-        ForgetPasswordScreen(
-            sharedTransitionScope,
-            this,
-            navController
-        )
+        ForgetPasswordRouteContent(sharedTransitionScope, navController)(this, it)
 
     }
 
@@ -120,49 +96,45 @@ internal fun NavGraphBuilder.appNavHostBuilder(
     composable(
         route = NavigationItem.VERIFYPASSWORD.route + "/{emailAddress}/{userId}/{FROM_BASKET}"
     ) {
-        VerifyPasswordScreen(
-            sharedTransitionScope,
-            this,
-            navController
-        )
+        VerifyCodeRoute(sharedTransitionScope, navController)(this, it)
 
     }
 
     composable(
         route = NavigationItem.RESETPASSWORD.route + "/{userId}/{FROM_BASKET}"
     ) {
-        ResetPasswordScreen(navController)
+        ResetPasswordRoute(navController)(this, it)
 
     }
 
     composable(
         route = NavigationItem.CHANGE_PASSWORD_SUCCESS.route + "/{FROM_BASKET}"
     ) {
-        ChangePasswordSuccessScreen(navController)
+        AppNavHostComposable13(navController)(this, it)
     }
 
     composable(
         route = NavigationItem.APP_TUTORIAL.route,
     ) {
-        AppTutorialScreen(navController)
+        AppNavHostComposable14(navController)(this, it)
     }
 
     composable(
         route = NavigationItem.POST_CODE_INSTRUCTION.route,
     ) {
-        PostCodeInstructionScreen(navController = navController)
+        AppNavHostComposable15(navController)(this, it)
     }
 
     composable(
         route = NavigationItem.POST_CODE.route,
     ) {
-        PostCodeScreen(navController)
+        AppNavHostComposable16(navController)(this, it)
     }
 
     composable(
         route = NavigationItem.HOMEPAGE.route,
     ) {
-        HomePage(navController, cartViewModel)
+        HomePage(navController, baseViewModel)
 
     }
 
@@ -171,24 +143,21 @@ internal fun NavGraphBuilder.appNavHostBuilder(
     composable(
         route = NavigationItem.RESTAURANTLIST.route + "/{cuisine_id}/{cuisine_name}",
     ) {
-        RestaurantList(
-            navController, baseViewModel = baseViewModel,
-
-            )
+        AppNavHostComposable18(navController, baseViewModel)(this, it)
     }
 
     composable(
         route = NavigationItem.EXPLORE.route,
     ) {
-        ExploreScreen(navController)
+        AppNavHostComposable19(navController)(this, it)
     }
     composable(
         route = NavigationItem.DINEINPAGE.route + "/{PageType}",
         arguments = listOf(navArgument("PageType") {
-            type = NavType.StringType
+            type = NavType.IntType
         })
     ) {
-        DineInPage(navController)
+        DineInPageDestination(navController)(this, it)
     }
 
 
@@ -202,31 +171,8 @@ internal fun NavGraphBuilder.appNavHostBuilder(
                 type = NavType.StringType
             }
         )
-    ) { entry ->
-        val restaurantName = entry.arguments!!.getString("restaurantName")
-        val guest = entry.arguments!!.getString("guest")
-
-
-        // navigate is called without options, so both targets are pushed on top of this
-        // confirmation and Back returns here.
-        ReservationConfirmedUI(
-
-            onClickFindRestaurant = {
-
-
-                navController.navigate(
-                    NavigationItem.SELECTBRACH.route,
-                )
-
-            },
-            onClickViewBooking = {
-
-
-                navController.navigate(NavigationItem.BOOKING_HISTORY.route)
-
-            },
-            onClickAdd = { }
-        )
+    ) {
+        ReservationConfirmedDestination(navController)(this, it)
     }
 
     composable(
@@ -235,43 +181,24 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        // A missing argument returns early, so this destination shows nothing instead of crashing.
-        val jsonModel = it.arguments?.getString("dienInRestaurantModel")
-            ?: return@composable
-        // The navigating side percent-encodes the JSON so that characters like '/' cannot split it
-        // across path segments. Uri.decode restores it before Gson parses it, and malformed JSON
-        // makes fromJson throw.
-        val decodedUrl = Uri.decode(jsonModel)
-        val dienInRestaurantModel =
-            Gson().fromJson(decodedUrl, DienInRestaurantModel::class.java)
-        DineInConfirmScreen(navController, dienInRestaurantModel)
+        DienInConfirmDestination(navController)(this, it)
     }
 
     // This is a 1500 ms fade in and out, passed only to the restaurant menu route below. The
     // basket config repeats the same values separately, so changing one does not change the other.
     val navAnimationConfig = NavAnimationConfig(
-        enterTransition = { fadeIn(tween(1500)) },
-        exitTransition = { fadeOut(tween(1500)) },
+        enter = { fadeIn(tween(1500)) },
+        exit = { fadeOut(tween(1500)) },
     )
 
     // Only this route and the online basket route get an explicit fade config. The other
     // setComposable calls leave navAnimationConfig out.
     setComposable(
         route = NavigationItem.RESTAURANT_MENU.route + "/{RESTAURANT_ID}",
-        arguments = listOf(navArgument("RESTAURANT_ID") {
-            type = NavType.StringType
-        }),
-        navAnimationConfig = navAnimationConfig
+        arguments = listOf(navArgument("RESTAURANT_ID", RestaurantIdArgument)),
+        animation = navAnimationConfig
     ) {
-        val restaurantId = it.arguments!!.getString("RESTAURANT_ID")
-        RestaurantMenu(
-            navController,
-            restaurantId,
-            cartViewModel = cartViewModel,
-
-        )
-
-
+        RestaurantMenuDestination(navController, cartViewModel)(this, it)
     }
 
     setComposable(
@@ -285,23 +212,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             }
         )
     ) {
-        // If either argument is missing, nothing is shown. Both must be present before any parsing
-        // happens.
-        val jsonRestaurant = it.arguments?.getString("dienInRestaurantModel") ?: return@setComposable
-        val jsonOrder = it.arguments?.getString("orderObject") ?: return@setComposable
-
-        val decodedRestaurant = Uri.decode(jsonRestaurant)
-        val decodedOrder = Uri.decode(jsonOrder)
-
-        val dienInRestaurantModel =
-            Gson().fromJson(decodedRestaurant, DienInRestaurantModel::class.java)
-        val orderObject = Gson().fromJson(decodedOrder, OrderCreateModel::class.java)
-
-        DineInMenuScreen(
-            navController = navController,
-            dienInRestaurantModel = dienInRestaurantModel,
-            orderObject = orderObject,
-        )
+        DineInMenuDestination(navController)(this, it)
     }
 
     setComposable(
@@ -310,12 +221,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        val jsonModel = it.arguments?.getString("dienInRestaurantModel")
-            ?: return@setComposable
-        val decodedUrl = Uri.decode(jsonModel)
-        val dienInRestaurantModel =
-            Gson().fromJson(decodedUrl, DienInRestaurantModel::class.java)
-        DineInHistoryScreen(navController, dienInRestaurantModel)
+        DineInHistoryDestination(navController)(this, it)
     }
 
     setComposable(
@@ -332,28 +238,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             }
         )
     ) {
-
-        val restaurant = it.arguments!!.getString("RESTAURANT")
-        val businessId = it.arguments!!.getString("BUSINESS_ID")
-        val jsonOrderObject = it.arguments!!.getString("orderObject")
-
-        // This route parses with kotlinx.serialization and does not call Uri.decode first, so the
-        // route must carry JSON that decodeFromString can read into OrderCreateModel as it stands.
-        // Malformed JSON throws here. A missing value gives a null order rather than an exception.
-        val order = jsonOrderObject?.let { jsonStr ->
-            Json.decodeFromString<OrderCreateModel>(jsonStr)
-        }
-
-        // businessId is unwrapped with !!, so a bundle without BUSINESS_ID throws here. restaurant
-        // is handed on as the raw string, without decoding or parsing.
-        DinIn_Menu_SearchScreen(
-            navController,
-            restaurant,
-            businessId!!,
-            orderObject = order
-
-        )
-
+        DineInMenuSearchDestination(it, navController)
     }
 
 
@@ -368,33 +253,11 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             },
         )
     ) {
-        // split never returns an empty list (an empty argument gives one empty element), so this
-        // guard always passes and the three cleanup calls always run on the same mutable list, in
-        // this order. For example, "a,b" becomes ["a", "b"] before cleanup.
-        val restaurant =
-            it.arguments!!.getString("RESTAURANT_LIST")!!.split(",").toMutableList()
-        if (restaurant.isNotEmpty()) {
-            removeHyphen(restaurant)
-            removeLeft(restaurant)
-            removeRight(restaurant)
-        }
-
-        var cuisine =
-            it.arguments!!.getString("CUISINE_LIST")!!.split(",").toMutableList()
-        if (cuisine.isNotEmpty()) {
-            removeHyphen(cuisine)
-            removeLeft(cuisine)
-            removeRight(cuisine)
-        }
-        RestaurantScreens.RestaurantSearchScreen(
-            restaurant,
-            navController
-        )
-
+        SearchRestaurantOrCuisineDestination(it, navController)
     }
 
-    // The caller must percent-encode all four segments. Each is decoded and parsed into its own
-    // model, and the names here must match the ones used when the route string is built.
+    // The caller must percent-encode the JSON segments, and created_order is "true" or "false".
+    // The names here must match the ones used when the route string is built.
     composable(
         route = NavigationItem.DINEIN_BASKET.route + "/{selected_order_items}/{RESTAURANT}/{created_order}/{order_model}",
         arguments = listOf(navArgument("selected_order_items", builder = {
@@ -402,33 +265,13 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         }), navArgument("RESTAURANT", builder = {
             this.type = NavType.StringType
         }), navArgument("created_order", builder = {
-            this.type = NavType.StringType
+            this.type = NavType.BoolType
         }), navArgument("order_model", builder = {
             this.type = NavType.StringType
         }))
 
     ) {
-        val orderObjectJson =
-            Uri.decode(it.arguments!!.getString("selected_order_items"))
-        val restaurant = Uri.decode(it.arguments!!.getString("RESTAURANT"))
-        val createdOrderJson =
-            Uri.decode(it.arguments!!.getString("created_order"))
-        val orderModelJson =
-            Uri.decode(it.arguments!!.getString("order_model"))
-
-        val orderObject = Gson().fromJson(orderObjectJson, OrderItemList::class.java)
-        val createdOrder =
-            Gson().fromJson(createdOrderJson, OrderCreateModel::class.java)
-        val orderModel =
-            Gson().fromJson(orderModelJson, DienInRestaurantModel::class.java)
-
-        DineInSelectedItemBasket(
-            navController,
-            orderObjectItems = orderObject,
-            restaurant = restaurant,
-            createdOrder = createdOrder,
-            orderModel = orderModel
-        )
+        DineInBasketDestination(it, navController)
     }
 
     composable(
@@ -439,16 +282,14 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             },
         )
     ) {
-        val restaurant = it.arguments!!.getString("RESTAURANT")
-        // RESTAURANT is passed as the raw string. The !! throws if the bundle has no value for it.
-        RestaurantScreens.ReviewScreen(restaurant!!, navController)
+        ReviewDestination(it, navController)
     }
 
     // Same timings as navAnimationConfig but a separate instance, so the basket transition can be
     // tuned on its own.
     val basketAnimationConfig = NavAnimationConfig(
-        enterTransition = { fadeIn(tween(1500)) },
-        exitTransition = { fadeOut(tween(1500)) },
+        enter = { fadeIn(tween(1500)) },
+        exit = { fadeOut(tween(1500)) },
     )
 
     setComposable(
@@ -458,21 +299,9 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         }, navArgument("from_screen_name") {
             type = NavType.StringType
         }),
-        navAnimationConfig = basketAnimationConfig
+        animation = basketAnimationConfig
     ) {
-        val jsonSelectedOrder = it.arguments!!.getString("selectedOrder")
-        val decodedUrl_cartItems = Uri.decode(jsonSelectedOrder)
-        // The selected cart travels as percent-encoded JSON and is parsed into CartItems.
-        // from_screen_name must be present, because it is unwrapped with !! below.
-        val cartItemsModel = Gson().fromJson(decodedUrl_cartItems, CartItems::class.java)
-        val from_screen_name = it.arguments!!.getString("from_screen_name")
-
-        BasketScreen(
-            navController,
-            cartViewModel = cartViewModel,
-            deliveryAddressModel = cartItemsModel,
-            fromScreenName = from_screen_name!!
-        )
+        OnlineOrderBasketRoute(navController, cartViewModel)(this, it)
     }
 
 
@@ -485,25 +314,16 @@ internal fun NavGraphBuilder.appNavHostBuilder(
                 type = NavType.StringType
             })
     ) {
-        val jsonSelectedOrder = it.arguments!!.getString("selectedOrder")
-        val decodedUrl_cartItems = Uri.decode(jsonSelectedOrder)
-        // The checkout route takes the same two arguments as the basket route, and they are
-        // decoded the same way, so the same argument values can be appended to either route.
-        val cartItemsModel = Gson().fromJson(decodedUrl_cartItems, CartItems::class.java)
-        val from_screen_name = it.arguments!!.getString("from_screen_name")
-        OnlinePaymentOptionScreen(
-            navController = navController,
-            deliveryAddressModel = cartItemsModel,
-            fromScreenName = from_screen_name!!,
-            cartViewModel = cartViewModel,
-        )
+        // The checkout route takes the same two arguments as the basket route and shows the same
+        // basket, so the same argument values can be appended to either route.
+        OnlineOrderBasketRoute(navController, cartViewModel)(this, it)
     }
 
     setComposable(
         route = NavigationItem.CARTCHECKOUT.route,
 
         ) {
-        CartCheckoutScreen(navController, cartViewModel)
+        CheckoutRoute(navController, cartViewModel)(this, it)
     }
 
     // These values are query parameters, so they are matched by name and their order in the
@@ -511,21 +331,12 @@ internal fun NavGraphBuilder.appNavHostBuilder(
     setComposable(
         route = NavigationItem.ORDER_CONFIRMATION.route + "?ORDER_ID={ORDER_ID}&MESSAGE={MESSAGE}&ORDERSTATUSID={ORDERSTATUSID}",
         arguments = listOf(
-            navArgument("ORDER_ID") {
-                type = NavType.StringType
-            },
-            navArgument("MESSAGE") {
-                type = NavType.StringType
-            },
-            navArgument("ORDERSTATUSID") {
-                type = NavType.StringType
-            },
+            navArgument("ORDER_ID", NullableStringArgumentA),
+            navArgument("MESSAGE", NullableStringArgumentB),
+            navArgument("ORDERSTATUSID", NullableStringArgumentC),
         ),
     ) {
-        PlaceOrderSuccessScreen(
-            cartViewModel = cartViewModel,
-            navController = navController
-        )
+        OrderConfirmationRoute(cartViewModel, navController)(this, it)
     }
 
     composable(
@@ -534,28 +345,19 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         },)
     ) {
-        TrackOrderScreen(
-            sharedTransitionScope,
-            this,
-            navController
-        )
+        TrackOrderRoute(sharedTransitionScope, navController)(this, it)
     }
 
     composable(
         route = NavigationItem.ORDER_HISTORY.route,
     ) {
-        OrderHistoryScreen(
-            sharedTransitionScope,
-            this,
-            navController,
-            baseViewModel
-        )
+        OrderHistoryRoute(sharedTransitionScope, navController, baseViewModel)(this, it)
     }
 
     composable(
         route = NavigationItem.BOOKING_HISTORY.route,
     ) {
-        BookingHistoryScreen(navController)
+        BookingHistoryRoute(navController)(this, it)
     }
 
     composable(
@@ -568,15 +370,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         }),
         content = {
-
-
-            val restaurant_list = it.arguments!!.getString("RESTAURANT_LIST")!!
-            val restaurantInfo = it.arguments!!.getString("RESTAURANT")!!
-
-            SearchScreen(
-                restaurant_list, restaurantInfo,navController,baseViewModel= baseViewModel
-            )
-
+            SearchRoute(navController, baseViewModel)(this, it)
         })
     composable(
         route = NavigationItem.RECEIPT.route + "/{ORDER_ID}",
@@ -584,18 +378,13 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         }),
     ) {
-
-        ReceiptScreen(
-            sharedTransitionScope = sharedTransitionScope,
-            animationVisibility = this,
-            navHostController = navController
-        )
+        AppNavHostLambda68(sharedTransitionScope, navController)(this, it)
     }
     composable(
         route = NavigationItem.VERIFY_EMAIL.route + "/{PAGE_TYPE}/{PHONE}/{is_from_screen}",
         arguments = listOf(
             navArgument("PAGE_TYPE") {
-                type = NavType.StringType
+                type = NavType.IntType
             },
             navArgument("PHONE") {
                 type = NavType.StringType
@@ -605,23 +394,19 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             },
         ),
     ) {
-        VerifyEmailScreen(nController = navController)
+        AppNavHostLambda72(navController)(this, it)
     }
 
     composable(
         route = NavigationItem.APP_UPDATE.route,
     ) {
-        AppUpdateScreen(navController)
+        AppNavHostLambda73(navController)(this, it)
     }
 
     composable(
         route = NavigationItem.NoInternNet.route,
     ) {
-        NoInternetConnectionUI(
-            navController,
-            onClickTryAgain = {
-            }
-        )
+        AppNavHostLambda74(navController)(this, it)
     }
 
     // Like FROM_BASKET, FROM_LOGIN is a BoolType path segment, so the route must be built with
@@ -632,33 +417,25 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.BoolType
         })
     ) {
-        ProfileEditSheet(nController = navController)
+        AppNavHostLambda76(navController)(this, it)
     }
 
     composable(
         route = NavigationItem.ProfileScreen.route,
     ) {
-        ProfileScreen(
-            sharedTransitionScope = sharedTransitionScope,
-            animationVisibility = this,
-            navController = navController
-        )
+        AppNavHostLambda77(sharedTransitionScope, navController)(this, it)
     }
 
     composable(
         route = NavigationItem.PROFILE_EDIT_DIALOG.route,
     ) {
-        ProfileEditDialog(
-            sharedTransitionScope = sharedTransitionScope,
-            animationVisibility = this,
-            navController = navController
-        )
+        AppNavHostLambda78(sharedTransitionScope, navController)(this, it)
     }
 
     composable(
         route = NavigationItem.MyFavouriteScreen.route,
     ) {
-        MyFavouriteScreen(navController)
+        AppNavHostLambda79(navController)(this, it)
     }
 
 
@@ -666,7 +443,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         route = NavigationItem.SettingScreen.route,
     ) {
 
-        SettingScreen(navController,baseViewModel)
+        AppNavHostLambda80(navController, baseViewModel)(this, it)
     }
 
 
@@ -674,76 +451,62 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         route = NavigationItem.NotificationScreen.route,
     ) {
 
-        NotificationScreen(navController)
+        AppNavHostLambda81(navController)(this, it)
     }
 
     setComposable(
         route = NavigationItem.NotificationListScreen.route,
     ) {
 
-        NotificationListScreen(
-            navController, baseViewModel,
-
-        )
+        NotificationListRoute(navController, baseViewModel)(this, it)
     }
 
     composable(
         route = NavigationItem.HelpScreen.route,
     ) {
 
-        HelpScreen(navController)
+        HelpRoute(navController)(this, it)
     }
 
     composable(
         route = NavigationItem.FAQScreen.route,
     ) {
 
-        FAQScreen(
-            baseViewModel, navController,
-
-            )
+        FaqRoute(navController, baseViewModel)(this, it)
     }
 
     composable(
         route = NavigationItem.MyAddressesScreen.route,
     ) {
 
-        MyAddressesScreen(
-            navController = navController,
-            sharedTransitionScope = sharedTransitionScope,
-            animationVisibility = this
-        )
+        MyAddressesRoute(sharedTransitionScope, navController)(this, it)
     }
 
     composable(
         route = NavigationItem.RewardScreen.route,
     ) {
 
-        RewardScreen(
-            navController = navController,
-            sharedTransitionScope = sharedTransitionScope,
-            animationVisibility = this
-        )
+        RewardRoute(sharedTransitionScope, navController)(this, it)
     }
 
     setComposable(
         route = NavigationItem.ChatToRestaurantScreen.route,
     ) {
 
-        ChatToRestaurantScreen(navController)
+        ChatToRestaurantRoute(navController)(this, it)
     }
 
     setComposable(
         route = NavigationItem.ChatScreen.route,
     ) {
 
-        ChatScreen(navController)
+        ChatRoute(navController)(this, it)
     }
     setComposable(
         route = NavigationItem.HelpWithOrderList.route,
     ) {
 
-        HelpWithOrderListScreen(navController)
+        HelpWithOrderListRoute(navController)(this, it)
     }
 
 
@@ -754,7 +517,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         })
     ) {
 
-        HelpOrderScreen(navController)
+        HelpOrderRoute(navController)(this, it)
     }
 
     setComposable(
@@ -764,7 +527,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         })
     ) {
 
-        OrderHelpInputScreen(navController)
+        OrderHelpInputRoute(navController)(this, it)
     }
 
     setComposable(
@@ -774,7 +537,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         })
     ) {
 
-        HelpOrderPreviewScreen(navController)
+        HelpOrderPreviewRoute(navController)(this, it)
     }
 
     composable(
@@ -786,49 +549,35 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         )
     ) {
 
-        WriteReviewScreen()
+        WriteReviewScreen(navController = navController, orderDetail = null, onDismiss = { navController.popBackStack() })
     }
 
     composable(
         route = NavigationItem.MyWalletScreen.route,
     ) {
 
-        MyWalletScreen(
-            sharedTransitionScope = sharedTransitionScope,
-            animationVisibility = this,
-            navController = navController
-        )
+        AppNavHostWalletComposable(sharedTransitionScope, navController)(this, it)
     }
 
     composable(
         route = NavigationItem.AddCardDialog.route,
     ) {
 
-        AddCardDialog(
-            sharedTransitionScope = sharedTransitionScope,
-            animationVisibility = this,
-            navController = navController
-        )
+        AppNavHostAddCardComposable(navController)(this, it)
     }
 
     composable(
         route = NavigationItem.CreditScreen.route,
     ) {
 
-        CreditScreen(
-            baseViewModel = baseViewModel,
-            navController = navController
-        )
+        AppNavHostCreditComposable(baseViewModel, navController)(this, it)
     }
 
     setComposable(
         route = NavigationItem.AboutUsScreen.route,
     ) {
 
-        AboutUsScreen(
-            navController = navController,
-            baseViewModel = baseViewModel
-        )
+        AboutUsRouteContent(navController, baseViewModel)(this, it)
     }
 
 
@@ -837,47 +586,41 @@ internal fun NavGraphBuilder.appNavHostBuilder(
     setComposable(
         route = NavigationItem.OrderHelpChat.route + "?RESTAURANT_CHAT_MESSAGE={RESTAURANT_CHAT_MESSAGE}&ORDER_HISTORY={ORDER_HISTORY}",
         arguments = listOf(navArgument("RESTAURANT_CHAT_MESSAGE") {
-            type = NavType.StringType
+            NullableStringArgument(this)
         }, navArgument("ORDER_HISTORY") {
-            type = NavType.StringType
+            NullableStringArgumentAlt(this)
         }),
     ) {
 
-        OrderHelpChatScreen(navController)
+        OrderHelpRouteContent(navController)(this, it)
     }
 
     setComposable(
         route = NavigationItem.ReferralHistoryScreen.route,
     ) {
 
-        ReferralHistoryScreen(navController)
+        ReferralHistoryRouteContent(navController)(this, it)
     }
 
     setComposable(
         route = NavigationItem.FeedbackSuccessScreen.route,
     ) {
 
-        FeedbackSuccessScreen(
-            navController = navController, baseViewModel = baseViewModel
-        )
+        FeedbackSuccessRouteContent(navController, baseViewModel)(this, it)
     }
 
     setComposable(
         route = NavigationItem.BecomePartnerScreen.route,
     ) {
 
-        BecomePartnerScreen(
-            baseViewModel = baseViewModel, navController = navController
-        )
+        BecomePartnerRouteContent(baseViewModel, navController)(this, it)
     }
 
     setComposable(
         route = NavigationItem.SuccessPartnerScreen.route,
     ) {
 
-        SuccessPartnerScreen(
-            baseViewModel = baseViewModel, navController = navController
-        )
+        SuccessPartnerRouteContent(baseViewModel, navController)(this, it)
     }
 
     setComposable(
@@ -886,19 +629,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        // Every partner-flow route below decodes the same Become_Partner_Model argument the same
-        // way, so one encoded model string can be passed from step to step.
-        val jsonBecomePartnerModel =
-            Uri.decode(it.arguments!!.getString("Become_Partner_Model"))
-        // Destination content runs on every composition, not once per visit, so this verbose log
-        // can appear several times while the screen is shown.
-        Log.v("Agreement_Model_Data","How Many Time")
-        val modelBecomePartner =
-            Gson().fromJson(jsonBecomePartnerModel, Become_Partner_Model::class.java)
-        ReceivedOrderScreen(
-            baseViewModel = baseViewModel, navController = navController,
-            becomePartnerModel = modelBecomePartner
-        )
+        ReceivedOrderRoute(baseViewModel, navController)(this, it)
     }
 
     setComposable(
@@ -907,15 +638,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        val jsonBecomePartnerModel =
-            Uri.decode(it.arguments!!.getString("Become_Partner_Model"))
-        Log.v("Agreement_Model_Data","How Many Time")
-        val modelBecomePartner =
-            Gson().fromJson(jsonBecomePartnerModel, Become_Partner_Model::class.java)
-        ReceivedOrderSummaryScreen(
-            baseViewModel = baseViewModel, navController = navController,
-            becomePartnerModel = modelBecomePartner
-        )
+        SummaryRoute(baseViewModel, navController)(this, it)
     }
 
     setComposable(
@@ -924,15 +647,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        val jsonBecomePartnerModel =
-            Uri.decode(it.arguments!!.getString("Become_Partner_Model"))
-        Log.v("Agreement_Model_Data","How Many Time")
-        val modelBecomePartner =
-            Gson().fromJson(jsonBecomePartnerModel, Become_Partner_Model::class.java)
-        RestaurantAgreementScreen(
-            navController = navController,
-            becomePartnerModel = modelBecomePartner
-        )
+        RestaurantAgreementRoute(navController)(this, it)
     }
 
     setComposable(
@@ -941,15 +656,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        val jsonBecomePartnerModel =
-            Uri.decode(it.arguments!!.getString("Become_Partner_Model"))
-        Log.v("Agreement_Model_Data","How Many Time")
-        val modelBecomePartner =
-            Gson().fromJson(jsonBecomePartnerModel, Become_Partner_Model::class.java)
-        CompanyInfoScreen(
-            navController = navController,
-            becomePartnerModel = modelBecomePartner
-        )
+        CompanyInfoRoute(navController)(this, it)
     }
 
     setComposable(
@@ -958,25 +665,14 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        val jsonBecomePartnerModel =
-            Uri.decode(it.arguments!!.getString("Become_Partner_Model"))
-        Log.v("Agreement_Model_Data","How Many Time")
-        val modelBecomePartner =
-            Gson().fromJson(jsonBecomePartnerModel, Become_Partner_Model::class.java)
-        LogoAndMenuScreen(
-            baseViewModel = baseViewModel,
-            navController = navController,
-            becomePartnerModel = modelBecomePartner
-        )
+        LogoAndMenuRoute(baseViewModel, navController)(this, it)
     }
 
     setComposable(
         route = NavigationItem.CheckForLookUpScreen.route,
     ) {
 
-        CheckForLookUpScreen(
-            navController = navController
-        )
+        CheckForLookUpRoute(navController)(this, it)
     }
 
     setComposable(
@@ -985,16 +681,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        val jsonBecomePartnerModel =
-            Uri.decode(it.arguments!!.getString("Become_Partner_Model"))
-        Log.v("Agreement_Model_Data","How Many Time")
-        val modelBecomePartner =
-            Gson().fromJson(jsonBecomePartnerModel, Become_Partner_Model::class.java)
-        PersonalDetailScreen(
-            baseViewModel = baseViewModel,
-            navController = navController,
-            becomePartnerModel = modelBecomePartner
-        )
+        PersonalDetailRoute(baseViewModel, navController)(this, it)
     }
 
     setComposable(
@@ -1003,16 +690,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        val jsonBecomePartnerModel =
-            Uri.decode(it.arguments!!.getString("Become_Partner_Model"))
-        Log.v("Agreement_Model_Data","How Many Time")
-        val modelBecomePartner =
-            Gson().fromJson(jsonBecomePartnerModel, Become_Partner_Model::class.java)
-        BusinessDetailsScreen(
-            baseViewModel = baseViewModel,
-            navController = navController,
-            becomePartnerModel = modelBecomePartner,
-        )
+        AppNavHostComposable122(baseViewModel, navController)(this, it)
     }
 
     setComposable(
@@ -1021,16 +699,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        // FAQ_LIST reaches the screen as the raw argument string, neither decoded nor parsed here.
-        // It is logged at debug level on every composition.
-        val faqListArg = it.arguments!!.getString("FAQ_LIST")
-        Log.d(TAG,faqListArg.toString())
-        HelpAnswerScreen(
-            navController = navController,
-            baseViewModel = baseViewModel,
-            faqList = faqListArg,
-        )
-
+        AppNavHostComposable124(navController, baseViewModel)(this, it)
     }
 
 
@@ -1040,13 +709,6 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             type = NavType.StringType
         })
     ) {
-        // The whole URL sits in one path segment, so the caller must percent-encode it. An
-        // unencoded '/' would stop the route from matching. The !! throws if the value is absent.
-        val webUrlArg = it.arguments!!.getString("WEB_VIEW_URL")
-        AppWebScreen(
-            baseViewModel = baseViewModel,
-            navController = navController,
-            webLink = webUrlArg!!,
-        )
+        AppNavHostComposable126(baseViewModel, navController)(this, it)
     }
 }

@@ -18,7 +18,7 @@ internal class AppNavHostComposable122(
     private val navController: NavHostController,
 ) {
     @Composable
-    fun invoke(
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
         entry: NavBackStackEntry
     ) {
@@ -35,7 +35,7 @@ internal class AppNavHostComposable122(
         BusinessDetailsScreen(
             navController = navController,
             baseViewModel = baseViewModel,
-            onBecomePartner = model
+            becomePartner = model
         )
     }
 }

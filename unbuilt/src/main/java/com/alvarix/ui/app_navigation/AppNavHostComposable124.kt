@@ -15,7 +15,7 @@ internal class AppNavHostComposable124(
     private val baseViewModel: BaseViewModel,
 ) {
     @Composable
-    fun invoke(
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
         entry: NavBackStackEntry
     ) {
@@ -32,7 +32,7 @@ internal class AppNavHostComposable124(
         HelpAnswerScreen(
             navController = navController,
             baseViewModel = baseViewModel,
-            faqList = list ?: arrayListOf(),
+            list = list ?: arrayListOf(),
         )
     }
 }

@@ -14,7 +14,7 @@ internal class AppNavHostComposable126(
     private val navController: NavHostController,
 ) {
     @Composable
-    fun invoke(
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
         entry: NavBackStackEntry
     ) {
@@ -26,7 +26,7 @@ internal class AppNavHostComposable126(
         AppWebView(
             navController = navController,
             baseViewModel = baseViewModel,
-            path = webViewUrl.toNonNullString()
+            url = webViewUrl.toNonNullString()
         )
     }
 }

@@ -11,7 +11,7 @@ internal class AppNavHostComposable15(
     private val navController: NavHostController,
 ) {
     @Composable
-    fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {

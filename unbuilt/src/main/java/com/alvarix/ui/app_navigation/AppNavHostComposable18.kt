@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
+import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.restaurant_list.RestaurantListPage
 
 internal class AppNavHostComposable18(
@@ -13,19 +14,18 @@ internal class AppNavHostComposable18(
     private val baseViewModel: BaseViewModel,
 ) {
     @Composable
-    fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        // Both cuisine arguments may be absent; nulls are passed to RestaurantListPage as they
-        // are, with no default substituted.
+        // Both cuisine arguments may be absent; RestaurantListPage then gets empty strings.
         val cuisineId: String? = entry.arguments?.getString("cuisine_id")
         val cuisineName: String? = entry.arguments?.getString("cuisine_name")
         requestFullScreen(false)
         RestaurantListPage(
             navController = navController,
-            cuisineId = cuisineId,
-            cuisineName = cuisineName,
+            cuisineId = cuisineId.toNonNullString(),
+            cuisineName = cuisineName.toNonNullString(),
             baseViewModel = baseViewModel
         )
     }

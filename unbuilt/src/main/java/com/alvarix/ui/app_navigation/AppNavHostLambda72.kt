@@ -2,23 +2,20 @@ package com.alvarix.ui.app_navigation
 
 import android.util.Log
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.verify_email.VerifyEmailScreen
-import kotlin.jvm.internal.Lambda
 
 internal class AppNavHostLambda72(
     private val navController: NavHostController
-) : Lambda<Unit>(4),
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        integer: Int
     ) {
         // Bundle.getInt returns 0 for a missing key, and a missing bundle gives null. The ?: 0
         // below turns both cases into page type 0.
@@ -28,7 +25,7 @@ internal class AppNavHostLambda72(
         val phone = navBackStackEntry.arguments?.getString("PHONE")
         val fromScreen = navBackStackEntry.arguments?.getString("is_from_screen")
         Log.e("TAG", "AppNavHost: Caaaaallllllllllll")
-        requestFullScreen(false, composer, 6, 0)
-        VerifyEmailScreen(navController, null, pageType ?: 0, phone.toNonNullString(), fromScreen.toNonNullString(),null,composer, 8, 34)
+        requestFullScreen(false)
+        VerifyEmailScreen(navController, pageType = pageType ?: 0, phoneNumber = phone.toNonNullString(), isFromScreen = fromScreen.toNonNullString())
     }
 }

@@ -8,7 +8,7 @@ import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.dinein_menu.DineInMenuSearch
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun AnimatedVisibilityScope.DineInMenuSearchDestination(
@@ -24,16 +24,16 @@ fun AnimatedVisibilityScope.DineInMenuSearchDestination(
     val dineInMenuViewModel: DineInMenuViewModel =
         if (navController.currentBackStackEntry != null) {
             // The null check just above guards this !!.
-            koinViewModel(viewModelStoreOwner = navController.currentBackStackEntry!!)
+            hiltViewModel(navController.currentBackStackEntry!!)
         } else {
-            koinViewModel()
+            hiltViewModel()
         }
-    // orderObject is passed on unconverted, so reservedSeats may receive null.
+    // orderObject is passed on unconverted, so it may reach the search as null.
     DineInMenuSearch(
         navController = navController,
-        businessInfo = toNonNullString(restaurant),
-        tableInfo = toNonNullString(BUSINESS_ID),
-        reservedSeats = orderObject,
-        dineInMenuViewModel = dineInMenuViewModel,
+        restModel = toNonNullString(restaurant),
+        businessId = toNonNullString(BUSINESS_ID),
+        orderObject = orderObject,
+        viewModel = dineInMenuViewModel,
     )
 }

@@ -19,7 +19,7 @@ fun AnimatedVisibilityScope.SearchRestaurantOrCuisineDestination(
     requestFullScreen(false)
     SearchRestaurantOrCuisine(
         navController = navController,
-        placeString = restaurantList,
+        restaurantList = restaurantList,
         cuisineList = cuisineList,
     )
 }

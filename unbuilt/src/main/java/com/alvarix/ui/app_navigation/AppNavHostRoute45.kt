@@ -8,7 +8,7 @@ import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.dinein_basket.DineInBasket
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun AnimatedContentScope.DineInBasketDestination(
@@ -19,9 +19,9 @@ fun AnimatedContentScope.DineInBasketDestination(
     val dineInMenuViewModel: DineInMenuViewModel =
         if (navController.currentBackStackEntry != null) {
             // The null check just above guards this !!.
-            koinViewModel(viewModelStoreOwner = navController.currentBackStackEntry!!)
+            hiltViewModel(navController.currentBackStackEntry!!)
         } else {
-            koinViewModel()
+            hiltViewModel()
         }
     val list = navBackStackEntry.arguments?.getString(
         "selected_order_items"
@@ -34,14 +34,14 @@ fun AnimatedContentScope.DineInBasketDestination(
         "created_order"
     )
     requestFullScreen(false)
-    // Argument keys and parameter names differ. selected_order_items feeds restaurant, and
-    // RESTAURANT feeds businessId.
+    // Argument keys and parameter names differ. selected_order_items feeds selectedOrderItem, and
+    // RESTAURANT feeds restModel.
     DineInBasket(
         navController = navController,
-        dineInMenuViewModel = dineInMenuViewModel,
-        restaurant = toNonNullString(list),
-        businessId = toNonNullString(restaurant),
-        createdOrder = createdOrder,
-        orderObject = orderModel,
+        viewModel = dineInMenuViewModel,
+        selectedOrderItem = toNonNullString(list),
+        restModel = toNonNullString(restaurant),
+        isOrderCreated = createdOrder,
+        oldOrderModelString = orderModel,
     )
 }

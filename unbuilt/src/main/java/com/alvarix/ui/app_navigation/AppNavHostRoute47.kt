@@ -21,6 +21,6 @@ fun AnimatedContentScope.ReviewDestination(
     requestFullScreen(false)
     ReviewScreen(
         navController = navController,
-        businessIdString = restaurant,
+        restaurantJson = restaurant,
     )
 }

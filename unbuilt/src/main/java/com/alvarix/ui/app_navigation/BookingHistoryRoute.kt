@@ -6,16 +6,15 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.booking_history.BookingHistoryTab
 import com.alvarix.ui.common_widget.requestFullScreen
-import kotlin.jvm.internal.Lambda
 
 /**
  * Reads no arguments and ignores both scopes. Only the NavController reaches the tab.
  */
 internal class BookingHistoryRoute(
     val navController: NavController
-) : Lambda<Unit>(2), Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -6,7 +6,6 @@ import androidx.navigation.NavHostController
 import androidx.compose.animation.AnimatedContentScope
 import com.alvarix.ui.become_partner.CheckForLookUpScreen
 import com.alvarix.ui.common_widget.requestFullScreen
-import kotlin.jvm.internal.Lambda
 
 /**
  * Reads no arguments from the back stack entry. The screen needs only the navController, and
@@ -14,9 +13,9 @@ import kotlin.jvm.internal.Lambda
  */
 internal class CheckForLookUpRoute(
     private val navController: NavHostController
-) : Lambda<Unit>(4), @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {

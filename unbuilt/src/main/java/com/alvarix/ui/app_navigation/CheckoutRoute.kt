@@ -7,7 +7,6 @@ import androidx.navigation.NavController
 import com.alvarix.ui.checkout.CheckoutScreen
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.online_basket.CartViewModel
-import kotlin.jvm.internal.Lambda
 
 /**
  * cartViewModel is nullable in the constructor, but checkout cannot run without it.
@@ -15,11 +14,11 @@ import kotlin.jvm.internal.Lambda
 internal class CheckoutRoute(
     val navController: NavController,
     val cartViewModel: CartViewModel?
-) : Lambda<Unit>(2), Function2<AnimatedVisibilityScope, NavBackStackEntry, Unit> {
+) {
     @Composable
-    override fun invoke(composableScope: AnimatedVisibilityScope, navBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(composableScope: AnimatedVisibilityScope, navBackStackEntry: NavBackStackEntry) {
         requestFullScreen(false)
         // Throws NullPointerException if this route was built with a null cartViewModel.
-        CheckoutScreen(navController = navController, cartViewModel = cartViewModel!!)
+        CheckoutScreen(navController = navController, viewModel = cartViewModel!!)
     }
 }

@@ -9,16 +9,15 @@ import com.alvarix.ui.become_partner.CompanyInfoScreen
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlin.jvm.internal.Lambda
 
 /**
  * Company-info step of the BecomePartner flow. It decodes the form from its JSON argument.
  */
 internal class CompanyInfoRoute(
     private val navController: NavHostController
-) : Lambda<Unit>(4), @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
@@ -33,7 +32,7 @@ internal class CompanyInfoRoute(
         }
         CompanyInfoScreen(
             navController = navController,
-            restaurant = restaurant
+            becomePartner = restaurant
         )
 
     }

@@ -9,13 +9,13 @@ import com.alvarix.ui.dine_in.DienInConfirmScreen
 
 internal class DienInConfirmDestination(
   private val navController: NavController,
-) : (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
   @Composable
-  override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+  operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // The restaurant model arrives as a string argument. It is null when absent and is passed to
     // the screen without parsing.
     val dienInRestaurantModel: String? = backStackEntry.arguments?.getString("dienInRestaurantModel")
     requestFullScreen(false)
-    DienInConfirmScreen(navController = navController, dienInRestaurantModel = dienInRestaurantModel)
+    DienInConfirmScreen(navController = navController, dienInModelJson = dienInRestaurantModel)
   }
 }

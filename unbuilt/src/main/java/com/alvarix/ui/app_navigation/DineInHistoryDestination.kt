@@ -9,13 +9,13 @@ import com.alvarix.ui.dine_in_history.DineInHistoryScreen
 
 internal class DineInHistoryDestination(
   private val navController: NavController,
-) : (@Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit) {
+) {
   @Composable
-  override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+  operator fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
     // This uses the same "dienInRestaurantModel" key as the confirm and menu destinations. It is
     // null when absent and passed through as a string.
     val dienInRestaurantModel: String? = backStackEntry.arguments?.getString("dienInRestaurantModel")
     requestFullScreen(false)
-    DineInHistoryScreen(navController = navController, dienInRestaurantModel = dienInRestaurantModel)
+    DineInHistoryScreen(navController = navController, jsonString = dienInRestaurantModel)
   }
 }

@@ -14,16 +14,16 @@ import com.alvarix.ui.dinein_menu.DineInMenuViewModel
  * Reads the restaurant and order arguments and gives the page a view model that lives as long as
  * this back stack entry.
  */
-internal class DineInMenuDestination(private val navController: NavController) : (@Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit) {
+internal class DineInMenuDestination(private val navController: NavController) {
   @Composable
-  override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+  operator fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
     val dienInRestaurantModel: String? = backStackEntry.arguments?.getString("dienInRestaurantModel")
     // Both arguments are plain strings, null when absent, and handed to the page as they are.
     val orderObject: String? = backStackEntry.arguments?.getString("orderObject")
     // Scoped to this back stack entry rather than the enclosing owner.
     val dineInMenuViewModel: DineInMenuViewModel = hiltViewModel<DineInMenuViewModel>(backStackEntry)
     requestFullScreen(false)
-    DineInMenuPage(navController = navController, baseViewModel = hiltViewModel<BaseViewModel>(), dienInRestaurantModel = dienInRestaurantModel, orderObject = orderObject, dineInMenuViewModel = dineInMenuViewModel)
+    DineInMenuPage(navController = navController, baseViewModel = hiltViewModel<BaseViewModel>(), jsonString = dienInRestaurantModel, orderObject = orderObject, viewModel = dineInMenuViewModel)
 
   }
 }

@@ -7,9 +7,9 @@ import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.dine_in.DineInPage
 
-internal class DineInPageDestination(private val navController: NavController) : (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+internal class DineInPageDestination(private val navController: NavController) {
   @Composable
-  override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+  operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // Bundle.getInt yields 0 when "PageType" is missing, so pageType is null only when the entry
     // carries no arguments at all.
     val pageType: Int? = backStackEntry.arguments?.getInt("PageType")

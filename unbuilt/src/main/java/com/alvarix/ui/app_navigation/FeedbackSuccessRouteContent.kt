@@ -21,7 +21,7 @@ class FeedbackSuccessRouteContent(
         requestFullScreen(false)
         FeedbackSuccessScreen(
             navController = navController,
-            viewModel = baseViewModel
+            baseViewModel = baseViewModel
         )
     }
 }

@@ -18,7 +18,7 @@ class ForgetPasswordRouteContent(
         // fromBasket ends up false in both cases.
         val fromBasket = backStackEntry.arguments?.getBoolean("FROM_BASKET", false)
         requestFullScreen(false)
-        com.alvarix.ui.forget_password.ForgetPassword(
+        transition.ForgetPassword(
             navController = navController,
             animatedVisibilityScope = animatedVisibilityScope,
             fromBasket = fromBasket ?: false

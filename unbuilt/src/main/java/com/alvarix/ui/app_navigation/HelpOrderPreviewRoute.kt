@@ -39,7 +39,7 @@ internal class HelpOrderPreviewRoute(
 
         HelpOrderPreview(
             navController = navController,
-            myOrderHistory = orderHistory
+            history = orderHistory
         )
     }
 }

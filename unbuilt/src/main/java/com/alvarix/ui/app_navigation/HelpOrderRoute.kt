@@ -39,7 +39,7 @@ internal class HelpOrderRoute(
 
         HelpOrderScreen(
             navController = navController,
-            myOrderHistory = orderHistory
+            history = orderHistory
         )
     }
 }

@@ -31,7 +31,8 @@ internal class MyAddressesRoute(
         // scope.
         com.alvarix.ui.my_addresses.MyAddressesScreen(
             navController = navController,
-            animatedContentScope = composable
+            sharedTransitionScope = sharedTransitionScope,
+            animationVisibility = composable
         )
     }
 }

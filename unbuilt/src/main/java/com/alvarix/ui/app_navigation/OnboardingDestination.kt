@@ -9,9 +9,9 @@ import com.alvarix.ui.onboard.OnboardingScreen
 
 internal class OnboardingDestination(
   private val navController: NavController,
-) : (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
   @Composable
-  override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+  operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
     // This is the only destination here that asks for full screen. The request runs on every
     // composition, before the screen.
     requestFullScreen(true)

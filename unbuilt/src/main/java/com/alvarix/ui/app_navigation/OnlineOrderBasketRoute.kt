@@ -8,7 +8,6 @@ import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.online_basket.OnlineOrderBasket
-import kotlin.jvm.internal.Lambda
 
 /**
  * Basket destination. It reads selectedOrder and from_screen_name from the back stack entry and
@@ -16,9 +15,9 @@ import kotlin.jvm.internal.Lambda
  */
 internal class OnlineOrderBasketRoute(
     val navController: NavController, val cartViewModel: CartViewModel?
-) : Lambda<Unit>(2), Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -7,7 +7,6 @@ import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.order_confirmation.OrderConfirmationScreen
-import kotlin.jvm.internal.Lambda
 
 /**
  * The constructor takes cartViewModel first, unlike the other routes, so keep argument order in
@@ -15,9 +14,9 @@ import kotlin.jvm.internal.Lambda
  */
 internal class OrderConfirmationRoute(
     val cartViewModel: CartViewModel?, val navController: NavController
-) : Lambda<Unit>(2), Function2<AnimatedVisibilityScope, NavBackStackEntry, Unit> {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
         // Any of these three may be absent and is passed on as null.
         val orderID =
             backStackEntry.arguments?.getString("ORDER_ID")

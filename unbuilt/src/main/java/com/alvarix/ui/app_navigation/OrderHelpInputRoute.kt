@@ -39,7 +39,7 @@ internal class OrderHelpInputRoute(
 
         OrderHelpInput(
             navController = navController,
-            myOrderHistory = orderHistory
+            history = orderHistory
         )
     }
 }

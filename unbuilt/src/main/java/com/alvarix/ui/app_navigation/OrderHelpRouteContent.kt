@@ -34,7 +34,7 @@ class OrderHelpRouteContent(
         }
         
         val restaurantChatMessageJson = backStackEntry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")
-        val restaurantChatMessage = restaurantChatMessageJson?.let {
+        val message = restaurantChatMessageJson?.let {
             if (it.isNotEmpty()) {
                 gson.fromJson<RestaurantChatMessage>(it, object : TypeToken<RestaurantChatMessage>() {}.type)
             } else {
@@ -45,8 +45,8 @@ class OrderHelpRouteContent(
         requestFullScreen(false)
         OrderHelpChat(
             navController = navController,
-            orderHistory = orderHistory,
-            restaurantChatMessage = restaurantChatMessage
+            history = orderHistory,
+            message = restaurantChatMessage
         )
     }
 }

@@ -10,7 +10,6 @@ import com.alvarix.ui.become_partner.PersonalDetailScreen
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlin.jvm.internal.Lambda
 
 /**
  * Personal-detail step. It passes the shared BaseViewModel and the decoded BecomePartner form to
@@ -19,9 +18,9 @@ import kotlin.jvm.internal.Lambda
 internal class PersonalDetailRoute(
     private val baseViewModel: BaseViewModel,
     private val navController: NavHostController
-) : Lambda<Unit>(4), @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
@@ -37,7 +36,7 @@ internal class PersonalDetailRoute(
         PersonalDetailScreen(
             baseViewModel = baseViewModel,
             navController = navController,
-            restaurant = restaurant
+            becomePartner = restaurant
         )
     }
 }

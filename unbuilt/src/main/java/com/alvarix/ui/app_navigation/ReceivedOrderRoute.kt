@@ -10,7 +10,6 @@ import com.alvarix.ui.become_partner.ReceivedOrderScreen
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlin.jvm.internal.Lambda
 
 /**
  * Route for the received-order step. The BecomePartner form passes between steps as JSON under the
@@ -19,9 +18,9 @@ import kotlin.jvm.internal.Lambda
 internal class ReceivedOrderRoute(
     private val baseViewModel: BaseViewModel,
     private val navController: NavHostController
-) : Lambda<Unit>(4), @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
@@ -37,7 +36,7 @@ internal class ReceivedOrderRoute(
         ReceivedOrderScreen(
             baseViewModel = baseViewModel,
             navController = navController,
-            receivedOrderData = restaurant
+            becomePartner = restaurant
         )
     }
 }

@@ -9,16 +9,15 @@ import com.alvarix.ui.become_partner.RestaurantAgreementScreen
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlin.jvm.internal.Lambda
 
 /**
  * Agreement step. It needs only the navController and the decoded BecomePartner form.
  */
 internal class RestaurantAgreementRoute(
     private val navController: NavHostController
-) : Lambda<Unit>(4), @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
@@ -33,7 +32,7 @@ internal class RestaurantAgreementRoute(
         }
         RestaurantAgreementScreen(
             navController = navController,
-            restaurant = restaurant
+            partner = restaurant
         )
     }
 }

@@ -14,9 +14,9 @@ import com.alvarix.ui.online_basket.CartViewModel
 internal class RestaurantMenuDestination(
   private val navController: NavController,
   private val cartViewModel: CartViewModel,
-) : (@Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit) {
+) {
   @Composable
-  override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+  operator fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
     // The key here is "RESTAURANT_ID". The value goes through toNonNullString before it reaches
     // the page.
     val restaurantId: String? = backStackEntry.arguments?.getString("RESTAURANT_ID")

@@ -30,8 +30,9 @@ internal class RewardRoute(
         // The nav host's AnimatedContentScope is forwarded unchanged as the screen's animation
         // scope.
         com.alvarix.ui.reward.RewardScreen(
-            animatedContentScope = composable,
-            navController = navController
+            navController = navController,
+            sharedTransitionScope = sharedTransitionScope,
+            animationVisibility = composable
         )
     }
 }

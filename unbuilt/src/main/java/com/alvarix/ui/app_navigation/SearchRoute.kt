@@ -7,7 +7,6 @@ import androidx.navigation.NavController
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.search_menu.SearchScreen
-import kotlin.jvm.internal.Lambda
 
 /**
  * Search destination. It takes the NavController and BaseViewModel but uses neither scope.
@@ -15,9 +14,9 @@ import kotlin.jvm.internal.Lambda
 internal class SearchRoute(
     val navController: NavController,
     val baseViewModel: BaseViewModel
-) : Lambda<Unit>(2), Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -33,9 +32,9 @@ internal class SearchRoute(
         // spelled.
         SearchScreen(
             navController = navController,
-            resturatnsList = resturantsList,
-            resturatnItem = restaurantItem,
-            selectedOrder = selectedOrder,
+            list = resturantsList,
+            restaurant = restaurantItem,
+            selectedType = selectedOrder,
             baseViewModel = baseViewModel
         )
     }

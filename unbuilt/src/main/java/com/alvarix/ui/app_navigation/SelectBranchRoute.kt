@@ -7,7 +7,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.branch_selection.SelectBranchScreen
 import com.alvarix.ui.common_widget.requestFullScreen
-import kotlin.jvm.internal.Lambda
 
 /**
  * Holds the shared-transition scope so the branch screen can animate shared elements.
@@ -15,9 +14,9 @@ import kotlin.jvm.internal.Lambda
 internal class SelectBranchRoute(
     val sharedTransitionScope: SharedTransitionScope,
     val navController: NavController
-) : Lambda<Unit>(2), Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -26,7 +25,7 @@ internal class SelectBranchRoute(
         // destination's animated scope to pair transitions.
         sharedTransitionScope.SelectBranchScreen(
             navController = navController,
-            animatedVisibilityScope = animatedVisibilityScope
+            animatedContentScope = animatedVisibilityScope
         )
     }
 }

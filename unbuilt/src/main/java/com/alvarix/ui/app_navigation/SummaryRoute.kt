@@ -9,7 +9,6 @@ import com.alvarix.model.BecomePartner
 import com.alvarix.ui.become_partner.SummaryScreen
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlin.jvm.internal.Lambda
 
 /**
  * Summary step of the BecomePartner flow. Unlike the other steps, this route does not call
@@ -18,9 +17,9 @@ import kotlin.jvm.internal.Lambda
 internal class SummaryRoute(
     private val baseViewModel: BaseViewModel,
     private val navController: NavHostController
-) : Lambda<Unit>(4), @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
@@ -35,7 +34,7 @@ internal class SummaryRoute(
         SummaryScreen(
             baseViewModel = baseViewModel,
             navController = navController,
-            restaurant = restaurant
+            becomePartner = restaurant
         )
     }
 }

@@ -8,16 +8,15 @@ import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.track_order.TrackOrderScreen
-import kotlin.jvm.internal.Lambda
 
 /**
  * Track-order destination. ORDER_ID is its only argument.
  */
 internal class TrackOrderRoute(
     val sharedTransitionScope: SharedTransitionScope, val navController: NavController
-) : Lambda<Unit>(2), Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

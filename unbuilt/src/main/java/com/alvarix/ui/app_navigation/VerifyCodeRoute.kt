@@ -7,14 +7,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.alvarix.ui.common_widget.requestFullScreen
 import com.alvarix.ui.verify_code.VerifyCode
-import kotlin.jvm.internal.Lambda
 
 internal class VerifyCodeRoute(
     private val sharedTransitionScope: SharedTransitionScope,
     private val navController: NavHostController,
-) : Lambda<Unit>(4), @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
@@ -30,7 +29,7 @@ internal class VerifyCodeRoute(
             )
         )
         requestFullScreen(false)
-        VerifyCode(sharedTransitionScope,navController, scope, fromBasket = fromBasket, emailAddress = emailAddress, userId = userId)
+        sharedTransitionScope.VerifyCode(navController, scope, fromBasket = fromBasket, emailAddress = emailAddress, userId = userId)
 
     }
 }

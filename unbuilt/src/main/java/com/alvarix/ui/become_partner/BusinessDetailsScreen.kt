@@ -1,5 +1,7 @@
 package com.alvarix.ui.become_partner
 
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.utils.passAsArgument
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -133,7 +135,7 @@ fun BusinessDetailsScreen(
                                     providesDelivery = deliveryType,
                                 )
                             }
-                            navController.navigate(Screen.UploadLogoScreen.route)
+                            navController.navigate(NavigationItem.PersonalDetailScreen.route + becomePartner?.passAsArgument())
                         }
                     },
                     text = stringResource(R.string.next),

@@ -1,5 +1,7 @@
 package com.alvarix.ui.business_information
 
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.google.gson.Gson
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -361,7 +363,7 @@ fun BusinessInformationScreen(
                                     // for this restaurant's id.
                                     onDismiss()
                                     scope.launch {
-                                        navController.navigate("reviews/${restaurant.id}")
+                                        navController.navigate("${NavigationItem.ReviewScreen.route}/${Uri.encode(Gson().toJson(restaurant))}")
                                     }
                                 }
                                 .padding(start = 9.dp, top = 7.dp, end = 12.dp, bottom = 7.dp)

@@ -506,7 +506,7 @@ fun ExplorePage(
                                 .debounceClickable(800L) {
                                     // Tapping anywhere on the small map card opens the full map
                                     // screen instead of interacting with this map.
-                                    navController?.navigate(NavigationItem.EXPLOREMAP.route)
+                                    navController?.navigate(NavigationItem.EXPLORE.route)
                                 },
                             shape = RoundedCornerShape(12.dp),
                             colors = CardDefaults.cardColors(containerColor = white),

@@ -1,5 +1,6 @@
 package com.alvarix.ui.order_receipt
 
+import com.alvarix.ui.app_navigation.NavigationItem
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -116,7 +117,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                         // orderDetail. A null restaurant puts the literal segment "null" into the
                         // route.
                         val restaurant = orderDetail.value.cart_view?.get(0)?.restaurant
-                        navController.navigate("restaurant_detail/${restaurant?.id}")
+                        navController.navigate("${NavigationItem.RESTAURANT_MENU.route}/${restaurant?.id}")
                     }
             )
             // total amount

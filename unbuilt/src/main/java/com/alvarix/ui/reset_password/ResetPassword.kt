@@ -330,7 +330,7 @@ fun ResetPassword(
                 popUpTo(NavigationItem.FORGETPASSWORD.route) {
                     inclusive = true
                 }
-                popUpTo(NavigationItem.LoginFullScreen.route) {
+                popUpTo(NavigationItem.Login.route) {
                     inclusive = true
                 }
             }

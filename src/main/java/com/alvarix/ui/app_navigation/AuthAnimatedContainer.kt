@@ -29,7 +29,7 @@ fun AuthAnimatedContainer(
     ) {
         // The Box stacks in call order, so the background is drawn beneath content.
         AnimatedAuthBackground(
-            currentScreen = currentScreen
+            screen = currentScreen
         )
         content()
     }

@@ -3,15 +3,15 @@ package com.alvarix.ui.app_navigation
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 
-object NullableStringArgument {
+object NullableStringArgumentAlt {
     /**
-     * Lets a route omit this argument, which then reads as null.
+     * Same settings as NullableStringArgument: an optional string that is null when absent.
      */
     operator fun invoke(navArgument: NavArgumentBuilder) {
         navArgument.apply {
             type = NavType.StringType
-            isNullable = true
-            defaultValue = null
+            nullable = true
+            defaultValue = null // Explicitly null
         }
     }
 }

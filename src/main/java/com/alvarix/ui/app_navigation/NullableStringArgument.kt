@@ -3,15 +3,15 @@ package com.alvarix.ui.app_navigation
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 
-object NullableStringArgumentAlt {
+object NullableStringArgument {
     /**
-     * Same settings as NullableStringArgument: an optional string that is null when absent.
+     * Lets a route omit this argument, which then reads as null.
      */
     operator fun invoke(navArgument: NavArgumentBuilder) {
         navArgument.apply {
             type = NavType.StringType
-            isNullable = true
-            defaultValue = null // Explicitly null
+            nullable = true
+            defaultValue = null
         }
     }
 }

@@ -9,6 +9,6 @@ internal object RestaurantIdArgument : (NavArgumentBuilder) -> Unit {
   override fun invoke(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     // Defaults to the restaurant currently stored in the preferences.
-    builder.defaultValue = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString()
+    builder.defaultValue = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString()
   }
 }

@@ -13,7 +13,7 @@ internal class AppNavHostComposable2(
     private val navController: NavHostController,
 ) {
     @Composable
-    fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
@@ -21,8 +21,7 @@ internal class AppNavHostComposable2(
         requestFullScreen(true)
         // AnimatedContentScope is an AnimatedVisibilityScope, so the same scope pairs with
         // sharedTransitionScope for shared-element animation.
-        AuthSelectionScreen(
-            sharedTransitionScope = sharedTransitionScope,
+        sharedTransitionScope.AuthSelectionScreen(
             navController = navController,
             animatedVisibilityScope = scope
         )

@@ -59,7 +59,7 @@ fun NavController.navigateAndClearHomePage(route: String) {
         // Removes the restaurant menu for the current restaurant, including that entry, so tab
         // switches do not pile up on top of it.
         popUpTo(
-            "${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.currentRestaurantId}",
+            "${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.getCurrentRestaurantId()}",
         ) { inclusive = true }
         // Stops a second copy of the destination being pushed when it is already on top.
         launchSingleTop = true
@@ -142,7 +142,7 @@ fun AnimatedNavigationBar(
                             // match these branches.
                             0 ->
                                 navController.navigateAndClearHomePage(
-                                    "${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.currentRestaurantId}",
+                                    "${NavigationItem.RESTAURANT_MENU.route}/${MyApp.ourInstance.myPreferences.getCurrentRestaurantId()}",
                                 )
                             1 ->
                                 navController.navigateAndClearHomePage(
@@ -150,7 +150,7 @@ fun AnimatedNavigationBar(
                                 )
                             2 -> navController.navigateAndClearHomePage(NavigationItem.ORDER_HISTORY.route)
                             3 ->
-                                if (MyApp.ourInstance.myPreferences.loggedInUser == null) {
+                                if (MyApp.ourInstance.myPreferences.getLoggedInUser() == null) {
                                     navController.navigate(NavigationItem.Login.route)
                                 } else {
                                     navController.navigateAndClearHomePage(NavigationItem.ProfileScreen.route)
