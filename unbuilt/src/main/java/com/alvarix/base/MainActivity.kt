@@ -369,7 +369,7 @@ class MainActivity : Hilt_MainActivity() {
                     }
 
                     // WifiService tells the internet receiver when the default network is lost or back.
-                    val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+                    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val networkCallback = object : ConnectivityManager.NetworkCallback() {
                         override fun onAvailable(network: Network) = sendInternetState()
                         override fun onLost(network: Network) = sendInternetState()

@@ -85,7 +85,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(s: String) {
         Log.e(TAG, "TOKEN onNewToken")
         // The token is only stored locally here.
-        MyApp.ourInstance.myPreferences.setUserFCMToken(token = s)
+        MyApp.ourInstance.myPreferences.setUserFCMToken(fcmToken = s)
     }
 
 

@@ -34,7 +34,7 @@ class OrderHelpRouteContent(
         }
         
         val restaurantChatMessageJson = backStackEntry.arguments?.getString("RESTAURANT_CHAT_MESSAGE")
-        val message = restaurantChatMessageJson?.let {
+        val restaurantChatMessage = restaurantChatMessageJson?.let {
             if (it.isNotEmpty()) {
                 gson.fromJson<RestaurantChatMessage>(it, object : TypeToken<RestaurantChatMessage>() {}.type)
             } else {
