@@ -1,6 +1,5 @@
 package com.alvarix.ui.setting
 
-import com.alvarix.ui.app_navigation.NavigationItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -104,7 +103,7 @@ fun SettingScreen(
                                 MyApp.appdataBase()?.cartDao()?.nukeTable()
                             }
                             myPreferences.clearPreferences()
-                            navController.navigate(NavigationItem.AUTH_SELECTION.route) {
+                            navController.navigate("auth_selection") {
                                 // popUpTo(0) drops the whole back stack, so Back cannot return to
                                 // screens of the deleted account.
                                 popUpTo(0)
@@ -130,8 +129,8 @@ fun SettingScreen(
                             // These ids must match the menuId values set in getSettingMenu(); any
                             // other id does nothing on tap.
                             when (menu.menuId) {
-                                1 -> navController.navigate(NavigationItem.NotificationScreen.route)
-                                3 -> navController.navigate(NavigationItem.AboutUsScreen.route)
+                                1 -> navController.navigate("notification_setting")
+                                3 -> navController.navigate("about_us")
                                 4 -> showFeedbackDialog = true
                                 5 -> showDeleteAccDialog = true
                             }
