@@ -23,6 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -53,23 +54,23 @@ class BaseViewModel @Inject constructor(
     }
 
     /**
-     * Most streams below are typed Any and start with no value. LiveData does not notify observers
-     * until a first value is set, so observers must type-check what they receive.
+     * The streams below carry ApiResult. Those that screens collect are StateFlows starting at
+     * null; the LiveData ones do not notify observers until a first value is set.
      */
-    private val _siteSetting: MutableLiveData<Any> = MutableLiveData()
-    val siteSetting: LiveData<Any> = _siteSetting
-    private val _reorder: MutableLiveData<Any> = MutableLiveData()
-    val reorder: LiveData<Any> = _reorder
-    private val _stripeSiteSetting: MutableLiveData<Any> = MutableLiveData()
-    val stripeSiteSetting: LiveData<Any> = _stripeSiteSetting
-    private val _fetchReferrals: MutableLiveData<Any> = MutableLiveData()
-    val fetchReferrals: LiveData<Any> = _fetchReferrals
-    private val _fetchRewards: MutableLiveData<Any> = MutableLiveData()
-    val fetchRewards: LiveData<Any> = _fetchRewards
-    private val _userLogin: MutableLiveData<Any> = MutableLiveData()
-    val userLogin: LiveData<Any> = _userLogin
-    private val _sendOTP: MutableLiveData<Any> = MutableLiveData()
-    val sendOTP: LiveData<Any> = _sendOTP
+    private val _siteSetting: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val siteSetting: StateFlow<ApiResult?> = _siteSetting
+    private val _reorder: MutableLiveData<ApiResult> = MutableLiveData()
+    val reorder: LiveData<ApiResult> = _reorder
+    private val _stripeSiteSetting: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val stripeSiteSetting: StateFlow<ApiResult?> = _stripeSiteSetting
+    private val _fetchReferrals: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val fetchReferrals: StateFlow<ApiResult?> = _fetchReferrals
+    private val _fetchRewards: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val fetchRewards: StateFlow<ApiResult?> = _fetchRewards
+    private val _userLogin: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val userLogin: StateFlow<ApiResult?> = _userLogin
+    private val _sendOTP: MutableLiveData<ApiResult> = MutableLiveData()
+    val sendOTP: LiveData<ApiResult> = _sendOTP
     /**
      * Text for the OTP button. It starts as "Send Otp".
      */
@@ -82,193 +83,193 @@ class BaseViewModel @Inject constructor(
      */
     val isBtnVisible: MutableLiveData<Boolean> =
         MutableLiveData(!timerCount.value.equals("Resend Otp", true))
-    private val _verifyOTP: MutableLiveData<Any> = MutableLiveData()
-    val verifyOTP: LiveData<Any> = _verifyOTP
-    private val _updateFcm: MutableLiveData<Any> = MutableLiveData()
-    val updateFcm: LiveData<Any> = _updateFcm
-    private val _socialLogin: MutableLiveData<Any> = MutableLiveData()
-    val socialLogin: LiveData<Any> = _socialLogin
-    private val _userSignUp: MutableLiveData<Any> = MutableLiveData()
-    val userSignUp: LiveData<Any> = _userSignUp
-    private val _forgotPassword: MutableLiveData<Any> = MutableLiveData()
-    val forgotPassword: LiveData<Any> = _forgotPassword
-    private val _verifyForgotPasswordCode: MutableLiveData<Any> = MutableLiveData()
-    val verifyForgotPasswordCode: LiveData<Any> = _verifyForgotPasswordCode
-    private val _changePassword: MutableLiveData<Any> = MutableLiveData()
-    val changePassword: LiveData<Any> = _changePassword
-    private val _editAddress: MutableLiveData<Any> = MutableLiveData()
-    val editAddress: LiveData<Any> = _editAddress
-    private val _sendOtp: MutableLiveData<Any> = MutableLiveData()
-    val sendOtpApi: LiveData<Any> = _sendOtp
-    private val _sendOtpEmail: MutableLiveData<Any> = MutableLiveData()
-    val sendOtpApiEmail: LiveData<Any> = _sendOtpEmail
-    private val _updateProfile: MutableLiveData<Any> = MutableLiveData()
-    val updateProfile: LiveData<Any> = _updateProfile
-    private val _fetchRestaurantDetail: MutableLiveData<Any> = MutableLiveData()
-    val fetchRestaurantDetail: LiveData<Any> = _fetchRestaurantDetail
-    private val _fetchPostCode: MutableLiveData<Any> = MutableLiveData()
-    val fetchPostCode: LiveData<Any> = _fetchPostCode
+    private val _verifyOTP: MutableLiveData<ApiResult> = MutableLiveData()
+    val verifyOTP: LiveData<ApiResult> = _verifyOTP
+    private val _updateFcm: MutableLiveData<ApiResult> = MutableLiveData()
+    val updateFcm: LiveData<ApiResult> = _updateFcm
+    private val _socialLogin: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val socialLogin: StateFlow<ApiResult?> = _socialLogin
+    private val _userSignUp: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val userSignUp: StateFlow<ApiResult?> = _userSignUp
+    private val _forgotPassword: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val forgotPassword: StateFlow<ApiResult?> = _forgotPassword
+    private val _verifyForgotPasswordCode: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val verifyForgotPasswordCode: StateFlow<ApiResult?> = _verifyForgotPasswordCode
+    private val _changePassword: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val changePassword: StateFlow<ApiResult?> = _changePassword
+    private val _editAddress: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val editAddress: StateFlow<ApiResult?> = _editAddress
+    private val _sendOtp: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val sendOtpApi: StateFlow<ApiResult?> = _sendOtp
+    private val _sendOtpEmail: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val sendOtpApiEmail: StateFlow<ApiResult?> = _sendOtpEmail
+    private val _updateProfile: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val updateProfile: StateFlow<ApiResult?> = _updateProfile
+    private val _fetchRestaurantDetail: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val fetchRestaurantDetail: StateFlow<ApiResult?> = _fetchRestaurantDetail
+    private val _fetchPostCode: MutableLiveData<ApiResult> = MutableLiveData()
+    val fetchPostCode: LiveData<ApiResult> = _fetchPostCode
     /**
      * Unlike most streams here, this one starts with a placeholder ApiResult, so an observer
      * attached before any call still receives a value straight away.
      */
-    private val _fetchHomePageData: MutableLiveData<Any> =
+    private val _fetchHomePageData: MutableLiveData<ApiResult> =
         MutableLiveData(
             ApiResult(Status.LOADING, null, null, null)
         )
-    val fetchHomePageData: LiveData<Any> = _fetchHomePageData
-    private val _removePhoto: MutableLiveData<Any> =
-        MutableLiveData(
+    val fetchHomePageData: LiveData<ApiResult> = _fetchHomePageData
+    private val _removePhoto: MutableStateFlow<ApiResult?> =
+        MutableStateFlow(
             ApiResult(Status.LOADING, null, null, null)
         )
-    val removePhoto: LiveData<Any> = _removePhoto
-    private val _favouriteRestaurant: MutableLiveData<Any> = MutableLiveData()
+    val removePhoto: StateFlow<ApiResult?> = _removePhoto
+    private val _favouriteRestaurant: MutableLiveData<ApiResult> = MutableLiveData()
     /**
      * Declared var. If it is reassigned, it stops mirroring _favouriteRestaurant, and observers of
      * the new object miss later writes to the backing field.
      */
-    var favouriteRestaurant: LiveData<Any> = _favouriteRestaurant
-    private val _removeFavouriteRestaurant: MutableLiveData<Any> = MutableLiveData()
-    var removeFavouriteRestaurant: LiveData<Any> = _removeFavouriteRestaurant
-    private val _menuCategory: MutableLiveData<Any> = MutableLiveData()
-    val menuCategory: LiveData<Any> = _menuCategory
-    private val _getProfileDetail: MutableLiveData<Any> = MutableLiveData()
-    val getProfileDetail: LiveData<Any> = _getProfileDetail
+    var favouriteRestaurant: LiveData<ApiResult> = _favouriteRestaurant
+    private val _removeFavouriteRestaurant: MutableLiveData<ApiResult> = MutableLiveData()
+    var removeFavouriteRestaurant: LiveData<ApiResult> = _removeFavouriteRestaurant
+    private val _menuCategory: MutableLiveData<ApiResult> = MutableLiveData()
+    val menuCategory: LiveData<ApiResult> = _menuCategory
+    private val _getProfileDetail: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getProfileDetail: StateFlow<ApiResult?> = _getProfileDetail
     /**
      * Exposed as MutableLiveData, so callers can write to the same instance this class writes to.
      * The same applies to the other MutableLiveData-typed public properties.
      */
-    private var _getMenuDetails: MutableLiveData<Any> = MutableLiveData()
-    val getMenuDetail: MutableLiveData<Any> = _getMenuDetails
+    private var _getMenuDetails: MutableLiveData<ApiResult> = MutableLiveData()
+    val getMenuDetail: MutableLiveData<ApiResult> = _getMenuDetails
 
-    private var _getTimeSlots: MutableLiveData<Any> = MutableLiveData()
-    val timeSlots: MutableLiveData<Any> = _getTimeSlots
-    private var _getBookingTimeSlotsSlots: MutableLiveData<Any> = MutableLiveData()
-    val bookingTimeSlots: MutableLiveData<Any> = _getBookingTimeSlotsSlots
+    private var _getTimeSlots: MutableLiveData<ApiResult> = MutableLiveData()
+    val timeSlots: MutableLiveData<ApiResult> = _getTimeSlots
+    private var _getBookingTimeSlotsSlots: MutableLiveData<ApiResult> = MutableLiveData()
+    val bookingTimeSlots: MutableLiveData<ApiResult> = _getBookingTimeSlotsSlots
 
-    private var _bookTable: MutableLiveData<Any> = MutableLiveData()
-    val bookTable: MutableLiveData<Any> = _bookTable
-    private var _updateBookingTable: MutableLiveData<Any> = MutableLiveData()
-    val updateBookingTable: MutableLiveData<Any> = _updateBookingTable
+    private var _bookTable: MutableLiveData<ApiResult> = MutableLiveData()
+    val bookTable: MutableLiveData<ApiResult> = _bookTable
+    private var _updateBookingTable: MutableLiveData<ApiResult> = MutableLiveData()
+    val updateBookingTable: MutableLiveData<ApiResult> = _updateBookingTable
 
-    private var _getUpcomingBooking: MutableLiveData<Any> = MutableLiveData()
-    val upcomingBookings: MutableLiveData<Any> = _getUpcomingBooking
-    private var _getPreviousBooking: MutableLiveData<Any> = MutableLiveData()
-    val previousBookings: MutableLiveData<Any> = _getPreviousBooking
+    private var _getUpcomingBooking: MutableLiveData<ApiResult> = MutableLiveData()
+    val upcomingBookings: MutableLiveData<ApiResult> = _getUpcomingBooking
+    private var _getPreviousBooking: MutableLiveData<ApiResult> = MutableLiveData()
+    val previousBookings: MutableLiveData<ApiResult> = _getPreviousBooking
 
-    private val _getPostCode: MutableLiveData<Any> = MutableLiveData()
-    val getPostCode: LiveData<Any> = _getPostCode
-    private var _changeBookingStatus: MutableLiveData<Any> = MutableLiveData()
-    val changeBookingStatus: MutableLiveData<Any> = _changeBookingStatus
-    private var _getCheckoutMessage: MutableLiveData<Any> = MutableLiveData()
-    val checkoutMessage: MutableLiveData<Any> = _getCheckoutMessage
-    private var _uploadCartOnline: MutableLiveData<Any> = MutableLiveData()
-    val uploadCart: MutableLiveData<Any> = _uploadCartOnline
-    private var _getCart: MutableLiveData<Any> = MutableLiveData()
-    val getCart: MutableLiveData<Any> = _getCart
-    private var _deleteCart: MutableLiveData<Any> = MutableLiveData()
-    val deleteCart: MutableLiveData<Any> = _deleteCart
-    private var _deliervableAddress: MutableLiveData<Any> = MutableLiveData()
-    val deliervableAddress: MutableLiveData<Any> = _deliervableAddress
-    private var _callOfferCheck: MutableLiveData<Any> = MutableLiveData()
-    val offerCheckApi: MutableLiveData<Any> = _callOfferCheck
-    private var _applyPromoCode: MutableLiveData<Any> = MutableLiveData()
-    val applyPromoCode: MutableLiveData<Any> = _applyPromoCode
-    private var _allOffers: MutableLiveData<Any> = MutableLiveData()
-    val allOffers: MutableLiveData<Any> = _allOffers
-    private val _placeOrder: MutableLiveData<Any> = MutableLiveData()
-    val placeOrder: LiveData<Any> = _placeOrder
-    private val _trackOrder: MutableLiveData<Any> = MutableLiveData()
-    val trackOrder: LiveData<Any> = _trackOrder
-    private val _upcomingOrders: MutableLiveData<Any> = MutableLiveData()
-    val upcomingOrders: LiveData<Any> = _upcomingOrders
-    private val _previousOrders: MutableLiveData<Any> = MutableLiveData()
-    val previousOrders: LiveData<Any> = _previousOrders
-    private val _updateProfileDetail: MutableLiveData<Any> = MutableLiveData()
-    val updateProfileDetail: LiveData<Any> = _updateProfileDetail
-    private val _getFavouriteRestaurantList: MutableLiveData<Any> = MutableLiveData()
-    val getFavouriteRestaurantList: LiveData<Any> = _getFavouriteRestaurantList
-    private val _getAddressList: MutableLiveData<Any> = MutableLiveData()
-    val getAddressList: LiveData<Any> = _getAddressList
-    private val _getCheckoutAddress: MutableLiveData<Any> = MutableLiveData()
-    val getCheckOutAddressApi: LiveData<Any> = _getCheckoutAddress
-    private val _addAddressList: MutableLiveData<Any> = MutableLiveData()
-    val addAddressList: LiveData<Any> = _addAddressList
-    private val _deleteAddress: MutableLiveData<Any> = MutableLiveData()
-    val deleteAddress: LiveData<Any> = _deleteAddress
-    private val _referralList: MutableLiveData<Any> = MutableLiveData()
-    val referralList: LiveData<Any> = _referralList
-    private val _systemNotifications: MutableLiveData<Any> = MutableLiveData()
-    val systemNotifications: LiveData<Any> = _systemNotifications
-    private val _systemNotificationsRead: MutableLiveData<Any> = MutableLiveData()
-    val systemNotificationsRead: LiveData<Any> = _systemNotificationsRead
+    private val _getPostCode: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getPostCode: StateFlow<ApiResult?> = _getPostCode
+    private var _changeBookingStatus: MutableLiveData<ApiResult> = MutableLiveData()
+    val changeBookingStatus: MutableLiveData<ApiResult> = _changeBookingStatus
+    private var _getCheckoutMessage: MutableLiveData<ApiResult> = MutableLiveData()
+    val checkoutMessage: MutableLiveData<ApiResult> = _getCheckoutMessage
+    private var _uploadCartOnline: MutableLiveData<ApiResult> = MutableLiveData()
+    val uploadCart: MutableLiveData<ApiResult> = _uploadCartOnline
+    private var _getCart: MutableLiveData<ApiResult> = MutableLiveData()
+    val getCart: MutableLiveData<ApiResult> = _getCart
+    private var _deleteCart: MutableLiveData<ApiResult> = MutableLiveData()
+    val deleteCart: MutableLiveData<ApiResult> = _deleteCart
+    private var _deliervableAddress: MutableLiveData<ApiResult> = MutableLiveData()
+    val deliervableAddress: MutableLiveData<ApiResult> = _deliervableAddress
+    private var _callOfferCheck: MutableLiveData<ApiResult> = MutableLiveData()
+    val offerCheckApi: MutableLiveData<ApiResult> = _callOfferCheck
+    private var _applyPromoCode: MutableLiveData<ApiResult> = MutableLiveData()
+    val applyPromoCode: MutableLiveData<ApiResult> = _applyPromoCode
+    private var _allOffers: MutableLiveData<ApiResult> = MutableLiveData()
+    val allOffers: MutableLiveData<ApiResult> = _allOffers
+    private val _placeOrder: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val placeOrder: StateFlow<ApiResult?> = _placeOrder
+    private val _trackOrder: MutableLiveData<ApiResult> = MutableLiveData()
+    val trackOrder: LiveData<ApiResult> = _trackOrder
+    private val _upcomingOrders: MutableLiveData<ApiResult> = MutableLiveData()
+    val upcomingOrders: LiveData<ApiResult> = _upcomingOrders
+    private val _previousOrders: MutableLiveData<ApiResult> = MutableLiveData()
+    val previousOrders: LiveData<ApiResult> = _previousOrders
+    private val _updateProfileDetail: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val updateProfileDetail: StateFlow<ApiResult?> = _updateProfileDetail
+    private val _getFavouriteRestaurantList: MutableLiveData<ApiResult> = MutableLiveData()
+    val getFavouriteRestaurantList: LiveData<ApiResult> = _getFavouriteRestaurantList
+    private val _getAddressList: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getAddressList: StateFlow<ApiResult?> = _getAddressList
+    private val _getCheckoutAddress: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getCheckOutAddressApi: StateFlow<ApiResult?> = _getCheckoutAddress
+    private val _addAddressList: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val addAddressList: StateFlow<ApiResult?> = _addAddressList
+    private val _deleteAddress: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val deleteAddress: StateFlow<ApiResult?> = _deleteAddress
+    private val _referralList: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val referralList: StateFlow<ApiResult?> = _referralList
+    private val _systemNotifications: MutableLiveData<ApiResult> = MutableLiveData()
+    val systemNotifications: LiveData<ApiResult> = _systemNotifications
+    private val _systemNotificationsRead: MutableLiveData<ApiResult> = MutableLiveData()
+    val systemNotificationsRead: LiveData<ApiResult> = _systemNotificationsRead
     private var _isNewNotification = mutableStateOf(false)
     val isNewNotification: State<Boolean> = _isNewNotification
-    private val _faqList: MutableLiveData<Any> = MutableLiveData()
-    val faqList: LiveData<Any> = _faqList
-    private val _getCardList: MutableLiveData<Any> = MutableLiveData()
-    val getCardList: LiveData<Any> = _getCardList
-    private val _getReviewList: MutableLiveData<Any> = MutableLiveData()
-    val getReviewList: LiveData<Any> = _getReviewList
-    private val _sendReview: MutableLiveData<Any> = MutableLiveData()
-    val sendReview: LiveData<Any> = _sendReview
-    private val _getOrder: MutableLiveData<Any> = MutableLiveData()
-    val getOrder: LiveData<Any> = _getOrder
-    private val _getAllChatList: MutableLiveData<Any> = MutableLiveData()
-    val getAllChatList: LiveData<Any> = _getAllChatList
-    private val _getChatResponse: MutableLiveData<Any> = MutableLiveData()
-    val getChatResponse: LiveData<Any> = _getChatResponse
-    private val _getChatOrderResponse: MutableLiveData<Any> = MutableLiveData()
-    val getChatOrderResponse: LiveData<Any> = _getChatOrderResponse
-    private val _getChatRestaurantResponse: MutableLiveData<Any> = MutableLiveData()
-    val getChatRestaurantResponse: LiveData<Any> = _getChatRestaurantResponse
-    private val _getAllChatRestaurantResponse: MutableLiveData<Any> = MutableLiveData()
-    val getAllChatRestaurantResponse: LiveData<Any> = _getAllChatRestaurantResponse
-    private val _sendOrderChatResponse: MutableLiveData<Any> = MutableLiveData()
-    val sendOrderChatResponse: LiveData<Any> = _sendOrderChatResponse
-    private val _callSendChatResponse: MutableLiveData<Any> = MutableLiveData()
-    val callSendChatResponse: LiveData<Any> = _callSendChatResponse
-    private val _saveCardList: MutableLiveData<Any> = MutableLiveData()
-    val saveCardList: LiveData<Any> = _saveCardList
-    private val _deleteCardList: MutableLiveData<Any> = MutableLiveData()
-    val deleteCardList: LiveData<Any> = _deleteCardList
-    private val _getTransactionHistory: MutableLiveData<Any> = MutableLiveData()
-    val getTransactionHistory: LiveData<Any> = _getTransactionHistory
-    private val _addFund: MutableLiveData<Any> = MutableLiveData()
-    val addFund: LiveData<Any> = _addFund
-    private val _paymentIntent: MutableLiveData<Any> = MutableLiveData()
-    val paymentIntent: LiveData<Any> = _paymentIntent
-    private val _getHelpList: MutableLiveData<Any> = MutableLiveData()
-    val getHelpList: LiveData<Any> = _getHelpList
-    private val _deleteAccount: MutableLiveData<Any> = MutableLiveData()
-    val deleteAccount: LiveData<Any> = _deleteAccount
-    private val _sendFeedback: MutableLiveData<Any> = MutableLiveData()
-    val sendFeedback: LiveData<Any> = _sendFeedback
-    private val _getCuisineList: MutableLiveData<Any> = MutableLiveData()
-    val getCuisineList: LiveData<Any> = _getCuisineList
-    private val _becomePartner: MutableLiveData<Any> = MutableLiveData()
-    val becomePartner: LiveData<Any> = _becomePartner
-    private val _getDineInEposCategories: MutableLiveData<Any> = MutableLiveData()
-    val getDineInEposCategories: LiveData<Any> = _getDineInEposCategories
-    private val _getDineInEposMenu: MutableLiveData<Any> = MutableLiveData()
-    val getDineInEposMenu: LiveData<Any> = _getDineInEposMenu
-    private val _getDineInAddons: MutableLiveData<Any> = MutableLiveData()
-    val getDineInAddons: LiveData<Any> = _getDineInAddons
-    private val _getDineInIngredients: MutableLiveData<Any> = MutableLiveData()
-    val getDineInIngredients: LiveData<Any> = _getDineInIngredients
-    private val _placeDineOrderApi: MutableLiveData<Any> = MutableLiveData()
-    val placeDineOrderApi: LiveData<Any> = _placeDineOrderApi
-    private val _changeTableStatusApi: MutableLiveData<Any> = MutableLiveData()
-    val changeTableStatusApi: LiveData<Any> = _changeTableStatusApi
+    private val _faqList: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val faqList: StateFlow<ApiResult?> = _faqList
+    private val _getCardList: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getCardList: StateFlow<ApiResult?> = _getCardList
+    private val _getReviewList: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getReviewList: StateFlow<ApiResult?> = _getReviewList
+    private val _sendReview: MutableLiveData<ApiResult> = MutableLiveData()
+    val sendReview: LiveData<ApiResult> = _sendReview
+    private val _getOrder: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getOrder: StateFlow<ApiResult?> = _getOrder
+    private val _getAllChatList: MutableLiveData<ApiResult> = MutableLiveData()
+    val getAllChatList: LiveData<ApiResult> = _getAllChatList
+    private val _getChatResponse: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getChatResponse: StateFlow<ApiResult?> = _getChatResponse
+    private val _getChatOrderResponse: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getChatOrderResponse: StateFlow<ApiResult?> = _getChatOrderResponse
+    private val _getChatRestaurantResponse: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getChatRestaurantResponse: StateFlow<ApiResult?> = _getChatRestaurantResponse
+    private val _getAllChatRestaurantResponse: MutableLiveData<ApiResult> = MutableLiveData()
+    val getAllChatRestaurantResponse: LiveData<ApiResult> = _getAllChatRestaurantResponse
+    private val _sendOrderChatResponse: MutableLiveData<ApiResult> = MutableLiveData()
+    val sendOrderChatResponse: LiveData<ApiResult> = _sendOrderChatResponse
+    private val _callSendChatResponse: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val callSendChatResponse: StateFlow<ApiResult?> = _callSendChatResponse
+    private val _saveCardList: MutableLiveData<ApiResult> = MutableLiveData()
+    val saveCardList: LiveData<ApiResult> = _saveCardList
+    private val _deleteCardList: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val deleteCardList: StateFlow<ApiResult?> = _deleteCardList
+    private val _getTransactionHistory: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getTransactionHistory: StateFlow<ApiResult?> = _getTransactionHistory
+    private val _addFund: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val addFund: StateFlow<ApiResult?> = _addFund
+    private val _paymentIntent: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val paymentIntent: StateFlow<ApiResult?> = _paymentIntent
+    private val _getHelpList: MutableLiveData<ApiResult> = MutableLiveData()
+    val getHelpList: LiveData<ApiResult> = _getHelpList
+    private val _deleteAccount: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val deleteAccount: StateFlow<ApiResult?> = _deleteAccount
+    private val _sendFeedback: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val sendFeedback: StateFlow<ApiResult?> = _sendFeedback
+    private val _getCuisineList: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val getCuisineList: StateFlow<ApiResult?> = _getCuisineList
+    private val _becomePartner: MutableStateFlow<ApiResult?> = MutableStateFlow(null)
+    val becomePartner: StateFlow<ApiResult?> = _becomePartner
+    private val _getDineInEposCategories: MutableLiveData<ApiResult> = MutableLiveData()
+    val getDineInEposCategories: LiveData<ApiResult> = _getDineInEposCategories
+    private val _getDineInEposMenu: MutableLiveData<ApiResult> = MutableLiveData()
+    val getDineInEposMenu: LiveData<ApiResult> = _getDineInEposMenu
+    private val _getDineInAddons: MutableLiveData<ApiResult> = MutableLiveData()
+    val getDineInAddons: LiveData<ApiResult> = _getDineInAddons
+    private val _getDineInIngredients: MutableLiveData<ApiResult> = MutableLiveData()
+    val getDineInIngredients: LiveData<ApiResult> = _getDineInIngredients
+    private val _placeDineOrderApi: MutableLiveData<ApiResult> = MutableLiveData()
+    val placeDineOrderApi: LiveData<ApiResult> = _placeDineOrderApi
+    private val _changeTableStatusApi: MutableLiveData<ApiResult> = MutableLiveData()
+    val changeTableStatusApi: LiveData<ApiResult> = _changeTableStatusApi
 
-    private val _getDineInVouchers: MutableLiveData<Any> = MutableLiveData()
-    val getDineInVouchers: LiveData<Any> = _getDineInVouchers
+    private val _getDineInVouchers: MutableLiveData<ApiResult> = MutableLiveData()
+    val getDineInVouchers: LiveData<ApiResult> = _getDineInVouchers
 
-    private val _applyDineinVoucher: MutableLiveData<Any> = MutableLiveData()
-    val applyDineInVouchers: LiveData<Any> = _applyDineinVoucher
+    private val _applyDineinVoucher: MutableLiveData<ApiResult> = MutableLiveData()
+    val applyDineInVouchers: LiveData<ApiResult> = _applyDineinVoucher
 
-    private val _getCreatedOrder: MutableLiveData<Any> = MutableLiveData()
-    val getCreatedOrder: LiveData<Any> = _getCreatedOrder
+    private val _getCreatedOrder: MutableLiveData<ApiResult> = MutableLiveData()
+    val getCreatedOrder: LiveData<ApiResult> = _getCreatedOrder
 
    /**
     * Nullable and null at construction.
@@ -326,7 +327,7 @@ class BaseViewModel @Inject constructor(
     fun callBecomePartnerApi(becomePartner: BecomePartner) {
         ApiResult.setLoading(_becomePartner)
         viewModelScope.launch {
-            _becomePartner.setValue(
+            _becomePartner.value = (
                 userManagementRepo.callBecomePartnerApi(
                     becomePartner))
         }
@@ -369,7 +370,7 @@ class BaseViewModel @Inject constructor(
         // Every value, amount included, is passed through as a string without checks, so the
         // caller must supply it already in the form the repo sends.
         viewModelScope.launch {
-            _paymentIntent.setValue(
+            _paymentIntent.value = (
                 userManagementRepo.callCreatePaymentIntent(
                     orderId,
                 restaurantId, customerId,
@@ -381,7 +382,7 @@ class BaseViewModel @Inject constructor(
     // this function use for delete user account from our user list
     fun callDeleteAccount(userId: String) {
         viewModelScope.launch {
-            _deleteAccount.setValue(
+            _deleteAccount.value = (
                 userManagementRepo.callDeleteUserApi(userId))
         }
     }
@@ -390,7 +391,7 @@ class BaseViewModel @Inject constructor(
     fun callDeleteAddressApi(addressId: String) {
         ApiResult.setLoading(_deleteAddress)
         viewModelScope.launch {
-            _deleteAddress.setValue(
+            _deleteAddress.value = (
                 userManagementRepo.callDeleteAddressApi(addressId))
         }
     }
@@ -400,7 +401,7 @@ class BaseViewModel @Inject constructor(
         ApiResult.setLoading(_deleteCardList)
 
         viewModelScope.launch {
-            _deleteCardList.setValue(
+            _deleteCardList.value = (
                 userManagementRepo.callDeleteCards(
                 cardId))
         }
@@ -668,9 +669,8 @@ class BaseViewModel @Inject constructor(
             // viewModelScope is cancelled when this ViewModel is cleared, so a request still
             // running then never posts its result.
             viewModelScope.launch {
-                // postValue can be called off the main thread. If several values are posted before
-                // the main thread runs, observers see only the last one.
-                _sendOtp.postValue(
+                // A StateFlow's value can be set off the main thread; collectors see only the last one.
+                _sendOtp.value = (
                     userManagementRepo.sendOtpApi(verifyType)
                 )
             }
@@ -679,7 +679,7 @@ class BaseViewModel @Inject constructor(
     fun callSendOtpEmail(verifyType: String) {
         ApiResult.setLoading(_sendOtpEmail)
         viewModelScope.launch {
-            _sendOtpEmail.postValue(
+            _sendOtpEmail.value = (
                 userManagementRepo.sendOtpApiEmail(verifyType)
             )
         }
@@ -688,7 +688,7 @@ class BaseViewModel @Inject constructor(
     fun callSiteSettingApi(){
         ApiResult.setLoading(_siteSetting)
         viewModelScope.launch {
-            _siteSetting.postValue(
+            _siteSetting.value = (
                 userManagementRepo.getSiteSetting()
             )
         }
@@ -744,7 +744,7 @@ class BaseViewModel @Inject constructor(
         // Unlike the other calls, no loading marker is set here, so sendChatResponse observers
         // only ever receive the repo result.
         viewModelScope.launch {
-            _callSendChatResponse.postValue(
+            _callSendChatResponse.value = (
                 userManagementRepo.callSendMessageToApp(
                     userId,admin,message,isAttach,status,attach
                 )
@@ -764,7 +764,7 @@ class BaseViewModel @Inject constructor(
     fun callSendFeedback(customerId: String, subject: String, message: String){
         ApiResult.setLoading(_sendFeedback)
         viewModelScope.launch {
-            _sendFeedback.postValue(
+            _sendFeedback.value = (
                 userManagementRepo.callSendFeedback(
                     customerId, subject, message
                 )
@@ -778,9 +778,8 @@ class BaseViewModel @Inject constructor(
         // viewModelScope cancels the request once the ViewModel is cleared, and nothing is posted
         // after that.
         viewModelScope.launch {
-            // postValue hands the value to the main thread; if two results arrive before it runs,
-            // observers see only the later one.
-            _stripeSiteSetting.postValue(userManagementRepo.getStripeSiteSetting())
+            // If two results arrive before collectors run, they see only the later one.
+            _stripeSiteSetting.value = userManagementRepo.getStripeSiteSetting()
         }
     }
     fun callUpdateFCMToken(
@@ -805,7 +804,7 @@ class BaseViewModel @Inject constructor(
     ) {
         ApiResult.setLoading(_editAddress)
         viewModelScope.launch {
-            _editAddress.postValue(
+            _editAddress.value = (
                 userManagementRepo.callUpdateAddressApi(
                     address_id,
                     address,
@@ -821,7 +820,7 @@ class BaseViewModel @Inject constructor(
     }
     fun callUpdateProfile(params: HashMap<String, String>) {
         viewModelScope.launch {
-            _updateProfile.postValue(userManagementRepo.updateProfile(params))
+            _updateProfile.value = userManagementRepo.updateProfile(params)
         }
     }
     fun callTrackOrder(orderId: String) {
@@ -839,7 +838,7 @@ class BaseViewModel @Inject constructor(
     ) {
         ApiResult.setLoading(_updateProfileDetail)
         viewModelScope.launch {
-            _updateProfileDetail.postValue(
+            _updateProfileDetail.value = (
                 userManagementRepo.callUpdateProfileApi(
                     imgFile = userImageFile, loggedInUser = user
                 )
@@ -859,7 +858,7 @@ class BaseViewModel @Inject constructor(
     }
     fun callTransactionHistory(customerId: String, noPaginate: String) {
         viewModelScope.launch {
-            _getTransactionHistory.postValue(
+            _getTransactionHistory.value = (
                 userManagementRepo.callGetWalletHistory(customerId, noPaginate)
             )
         }
@@ -1255,11 +1254,11 @@ class BaseViewModel @Inject constructor(
     ) {
         // postValue hands values to the main thread, so if the result arrives before Loading is
         // dispatched, observers see only the result.
-        _userSignUp.postValue(ApiResult.loading())
+        _userSignUp.value = ApiResult.loading()
         // Earlier calls are not cancelled or queued. Overlapping requests each post their result,
         // and whichever finishes last is the value kept.
         viewModelScope.launch {
-            _userSignUp.postValue(
+            _userSignUp.value = (
                 userManagementRepo.userSignUpApiCall(
                     name,
                     emailAddress, password, mobileNumber, referred_by,
@@ -1276,9 +1275,9 @@ class BaseViewModel @Inject constructor(
         emailOTP: String?
     ) {
         // otp may be null and is passed on unchanged; a null emailOTP is sent as an empty string.
-        _verifyForgotPasswordCode.postValue(ApiResult.loading())
+        _verifyForgotPasswordCode.value = ApiResult.loading()
         viewModelScope.launch {
-            _verifyForgotPasswordCode.postValue(
+            _verifyForgotPasswordCode.value = (
                 userManagementRepo.verifyForgotPasswordCode(
                     userId,
                     verifyType,

@@ -1,6 +1,7 @@
 package com.alvarix.data
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ApiResult(val status: Status, val data: Any?, val message: String?, val code: Int? = null) {
 
@@ -15,6 +16,10 @@ class ApiResult(val status: Status, val data: Any?, val message: String?, val co
         fun loading(data: Any? = null) = ApiResult(Status.LOADING, data, null)
 
         fun setLoading(target: MutableLiveData<in ApiResult>) {
+            target.value = loading()
+        }
+
+        fun setLoading(target: MutableStateFlow<in ApiResult?>) {
             target.value = loading()
         }
     }
