@@ -192,7 +192,7 @@ fun BookingPreview(
     // Restaurant() until the fetch or the booking reply fills it.
     var restaurant by rememberSaveable { mutableStateOf(Restaurant()) }
     val updateBookingTable by baseViewModel.updateBookingTable.observeAsState(null)
-    val fetchRestaurantDetail by baseViewModel.fetchRestaurantDetail.observeAsState(null)
+    val fetchRestaurantDetail by baseViewModel.fetchRestaurantDetail.collectAsState()
     var paymentIntent by remember {
         mutableStateOf<PaymentIntentResponce?>(null)
     }
@@ -421,7 +421,7 @@ fun BookingPreview(
         )
         loadRestaurant = true
     }
-    val profileDetail by baseViewModel.getProfileDetail.observeAsState(null)
+    val profileDetail by baseViewModel.getProfileDetail.collectAsState()
     // The flag is cleared in this same pass, so the block leaves composition on the next
     // recomposition. The stored user is updated only if profileDetail already holds SUCCESS while
     // the block is present.

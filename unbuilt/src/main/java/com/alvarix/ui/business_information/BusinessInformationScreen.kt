@@ -1,5 +1,6 @@
 package com.alvarix.ui.business_information
 
+import androidx.compose.runtime.collectAsState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.google.gson.Gson
@@ -114,7 +115,7 @@ fun BusinessInformationScreen(
     navController: NavController, restaurant: Restaurant, onDismiss: () -> Unit
 ) {
     val selectedTab = remember { mutableIntStateOf(0) }
-    val reviewListState by baseViewModel.getReviewList.observeAsState()
+    val reviewListState by baseViewModel.getReviewList.collectAsState()
     val deliveryList = remember { mutableStateListOf<Any>() }
     val reviewList = remember { mutableStateListOf<Review>() }
     val apiCall = remember { mutableStateOf(false) }

@@ -1,5 +1,6 @@
 package com.alvarix.ui.create_account
 
+import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -72,7 +73,7 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
     var confirmPassword by remember { mutableStateOf("") }
     var referralCode by remember { mutableStateOf("") }
     // The value is null until the LiveData emits, which the status check below treats as 0.
-    val userSignUp by baseViewModel.userSignUp.observeAsState()
+    val userSignUp by baseViewModel.userSignUp.collectAsState()
     val myPreferences = MyApp.getOurInstance().getMyPreferences()
     val keyboardController = com.alvarix.utils.keyboardController()
     // clip = false lets children draw past the Box bounds.

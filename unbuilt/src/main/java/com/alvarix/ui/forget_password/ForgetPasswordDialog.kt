@@ -1,5 +1,6 @@
 package com.alvarix.ui.forget_password
 
+import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -82,7 +83,7 @@ fun ForgetPasswordDialog(
     var showForgotLoader by remember { mutableStateOf(false) }
 
     // Observing Live Data
-    val forgotPasswordResponse by baseViewModel.forgotPassword.observeAsState()
+    val forgotPasswordResponse by baseViewModel.forgotPassword.collectAsState()
 
 
 

@@ -1,5 +1,6 @@
 package com.alvarix.ui.login
 
+import androidx.compose.runtime.collectAsState
 import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.Image
@@ -142,8 +143,8 @@ fun LoginFullScreen(
     rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
     val isActivity = LocalContext.current is Activity
-    val loginResponse by baseViewModel.userLogin.observeAsState()
-    val socialLoginResponse by baseViewModel.socialLogin.observeAsState()
+    val loginResponse by baseViewModel.userLogin.collectAsState()
+    val socialLoginResponse by baseViewModel.socialLogin.collectAsState()
     val authResultLauncher =
         rememberLauncherForActivityResult(contract = AuthResultContract()) { task ->
             try {

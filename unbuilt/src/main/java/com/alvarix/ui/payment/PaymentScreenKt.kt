@@ -1,5 +1,6 @@
 package com.alvarix.ui.payment
 
+import androidx.compose.runtime.collectAsState
 import android.os.Parcelable
 import android.util.Log
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -141,7 +142,7 @@ fun PaymentScreen(
     val restaurantPayments = remember { mutableStateListOf<PaymentMethod>() }
     var getCardList by remember { mutableStateOf(false) }
     var showSplitError by remember { mutableStateOf(false) }
-    val cardListResponse = baseViewModel.getCardList.observeAsState().value as ApiResult?
+    val cardListResponse = baseViewModel.getCardList.collectAsState().value as ApiResult?
     var showStripeDialog by remember { mutableStateOf(false) }
     // -1 means no card has been picked for the card dialog yet.
     var selectedCardId by remember { mutableStateOf(-1) }

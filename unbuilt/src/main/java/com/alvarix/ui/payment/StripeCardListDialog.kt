@@ -1,5 +1,6 @@
 package com.alvarix.ui.payment
 
+import androidx.compose.runtime.collectAsState
 import android.util.Log
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -76,7 +77,7 @@ fun StripeCardListDialog(
     var showLoader by remember { mutableStateOf(true) }
     var showBottomSheet by remember { mutableStateOf(true) }
     val saveCardList = remember { mutableStateListOf<PaymentMethod>() }
-    val getCardList = baseViewModel.getCardList.observeAsState().value as ApiResult?
+    val getCardList = baseViewModel.getCardList.collectAsState().value as ApiResult?
     val selectedPaymentState = remember { mutableStateOf<PaymentMethod?>(null) }
     var selectedPayment by selectedPaymentState
     var showAddWalletDialog by remember { mutableStateOf(false) }

@@ -1,5 +1,6 @@
 package com.alvarix.ui.postcode.postcode
 
+import androidx.compose.runtime.collectAsState
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -96,7 +97,7 @@ fun PostCode(
     val showRationalDialog = rememberSaveable { mutableStateOf(false) }
     val isCurrentLocation = rememberSaveable { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }
-    val postCode by baseViewModel.getPostCode.observeAsState()
+    val postCode by baseViewModel.getPostCode.collectAsState()
     val keyboardController = keyboardController()
 
     val resolutionLauncher =
@@ -396,7 +397,7 @@ fun searchPostcode(
     onApiResult: (Postcode?) -> Unit
 ) {
     val signInViewModel = baseViewModel
-    val postCode by signInViewModel.getPostCode.observeAsState()
+    val postCode by signInViewModel.getPostCode.collectAsState()
     LaunchedEffect(Unit) { baseViewModel.fetchPostCodeListApi(postcodeSearch) }
     when {
         postCode?.status == Status.LOADING -> {
