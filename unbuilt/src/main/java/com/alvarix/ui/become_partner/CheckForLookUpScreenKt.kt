@@ -58,6 +58,7 @@ import com.alvarix.utils.showCustomToast
 import com.alvarix.data.ApiResult.Status
 import org.koin.androidx.compose.koinViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun CheckForLookUpScreen(
   modifier: Modifier = Modifier,
@@ -247,4 +248,3 @@ public fun CheckForLookUpScreen(
       if (isLoading) LoadingUiComponent()
   }
 }
-@OptIn(ExperimentalMaterial3Api::class)
