@@ -1,6 +1,8 @@
 package com.alvarix.ui.become_partner
 
 import androidx.compose.material3.ExperimentalMaterial3Api
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.utils.passAsArgument
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -135,7 +137,7 @@ fun BusinessDetailsScreen(
                                     providesDelivery = deliveryType,
                                 )
                             }
-                            navController.navigate(Screen.UploadLogoScreen.route)
+                            navController.navigate(NavigationItem.PersonalDetailScreen.route + becomePartner?.passAsArgument())
                         }
                     },
                     text = stringResource(R.string.next),

@@ -221,11 +221,13 @@ fun BookingPreview(
             username,
             phone,
             instructions,
-            selectedDate.formatDate(
+            formatDate(
+                selectedDate,
                 "dd-MMM-yyyy",
                 "yyyy-MM-dd"
             ).toNonNullString(),
-            selectedDate.formatDate(
+            formatDate(
+                selectedDate,
                 "dd-MMM-yyyy",
                 "E"
             ).toNonNullString() + " " + selectedTime.split(" | ")[1]
@@ -306,18 +308,18 @@ fun BookingPreview(
     // starts the payment intent request.
     if (selectCard) {
         StripeCardListDialog(
-            onDismissRequest = {
+            onDismiss = {
                 selectCard = false
                 enableBtn = true
             },
-            selectedCardIndex = selectedCardIndex,
-            showButton = true,
-            amountText = if (restaurant.booking_payment == "per_person") {
+            selectedID = selectedCardIndex,
+            fromReservation = true,
+            amount = if (restaurant.booking_payment == "per_person") {
                 format(restaurant.booking_amount * guest.toInt())
             } else {
                 restaurant.booking_amount.toString()
             },
-            onSelect = { payment_method ->
+            onUpdate = { payment_method ->
                 selectedPaymentMethod = payment_method
                 isLoading = true
                 callPaymentIntentApi = true
@@ -335,11 +337,13 @@ fun BookingPreview(
             username,
             phone,
             instructions,
-            selectedDate.formatDate(
+            formatDate(
+                selectedDate,
                 "dd-MMM-yyyy",
                 "yyyy-MM-dd"
             ).toNonNullString(),
-            selectedDate.formatDate(
+            formatDate(
+                selectedDate,
                 "dd-MMM-yyyy",
                 "E"
             ).toNonNullString() + " " + selectedTime.split(" | ")[1],
@@ -374,14 +378,14 @@ fun BookingPreview(
         CreatePaymentIntent(
             baseViewModel,
             paymentMethod = selectedPaymentMethod!!,
-            amountText = if (restaurant.booking_payment == "per_person") {
+            amount = if (restaurant.booking_payment == "per_person") {
                 format(restaurant.booking_amount * guest.toInt())
             } else {
                 restaurant.booking_amount.toString()
             },
             restaurantId = restaurantId,
-            booking_id = bookingId,
-            callback = { responce, result ->
+            bookingId = bookingId,
+            onResponse = { responce, result ->
                 if (result) {
                     // A null stripe_token_id or a throwing confirm lands in the catch, which only
                     // logs. callPaymentIntentApi is cleared afterwards whatever the result.
@@ -437,10 +441,10 @@ fun BookingPreview(
 
     if (showPhoneVerifySheet) {
         VerifyEmailDialog(
-            onDismissRequest = {
+            onDismiss = {
                 showPhoneVerifySheet = false
             },
-            callback = { result ->
+            onDismissResult = { result ->
                 if (result) {
                     // After a successful verification the profile is refreshed so phone_verified
                     // is current, and the booking is created straight away.
@@ -448,8 +452,8 @@ fun BookingPreview(
                     callBookTableApi = true
                 }
             },
-            type = 2,
-            emailOrPhone = myPreferences.getLoggedInUser()?.phone_number.toNonNullString()
+            pageType = 2,
+            inputString = myPreferences.getLoggedInUser()?.phone_number.toNonNullString()
         )
     }
     if (showCustomerEdit) {
@@ -537,7 +541,7 @@ fun BookingPreview(
                                     .padding(horizontal = 16.dp),
                                 text = stringResource(id = R.string.date),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -545,7 +549,7 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 16.dp),
                                 text = selectedDate,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont
                             )
                         }
@@ -559,7 +563,7 @@ fun BookingPreview(
                                     .padding(horizontal = 16.dp),
                                 text = stringResource(id = R.string.time),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -567,9 +571,9 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 16.dp),
                                 text = selectedTime,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont,
-                                maxLine = 5
+                                maxLines = 5
                             )
                         }
                         CommonTextViewSize16(
@@ -577,7 +581,7 @@ fun BookingPreview(
                                 .padding(horizontal = 16.dp)
                                 .clickable { showTimeEdit = true },
                             text = "Edit",
-                            weight = FontWeight(400),
+                            fontWeight = FontWeight(400),
                             color = PrimaryColor,
                             fontFamily = GilroySemiFont
                         )
@@ -595,7 +599,7 @@ fun BookingPreview(
                             .padding(horizontal = 16.dp),
                         text = stringResource(id = R.string.restaurant),
                         fontSize = 12.sp,
-                        weight = FontWeight(500),
+                        fontWeight = FontWeight(500),
                         color = MateBlack,
                         fontFamily = GilroyNormalFont
                     )
@@ -603,7 +607,7 @@ fun BookingPreview(
                         modifier = modifier
                             .padding(horizontal = 16.dp),
                         text = restaurantName,
-                        weight = FontWeight(400),
+                        fontWeight = FontWeight(400),
                         fontFamily = GilroySemiFont
                     )
                     MarginVertical(10)
@@ -617,7 +621,7 @@ fun BookingPreview(
                                     .padding(horizontal = 16.dp),
                                 text = stringResource(id = R.string.no_of_guests),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -625,7 +629,7 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 16.dp),
                                 text = guest,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont
                             )
                         }
@@ -634,7 +638,7 @@ fun BookingPreview(
                                 .padding(horizontal = 16.dp)
                                 .clickable { showGuestEdit = true },
                             text = "Edit",
-                            weight = FontWeight(400),
+                            fontWeight = FontWeight(400),
                             color = PrimaryColor,
                             fontFamily = GilroySemiFont
                         )
@@ -660,7 +664,7 @@ fun BookingPreview(
                                         .padding(horizontal = 16.dp),
                                     text = stringResource(id = R.string.special_instructions),
                                     fontSize = 12.sp,
-                                    weight = FontWeight(500),
+                                    fontWeight = FontWeight(500),
                                     color = MateBlack,
                                     fontFamily = GilroyNormalFont
                                 )
@@ -668,9 +672,9 @@ fun BookingPreview(
                                     modifier = modifier
                                         .padding(horizontal = 16.dp),
                                     text = instructions,
-                                    weight = FontWeight(400),
+                                    fontWeight = FontWeight(400),
                                     fontFamily = GilroySemiFont,
-                                    maxLine = 5
+                                    maxLines = 5
                                 )
                             }
                             CommonTextViewSize16(
@@ -678,7 +682,7 @@ fun BookingPreview(
                                     .padding(horizontal = 16.dp)
                                     .clickable { showGuestEdit = true },
                                 text = "Edit",
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 color = PrimaryColor,
                                 fontFamily = GilroySemiFont
                             )
@@ -701,7 +705,7 @@ fun BookingPreview(
                                     .padding(horizontal = 20.dp),
                                 text = stringResource(id = R.string.name),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -709,7 +713,7 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 20.dp),
                                 text = name,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont
                             )
                             MarginVertical(10)
@@ -719,7 +723,7 @@ fun BookingPreview(
                                     .padding(horizontal = 20.dp),
                                 text = stringResource(id = R.string.email_address),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -727,7 +731,7 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 20.dp),
                                 text = username,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont
                             )
                             MarginVertical(10)
@@ -737,7 +741,7 @@ fun BookingPreview(
                                     .padding(horizontal = 20.dp),
                                 text = stringResource(id = R.string.phone_number),
                                 fontSize = 12.sp,
-                                weight = FontWeight(500),
+                                fontWeight = FontWeight(500),
                                 color = MateBlack,
                                 fontFamily = GilroyNormalFont
                             )
@@ -745,7 +749,7 @@ fun BookingPreview(
                                 modifier = modifier
                                     .padding(horizontal = 20.dp),
                                 text = phone,
-                                weight = FontWeight(400),
+                                fontWeight = FontWeight(400),
                                 fontFamily = GilroySemiFont
                             )
                             // Payment details are hidden when booking_payment is "none" in any
@@ -763,7 +767,7 @@ fun BookingPreview(
                                         "Pay to confirm the booking"
                                     },
                                     fontSize = 12.sp,
-                                    weight = FontWeight(500),
+                                    fontWeight = FontWeight(500),
                                     color = MateBlack,
                                     fontFamily = GilroyNormalFont
                                 )
@@ -776,7 +780,7 @@ fun BookingPreview(
                                     } else {
                                         myPreferences.currencySymbol() + restaurant.booking_amount
                                     },
-                                    weight = FontWeight(400),
+                                    fontWeight = FontWeight(400),
                                     fontFamily = GilroySemiFont
                                 )
                             }
@@ -786,7 +790,7 @@ fun BookingPreview(
                                 .padding(horizontal = 16.dp)
                                 .clickable { showCustomerEdit = true },
                             text = "Edit",
-                            weight = FontWeight(400),
+                            fontWeight = FontWeight(400),
                             color = PrimaryColor,
                             fontFamily = GilroySemiFont
                         )
@@ -826,7 +830,7 @@ fun BookingPreview(
                                 .padding(horizontal = 20.dp, vertical = 15.dp),
                             text = stringResource(id = R.string.confirm),
                             color = White,
-                            align = TextAlign.Center
+                            textAlign = TextAlign.Center
                         )
                         // The spinner shows while the booking is being created and throughout
                         // payment and the final update.

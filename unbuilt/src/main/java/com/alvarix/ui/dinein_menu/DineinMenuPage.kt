@@ -252,11 +252,11 @@ fun DineInMenuPage(
     // Show exit dialog if needed
     if (exitDineinDialog) {
         ConfirmationDialog(
-            msg = "Are you sure you want to leave Dine-In?",
-            btnYes = "Yes",
-            btnNo = "No",
-            btnNoDismiss = { exitDineinDialog = false },
-            btnYesClicked = {
+            message = "Are you sure you want to leave Dine-In?",
+            buttonText = "Yes",
+            negativeButtonText = "No",
+            onDismiss = { exitDineinDialog = false },
+            onConfirm = {
                 popBackWithClear()
             }
         )
@@ -266,10 +266,9 @@ fun DineInMenuPage(
     if (showCancelOrderDialog) {
         ConfirmationDialog(
             title = "Cancel Dine In Order",
-            msg = "Are you sure you want to cancel this order?",
-            bgColor = MateBlack.copy(alpha = .5f),
-            btnNoDismiss = { showCancelOrderDialog = false },
-            btnYesClicked = {
+            message = "Are you sure you want to cancel this order?",
+            onDismiss = { showCancelOrderDialog = false },
+            onConfirm = {
                 viewModel.cancelOrder()
                 showCancelOrderDialog = false
             },
@@ -286,17 +285,17 @@ fun DineInMenuPage(
     // Show clear cart confirmation dialog if needed
     if (showClearCartConfirmation) {
         CartClearDialog(
-            message = clearCartMessage,
-            negativeCallback = {
+            text = clearCartMessage,
+            onDismiss = {
                 showClearCartConfirmation = false
-            }, positiveCallback = {
+            }, onConfirm = {
                 // Handle clear cart confirmation
                 scope.launch {
                     // Clear the selected order items
                     myPreferences.clearSavedOrderItem()
 
                     // Clear all dine-in orders from the database
-                    appDatabase.dineInCartItemDao().getAll().forEach {
+                    appDatabase?.dineInCartItemDao()?.getAll()?.forEach {
                         // Saved items and stored dine-in orders are cleared before the product is
                         // reopened, so the bottom sheet starts a fresh cart.
                         appDatabase.dineInCartItemDao().delete(it)
@@ -800,7 +799,7 @@ fun addItemToCart(menuItem: Menu, appDatabase: AppDatabase?, itemAdded: (Boolean
                 discount = 0.0f
             }
             val dbCartItem = withContext(Dispatchers.IO) {
-                appDatabase?.cartDao()?.getCartItem(menuItem.id, menuSize)
+                appDatabase?.cartDao()?.getCartMenuItem(menuItem.id, menuSize)
             }
             if (dbCartItem == null) {
                 val cartItem = CartItem()
@@ -819,7 +818,7 @@ fun addItemToCart(menuItem: Menu, appDatabase: AppDatabase?, itemAdded: (Boolean
                     cartItem.image_url = menuItem.image_url
                     cartItem.total = (cartItem.menu_price + cartItem.addon_price) * cartItem.quantity
                     withContext(Dispatchers.IO) {
-                        appDatabase?.cartDao()?.insertCartItem(cartItem)
+                        appDatabase?.cartDao()?.insertAll(cartItem)
                     }
                     itemAdded(true)
                 }
@@ -831,7 +830,7 @@ fun addItemToCart(menuItem: Menu, appDatabase: AppDatabase?, itemAdded: (Boolean
                 dbCartItem.menu_price = variant.orginal_price - discount
                 dbCartItem.total = (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity
                 withContext(Dispatchers.IO) {
-                    appDatabase?.cartDao()?.updateCartItem(dbCartItem)
+                    appDatabase?.cartDao()?.update(dbCartItem)
                 }
                 itemAdded(true)
             }

@@ -495,7 +495,7 @@ fun AddAddressDialog(
             Modifier
                 .fillMaxSize()
         ),
-        sheetContent = {
+        content = {
             Box(
                 modifier = modifier
                     .background(Tranparent, RectangleShape)
@@ -747,11 +747,11 @@ fun AddAddressDialog(
                                 }
                             }
                         },
-                        buttonText = if (addressModel != null) "Save Changes" else "Save Address",
+                        text = if (addressModel != null) "Save Changes" else "Save Address",
                         modifier = modifier.align(Alignment.CenterHorizontally),
                         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 15.dp),
                         isLoading = isLoading,
-                        isEnable = isButtonEnable
+                        enabled = isButtonEnable
                     )
 
                     MarginVertical(50)
@@ -800,6 +800,6 @@ fun AddressRow(
             .padding(horizontal = 16.dp, vertical = 10.dp),
         text = name,
         fontWeight = fontWeight,
-        textColor = textColor
+        color = textColor
     )
 }

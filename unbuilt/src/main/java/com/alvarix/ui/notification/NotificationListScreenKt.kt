@@ -13,31 +13,34 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.Category
+import com.alvarix.model.NotificationModel
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
-import com.alvarix.ui.common_widget.getNotificationFilter
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.sort_filter.MaxDistance
 import com.alvarix.ui.theme.OffWhite
 import com.alvarix.ui.theme.White
 import com.google.gson.Gson
+import com.alvarix.data.ApiResult
 import com.alvarix.data.ApiResult.Status
 import java.util.ArrayList
 
@@ -45,7 +48,7 @@ import java.util.ArrayList
 fun NotificationListScreen(
     modifier: Modifier = Modifier,
     navController: NavController,
-    baseViewModel: BaseViewModel = viewModel()
+    baseViewModel: BaseViewModel = hiltViewModel()
 ) {
     // The filter list is refilled on every recomposition
     val listOfFilters = remember {
@@ -55,16 +58,16 @@ fun NotificationListScreen(
         categoryList.addAll(getNotificationFilter())
     }
 
-    var selectedDistanceIndex by remember { mutableIntStateOf(0) }
+    val selectedDistanceIndex = remember { mutableIntStateOf(0) }
 
-    var selectedDistanceTitle by remember { mutableStateOf("All") }
+    val selectedDistanceTitle = remember { mutableStateOf("All") }
     var showEmptyView by remember { mutableStateOf(false) }
 
 
     val listOfNotifications = remember {
-        mutableStateListOf<Category>()
+        mutableStateListOf<NotificationModel>()
     }
-    val categoryList by baseViewModel.systemNotifications.collectAsState()
+    val categoryList = baseViewModel.systemNotifications.observeAsState().value as ApiResult?
     var callApi by remember { mutableStateOf(false) }
 
     // Runs once when the screen enters composition. Without a logged-in user no request is made,
@@ -93,7 +96,7 @@ fun NotificationListScreen(
                 // Clear first so a result replaces the list instead of adding to it. Null data
                 // leaves the list empty, so the empty view is shown.
                 listOfNotifications.clear()
-                (categoryList?.data as ArrayList<Category>?)?.let { listOfNotifications.addAll(it) }
+                (categoryList?.data as ArrayList<NotificationModel>?)?.let { listOfNotifications.addAll(it) }
                 showEmptyView = listOfNotifications.isEmpty()
                 Log.e("TAG", "NotificationListScreen: ${Gson().toJson(categoryList?.data as ArrayList<*>?)}}")
 
@@ -120,7 +123,7 @@ fun NotificationListScreen(
                     modifier.padding(horizontal = 8.dp),
                     title = stringResource(R.string.notifications),
                     textAlign = TextAlign.Start,
-                    backClick = {
+                    onBackClick = {
                         navController.popBackStack()
                     }
                 )
@@ -135,30 +138,12 @@ fun NotificationListScreen(
                 .padding(top = 20.dp)
                 .padding(horizontal = 20.dp)
         ) {
-            LazyColumn {
-                item {
-                    LazyRow {
-                        // The selected index is compared per chip, so exactly one filter is
-                        // highlighted. It starts at index 0.
-                        itemsIndexed(listOfFilters) { index, distance ->
-                            MaxDistance(
-                                distance,
-                                Modifier,
-                                index == selectedDistanceIndex,
-                                true
-                            ) {
-                                selectedDistanceIndex = index
-                                selectedDistanceTitle = distance.title.toNonNullString()
-
-                            }
-                        }
-                    }
-                }
-                // Rows are indexed from the state list, so refilling it recomposes them.
-                items(listOfNotifications.size) { index ->
-                    NotificationListItem(category = listOfNotifications[index], navController)
-                }
-            }
+            LazyColumn(
+                content = NotificationListLazyContent(
+                    listOfNotifications, modifier, listOfFilters.map { it.title }.toMutableStateList(),
+                    selectedDistanceIndex, selectedDistanceTitle, navController
+                )
+            )
 
         }
     }
@@ -169,3 +154,7 @@ fun NotificationListScreen(
         LoadingUiComponent()
     }
 }
+
+// The filter chips: "All", then the notification titles the list is filtered by.
+fun getNotificationFilter(): List<Category> =
+    listOf("All", "Order placed", "Order accepted", "Order delivered", "Order failed", "Reservation").map { Category(title = it) }

@@ -49,15 +49,17 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
 import com.alvarix.R
+import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.data.ApiResult.Status
 import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.Restaurant
-import com.alvarix.pull_refresh.PullRefreshIndicator
-import com.alvarix.pull_refresh.pullRefresh
-import com.alvarix.pull_refresh.rememberPullRefreshState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
@@ -147,7 +149,7 @@ fun UpComingList(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    MyApp.getString() + "${orderHistory.order_grand_total.format()}",
+                    MyApp.ourInstance.getString(R.string.input_dot) + "${orderHistory.order_grand_total.format()}",
                     color = colorResource(id = R.color.grey_8F8F8A),
                     fontSize = 16.sp,
                     fontFamily = gilroySemiFont,
@@ -263,6 +265,7 @@ fun UpComingList(
 }
 
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun UpcomingOrderList(
     modifier: Modifier = Modifier,
@@ -279,14 +282,14 @@ fun UpcomingOrderList(
     var selectedRestaurantId by remember { mutableStateOf("") }
 
     val myPreferences: MyPreferences =
-        MyApp.getOurInstance().myPreferences
+        MyApp.ourInstance.myPreferences
     var listOfFavRestaurants = remember { mutableStateListOf<Int>() }
     // Cleared and refilled from the app-wide list on every recomposition, so the app-wide list is
     // what counts. Any local add or remove has to be mirrored there too, or the next recomposition
     // undoes it.
     listOfFavRestaurants.clear()
     listOfFavRestaurants.addAll(
-        MyApp.getOurInstance().listOfAllFavRestaurants
+        MyApp.ourInstance.listOfAllFavRestaurants
             ?: arrayListOf()
     )
 
@@ -307,7 +310,7 @@ fun UpcomingOrderList(
             }
         }
     )
-    val favouriteState by baseViewModel.favouriteRestaurant.observeAsState(null)
+    val favouriteState = baseViewModel.favouriteRestaurant.observeAsState(null).value as ApiResult?
 
     // Handled only while a favourite call issued from this screen is pending. Without the flag, a
     // value left in the shared LiveData from an earlier call would be reapplied on every
@@ -332,12 +335,12 @@ fun UpcomingOrderList(
                                     if (!favRestaurant.is_favourite) {
                                         // Kept in step with the local list, because the local list
                                         // is rebuilt from this one on each recomposition.
-                                        MyApp.getOurInstance().listOfAllFavRestaurants!!.remove(resId)
+                                        MyApp.ourInstance.listOfAllFavRestaurants!!.remove(resId)
                                         listOfFavRestaurants.remove(resId)
                                     }
                                 } else {
                                     if (favRestaurant.is_favourite) {
-                                        MyApp.getOurInstance().listOfAllFavRestaurants!!.add(
+                                        MyApp.ourInstance.listOfAllFavRestaurants!!.add(
                                             resId
                                         )
                                         listOfFavRestaurants.add(resId)
@@ -417,7 +420,7 @@ fun UpcomingOrderList(
             is LoadState.Error -> {
                 // A failed load shows the same empty message as a successful load with no orders.
                 EmptyOrderListView(
-                    null,
+                    Modifier,
                     "No Orders Currently",
                     "You have no ongoing orders. Place an order to track it here."
                 )
@@ -426,7 +429,7 @@ fun UpcomingOrderList(
             else -> {
                 if (historyFlow.itemCount == 0) {
                     EmptyOrderListView(
-                        null,
+                        Modifier,
                         "No Orders Currently",
                         "You have no ongoing orders. Place an order to track it here."
                     )

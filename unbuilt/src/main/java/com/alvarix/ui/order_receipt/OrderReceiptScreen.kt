@@ -26,7 +26,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,9 +45,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import com.alvarix.R
+import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.OrderDetail
@@ -77,18 +79,20 @@ fun SharedTransitionScope.OrderReceiptScreen(
     modifier: Modifier = Modifier,
     animatedVisibilityScope: AnimatedVisibilityScope,
     navController: NavController? = null,
-    baseViewModel: BaseViewModel = viewModel(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
     orderId: String = "",
 ) {
     var fetchOrderDetails by remember { mutableStateOf(false) }
-    var showReviewScreen by remember { mutableStateOf(false) }
+    val showReviewScreenState = remember { mutableStateOf(false) }
+    var showReviewScreen by showReviewScreenState
     var isLoading by remember { mutableStateOf(false) }
     // The screen starts from an empty OrderDetail so it can render before the response arrives.
     // Fields read from it fall back to null or empty text.
-    var orderDetail by remember { mutableStateOf(OrderDetail()) }
+    val orderDetailState = remember { mutableStateOf(OrderDetail()) }
+    var orderDetail by orderDetailState
     val myPreferences = MyApp.ourInstance.myPreferences
     val currency = myPreferences.currencySymbol()
-    val trackOrderResponse by baseViewModel.trackOrder.collectAsState()
+    val trackOrderResponse = baseViewModel.trackOrder.observeAsState().value as ApiResult?
     val scope = rememberCoroutineScope()
     var reOrderItem by remember { mutableStateOf(false) }
 
@@ -97,7 +101,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
     val mapUrl = orderDetail.cart_view?.get(0)?.restaurant?.image_url
     val painter = rememberAsyncImagePainter(mapUrl)
 
-    var isShowCartItem by remember { mutableStateOf(false) }
+    val isShowCartItemState = remember { mutableStateOf(false) }
     var showRestaurantCloseDialog by remember { mutableStateOf(false) }
     var showClearCartConfirmation by remember { mutableStateOf(false) }
     var finishOrder by remember { mutableStateOf(false) }
@@ -155,8 +159,8 @@ fun SharedTransitionScope.OrderReceiptScreen(
 
     if (finishOrder) {
         // add items to cart
-        AddItemToCart(orderDetail = orderDetail.toOrderHistory(), database = MyApp.appdataBase(),
-            navigate = {
+        AddItemToCart(orderHistory = orderDetail.toOrderHistory(), appDatabase = MyApp.appdataBase(),
+            itemAdded = {
                 Log.d("TAG", "OrderHistory: " + Gson().toJson(MyApp.ourInstance.myPreferences.getOrderRestaurant()))
                 navController?.navigate(
                     NavigationItem.RESTAURANT_MENU.route + "/" + orderDetail.cart_view?.get(
@@ -172,7 +176,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
     }
     if (showRestaurantCloseDialog) {
         RestaurantCloseDialog(
-            message = dialogText,
+            text = dialogText,
             onDismiss = {
                 showRestaurantCloseDialog = false
             },
@@ -185,7 +189,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
     }
     if (showClearCartConfirmation) {
         CartClearDialog(
-            message = dialogText,
+            text = dialogText,
             onDismiss = {
                 showClearCartConfirmation = false
             },
@@ -194,7 +198,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
                 dialogTitle = ""
                 myPreferences.deleteOrderRestaurant()
                 scope.launch(Dispatchers.IO) {
-                    MyApp.appdataBase().cartDao().clearCart()
+                    MyApp.appdataBase()?.cartDao()?.nukeTable()
                 }
             }
         )
@@ -230,7 +234,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
                 // A null payload keeps the current OrderDetail, which is still the empty default
                 // when this is the first response.
                 if (data != null) {
-                    orderDetail = data
+                    orderDetail = data as OrderDetail
                 }
                 isLoading = false
                 fetchOrderDetails = false
@@ -268,40 +272,10 @@ fun SharedTransitionScope.OrderReceiptScreen(
                         .weight(1f)
                 ) {
                     item {
-                        Column(modifier = modifier.fillMaxWidth()) {
-                            Image(
-                                painter = painter,
-                                contentDescription = null,
-                                modifier = modifier
-                                    .fillMaxWidth()
-                                    .height(180.dp),
-                                contentScale = ContentScale.Crop
-                            )
-                            Text(
-                                text = orderDetail.cart_view?.get(0)?.restaurant?.restaurant_name ?: "",
-                                modifier = modifier
-                                    .fillMaxWidth()
-                                    .clickable { isShowCartItem = !isShowCartItem }
-                                    .padding(horizontal = 20.dp, vertical = 10.dp)
-                            )
-                            // Tapping the restaurant name toggles this line.
-                            if (isShowCartItem) {
-                                Text(
-                                    text = "$currency ${orderDetail.status ?: ""}",
-                                    modifier = modifier.padding(horizontal = 20.dp)
-                                )
-                            }
-                            // The review entry appears only when the status is "delivered",
-                            // compared case-insensitively.
-                            if (orderDetail.status.equals("delivered", true)) {
-                                Text(
-                                    text = "Write a review",
-                                    modifier = modifier
-                                        .clickable { showReviewScreen = true }
-                                        .padding(horizontal = 20.dp, vertical = 10.dp)
-                                )
-                            }
-                        }
+                        OrderReceiptItem(
+                            modifier, painter, navController!!, orderDetailState, currency,
+                            isShowCartItemState, showReviewScreenState
+                        )
                     }
                 }
                 MarginVertical(16)
@@ -328,7 +302,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
                             CommonTextViewSize14(
                                 modifier = modifier.align(Alignment.Center),
                                 text = stringResource(R.string.re_order),
-                                textSize = 12.sp,
+                                fontSize = 12.sp,
                                 fontWeight = FontWeight(500),
                                 color = colorResource(R.color.white),
                                 fontFamily = GilroyMediumBoldFont
@@ -361,7 +335,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
                         Spacer(modifier = modifier.width(4.dp))
                         CommonTextViewSize14(
                             text = stringResource(R.string.help),
-                            textSize = 12.sp,
+                            fontSize = 12.sp,
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.primary_color),
                             fontFamily = GilroyMediumBoldFont

@@ -101,7 +101,7 @@ fun ResetPassword(
         ) {
             CommonTextViewForHeader(
                 modifier = modifier,
-                stringResource = "Create New Password"
+                text = "Create New Password"
             )
             Spacer(modifier = modifier.padding(top = 10.dp))
             OutlinedTextField(
@@ -150,7 +150,7 @@ fun ResetPassword(
                     }
                 },
                 isError = isError,
-                visualTransformation = if (!passwordVisible) asteriskVisualTransformation() else VisualTransformation.None,
+                visualTransformation = if (!passwordVisible) asteriskVisualTransformation else VisualTransformation.None,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                 singleLine = false,
                 shape = RoundedCornerShape(10.dp),
@@ -163,7 +163,7 @@ fun ResetPassword(
             // This matches the button's first check. The message shows only when both fields are
             // empty, not when just one is.
             if (isError && password.isEmpty() && confirmPassword.isEmpty()) {
-                ErrorTextView(error = stringResource(R.string.please_password))
+                ErrorTextView(text = stringResource(R.string.please_password))
             }
 
             // Confirm password field
@@ -218,7 +218,7 @@ fun ResetPassword(
                     }
                 },
                 isError = isError,
-                visualTransformation = if (!confirmPasswordVisible) asteriskVisualTransformation() else VisualTransformation.None,
+                visualTransformation = if (!confirmPasswordVisible) asteriskVisualTransformation else VisualTransformation.None,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                 singleLine = false,
                 shape = RoundedCornerShape(10.dp),
@@ -231,9 +231,9 @@ fun ResetPassword(
             // Branch order matters. An empty confirm field takes priority, so the length message
             // appears only once the confirm field has text.
             if (isError && password.isNotEmpty() && confirmPassword.isEmpty()) {
-                ErrorTextView(error = stringResource(R.string.please_password))
+                ErrorTextView(text = stringResource(R.string.please_password))
             } else if (isError && password.isNotEmpty() && password.length < 6) {
-                ErrorTextView(error = "The password must be at least 6 characters long")
+                ErrorTextView(text = "The password must be at least 6 characters long")
             }
         }
 
@@ -330,7 +330,7 @@ fun ResetPassword(
                 popUpTo(NavigationItem.FORGETPASSWORD.route) {
                     inclusive = true
                 }
-                popUpTo(NavigationItem.LoginFullScreen.route) {
+                popUpTo(NavigationItem.Login.route) {
                     inclusive = true
                 }
             }
