@@ -28,7 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -48,6 +48,11 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.alvarix.R
+import com.alvarix.model.RestaurantVoucher
+import com.alvarix.model.AddressModel
+import com.alvarix.model.User
+import com.alvarix.model.PlaceOrderResponse
+import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.TipModel
 import com.alvarix.base.MyApp
@@ -206,20 +211,20 @@ fun CheckoutScreen(
         // The loader is set on entry so the button and back navigation are disabled while the
         // order is created.
         showOrderPlaceLoader.value = true
-        val placeOrderState by baseViewModel.placeOrder.collectAsState()
+        val placeOrderState = baseViewModel.placeOrder.observeAsState().value as ApiResult?
         // Keyed on Unit, this runs once each time the branch is entered. Clearing
         // performPlaceOrder leaves the branch, and setting it again sends a new order.
         LaunchedEffect(Unit) {
-            baseViewModel.callPlaceOrder(viewModel!!.generateOrderParams())
+            baseViewModel.callPlaceOrder(HashMap(viewModel!!.generateOrderParams().mapValues { it.value.orEmpty() }))
         }
         when (placeOrderState?.status) {
             Status.LOADING -> {}
             Status.SUCCESS -> {
                 // Payment or navigation only starts when the order result carries a non-empty id.
                 // Otherwise the loader is simply cleared.
-                if (placeOrderState?.data?.id.toString().toNonNullString() != "") {
+                if ((placeOrderState?.data as PlaceOrderResponse?)?.id.toString().toNonNullString() != "") {
                     context.showCustomToast("Your order is processing...")
-                    orderId.value = placeOrderState?.data?.id.toString()
+                    orderId.value = (placeOrderState?.data as PlaceOrderResponse?)?.id.toString()
                     CheckoutScreen_doPayment(
                         viewModel,
                         showOrderPlaceLoader = showOrderPlaceLoader,
@@ -312,9 +317,9 @@ fun CheckoutScreen(
     if (showOrderNoteDialog.value) {
         OrderInstructionDialog(
             onDismiss = { showOrderNoteDialog.value = false },
-            orderNote = viewModel.orderNote.value.toNonNullString(),
+            existingNote = viewModel.orderNote.value.toNonNullString(),
             viewModel = viewModel,
-            onSave = { note, _instruction ->
+            onUpdate = { note, _instruction ->
                 // The note and the instruction are sent together, separated by a comma
                 val builder = StringBuilder()
                 if (note.toNonNullString() != "") {
@@ -337,10 +342,10 @@ fun CheckoutScreen(
 
     if (viewModel.showPaymentDialog.value) {
         PaymentScreen(
-            viewModel = viewModel,
-            selectedPayment = viewModel.selectedPayment.value,
+            cartViewModel = viewModel,
+            previousSelected = viewModel.selectedPayment.value,
             onDismiss = { viewModel!!.showPaymentDialog.value = false },
-            onSelect = { payment_method ->
+            onUpdate = { payment_method ->
                 viewModel!!.selectedPayment.value = payment_method
             }
         )
@@ -367,13 +372,13 @@ fun CheckoutScreen(
     // Keyed on true, the profile call runs once per entry into this branch. Either outcome clears
     // the flag; only a success saves the user to preferences and the view model.
     if (getProfileCall.value) {
-        val profileState by baseViewModel.getProfileDetail.collectAsState()
+        val profileState = baseViewModel.getProfileDetail.observeAsState().value as ApiResult?
         LaunchedEffect(true) {
             baseViewModel.callProfileDetail()
         }
         when (profileState?.status) {
             Status.SUCCESS -> {
-                val user = profileState!!.data
+                val user = profileState!!.data as User?
                 myPreferences.saveLoggedInUser(user)
                 viewModel.loggedInUser = user
                 getProfileCall.value = false
@@ -387,7 +392,7 @@ fun CheckoutScreen(
         }
     }
 
-    val deliverableAddressState by baseViewModel.deliervableAddress.collectAsState()
+    val deliverableAddressState = baseViewModel.deliervableAddress.observeAsState().value as ApiResult?
     // callDeliverableAddressApi starts true, but the check waits until a logged-in user and a
     // default address both exist.
     if (callDeliverableAddressApi.value && viewModel.loggedInUser != null && viewModel.defaultAddress.value != null) {
@@ -404,7 +409,7 @@ fun CheckoutScreen(
                     if (deliverableAddressState?.data != null) {
                         // A successful result with data replaces the deliverable address and
                         // triggers an address update. The flag stays set when data is null.
-                        viewModel.deliverableAddress.value = deliverableAddressState?.data
+                        viewModel.deliverableAddress.value = deliverableAddressState?.data as AddressModel?
                         updateAddress.value = true
                         callDeliverableAddressApi.value = false
                     }
@@ -440,7 +445,7 @@ fun CheckoutScreen(
                         viewModel.restaurant.value?.id.toString(),
                         viewModel.promoCode.value.trim().toString(),
                         viewModel.orderType.value,
-                        viewModel.firstDate.value.getDeliveryDate().toNonNullString(),
+                        getDeliveryDate(viewModel.firstDate.value).toNonNullString(),
                         viewModel.cartDeliveryFee.value.toString()
                     )
                     isPromoError.value = false
@@ -454,12 +459,12 @@ fun CheckoutScreen(
 
     // Results are handled only while callApplyVoucherApi is set, so a result that is still held
     // after the flag clears is ignored.
-    val applyPromoState by baseViewModel.applyPromoCode.collectAsState(initial = null)
+    val applyPromoState = baseViewModel.applyPromoCode.observeAsState().value as ApiResult?
     if (callApplyVoucherApi.value && applyPromoState != null) {
         when (applyPromoState!!.status) {
             Status.SUCCESS -> {
                 if (applyPromoState?.data != null) {
-                    viewModel.appliedVoucher.value = applyPromoState?.data!!
+                    viewModel.appliedVoucher.value = applyPromoState?.data as RestaurantVoucher
                     viewModel.validateVoucher(true)
                 }
                 // checkApplyVoucher is set after both a success and an error.

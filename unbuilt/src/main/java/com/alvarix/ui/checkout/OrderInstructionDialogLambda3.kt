@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import com.alvarix.model.DefaultInstructions
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.online_basket.DefaultInstructionsList
+import com.alvarix.ui.common_widget.CommonDeliveryInstructionView
 
 internal class OrderInstructionDialogLambda3(
     private val viewModel: CartViewModel,
@@ -36,11 +36,10 @@ internal class OrderInstructionDialogLambda3(
             contentType = { null },
             itemContent = { index ->
                 val item = items[index]
-                DefaultInstructionsList(
-                    defaultInstructions = item,
+                CommonDeliveryInstructionView(
                     modifier = modifier,
-                    isSelected = viewModel.selectedDeliveryInstructions.any { it.message == item.message },
-                    onSelected = InstructionSelectionCallback(viewModel)
+                    deliveryInstructions = item,
+                    onClick = InstructionSelectionCallback(viewModel)
                 )
             }
         )

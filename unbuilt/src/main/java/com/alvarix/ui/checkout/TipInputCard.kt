@@ -102,14 +102,14 @@ class TipInputCard(
                             .padding(end = 8.dp)
                     ) {
                         CommonNormalTextField(
-                            text = stringResource(R.string.add_amount),
-                            textFontSize = 14.sp,
-                            textFontFamily = gilroySemiFont,
-                            textFontWeight = FontWeight.W400,
-                            inputFieldValue = addTip.value,
+                            label = stringResource(R.string.add_amount),
+                            fontSize = 14.sp,
+                            fontFamily = gilroySemiFont,
+                            fontWeight = FontWeight.W400,
+                            value = addTip.value,
                             singleLine = true,
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                            valueChanged = { addTip.value = it }
+                            onValueChange = { addTip.value = it }
                         )
                         // The empty-amount error appears only after a failed add. The
                         // invalid-amount error appears as soon as non-numeric text is typed.
@@ -173,4 +173,20 @@ class TipInputCard(
 
 
         }
+}
+
+/** One tip choice; the fifth opens the custom amount row, as in TipLazyRowContent. */
+@Composable
+private fun TipChip(
+    viewModel: CartViewModel?,
+    tip: TipModel,
+    totalTip: MutableState<Float>,
+    listOfTip: SnapshotStateList<TipModel>,
+    isEditTip: MutableState<Boolean>,
+) {
+    GetTip(data = tip, selected = totalTip.value == tip.amount, onSelectTip = {
+        viewModel?.cartTip!!.value = tip.amount!!
+        totalTip.value = tip.amount!!
+        isEditTip.value = listOfTip.indexOf(tip) == 4
+    })
 }
