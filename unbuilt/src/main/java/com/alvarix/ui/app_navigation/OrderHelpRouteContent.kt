@@ -45,8 +45,8 @@ class OrderHelpRouteContent(
         requestFullScreen(false)
         OrderHelpChat(
             navController = navController,
-            orderHistory = orderHistory,
-            restaurantChatMessage = restaurantChatMessage
+            history = orderHistory,
+            message = restaurantChatMessage
         )
     }
 }

@@ -1,5 +1,8 @@
 package com.alvarix.ui.business_information
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.alvarix.ui.app_navigation.NavigationItem
+import com.google.gson.Gson
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -103,7 +106,7 @@ import com.alvarix.data.ApiResult.Status
  * directions, cuisines, and delivery or collection slots for one restaurant. onDismiss closes the
  * sheet and is also called before navigating to the full reviews list.
  */
-@OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
 @Composable
 fun BusinessInformationScreen(
     modifier: Modifier = Modifier,
@@ -185,7 +188,6 @@ fun BusinessInformationScreen(
     BaseBottomSheetDialog(
         title = "Business Information",
         showHeader = true,
-        skipPartiallyExpanded = true,
         onDismiss = onDismiss
     ) {
         Column(
@@ -361,7 +363,7 @@ fun BusinessInformationScreen(
                                     // for this restaurant's id.
                                     onDismiss()
                                     scope.launch {
-                                        navController.navigate("reviews/${restaurant.id}")
+                                        navController.navigate("${NavigationItem.ReviewScreen.route}/${Uri.encode(Gson().toJson(restaurant))}")
                                     }
                                 }
                                 .padding(start = 9.dp, top = 7.dp, end = 12.dp, bottom = 7.dp)
@@ -551,7 +553,7 @@ fun BusinessInformationScreen(
                 resCuisine.any { it.toInt() == data.id }
             }
             CommonTextViewSize14(
-                text = cuisines.joinToString(", ") { it.name },
+                text = cuisines.joinToString(", ") { it.name.orEmpty() },
                 fontSize = 15.sp,
                 fontWeight = FontWeight(500),
                 fontFamily = gilroyMediumBoldFont,

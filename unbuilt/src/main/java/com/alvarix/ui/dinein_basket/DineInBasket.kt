@@ -42,7 +42,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import android.net.Uri
 import android.util.Log
@@ -52,6 +52,7 @@ import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
 import com.alvarix.model.PaymentMethod
+import com.alvarix.model.TipModel
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.checkout.ApplyVoucherConfirmationDialog
 import com.alvarix.ui.checkout.OrderInstructionDialog
@@ -80,7 +81,7 @@ import com.google.gson.reflect.TypeToken
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DineInBasket(
-    baseViewModel: BaseViewModel = viewModel(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
     viewModel: DineInMenuViewModel,
     selectedOrderItem: String,
     restModel: String,
@@ -89,7 +90,7 @@ fun DineInBasket(
     oldOrderModelString: String? = null,
     modifier: Modifier = Modifier
 ) {
-    var myPreferences = MyApp.getOurInstance().myPreferences
+    var myPreferences = MyApp.ourInstance.myPreferences
     val uiState by viewModel.uiState.collectAsState()
     Log.d(
         "TAG",
@@ -133,7 +134,7 @@ fun DineInBasket(
     val isTipError = remember {
         mutableStateOf(false)
     }
-    val tipList = remember { mutableStateListOf<String>() }
+    val tipList = remember { mutableStateListOf<TipModel>() }
     val cartChargesList = remember { mutableStateListOf<String>() }
     // The tip and charge lists are cleared and refilled on every recomposition, so they always
     // match what getTip() and getCartCharges() return at that moment.
@@ -212,34 +213,34 @@ fun DineInBasket(
     val serviceChargeEnableSetting = remember {
         // Each setting is looked up once and kept by remember. A changed setting only shows after
         // the screen is composed again from scratch.
-        mutableStateOf(MyApp.getOurInstance().findSetting("is_service_charge"))
+        mutableStateOf(MyApp.ourInstance.findSetting("is_service_charge"))
     }
 
     val serviceChargeSetting = remember {
-        mutableStateOf(MyApp.getOurInstance().findSetting("service_charge"))
+        mutableStateOf(MyApp.ourInstance.findSetting("service_charge"))
     }
 
     val serviceChargeOptionSetting = remember {
-        mutableStateOf(MyApp.getOurInstance().findSetting("service_charge_type_option"))
+        mutableStateOf(MyApp.ourInstance.findSetting("service_charge_type_option"))
     }
     val serviceChargeTypeSetting = remember {
-        mutableStateOf(MyApp.getOurInstance().findSetting("service_charge_type"))
+        mutableStateOf(MyApp.ourInstance.findSetting("service_charge_type"))
     }
 
     val cashPayment = remember {
-        mutableStateOf(MyApp.getOurInstance().findPaymentSetting("Cash"))
+        mutableStateOf(MyApp.ourInstance.findPaymentSetting("Cash"))
     }
     val cardPayment = remember {
-        mutableStateOf(MyApp.getOurInstance().findPaymentSetting("Credit Card Manual"))
+        mutableStateOf(MyApp.ourInstance.findPaymentSetting("Credit Card Manual"))
     }
     val voucherPayment = remember {
-        mutableStateOf(MyApp.getOurInstance().findPaymentSetting("Voucher"))
+        mutableStateOf(MyApp.ourInstance.findPaymentSetting("Voucher"))
     }
 
 
 
     val gratuitySettings = remember {
-        mutableStateOf(MyApp.getOurInstance().findSetting("gratuity"))
+        mutableStateOf(MyApp.ourInstance.findSetting("gratuity"))
     }
 
     // The service charge starts enabled, and automatic mode is the default. Only a "manual" option
@@ -325,9 +326,9 @@ fun DineInBasket(
 
     if (showOrderNoteDialog.value) {
         OrderInstructionDialog(
-            dismiss = { showOrderNoteDialog.value = false },
-            orderNote = orderNoteText.value,
-            onOrderNoteAdded = { orderNote, instruction ->
+            onDismiss = { showOrderNoteDialog.value = false },
+            existingNote = orderNoteText.value,
+            onUpdate = { orderNote, instruction ->
                 if (orderNote.toNonNullString() != "") {
                     // An empty note keeps the previous text instead of clearing it.
                     orderNoteText.value = orderNote
@@ -366,17 +367,17 @@ fun DineInBasket(
     // createOrder reads them, so the order is created without a payment.
     if (showPaymentDialog.value) {
         PaymentScreen(
-            configurationDrawer = configurationDrawer,
-            showPayment = true,
-            selectedPaymentMethod = selectedPaymentMethod.value,
+            orderRestaurant = configurationDrawer,
+            isDineIn = true,
+            previousSelected = selectedPaymentMethod.value,
             onDismiss = { showPaymentDialog.value = false },
-            selectedPayment = { payment ->
+            onUpdate = { payment ->
                 selectedPaymentMethod.value = payment
             },
-            processCheckout = {
+            onSkipClick = {
                 selectedPaymentMethod.value = null
                 skipPayment.value = true
-                createOrder(viewModel, cartItems, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment, configurationDrawer)
+                createOrder(viewModel, cartItems, configurationDrawer, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment)
             }
         )
     }
@@ -388,10 +389,10 @@ fun DineInBasket(
             modifier,
             "If you redeem a voucher, any existing offers will be removed",
             "Redeem Voucher",
-            onDismissRequest = {
+            onDismiss = {
                 showCouponConfirmationDialog.value = false
             },
-            onConfirmButtonPressed = {
+            onRemove = {
                 if (promoCode.value.isEmpty()) {
                     isPromoError.value = true
                 } else {
@@ -452,8 +453,8 @@ fun DineInBasket(
             ) {
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(horizontal = 8.dp),
-                    headerText = "Checkout",
-                    backAction = {
+                    title = "Checkout",
+                    onBackClick = {
                         navController?.popBackStack()
                     }
                 )
@@ -511,7 +512,7 @@ fun DineInBasket(
                                     if (selectedPaymentMethod.value == null) {
                                         showPaymentDialog.value = true
                                     } else {
-                                        createOrder(viewModel, cartItems, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment, configurationDrawer)
+                                        createOrder(viewModel, cartItems, configurationDrawer, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment)
                                     }
                                 }
                                 .padding(horizontal = 20.dp),
@@ -531,8 +532,8 @@ fun DineInBasket(
                                     modifier.padding(vertical = 14.dp),
                                     "",
                                     18.sp,
-                                    textColor = getWhite(),
-                                    textFontFamily = gilroySemiFont,
+                                    color = getWhite(),
+                                    fontFamily = gilroySemiFont,
                                 )
                             } else {
                                 CommonTextViewSize16(
@@ -541,8 +542,8 @@ fun DineInBasket(
                                         .padding(vertical = 14.dp),
                                     "Place Order",
                                     18.sp,
-                                    textColor = getWhite(),
-                                    textFontFamily = gilroySemiFont,
+                                    color = getWhite(),
+                                    fontFamily = gilroySemiFont,
                                 )
                             }
                         }
@@ -558,11 +559,11 @@ fun DineInBasket(
 fun createOrder(
     viewModel: DineInMenuViewModel,
     cartItems: SnapshotStateList<OrderItem>,
+    configurationDrawer: DineInRestaurantModel?,
     cartSubtotal: MutableFloatState,
     cartGrandTotal: MutableFloatState,
     selectedPaymentMethod: MutableState<PaymentMethod?>,
-    skipPayment: MutableState<Boolean>,
-    configurationDrawer: DineInRestaurantModel?
+    skipPayment: MutableState<Boolean>
 ) {
     viewModel.createOrder(
         cartItems = cartItems,
@@ -618,10 +619,10 @@ fun validateVoucher(
     // appears and no order is placed.
     if (isApply) {
         if (msg.toNonNullString() != "") {
-            MyApp.getContext().showCustomToast(msg)
+            MyApp.context.showCustomToast(msg)
             if (viewModel.appliedVoucher.value != null) {
                 if (viewModel.voucherApplied.value && viewModel.validVoucher.value) {
-                    createOrder(viewModel, cartItems, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment, configurationDrawer)
+                    createOrder(viewModel, cartItems, configurationDrawer, cartSubtotal, cartGrandTotal, selectedPaymentMethod, skipPayment)
                 }
             }
         }

@@ -130,7 +130,7 @@ fun MenuCategory(
                 .padding(10.dp, 8.dp)
                 .widthIn(min = 50.dp),
             text = itemViewState.category_name.toNonNullString(),
-            textColor = textColor,
+            color = textColor,
             fontWeight = FontWeight(500),
             fontFamily = gilroyNormalFont,
             textAlign = TextAlign.Center
@@ -368,10 +368,10 @@ fun MenuItems(
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        AnimatedCartButton(isDelivery = isTakingOrders,
-                            onAddToCartClick = { onItemClick(itemViewState) },
-                            onRemoveItemClick = { onRemoveItemClick(itemViewState) },
-                            selectedQty = selectedQty)
+                        AnimatedCartButton(isPlusMinus = isTakingOrders,
+                            onButtonClick = { onItemClick(itemViewState) },
+                            onIconClick = { onRemoveItemClick(itemViewState) },
+                            initQty = selectedQty)
                     }
                 }
             }

@@ -38,9 +38,10 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.FavouriteRst
 import com.alvarix.model.Restaurant
-import com.alvarix.pull_refresh.PullRefreshIndicator
-import com.alvarix.pull_refresh.pullRefresh
-import com.alvarix.pull_refresh.rememberPullRefreshState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
@@ -51,6 +52,7 @@ import com.alvarix.ui.theme.white
 import com.alvarix.data.ApiResult.Status
 import com.alvarix.utils.showCustomToast
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MyFavouriteScreen(
     modifier: Modifier = Modifier,
@@ -86,7 +88,7 @@ fun MyFavouriteScreen(
 
     // Pull-to-refresh sets the flag as well, so its result replaces the list.
     val state = rememberPullRefreshState(refreshing = isRefresh, onRefresh = {
-        baseViewModel.getFavRestaurantList(preferences.loggedInUser?.id.toString())
+        baseViewModel.getFavRestaurantList(preferences.getLoggedInUser()?.id.toString())
         callFavList = true
     })
     // Cuisines are reloaded from preferences on every recomposition.
@@ -96,7 +98,7 @@ fun MyFavouriteScreen(
     // The Unit key fetches once when the screen enters composition, not on recompositions. With no
     // logged-in user, the id is sent as the text "null".
     LaunchedEffect(key1 = Unit) {
-        baseViewModel.getFavRestaurantList(preferences.loggedInUser?.id.toString())
+        baseViewModel.getFavRestaurantList(preferences.getLoggedInUser()?.id.toString())
         callFavList = true
     }
 
@@ -180,7 +182,7 @@ fun MyFavouriteScreen(
         ) {
             HeaderViewWithCenterTitleAndBack(title = stringResource(R.string.my_favourites),
                 textAlign = TextAlign.Start,
-                onClick = { navController.popBackStack() })
+                onBackClick = { navController.popBackStack() })
             // The count is hidden while loading, so a stale number is not shown beside the
             // placeholders.
             CommonTextViewSize14(
@@ -265,7 +267,7 @@ fun MyFavouriteScreen(
                                 favRestaurant = rest
                                 baseViewModel.postRemoveFavouriteRestaurant(
                                     rest.id.toString(),
-                                    preferences.loggedInUser?.id.toString()
+                                    preferences.getLoggedInUser()?.id.toString()
                                 )
                             },
                             listOfFavRestaurants,

@@ -1,5 +1,6 @@
 package com.alvarix.ui.reset_password
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -50,6 +51,7 @@ import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import com.alvarix.data.ApiResult.Status
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChangePasswordDialog(
     modifier: Modifier = Modifier,
@@ -119,9 +121,9 @@ fun ChangePasswordDialog(
     }
 
     BaseBottomSheetDialog(
-        isTitleEnabled = true,
-        strTitle = "Change Password",
-        titleFontSize = 20.sp,
+        showHeader = true,
+        title = "Change Password",
+        fontSize = 20.sp,
         onDismiss = onDismiss,
     ) {
         Column(
@@ -154,7 +156,7 @@ fun ChangePasswordDialog(
             // Each inline error shows only after a submit attempt, and it goes away as soon as its
             // field has any text, without another press.
             if (isError && currentPass.isEmpty())
-                ErrorTextView(errorText = "Please enter current password")
+                ErrorTextView(text = "Please enter current password")
 
             CommonTextViewForHeader(
                 modifier = modifier.padding(top = 24.dp),
@@ -179,7 +181,7 @@ fun ChangePasswordDialog(
                 }
             )
             if (isError && newPass.isEmpty())
-                ErrorTextView(errorText = "Please enter new password")
+                ErrorTextView(text = "Please enter new password")
 
             CommonTextViewForHeader(
                 modifier = modifier.padding(top = 24.dp),
@@ -203,7 +205,7 @@ fun ChangePasswordDialog(
                     confirmPassVisible = !confirmPassVisible
                 }
             )
-            if (isError && confirmPass.isEmpty()) ErrorTextView(errorText = "Please enter confirm password")
+            if (isError && confirmPass.isEmpty()) ErrorTextView(text = "Please enter confirm password")
 
             // Spacing before the submit button.
             MarginVertical(margin = 30)
@@ -234,7 +236,7 @@ fun ChangePasswordDialog(
                 ),
                 enabled = isLoading,
                 text = stringResource(id = R.string.change_password),
-                padding = PaddingValues(
+                contentPadding = PaddingValues(
                     start = 20.dp, top = 15.dp, end = 20.dp, bottom = 15.dp
                 )
             )
@@ -299,7 +301,7 @@ fun TextFieldPassWord(
                 )
             },
             isError = isError,
-            visualTransformation = if (!passwordVisible) asteriskVisualTransformation() else VisualTransformation.None,
+            visualTransformation = if (!passwordVisible) asteriskVisualTransformation else VisualTransformation.None,
             keyboardOptions = keyboardOptions,
             singleLine = singleLine,
             shape = RoundedCornerShape(40.dp),

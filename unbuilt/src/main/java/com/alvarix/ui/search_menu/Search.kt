@@ -101,7 +101,7 @@ fun SearchScreen(
     val filterList1 = remember { mutableStateListOf<Menu>() }
     // These preferences supply the saved order restaurant, the currency symbol and the data each
     // card needs.
-    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val myPreferences = MyApp.ourInstance.myPreferences
     // The TypeToken keeps the MenuItem element type, which a plain List class would lose to
     // erasure, so Gson builds MenuItem objects instead of maps.
     val listType = object : TypeToken<List<MenuItem>>() {}.type
@@ -271,7 +271,7 @@ fun SearchScreen(
             //Search Field End
 
 
-            MarginVertical(size = 30)
+            MarginVertical(margin = 30)
 
             Box(
                 modifier = modifier.weight(1f)
@@ -468,7 +468,7 @@ fun SearchScreen(
                     // preferences.
                     CommonTextViewSize16(
                         modifier = modifier.align(Alignment.CenterEnd),
-                        text = (currencySymbol(myPreferences) + cartTotal.format()),
+                        text = (myPreferences.currencySymbol() + cartTotal.format()),
                         fontSize = 18.sp,
                         color = White,
                         fontFamily = GilroySemiFont
@@ -481,17 +481,17 @@ fun SearchScreen(
 
     if (showRestaurantSheet) {
         MenuDetailBottomSheet(
-            isBottomSheet = showRestaurantSheet,
-            menuId = selectedMenu.id.toString(),
+            isBottomSheetVisible = showRestaurantSheet,
+            menuItemId = selectedMenu.id.toString(),
             menuName = selectedMenu.menu_name.toNonNullString(),
             menuDescription = selectedMenu.menu_description.toNonNullString(),
-            isItemAdded = false,
+            isDineIn = false,
             sheetState = sheetState,
             navController = navController,
             onDismiss = {
                 showRestaurantSheet = false
             },
-            onAddToCart = {
+            onDismissResult = {
                 if (restaurantDetails != null && restaurantDetails.id > 0) {
                     // Adding from the detail sheet saves the order restaurant under the same
                     // positive-id rule as the quick add. It then refreshes the basket total.
@@ -505,7 +505,7 @@ fun SearchScreen(
     if (addToCart) {
         // This runs while the flag is true. Clearing the flag in the callback stops the same item
         // from being added again on the next recomposition.
-        addItemToCart(selectedItem = selectedMenu, localDb = MyApp.appdataBase()) { isAdded ->
+        addItemToCart(menuItem = selectedMenu, appDatabase = MyApp.appdataBase()) { isAdded ->
             if (restaurantDetails != null && restaurantDetails.id > 0) {
                 // The restaurant is saved as the order restaurant only when its id is positive.
                 // This keeps the basket bar's id comparison tied to a real restaurant.

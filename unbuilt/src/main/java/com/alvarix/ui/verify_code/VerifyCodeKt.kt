@@ -162,8 +162,7 @@ fun SharedTransitionScope.VerifyCode(
             HeaderViewWithCenterTitleAndBack(
                 title = "OTP Verification",
                 textAlign = TextAlign.Start,
-                isSkipVisible = false,
-                isBackVisible = true,
+                showBackButton = true,
                 onBackClick = {
                     navController.popBackStack()
                 },
@@ -204,10 +203,10 @@ fun SharedTransitionScope.VerifyCode(
                         resendOtp = true
                         baseViewModel.callForgotPassword(emailAddress)
                     },
-                text = "Didn\u2019t receive the OTP.\n ",
-                color = MateBlack,
-                clickableText = "Click here to resend",
-                clickableColor = Cyan428BC1
+                text1 = "Didn\u2019t receive the OTP.\n ",
+                color1 = MateBlack,
+                text2 = "Click here to resend",
+                color2 = Cyan428BC1
             )
             // The weighted spacer takes the leftover height, pushing the Verify button and the
             // link below it toward the bottom.
@@ -227,7 +226,7 @@ fun SharedTransitionScope.VerifyCode(
                 text = "Verify",
                 modifier = modifier
                     .sharedElement(
-                        state = rememberSharedContentState(key = "image"),
+                        sharedContentState = rememberSharedContentState(key = "image"),
                         animatedVisibilityScope = animatedContentScope,
                         boundsTransform = { _, _ -> tween(durationMillis = 1000) }
                     )
@@ -245,10 +244,10 @@ fun SharedTransitionScope.VerifyCode(
                     .clickable {
                         navController.popBackStack()
                     },
-                text = "Click here",
-                color = Cyan428BC1,
-                clickableText = " to change your email.",
-                clickableColor = MateBlack
+                text1 = "Click here",
+                color1 = Cyan428BC1,
+                text2 = " to change your email.",
+                color2 = MateBlack
             )
         }
     }
@@ -277,7 +276,7 @@ fun verifyOtp(
             userId = "",
             verifyType = verifyType,
             otp = otp,
-            email_otp = emailOtp
+            emailOTP = emailOtp
         )
     })
     // While the state is null no callback is made, so callers wait until a status exists.

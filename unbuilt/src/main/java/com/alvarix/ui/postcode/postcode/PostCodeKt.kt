@@ -100,7 +100,7 @@ fun PostCode(
     val keyboardController = keyboardController()
 
     val resolutionLauncher =
-        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
+        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) {
             // This handles the result of the GPS resolution prompt. Only RESULT_OK starts a
             // location lookup. Any other result leaves both flags unchanged.
             if (it.resultCode == Activity.RESULT_OK) {
@@ -226,7 +226,7 @@ fun PostCode(
             .height(50.dp)
             .background(
                 color = getOffWhite(), shape = RoundedCornerShape(40.dp)
-            ), placeholder = stringResource(id = R.string.search_by_postcode),
+            ), hint = stringResource(id = R.string.search_by_postcode),
             singleLine = true, value = postcodeSearch.value,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done), onValueChange = {
                 postcodeSearch.value = it
@@ -238,7 +238,7 @@ fun PostCode(
                 null,
                 "Oops! That doesn't look like a valid postcode. Please check and try again.",
                 false,
-                onClick = { openAlertDialog.value = false }
+                onConfirm = { openAlertDialog.value = false }
             )
 
         if (!hasFocus.value)
