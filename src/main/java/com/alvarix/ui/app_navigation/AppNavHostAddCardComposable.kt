@@ -1,6 +1,7 @@
 package com.alvarix.ui.app_navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -13,6 +14,7 @@ import com.alvarix.ui.payment.AddPaymentCardBottomSheet
 internal class AppNavHostAddCardComposable(
     private val navController: NavHostController
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
