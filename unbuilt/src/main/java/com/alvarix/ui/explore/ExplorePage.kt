@@ -28,6 +28,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -235,8 +236,8 @@ fun ExplorePage(
         filterRestaurantList.addAll(allRestaurants)
     }
 
-    val favourite by baseViewModel.favouriteRestaurant.collectAsState(initial = null)
-    // collectAsState keeps the last emitted result, so without the isCallFavouriteApi gate every
+    val favourite by baseViewModel.favouriteRestaurant.observeAsState(null)
+    // observeAsState keeps the last emitted result, so without the isCallFavouriteApi gate every
     // recomposition would apply an old favourite response again. Results count only while a
     // request started from this screen is pending.
     if (isCallFavouriteApi && favourite != null) {

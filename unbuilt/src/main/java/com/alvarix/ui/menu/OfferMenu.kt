@@ -24,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -185,7 +186,7 @@ fun OfferMenu(
         }
     }
 
-    val offersResponse by baseViewModel.getAllOffers().observeAsState()
+    val offersResponse by baseViewModel.allOffers.observeAsState()
     val showBookingSheet = remember {
         mutableStateOf(false)
     }
@@ -270,7 +271,7 @@ fun OfferMenu(
     Box(
         modifier = modifier.fillMaxSize().background(OffWhite, shape = shape)
     ) {
-        val restaurantDetail by baseViewModel.getFetchRestaurantDetail().observeAsState(null)
+        val restaurantDetail by baseViewModel.fetchRestaurantDetail.collectAsState()
         LaunchedEffect(Unit) {
             // A current postcode with latitude and longitude must already be saved, or the !!
             // throws. With no logged-in user, the id argument is the string "null", because
@@ -305,7 +306,7 @@ fun OfferMenu(
             }
         }
 
-        val menuCategory by baseViewModel.getMenuCategory().observeAsState()
+        val menuCategory by baseViewModel.menuCategory.observeAsState()
         LaunchedEffect(Unit) {
             baseViewModel.callRestaurantMenuDetails(restaurantId, "delivery")
             callDetails.value = true
@@ -757,7 +758,7 @@ fun OfferMenu(
             }
         }
 
-        val favouriteResponse by baseViewModel.getFavouriteRestaurant().observeAsState(null)
+        val favouriteResponse by baseViewModel.favouriteRestaurant.observeAsState(null)
         // The favourite request goes out once per time this flag turns true, either from the
         // button or after login. Only SUCCESS clears the flag.
         if (callFavouriteApi.value) {
