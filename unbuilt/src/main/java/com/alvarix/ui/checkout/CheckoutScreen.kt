@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -211,7 +212,7 @@ fun CheckoutScreen(
         // The loader is set on entry so the button and back navigation are disabled while the
         // order is created.
         showOrderPlaceLoader.value = true
-        val placeOrderState = baseViewModel.placeOrder.observeAsState().value as ApiResult?
+        val placeOrderState = baseViewModel.placeOrder.collectAsState().value
         // Keyed on Unit, this runs once each time the branch is entered. Clearing
         // performPlaceOrder leaves the branch, and setting it again sends a new order.
         LaunchedEffect(Unit) {
@@ -372,7 +373,7 @@ fun CheckoutScreen(
     // Keyed on true, the profile call runs once per entry into this branch. Either outcome clears
     // the flag; only a success saves the user to preferences and the view model.
     if (getProfileCall.value) {
-        val profileState = baseViewModel.getProfileDetail.observeAsState().value as ApiResult?
+        val profileState = baseViewModel.getProfileDetail.collectAsState().value
         LaunchedEffect(true) {
             baseViewModel.callProfileDetail()
         }

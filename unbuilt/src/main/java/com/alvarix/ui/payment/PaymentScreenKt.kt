@@ -29,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -141,7 +142,7 @@ fun PaymentScreen(
     val restaurantPayments = remember { mutableStateListOf<PaymentMethod>() }
     var getCardList by remember { mutableStateOf(false) }
     var showSplitError by remember { mutableStateOf(false) }
-    val cardListResponse = baseViewModel.getCardList.observeAsState().value as ApiResult?
+    val cardListResponse = baseViewModel.getCardList.collectAsState().value
     var showStripeDialog by remember { mutableStateOf(false) }
     // -1 means no card has been picked for the card dialog yet.
     var selectedCardId by remember { mutableStateOf(-1) }

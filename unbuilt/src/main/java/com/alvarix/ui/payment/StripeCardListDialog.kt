@@ -20,6 +20,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
@@ -76,7 +77,7 @@ fun StripeCardListDialog(
     var showLoader by remember { mutableStateOf(true) }
     var showBottomSheet by remember { mutableStateOf(true) }
     val saveCardList = remember { mutableStateListOf<PaymentMethod>() }
-    val getCardList = baseViewModel.getCardList.observeAsState().value as ApiResult?
+    val getCardList = baseViewModel.getCardList.collectAsState().value
     val selectedPaymentState = remember { mutableStateOf<PaymentMethod?>(null) }
     var selectedPayment by selectedPaymentState
     var showAddWalletDialog by remember { mutableStateOf(false) }

@@ -35,6 +35,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
+import com.alvarix.ui.online_basket.GetTip
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.gilroySemiFont
 import com.alvarix.utils.format
