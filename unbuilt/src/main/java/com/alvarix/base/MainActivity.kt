@@ -61,7 +61,6 @@ import com.alvarix.ui.theme.redE41332
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import dagger.hilt.android.AndroidEntryPoint
-import com.alvarix.data.ApiResult
 import com.alvarix.data.ApiResult.Status
 
 @AndroidEntryPoint
@@ -300,8 +299,8 @@ class MainActivity : Hilt_MainActivity() {
                         }
 
                         if (updateFcm != null) {
-                            when ((updateFcm as? ApiResult)?.status) {
-                                Status.SUCCESS -> Log.e("UPDATE TOKEN::", (updateFcm as ApiResult).data.toString())
+                            when (updateFcm?.status) {
+                                Status.SUCCESS -> Log.e("UPDATE TOKEN::", updateFcm?.data.toString())
                                 else -> {}
                             }
                         }
