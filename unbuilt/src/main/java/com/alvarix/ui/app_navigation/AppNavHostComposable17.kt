@@ -40,7 +40,7 @@ internal class AppNavHostComposable17(
             navController = navController,
             baseViewModel = baseViewModel,
             cartViewModel = cartViewModel,
-            restaurantId = MyApp.ourInstance.myPreferences.currentRestaurantId.toNonNullString(),
+            restaurantId = MyApp.ourInstance.myPreferences.getCurrentRestaurantId().toNonNullString(),
         )
     }
 }

@@ -83,7 +83,7 @@ fun TableBookingPage1(
 ) {
 
     val myPreferences: MyPreferences = MyApp.ourInstance.myPreferences
-    var user by remember { mutableStateOf<User?>(myPreferences.loggedInUser) }
+    var user by remember { mutableStateOf<User?>(myPreferences.getLoggedInUser()) }
 
     // Fixed at 0.3 and never changed here, so the bar always shows this first step's share of the
     // flow.

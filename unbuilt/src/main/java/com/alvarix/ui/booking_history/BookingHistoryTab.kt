@@ -134,7 +134,7 @@ fun BookingHistoryTab(
         if (selectedRestaurantId.toNonNullString() != "") {
             val map = HashMap<String, String>()
             map["restaurant_id"] = selectedRestaurantId
-            map["customer_id"] = MyApp.ourInstance.myPreferences.loggedInUser?.id.toString()
+            map["customer_id"] = MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
             map["is_favourite"] = if (isResFavourite) "1" else "0"
             baseViewModel.callFavouriteActionApi(map)
             isCallFavouriteApi = true

@@ -262,7 +262,7 @@ fun SharedTransitionScope.SelectBranchScreen(
                     }
 
                     navController.navigate(
-                        "${RESTAURANT_MENU.route}/${prefs.currentRestaurantId}"
+                        "${RESTAURANT_MENU.route}/${prefs.getCurrentRestaurantId()}"
                     ) {
                         // Stops repeated taps from stacking the same menu destination on top of
                         // itself.

@@ -157,7 +157,7 @@ fun CreateAccountDialog(
                 onDialogResult()
             },
             pageType = 2,
-            inputString = myPreferences.loggedInUser?.phone_number!!,
+            inputString = myPreferences.getLoggedInUser()?.phone_number!!,
         )
     }
 
@@ -389,7 +389,7 @@ fun CreateAccountDialog(
 
                 // The referral field appears only when a saved referral exists and its
                 // referral_option equals "yes" ignoring case.
-                val savedReferral = myPreferences.savedReferral
+                val savedReferral = myPreferences.getSavedReferral()
                 savedReferral?.let {
                     if (it.referral_option.equals("yes", ignoreCase = true)) {
                         CommonTextViewSize16(
@@ -475,17 +475,17 @@ fun CreateAccountDialog(
                             // "false" ignoring case. A null or unrecognised type, or a flag that
                             // is null or anything other than "false", counts as no verification
                             // needed and finishes the flow.
-                            if (myPreferences.siteSetting?.signup_verify_type.equals("phone") &&
-                                myPreferences.loggedInUser?.phone_verify.equals("false", true)
+                            if (myPreferences.getSiteSetting()?.signup_verify_type.equals("phone") &&
+                                myPreferences.getLoggedInUser()?.phone_verify.equals("false", true)
                             ) {
                                 showVerifyDialog = true
-                            } else if (myPreferences.siteSetting?.signup_verify_type.equals("mail") &&
-                                myPreferences.loggedInUser?.email_verify.equals("false", true)
+                            } else if (myPreferences.getSiteSetting()?.signup_verify_type.equals("mail") &&
+                                myPreferences.getLoggedInUser()?.email_verify.equals("false", true)
                             ) {
                                 showVerifyDialog = true
-                            } else if (myPreferences.siteSetting?.signup_verify_type.equals("both")) {
-                                if (myPreferences.loggedInUser?.email_verify.equals("false", true) ||
-                                    myPreferences.loggedInUser?.phone_verify.equals("false", true)
+                            } else if (myPreferences.getSiteSetting()?.signup_verify_type.equals("both")) {
+                                if (myPreferences.getLoggedInUser()?.email_verify.equals("false", true) ||
+                                    myPreferences.getLoggedInUser()?.phone_verify.equals("false", true)
                                 ) {
                                     showVerifyDialog = true
                                 } else {

@@ -78,7 +78,7 @@ fun SelectPaymentDialog(
             // With no saved cards, the stored preferred payment method is cleared so it can't
             // point at a card that is no longer returned.
             if (saveCardList.size == 0) {
-                MyApp.ourInstance.myPreferences.paymentMethod = null
+                MyApp.ourInstance.myPreferences.setPaymentMethod(null)
             }
         }
     }

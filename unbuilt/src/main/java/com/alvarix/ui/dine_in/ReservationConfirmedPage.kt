@@ -99,12 +99,12 @@ fun ReservationConfirmPage(
             AppThemeButton(
                 onClick = {
                     navController?.navigate(
-                        NavigationItem.RESTAURANT_MENU.route + "/" + MyApp.ourInstance.myPreferences.currentRestaurantId
+                        NavigationItem.RESTAURANT_MENU.route + "/" + MyApp.ourInstance.myPreferences.getCurrentRestaurantId()
                     ) {
                         // Non-inclusive: entries above that menu entry are removed, but the entry
                         // itself stays.
                         popUpTo(
-                            NavigationItem.RESTAURANT_MENU.route + "/" + MyApp.ourInstance.myPreferences.currentRestaurantId
+                            NavigationItem.RESTAURANT_MENU.route + "/" + MyApp.ourInstance.myPreferences.getCurrentRestaurantId()
                         ) { inclusive = false }
                     }
                 }, text = "Home",

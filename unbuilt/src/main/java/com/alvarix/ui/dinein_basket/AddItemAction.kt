@@ -15,7 +15,7 @@ class AddItemAction(
     override fun invoke(addItem: OrderItem) {
         // Matches stored items by product_id only. With no stored match, preferences are left
         // alone but the list is still updated.
-        val indexOfFirst = myPreferences.selectedOrderItemList.indexOfFirst {
+        val indexOfFirst = myPreferences.getSelectedOrderItemList().indexOfFirst {
             toNonNullString(it.product_id) == toNonNullString(addItem.product_id)
         }
         if (indexOfFirst > -1) {

@@ -68,11 +68,11 @@ fun DineInBasketCardContent(
         )
         Column(modifier = modifier.padding(horizontal = 10.dp).weight(1f)) {
             CommonTextViewSize14(
-                text = toNonNullString(myPreferences.loggedInUser?.first_name),
+                text = toNonNullString(myPreferences.getLoggedInUser()?.first_name),
                 fontFamily = gilroySemiFont
             )
             CommonTextViewSize14(
-                text = toNonNullString(myPreferences.loggedInUser?.phone_number),
+                text = toNonNullString(myPreferences.getLoggedInUser()?.phone_number),
                 fontFamily = gilroySemiFont
             )
         }

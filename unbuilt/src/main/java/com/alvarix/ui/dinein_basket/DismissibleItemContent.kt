@@ -16,7 +16,7 @@ class DismissibleItemContent(
     operator fun BoxScope.invoke() {
         com.alvarix.ui.common_widget.DismissBackground(onDismiss = {
             // First matching product that is not already marked as deleted
-            val indexToUpdate = myPreferences.selectedOrderItemList.indexOfFirst {
+            val indexToUpdate = myPreferences.getSelectedOrderItemList().indexOfFirst {
                 // When a product appears in several rows, one dismiss clears just the first live
                 // row.
                 it.product_id.toNonNullString() == item.product_id.toNonNullString() && !it.i_delete

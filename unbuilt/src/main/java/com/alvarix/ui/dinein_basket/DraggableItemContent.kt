@@ -17,7 +17,7 @@ class DraggableItemContent(
     operator fun BoxScope.invoke() {
         DismissBackground(onDismiss = {
             // First matching product that is not already marked as deleted
-            val indexToUpdate = myPreferences.selectedOrderItemList.indexOfFirst {
+            val indexToUpdate = myPreferences.getSelectedOrderItemList().indexOfFirst {
                 // With duplicate rows of one product, each dismiss removes only the earliest row
                 // not yet deleted.
                 it.product_id.toNonNullString() == item.product_id.toNonNullString() && !it.i_delete

@@ -19,7 +19,7 @@ class RemoveItemAction(
     override fun invoke(removeItem: OrderItem) {
         // Skips lines already flagged i_delete so a deleted line with the same product_id is not
         // matched. No match makes the call a no-op.
-        val indexOfFirst = myPreferences.selectedOrderItemList.indexOfFirst {
+        val indexOfFirst = myPreferences.getSelectedOrderItemList().indexOfFirst {
             toNonNullString(it.product_id) == toNonNullString(removeItem.product_id) && !it.i_delete
         }
         if (indexOfFirst != -1) {

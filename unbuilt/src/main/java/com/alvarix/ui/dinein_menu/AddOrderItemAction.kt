@@ -16,7 +16,7 @@ class AddOrderItemAction(
         // Matches on product id as text and skips entries flagged i_delete, so a removed entry
         // never takes new units.
         val index =
-            myPreferences.selectedOrderItemList.indexOfFirst {
+            myPreferences.getSelectedOrderItemList().indexOfFirst {
                 it.product_id.toNonNullString() == orderItem.product_id.toNonNullString() && !it.i_delete
             }
         // With no live entry, a copy with i_delete cleared is added; otherwise that entry gains

@@ -14,7 +14,7 @@ class DecreaseProductAction(
         // Plain items keep one entry per product, so a decrease changes its quantity.
         if (!selectedMenu.value.auto_addon && !selectedMenu.value.auto_modify) {
             val index =
-                myPreferences.selectedOrderItemList.indexOfFirst {
+                myPreferences.getSelectedOrderItemList().indexOfFirst {
                     // The order entry's product id is compared as text with the menu id.
                     it.product_id.toNonNullString() == data.id.toString() && !it.i_delete
                 }
@@ -37,7 +37,7 @@ class DecreaseProductAction(
         } else {
             // Customised items are kept as separate entries; drop the most recent one.
             val index =
-                myPreferences.selectedOrderItemList.indexOfLast {
+                myPreferences.getSelectedOrderItemList().indexOfLast {
                     it.product_id.toNonNullString() == data.id.toString() && !it.i_delete
                 }
             if (index != -1) {

@@ -25,7 +25,7 @@ class DineInMenuItemContent(
         // each composition, all sharing the same state holders and preferences.
         EposMenuItems(
             data = items[index] as DineInMenus,
-            selectedOrderItemList = myPreferences.selectedOrderItemList,
+            selectedOrderItemList = myPreferences.getSelectedOrderItemList(),
             currency = currencySymbol(
                 myPreferences
             ),

@@ -40,7 +40,7 @@ suspend fun navigateToDineinBasket(
         "${NavigationItem.DINEIN_BASKET.route}/${
             Uri.encode(
                 Gson().toJson(
-                    myPreferences.selectedOrderItemList
+                    myPreferences.getSelectedOrderItemList()
                 )
             )
         }/${

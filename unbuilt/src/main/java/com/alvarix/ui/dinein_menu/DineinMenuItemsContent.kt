@@ -39,7 +39,7 @@ class DineinMenuItemsContent(
             // restaurant also gives true.
             EposMenuItems(
                 menus,
-                myPreferences.selectedOrderItemList,
+                myPreferences.getSelectedOrderItemList(),
                 currency = currencySymbol(myPreferences),
                 orderNotOnline = !restaurant?.onlineOrder.equals("no", true),
                 onMenuItemClick =

@@ -159,7 +159,7 @@ fun DineInMenuPage(
     }
 
     val appDatabase = MyApp.appdataBase()
-    val businessModel = myPreferences.businessModel
+    val businessModel = myPreferences.getBusinessModel()
     // With no business model this becomes the string "null".
     val businessId = businessModel?.id.toString()
 
@@ -319,7 +319,7 @@ fun DineInMenuPage(
     if (isFavouriteClicked) {
         val map = HashMap<String, String>()
         map["restaurant_id"] = restaurant?.id.toString()
-        map["customer_id"] = myPreferences.loggedInUser?.id.toString()
+        map["customer_id"] = myPreferences.getLoggedInUser()?.id.toString()
         // Sends the restaurant's current flag: "1" only when isFavourite is 1.
         map["is_favourite"] = if (restaurant?.isFavourite == 1) "1" else "0"
         baseViewModel.callFavouriteActionApi(map)
@@ -412,7 +412,7 @@ fun DineInMenuPage(
                             items(items.size) { index ->
                                 EposMenuItems(
                                     itemViewState = items[index],
-                                    selectedOrderItemList = myPreferences.selectedOrderItemList,
+                                    selectedOrderItemList = myPreferences.getSelectedOrderItemList(),
                                     modifier = modifier,
                                     currencySymbol = myPreferences.currencySymbol(),
                                     isTakingOrders = !restaurant?.onlineOrder.equals("no", true),
@@ -495,7 +495,7 @@ fun DineInMenuPage(
                 // Count and total leave out lines flagged i_delete, and cartCount counts lines,
                 // not units. Example: 2 × 4.50 with one addon 1 × 0.75 gives 9.75; addon amounts
                 // are not multiplied by the item quantity.
-                val orderList = myPreferences.selectedOrderItemList.filter { !it.i_delete }
+                val orderList = myPreferences.getSelectedOrderItemList().filter { !it.i_delete }
                 val cartCount = orderList.size
                 var total = 0.0f
                 orderList.forEach {
@@ -527,7 +527,7 @@ fun DineInMenuPage(
                                 // on each composition, so these appends do not carry over to the
                                 // next one.
                                 val order = dineLineOrderObj ?: Order(order_items = ArrayList())
-                                val selectedOrderItemList = myPreferences.selectedOrderItemList
+                                val selectedOrderItemList = myPreferences.getSelectedOrderItemList()
                                 for (i in 0 until selectedOrderItemList.size) {
                                     order.order_items?.add(selectedOrderItemList[i])
                                 }
@@ -608,7 +608,7 @@ fun DineInMenuPage(
                 item?.let {
                     selectedOrderItem = it
                     myPreferences.addOrderItem(it)
-                    Log.e("TAG", "DineInMenuPage: ${myPreferences.selectedOrderItemList.size}")
+                    Log.e("TAG", "DineInMenuPage: ${myPreferences.getSelectedOrderItemList().size}")
                     viewModel.updateMenuQuantity(selectedMenu, 1)
                 }
             },
@@ -864,7 +864,7 @@ fun getOrderItemFromProduct(
         // The epos customer id wins; otherwise the logged-in user's id is used, which becomes
         // "null" when nobody is logged in.
         updater_id = MyApp.ourInstance.eposCustomer?.id?.toString()
-            ?: MyApp.ourInstance.myPreferences.loggedInUser?.id.toString()
+            ?: MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
     }
     showProductEdit(orderItem)
 }

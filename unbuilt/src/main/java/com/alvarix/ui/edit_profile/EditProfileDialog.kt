@@ -138,13 +138,13 @@ fun SharedTransitionScope.EditProfileDialog(
     val myPreferences = MyApp.ourInstance.myPreferences
     var userModel by remember {
         mutableStateOf(
-            myPreferences.loggedInUser
+            myPreferences.getLoggedInUser()
         )
     }
     // This re-reads the stored user once, after the first frame. It replaces userModel but not the
     // already seeded text fields.
     LaunchedEffect(key1 = Unit) {
-        userModel = myPreferences.loggedInUser
+        userModel = myPreferences.getLoggedInUser()
     }
     // The fields are seeded from userModel only on first composition. Later changes to userModel
     // do not reach them, except where the verify callback resets phone and email itself.
@@ -252,7 +252,7 @@ fun SharedTransitionScope.EditProfileDialog(
     if (executeUpdateProfileCall) {
         // If no user is stored, a blank User is filled in instead. The id always comes from
         // userModel and falls back to 0.
-        val loggedInUser = MyApp.ourInstance.myPreferences.loggedInUser ?: User()
+        val loggedInUser = MyApp.ourInstance.myPreferences.getLoggedInUser() ?: User()
 
         loggedInUser.first_name = name
         loggedInUser.username = emailAddress
@@ -316,7 +316,7 @@ fun SharedTransitionScope.EditProfileDialog(
     if (showVerifyPhone) {
         VerifyEmailDialog(
             onDismiss = {
-                userModel = myPreferences.loggedInUser
+                userModel = myPreferences.getLoggedInUser()
                 phoneNumber = toNonNullString(userModel?.phone_number)
 
                 emailAddress = toNonNullString(userModel?.username)
@@ -848,7 +848,7 @@ fun SharedTransitionScope.EditProfileDialog(
                         }
                         Spacer(modifier = modifier.padding(top = 20.dp))
                         // Password change is only offered to accounts without a social login
-                        if (toNonNullString(myPreferences.loggedInUser?.social_id) == "") {
+                        if (toNonNullString(myPreferences.getLoggedInUser()?.social_id) == "") {
                             Text(
                                 "Change Password",
                                 modifier = modifier

@@ -46,7 +46,7 @@ fun EditProfileScreen(
     fromLogin: Boolean
 ) {
     val myPreferences = MyApp.ourInstance.myPreferences
-    val userModel = remember { mutableStateOf(myPreferences.loggedInUser) }
+    val userModel = remember { mutableStateOf(myPreferences.getLoggedInUser()) }
     val name = remember { mutableStateOf(userModel.value?.first_name.toNonNullString()) }
     val emailAddress = remember { mutableStateOf(userModel.value?.username.toNonNullString()) }
     val phoneNumber = remember { mutableStateOf(userModel.value?.phone_number.toNonNullString()) }
@@ -56,7 +56,7 @@ fun EditProfileScreen(
     val updateProfileDetail = baseViewModel.updateProfileDetail.collectAsState()
 
     if (updateProfile.value) {
-        val user = myPreferences.loggedInUser ?: User()
+        val user = myPreferences.getLoggedInUser() ?: User()
         user.first_name = name.value
         user.username = emailAddress.value
         user.phone_number = phoneNumber.value

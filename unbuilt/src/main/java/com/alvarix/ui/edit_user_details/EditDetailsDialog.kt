@@ -61,7 +61,7 @@ fun EditDetailsDialog(
     // Snapshot of the stored user, used by Save to decide whether anything changed. It is replaced
     // with the returned user after a successful update.
     var loggedInUserState by remember {
-        mutableStateOf(myPreferences.loggedInUser)
+        mutableStateOf(myPreferences.getLoggedInUser())
     }
 
     // Keyless remember: the fields take name, username and phone only on first composition, so

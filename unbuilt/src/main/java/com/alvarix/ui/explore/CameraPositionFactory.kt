@@ -16,8 +16,8 @@ class CameraPositionFactory(
         // Falls back to 0.0 for any coordinate missing from the stored postcode
         cameraPositionState.position = CameraPosition(
             LatLng(
-                preferences.currentPostcode?.latitude?.toDouble() ?: 0.0,
-                preferences.currentPostcode?.longitude?.toDouble() ?: 0.0
+                preferences.getCurrentPostcode()?.latitude?.toDouble() ?: 0.0,
+                preferences.getCurrentPostcode()?.longitude?.toDouble() ?: 0.0
             ),
             10f,
             0f,

@@ -42,7 +42,7 @@ fun `HandleGoogleSignIn`(
             baseViewModel.performSocialLogin(
                 name,
                 socialEmailAddress,
-                myPreferences.userFCMToken.toNonNullString(),
+                myPreferences.getUserFCMToken().toNonNullString(),
                 socialId
             )
         }

@@ -165,7 +165,7 @@ fun LoginFullScreen(
                         baseViewModel.performSocialLogin(
                             name,
                             socialEmailAddress,
-                            myPreferences.userFCMToken.toNonNullString(),
+                            myPreferences.getUserFCMToken().toNonNullString(),
                             socialId
                         )
                     }
@@ -355,7 +355,7 @@ fun LoginFullScreen(
                             // doLogin must be true before the request so the result block will
                             // handle the response.
                             doLogin = true
-                            baseViewModel.loginApiCall(emailAddress, password, myPreferences.userFCMToken.toNonNullString())
+                            baseViewModel.loginApiCall(emailAddress, password, myPreferences.getUserFCMToken().toNonNullString())
                         }
                     },
                     modifier = modifier.padding(top = 20.dp).height(50.dp)

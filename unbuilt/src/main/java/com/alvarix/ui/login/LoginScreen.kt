@@ -133,7 +133,7 @@ fun checkPostCodeAndOpenMainActivity(
             canNavigate = false
             // A null branch model is the only thing that routes to branch selection; the
             // restaurant id is not checked here.
-            if (myPreferences.branchModel == null) {
+            if (myPreferences.getBranchModel() == null) {
                 navController?.navigate(NavigationItem.SELECTBRACH.route) {
                     popUpTo(route) { inclusive = true }
                 }
@@ -141,7 +141,7 @@ fun checkPostCodeAndOpenMainActivity(
                 // The restaurant id is added as a path segment. For example, id 42 gives
                 // RESTAURANT_MENU.route + "/42".
                 val restaurantRoute =
-                    NavigationItem.RESTAURANT_MENU.route + "/" + MyApp.ourInstance.myPreferences.currentRestaurantId
+                    NavigationItem.RESTAURANT_MENU.route + "/" + MyApp.ourInstance.myPreferences.getCurrentRestaurantId()
 
                 navController?.navigate(restaurantRoute) {
                     popUpTo(route) { inclusive = true }
@@ -249,7 +249,7 @@ fun SharedTransitionScope.LoginScreen(
                 baseViewModel.performSocialLogin(
                     name,
                     socialEmailAddress,
-                    myPreferences.userFCMToken.toNonNullString(),
+                    myPreferences.getUserFCMToken().toNonNullString(),
                     socialId
                 )
                 doGoogleLogin = true
@@ -358,29 +358,29 @@ fun SharedTransitionScope.LoginScreen(
                         myPreferences.saveLoggedInUser(loginResult?.data)
                         // Order matters: a missing first name always goes to profile edit first,
                         // ahead of any verification step.
-                        if (myPreferences.loggedInUser?.first_name.toNonNullString() == "") {
+                        if (myPreferences.getLoggedInUser()?.first_name.toNonNullString() == "") {
                             navController?.navigate(NavigationItem.PROFILE_EDIT.route + "/true") {
                                 launchSingleTop = true
                             }
-                        } else if (myPreferences.siteSetting?.signup_verify_type.equals("phone") &&
-                            myPreferences.loggedInUser?.phone_verify.equals("false", true)
+                        } else if (myPreferences.getSiteSetting()?.signup_verify_type.equals("phone") &&
+                            myPreferences.getLoggedInUser()?.phone_verify.equals("false", true)
                         ) {
-                            navController?.navigate(NavigationItem.VERIFY_EMAIL.route + "/2/" + myPreferences.loggedInUser?.phone_number + "/true") {
+                            navController?.navigate(NavigationItem.VERIFY_EMAIL.route + "/2/" + myPreferences.getLoggedInUser()?.phone_number + "/true") {
                                 launchSingleTop = true
                             }
-                        } else if (myPreferences.siteSetting?.signup_verify_type.equals("mail") &&
-                            myPreferences.loggedInUser?.email_verify.equals("false", true)
+                        } else if (myPreferences.getSiteSetting()?.signup_verify_type.equals("mail") &&
+                            myPreferences.getLoggedInUser()?.email_verify.equals("false", true)
                         ) {
                             // The mail and both cases use the same route and arguments as the
                             // phone case, including the phone number.
-                            navController?.navigate(NavigationItem.VERIFY_EMAIL.route + "/2/" + myPreferences.loggedInUser?.phone_number + "/true") {
+                            navController?.navigate(NavigationItem.VERIFY_EMAIL.route + "/2/" + myPreferences.getLoggedInUser()?.phone_number + "/true") {
                                 launchSingleTop = true
                             }
-                        } else if (myPreferences.siteSetting?.signup_verify_type.equals("both") &&
-                            (myPreferences.loggedInUser?.email_verify.equals("false", true) ||
-                                    myPreferences.loggedInUser?.phone_verify.equals("false", true))
+                        } else if (myPreferences.getSiteSetting()?.signup_verify_type.equals("both") &&
+                            (myPreferences.getLoggedInUser()?.email_verify.equals("false", true) ||
+                                    myPreferences.getLoggedInUser()?.phone_verify.equals("false", true))
                         ) {
-                            navController?.navigate(NavigationItem.VERIFY_EMAIL.route + "/2/" + myPreferences.loggedInUser?.phone_number + "/true") {
+                            navController?.navigate(NavigationItem.VERIFY_EMAIL.route + "/2/" + myPreferences.getLoggedInUser()?.phone_number + "/true") {
                                 launchSingleTop = true
                             }
                         } else {
@@ -606,7 +606,7 @@ fun SharedTransitionScope.LoginScreen(
                             baseViewModel.loginApiCall(
                                 emailAddress,
                                 password,
-                                myPreferences.userFCMToken.toNonNullString()
+                                myPreferences.getUserFCMToken().toNonNullString()
                             )
                             // Set after the call so the result block above starts handling this
                             // request's result.
@@ -692,17 +692,17 @@ fun SharedTransitionScope.LoginScreen(
                                     // The profile counts as complete only with a first name and a
                                     // phone number that is neither empty nor "0". Otherwise the
                                     // user goes to profile edit, without any verification check.
-                                    if (myPreferences.loggedInUser?.first_name.toNonNullString() != "" &&
-                                        myPreferences.loggedInUser?.phone_number.toNonNullString() != "" &&
-                                        myPreferences.loggedInUser?.phone_number.toNonNullString() != "0"
+                                    if (myPreferences.getLoggedInUser()?.first_name.toNonNullString() != "" &&
+                                        myPreferences.getLoggedInUser()?.phone_number.toNonNullString() != "" &&
+                                        myPreferences.getLoggedInUser()?.phone_number.toNonNullString() != "0"
                                     ) {
                                         // The social path checks signup_verify == "1" and only
                                         // phone verification. The password path instead checks
                                         // signup_verify_type.
-                                        if (myPreferences.siteSetting?.signup_verify.equals("1") &&
-                                            myPreferences.loggedInUser?.phone_verify.equals("false", true)
+                                        if (myPreferences.getSiteSetting()?.signup_verify.equals("1") &&
+                                            myPreferences.getLoggedInUser()?.phone_verify.equals("false", true)
                                         ) {
-                                            navController?.navigate(NavigationItem.VERIFY_EMAIL.route + "/2/" + myPreferences.loggedInUser?.phone_number + "/true") {
+                                            navController?.navigate(NavigationItem.VERIFY_EMAIL.route + "/2/" + myPreferences.getLoggedInUser()?.phone_number + "/true") {
                                                 launchSingleTop = true
                                             }
                                         } else {

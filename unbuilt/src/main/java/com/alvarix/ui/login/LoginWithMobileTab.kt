@@ -129,7 +129,7 @@ fun LoginWithMobile(
                     if (it.deleted_status.equals("N", true)) {
                         myPreferences.saveLoggedInUser(it)
                         Log.e("TAG", "LoginWithMobile: $it")
-                        val loggedInUser = myPreferences.loggedInUser
+                        val loggedInUser = myPreferences.getLoggedInUser()
                         // A missing first name sends the user to profile editing with the flag
                         // true; popUpTo inclusive drops the login route, so Back does not return
                         // here.
@@ -142,7 +142,7 @@ fun LoginWithMobile(
                         } else {
                             // With no site setting the type is empty, so neither "phone", "mail"
                             // nor "both" matches and isVerified is true.
-                            val otpVerify = myPreferences.siteSetting?.signup_verify_type ?: ""
+                            val otpVerify = myPreferences.getSiteSetting()?.signup_verify_type ?: ""
 
                             // The type is matched case-sensitively, the flags case-insensitively;
                             // a null flag never equals "false", so a missing flag counts as
@@ -313,7 +313,7 @@ fun LoginWithMobile(
                     if (phoneNumber == otpSentForPhoneNumber) {
                         keyboardController?.hide()
                         baseViewModel.verifyOtpApiCall(
-                            phoneNumber, phoneOTP, myPreferences.userFCMToken.toNonNullString()
+                            phoneNumber, phoneOTP, myPreferences.getUserFCMToken().toNonNullString()
                         )
                         // Set after the call so the verify block above handles the result once it
                         // arrives.

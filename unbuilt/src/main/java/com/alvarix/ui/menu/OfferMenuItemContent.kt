@@ -85,10 +85,10 @@ class OfferMenuItemContent(
                                         // before anything is added; dine-in skips this.
                                         // selectedMenu is already set, so the item can be added
                                         // once the basket is cleared.
-                                        !isDineIn.value && myPreferences.orderRestaurant != null && myPreferences.orderRestaurant!!.id != restaurant.value.id -> {
+                                        !isDineIn.value && myPreferences.getOrderRestaurant() != null && myPreferences.getOrderRestaurant()!!.id != restaurant.value.id -> {
                                             dialogTitle.value = "Start new basket?"
                                             dialogText.value =
-                                                "Your basket already contains items from " + myPreferences.orderRestaurant!!.restaurant_name + ". Do you wish to clear the basket and add this item instead?"
+                                                "Your basket already contains items from " + myPreferences.getOrderRestaurant()!!.restaurant_name + ". Do you wish to clear the basket and add this item instead?"
                                             showClearCartConfirmation.value = true
                                         }
 

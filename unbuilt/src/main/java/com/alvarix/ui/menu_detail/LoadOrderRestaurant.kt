@@ -4,5 +4,5 @@ import com.alvarix.base.MyApp
 
 suspend fun loadOrderRestaurant() {
     // The stored value is read but not used.
-    MyApp.ourInstance.myPreferences.orderRestaurant
+    MyApp.ourInstance.myPreferences.getOrderRestaurant()
 }

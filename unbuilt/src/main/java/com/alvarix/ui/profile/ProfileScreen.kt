@@ -262,7 +262,7 @@ fun SharedTransitionScope.ProfileScreen(
     var userModel by remember {
         // Starts from the user cached in preferences, so the header has data before the profile
         // request returns.
-        mutableStateOf(myPreferences.loggedInUser)
+        mutableStateOf(myPreferences.getLoggedInUser())
     }
     var getProfileCall by remember {
         mutableStateOf(true)
@@ -633,7 +633,7 @@ fun getProfileList(): List<ProfileMenuModel> {
 fun isBookingList(): Boolean {
     // Table booking shows only when a current restaurant exists and its restaurant_booktable is
     // "yes" in any case. Otherwise, including when the restaurant is null, the result is false.
-    if (MyApp.ourInstance.myPreferences.currentRestaurantDetail != null && MyApp.ourInstance.myPreferences.currentRestaurantDetail?.restaurant_booktable.equals(
+    if (MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail() != null && MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail()?.restaurant_booktable.equals(
             "yes", ignoreCase = true
         )
     ) {
@@ -644,7 +644,7 @@ fun isBookingList(): Boolean {
 }
 fun isDineInList(): Boolean {
     // Requires dine_in to be exactly "1". A null restaurant or null field gives false.
-    return MyApp.ourInstance.myPreferences.currentRestaurantDetail != null && MyApp.ourInstance.myPreferences.currentRestaurantDetail?.dine_in.equals("1")
+    return MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail() != null && MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail()?.dine_in.equals("1")
 }
 
 @Composable

@@ -63,11 +63,11 @@ internal class SearchScreenRestaurantCheck(
                 " is currently not accepting online orders"
             dialogText.value = ""
             showRestaurantCloseDialog.value = true
-        } else if (preferences.orderRestaurant != null && preferences.orderRestaurant!!.id != restaurantDetails.id) {
+        } else if (preferences.getOrderRestaurant() != null && preferences.getOrderRestaurant()!!.id != restaurantDetails.id) {
             dialogTitle.value = "Start new basket?"
             dialogText.value =
                 "Your basket already contains items from " +
-                preferences.orderRestaurant!!.restaurant_name +
+                preferences.getOrderRestaurant()!!.restaurant_name +
                 ". Do you wish to clear the basket and add this item instead?"
             showClearCartConfirmation.value = true
         } else {

@@ -153,7 +153,7 @@ fun DeleteUserAccount(baseViewModel: BaseViewModel, onSuccess: (Boolean) -> Unit
     // every recomposition.
     LaunchedEffect(Unit) {
         baseViewModel.callDeleteAccount(
-            myPreferences.loggedInUser?.id.toString()
+            myPreferences.getLoggedInUser()?.id.toString()
         )
     }
     // A null or LOADING status reports nothing; SUCCESS and ERROR call onSuccess again on each

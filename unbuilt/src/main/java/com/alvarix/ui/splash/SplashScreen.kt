@@ -56,8 +56,8 @@ fun FetchReferrals(
             val response = referralResponse.data as Referral?
             myPreferences.saveReferral(response)
 
-            if (myPreferences.loggedInUser != null) {
-                if (myPreferences.loggedInUser!!.id != 0) {
+            if (myPreferences.getLoggedInUser() != null) {
+                if (myPreferences.getLoggedInUser()!!.id != 0) {
                     FetchRewardsApi(splashViewModel, myPreferences, navController)
                 }else{
                     CallSiteSettingNavigation(myPreferences,navController,splashViewModel)
@@ -67,8 +67,8 @@ fun FetchReferrals(
             }
         }
         Status.ERROR -> {
-            if (myPreferences.loggedInUser != null) {
-                if (myPreferences.loggedInUser!!.id != 0) {
+            if (myPreferences.getLoggedInUser() != null) {
+                if (myPreferences.getLoggedInUser()!!.id != 0) {
                     FetchRewardsApi(splashViewModel, myPreferences, navController)
                 }else{
                     CallSiteSettingNavigation(myPreferences,navController,splashViewModel)
@@ -93,8 +93,8 @@ fun FetchRestaurantDetail(
     val restaurantResponse = splashViewModel.fetchRestaurantDetail.collectAsState().value
     LaunchedEffect(Unit) {
         splashViewModel.fetchRestaurantDetailApi(
-            restaurantsId = myPreferences.currentRestaurantId.toNonNullString(),
-            customer_id = "${myPreferences.loggedInUser?.id}",
+            restaurantsId = myPreferences.getCurrentRestaurantId().toNonNullString(),
+            customer_id = "${myPreferences.getLoggedInUser()?.id}",
             latitude = "",
             longitude = ""
         )
@@ -184,10 +184,10 @@ fun SplashScreen(
     LaunchedEffect(Unit) {
         // A saved id of "0" counts as no restaurant, the same as an empty one, and goes straight
         // to site settings.
-        if (myPreferences.currentRestaurantId.toNonNullString() != "" && myPreferences.currentRestaurantId.toNonNullString() != "0") {
+        if (myPreferences.getCurrentRestaurantId().toNonNullString() != "" && myPreferences.getCurrentRestaurantId().toNonNullString() != "0") {
             baseViewModel.fetchRestaurantDetailApi(
-                restaurantsId = myPreferences.currentRestaurantId.toNonNullString(),
-                customer_id = "${myPreferences.loggedInUser?.id}",
+                restaurantsId = myPreferences.getCurrentRestaurantId().toNonNullString(),
+                customer_id = "${myPreferences.getLoggedInUser()?.id}",
                 latitude = "",
                 longitude = ""
             )
@@ -231,8 +231,8 @@ fun SplashScreen(
 
                 // Rewards are fetched only for a logged-in user with a non-zero id. An id of 0
                 // navigates like a guest.
-                if (myPreferences.loggedInUser != null) {
-                    if (myPreferences.loggedInUser!!.id != 0) {
+                if (myPreferences.getLoggedInUser() != null) {
+                    if (myPreferences.getLoggedInUser()!!.id != 0) {
                         baseViewModel.fetchRewardsApi()
                         fetchRewardsDetail = true
                     } else {
@@ -250,8 +250,8 @@ fun SplashScreen(
             // A failed referral lookup still goes on to rewards or navigation. Only the save is
             // skipped.
             Status.ERROR -> {
-                if (myPreferences.loggedInUser != null) {
-                    if (myPreferences.loggedInUser!!.id != 0) {
+                if (myPreferences.getLoggedInUser() != null) {
+                    if (myPreferences.getLoggedInUser()!!.id != 0) {
                         baseViewModel.fetchRewardsApi()
                         fetchRewardsDetail = true
                     } else {
@@ -289,7 +289,7 @@ fun SplashScreen(
         when (restaurantDetailState?.status) {
             Status.SUCCESS -> {
                 val response = restaurantDetailState.data as Restaurant?
-                myPreferences.currentRestaurant = response
+                myPreferences.setCurrentRestaurant(response)
                 baseViewModel.callSiteSettingApi()
                 getSiteSetting = true
                 getRestaurantsDetail = false
@@ -359,14 +359,14 @@ fun CheckPostCodeAndOpenMainActivity(
 ) {
     when {
         // With no saved branch, the branch picker is shown before any menu.
-        myPreferences.branchModel == null -> navController?.navigate(NavigationItem.SELECTBRACH.route) {
+        myPreferences.getBranchModel() == null -> navController?.navigate(NavigationItem.SELECTBRACH.route) {
             popUpTo(route) { inclusive = true }
         }
 
         // Navigating only from a resumed entry skips repeated calls while a transition is under
         // way, so the menu is not stacked twice.
         navController?.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED -> navController.navigate(
-            NavigationItem.RESTAURANT_MENU.route.plus("/${myPreferences.currentRestaurantId}")
+            NavigationItem.RESTAURANT_MENU.route.plus("/${myPreferences.getCurrentRestaurantId()}")
         ) {
             popUpTo(route) { inclusive = true }
         }
@@ -380,9 +380,9 @@ fun CheckPostCodeAndOpenMainActivity(
  * profile is complete or skipping it was chosen, otherwise to profile edit.
  */
 fun HandleNavigation(myPreferences: MyPreferences, navController: NavController?) {
-    if (myPreferences.isIntroSkipped) {
-        if (myPreferences.loggedInUser == null) {
-            if (myPreferences.isLoginSkipped) {
+    if (myPreferences.isIntroSkipped()) {
+        if (myPreferences.getLoggedInUser() == null) {
+            if (myPreferences.isLoginSkipped()) {
                 CheckPostCodeAndOpenMainActivity(
                     myPreferences,
                     navController,
@@ -402,7 +402,7 @@ fun HandleNavigation(myPreferences: MyPreferences, navController: NavController?
             }
         } else {
             var isPost = true
-            val user = myPreferences.loggedInUser
+            val user = myPreferences.getLoggedInUser()
             // The profile counts as complete only when first name, username and mobile are all
             // non-empty.
             if (user?.first_name.isNullOrEmpty() || user?.username.isNullOrEmpty() || user?.mobile.isNullOrEmpty())
@@ -415,7 +415,7 @@ fun HandleNavigation(myPreferences: MyPreferences, navController: NavController?
                 )
             } else {
                 // Compared to true so a null value is treated as not skipped.
-                if (myPreferences.skipProfile == true) {
+                if (myPreferences.getSkipProfile() == true) {
                     CheckPostCodeAndOpenMainActivity(
                         myPreferences,
                         navController,
