@@ -19,10 +19,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonNormalTextField
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 
 /**
  * Holds no state of its own: the caller owns both MutableStates, and this class reads and writes
@@ -67,8 +67,8 @@ class CouponsBottomSheetCardContent(
                     shape = RoundedCornerShape(40),
                     enabled = promoCode.value.isNotEmpty(),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = if (promoCode.value.isNotEmpty()) PrimaryColor else OffWhite,
-                        contentColor = if (promoCode.value.isNotEmpty()) White else MateBlack.copy(alpha = 0.5f),
+                        containerColor = if (promoCode.value.isNotEmpty()) PrimaryColor else offWhite,
+                        contentColor = if (promoCode.value.isNotEmpty()) white else mateBlack.copy(alpha = 0.5f),
                     )
                 ) {
                     Text(text = "")

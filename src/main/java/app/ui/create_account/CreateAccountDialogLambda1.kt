@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.alvarix.ui.theme.interMediumFont
+import com.alvarix.ui.theme.InterMediumFont
 
 /**
  * Takes no parameters, so every caller gets the same fixed "+44" label with the same 16dp start
@@ -20,7 +20,7 @@ object CreateAccountDialogLambda1 {
             text = "+44",
             modifier = Modifier.padding(start = 16.dp),
             color = Color.Black,
-            fontFamily = interMediumFont,
+            fontFamily = InterMediumFont,
             fontSize = 14.sp
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import androidx.compose.ui.res.colorResource
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.clickable
@@ -38,7 +38,7 @@ class EditNameFieldContent(
                 }),
             color = colorResource(id = R.color.red_FC353A),
             fontSize = 12.sp,
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
             fontWeight = FontWeight(400),
         )
     }

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import androidx.compose.material.Text
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.res.stringResource
@@ -22,9 +22,9 @@ class EnterEmailTextContent(
             text = stringResource(R.string.enter_email_address),
             modifier = modifier
                 .fillMaxWidth(0.5f),
-            color = MateBlack,
+            color = mateBlack,
             fontSize = 14.sp,
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
             fontWeight = FontWeight(400),
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.mateBlack
 import androidx.compose.material.Text
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.res.stringResource
@@ -21,7 +21,7 @@ class PhoneNumberTextContent(
             text = stringResource(R.string.enter_mobile_number),
             modifier = modifier
                 .fillMaxWidth(0.5f),
-            color = MateBlack,
+            color = mateBlack,
             fontSize = 14.sp,
             fontFamily = null,
             fontWeight = FontWeight(400),

@@ -37,7 +37,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.mateBlack
 
 /**
  * Card row for the order at index pos, which must be valid for listOfOrder. Every read goes
@@ -96,7 +96,7 @@ fun ColumnScope.OrderCardContent(modifier: Modifier, listOfOrder: SnapshotStateL
 
             Text(
                 text = listOfOrder[pos].order_number.toNonNullString(),
-                color = MateBlack,
+                color = mateBlack,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(600),
                 fontFamily = GilroyNormalFont,

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.tranparent
 import kotlinx.coroutines.delay
 
 /**
@@ -92,12 +92,12 @@ fun BaseBottomSheetDialog(
         modifier = modifier
             .fillMaxHeight(heightFraction)
             .width(screenWidth),
-        containerColor = Tranparent,
+        containerColor = tranparent,
     ) {
         // Main content with animation
         Box(
             modifier = modifier
-                .background(color = Tranparent, shape = RectangleShape)
+                .background(color = tranparent, shape = RectangleShape)
                 .fillMaxSize()
                 .navigationBarsPadding(),
             contentAlignment = Alignment.BottomCenter
@@ -187,12 +187,12 @@ fun BaseBottomSheetWithoutSpaceDialog(
         modifier = modifier
             .fillMaxHeight(.9f)
             .width(screenWidth),
-        containerColor = Tranparent,
+        containerColor = tranparent,
     ) {
         // Main content with animation
         Box(
             modifier = modifier
-                .background(color = Tranparent, shape = RectangleShape)
+                .background(color = tranparent, shape = RectangleShape)
                 .fillMaxSize()
                 .navigationBarsPadding(),
             contentAlignment = Alignment.BottomCenter

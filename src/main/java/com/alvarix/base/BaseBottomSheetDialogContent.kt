@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.theme.creamFFF6EB
-import com.alvarix.ui.theme.gilroySemiFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -78,7 +78,7 @@ fun AnimatedVisibilityScope.BaseBottomSheetDialogContent(
                     text = title,
                     fontSize = fontSize,
                     fontWeight = FontWeight(500),
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = if (showInCenterTitle) TextAlign.Center else TextAlign.Start
                 )
                 Box(
@@ -100,7 +100,7 @@ fun AnimatedVisibilityScope.BaseBottomSheetDialogContent(
                         }
                         .size(38.dp)
                         .background(
-                            primaryColor,
+                            PrimaryColor,
                             RoundedCornerShape(20.dp)
                         ),
                     contentAlignment = Alignment.Center

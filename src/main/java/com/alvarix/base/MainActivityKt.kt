@@ -42,8 +42,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.alvarix.bottom_nav.BarShape
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 
 /**
  * A null entry or any other route hides the bottom bar.
@@ -120,7 +120,7 @@ fun AnimatedNavigationBar(
                         elevation = 8.dp,
                         shape = RoundedCornerShape(50),
                         clip = false,
-                        ambientColor = Tranparent,
+                        ambientColor = tranparent,
                     )
                     .fillMaxWidth()
                     .height(60.dp)
@@ -166,7 +166,7 @@ fun AnimatedNavigationBar(
                         BadgedBox(
                             badge = {
                                 // The badge is only visible on the basket tab while it holds items
-                                val badgeColor = if (i == 1 && cartCount > 0) White else Color.Unspecified
+                                val badgeColor = if (i == 1 && cartCount > 0) white else Color.Unspecified
                                 Badge(
                                     modifier = Modifier.padding(top = 4.dp, end = 4.dp),
                                     containerColor = badgeColor,

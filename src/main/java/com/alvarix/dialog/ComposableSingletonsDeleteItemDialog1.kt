@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import com.alvarix.AppResources
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 
 /**
  * Content of the Cancel button in the DeleteItemDialog.
@@ -14,6 +14,6 @@ internal val DeleteItemDialogCancelContent: @Composable RowScope.() -> Unit = {
     CommonTextViewSize16(
         text = "Cancel",
         color = colorResource(id = AppResources.color.primary_color),
-        fontFamily = gilroySemiFont,
+        fontFamily = GilroySemiFont,
     )
 }

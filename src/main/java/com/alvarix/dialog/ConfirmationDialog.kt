@@ -27,8 +27,8 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.fredokaNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.FredokaNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.white
 
@@ -70,7 +70,7 @@ fun ConfirmationDialog(modifier: Modifier = Modifier,
                     fontSize = 18.sp,
                     fontWeight = FontWeight(400),
                     color = titleColor,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     maxLines = 3
                 )
             }
@@ -89,7 +89,7 @@ fun ConfirmationDialog(modifier: Modifier = Modifier,
                             text = negativeButtonText,
                             fontWeight = FontWeight(500),
                             color = colorResource(id = R.color.primary_color),
-                            fontFamily = fredokaNormalFont
+                            fontFamily = FredokaNormalFont
                         )
                     }
                 }

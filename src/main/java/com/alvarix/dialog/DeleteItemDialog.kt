@@ -23,7 +23,7 @@ import androidx.compose.ui.window.Dialog
 import com.alvarix.R
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 
 @Composable
 fun DeleteItemDialog(
@@ -43,7 +43,7 @@ fun DeleteItemDialog(
         Column(
             modifier = modifier
                 .fillMaxWidth(1f)
-                .background(color = White, shape = RoundedCornerShape(16))
+                .background(color = white, shape = RoundedCornerShape(16))
                 .padding(20.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16CaptializeLetters
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 
 // Composable content of the delete item dialog that captures nothing and is shared
@@ -21,7 +21,7 @@ object DeleteItemDialogComposables {
             fontSize = 18.sp,
             fontWeight = FontWeight(400),
             textColor = mateBlack,
-            fontFamily = gilroySemiFont
+            fontFamily = GilroySemiFont
         )
     }
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.window.Dialog
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 
 @Composable
 fun ImagePickerDialog(
@@ -45,7 +45,7 @@ fun ImagePickerDialog(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .background(White, shape = RectangleShape)
+                .background(white, shape = RectangleShape)
                 .padding(horizontal = 20.dp),
         ) {
             MarginVertical(10)
@@ -73,7 +73,7 @@ fun ImagePickerDialog(
                                 .padding(vertical = 10.dp),
                             text = item,
                             fontWeight = FontWeight(500),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                         )
 
                         // To add divider after every item except the last item

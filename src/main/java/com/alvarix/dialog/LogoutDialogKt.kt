@@ -24,9 +24,9 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.alvarix.R
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.montserratMediumFont
-import com.alvarix.ui.theme.montserratSemiBoldFont
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.MontserratMediumFont
+import com.alvarix.ui.theme.MontserratSemiBoldFont
 
 @Composable
 fun LogoutDialog(
@@ -53,7 +53,7 @@ fun LogoutDialog(
             modifier = modifier
                 .fillMaxWidth()
                 .background(
-                    color = CreamFFF6EB,
+                    color = creamFFF6EB,
                     shape = RoundedCornerShape(16.dp * scale)
                 )
                 .padding(
@@ -83,7 +83,7 @@ fun LogoutDialog(
                 text = message,
                 fontSize = 16.sp * scale,
                 fontWeight = FontWeight(500),
-                fontFamily = montserratMediumFont,
+                fontFamily = MontserratMediumFont,
                 maxLines = 3
             )
             Row(
@@ -105,7 +105,7 @@ fun LogoutDialog(
                         fontSize = 14.sp * scale,
                         color = colorResource(id = R.color.primary_color),
                         fontWeight = FontWeight(600),
-                        fontFamily = montserratSemiBoldFont
+                        fontFamily = MontserratSemiBoldFont
                     )
                 }
                 // Calls onDismiss before onDelete, so the dialog is already closing when the
@@ -127,7 +127,7 @@ fun LogoutDialog(
                     ),
                     fontSize = 14.sp * scale,
                     fontWeight = FontWeight(600),
-                    fontFamily = montserratSemiBoldFont
+                    fontFamily = MontserratSemiBoldFont
                 )
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 
 /**
  * Shared dismiss-button label, so every dismiss button gets weight 500, the primary colour and the
@@ -17,6 +17,6 @@ val DismissButtonContent: @Composable RowScope.() -> Unit = {
         text = "Dismiss",
         fontWeight = FontWeight(500),
         color = colorResource(R.color.primary_color),
-        fontFamily = fredokaNormalFont,
+        fontFamily = FredokaNormalFont,
     )
 }

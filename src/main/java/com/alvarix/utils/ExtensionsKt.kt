@@ -52,7 +52,7 @@ import com.alvarix.model.FilterHomeModel
 import com.alvarix.model.SiteSettings
 import com.alvarix.model.SortFilterType
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.PrimaryColor
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -402,8 +402,8 @@ public fun Modifier.shimmerBackground(shape: Shape = RectangleShape, showShimmer
             label = ""
         )
         val shimmerColors = listOf(
-            CreamFFF6EB.copy(alpha = 0.9f),
-            CreamFFF6EB.copy(alpha = 0.4f)
+            creamFFF6EB.copy(alpha = 0.9f),
+            creamFFF6EB.copy(alpha = 0.4f)
         )
         val brush = Brush.linearGradient(
             colors = shimmerColors,

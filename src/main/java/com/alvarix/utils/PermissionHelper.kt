@@ -30,7 +30,7 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 
 /**
  * Shows a short toast when showButton is true; the remembered flag starts true and this body never
@@ -83,7 +83,7 @@ fun PermissionDialog(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(White, RoundedCornerShape(16))
+                        .background(white, RoundedCornerShape(16))
                         .padding(20.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {

@@ -47,8 +47,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.showCustomToast
 import com.smarttoolfactory.ratingbar.RatingBar
@@ -120,7 +120,7 @@ fun WriteReviewScreen(
                         modifier = modifier.align(Alignment.Center),
                         text = "Thanks for your review!",
                         fontWeight = FontWeight.W500,
-                        fontFamily = gilroySemiFont
+                        fontFamily = GilroySemiFont
                     )
                     AppThemeButton(text = "Home",
                         modifier = modifier
@@ -153,7 +153,7 @@ fun WriteReviewScreen(
                         modifier = modifier.align(Alignment.CenterHorizontally),
                         text = "How was your food from " + restaurant?.restaurant_name.toNonNullString() + "?",
                         fontWeight = FontWeight.W500,
-                        fontFamily = gilroyMediumBoldFont
+                        fontFamily = GilroyMediumBoldFont
                     )
                     MarginVertical(16)
                     AsyncImage(
@@ -173,7 +173,7 @@ fun WriteReviewScreen(
                         text = "Rate your food out of 5",
                         fontSize = 20.sp,
                         fontWeight = FontWeight.W600,
-                        fontFamily = gilroySemiFont
+                        fontFamily = GilroySemiFont
                     )
                     // Zero ratings are not allowed and rating starts at 0f, so the submit button
                     // stays disabled until a star is chosen.
@@ -197,7 +197,7 @@ fun WriteReviewScreen(
                         text = "Share your comments",
                         fontSize = 20.sp,
                         fontWeight = FontWeight.W600,
-                        fontFamily = gilroySemiFont
+                        fontFamily = GilroySemiFont
                     )
                     Box(
                         modifier = modifier
@@ -222,7 +222,7 @@ fun WriteReviewScreen(
                             text = "${reviewText.length}/200",
                             fontWeight = FontWeight.W500,
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroySemiFont
+                            fontFamily = GilroySemiFont
                         )
                     }
                     // onClick checks the rating again, so a zero rating is never sent even if the

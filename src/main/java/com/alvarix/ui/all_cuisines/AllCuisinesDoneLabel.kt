@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 
 internal object AllCuisinesDoneLabel : @Composable (RowScope) -> Unit {
     @Composable
@@ -14,7 +14,7 @@ internal object AllCuisinesDoneLabel : @Composable (RowScope) -> Unit {
             Text(
                 text = "Done",
                 fontWeight = FontWeight(500),
-                fontFamily = fredokaNormalFont
+                fontFamily = FredokaNormalFont
             )
         }
     }

@@ -29,7 +29,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 
 @Composable
 fun AppUpdateScreen(
@@ -40,7 +40,7 @@ fun AppUpdateScreen(
     val context = LocalContext.current
     Column(modifier = modifier
         .fillMaxSize()
-        .background(White, shape = RectangleShape),
+        .background(white, shape = RectangleShape),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally) {
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.alvarix.R
 import com.alvarix.ui.app_navigation.Screen
 import com.alvarix.ui.theme.creamFFF6EB
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import kotlinx.coroutines.launch
 
 /**
@@ -88,7 +88,7 @@ fun AnimatedAuthBackground(screen: Screen) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(primaryColor)
+            .background(PrimaryColor)
     ) {
         // Generic background shape
         Image(

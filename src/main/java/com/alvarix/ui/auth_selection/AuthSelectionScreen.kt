@@ -42,10 +42,10 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.ui.app_navigation.NavigationItem
-import com.alvarix.ui.theme.Red99071D
-import com.alvarix.ui.theme.RedE41332
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.red99071D
+import com.alvarix.ui.theme.redE41332
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.PrimaryColor
 
 @OptIn(ExperimentalSharedTransitionApi::class, ExperimentalAnimationApi::class)
 @Composable
@@ -67,7 +67,7 @@ fun SharedTransitionScope.AuthSelectionScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(RedE41332, shape = RectangleShape)
+            .background(redE41332, shape = RectangleShape)
     ) {
         // Returning the full height from initialOffsetY starts the image one full height below its
         // resting place, then slides it up over 900ms.
@@ -138,7 +138,7 @@ fun SharedTransitionScope.AuthSelectionScreen(
                     .fillMaxWidth()
                     .height(50.dp),
                 shape = RoundedCornerShape(40.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = White)
+                colors = ButtonDefaults.buttonColors(containerColor = white)
             ) {
                 Text(text = "Login")
             }
@@ -153,7 +153,7 @@ fun SharedTransitionScope.AuthSelectionScreen(
                     .fillMaxWidth()
                     .height(50.dp),
                 shape = RoundedCornerShape(40.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = Red99071D)
+                colors = ButtonDefaults.buttonColors(containerColor = red99071D)
             ) {
                 Text(text = "Sign up")
             }
@@ -169,7 +169,7 @@ fun SharedTransitionScope.AuthSelectionScreen(
 val signInButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         text = "Sign In",
-        color = primaryColor
+        color = PrimaryColor
     )
 }
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 import android.os.SystemClock
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -51,8 +51,8 @@ import com.alvarix.model.ProfileMenuModel
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.redDE2F34
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
@@ -75,7 +75,7 @@ val getStartedButtonContent: @Composable RowScope.() -> Unit = {
         text = "Get Started",
         fontWeight = FontWeight(500),
         color = colorResource(id = R.color.white),
-        fontFamily = fredokaNormalFont,
+        fontFamily = FredokaNormalFont,
     )
 }
 
@@ -87,7 +87,7 @@ val continueButtonContent: @Composable RowScope.() -> Unit = {
         text = "Continue",
         fontWeight = FontWeight(500),
         color = colorResource(R.color.primary_color),
-        fontFamily = fredokaNormalFont,
+        fontFamily = FredokaNormalFont,
     )
 }
 
@@ -135,8 +135,8 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier,
                     text = "Let’s partner up!",
                     fontSize = 30.sp,
                     fontWeight = FontWeight(600),
-                    color = primaryColor,
-                    fontFamily = fredokaNormalFont,
+                    color = PrimaryColor,
+                    fontFamily = FredokaNormalFont,
                     maxLines = 3
                 )
                 Box(modifier = modifier
@@ -163,8 +163,8 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier,
                     text = "Join the AlvaRix family and get your restaurant listed for free! ",
                     fontSize = 20.sp,
                     fontWeight = FontWeight(600),
-                    color = primaryColor,
-                    fontFamily = fredokaNormalFont,
+                    color = PrimaryColor,
+                    fontFamily = FredokaNormalFont,
                     maxLines = 3
                 )
                 MarginVertical(margin = 50)
@@ -186,7 +186,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier,
                         .align(Alignment.CenterHorizontally)
                         .padding(bottom = 60.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = primaryColor,
+                        containerColor = PrimaryColor,
                         contentColor = colorResource(id = R.color.white)
                     ),
                     contentPadding = PaddingValues(50.dp, 15.dp, 50.dp, 15.dp)
@@ -233,7 +233,7 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier,
                             }
                             .padding(horizontal = 20.dp, vertical = 6.dp),
                         text = "Skip",
-                        fontFamily = gilroyMediumBoldFont
+                        fontFamily = GilroyMediumBoldFont
                     )
                 }
                 // This spacer and the one below share the leftover height equally, which centres

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.mateBlack
 import java.io.File
 
 /**
@@ -148,7 +148,7 @@ internal class LogoAndMenuCardContent(
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_plus),
                                 contentDescription = null,
-                                tint = MateBlack
+                                tint = mateBlack
                             )
                             CommonTextViewSize14(
                                 modifier = modifier.padding(horizontal = 16.dp),
@@ -169,14 +169,14 @@ internal class LogoAndMenuCardContent(
                             showImagePickerDialog.value = true
                         },
                         colors = ButtonDefaults.outlinedButtonColors(
-                            containerColor = MateBlack.copy(alpha = 0.1f)
+                            containerColor = mateBlack.copy(alpha = 0.1f)
                         ),
                         contentPadding = PaddingValues(horizontal = 16.dp)
                     ) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_plus),
                             contentDescription = null,
-                            tint = MateBlack
+                            tint = mateBlack
                         )
                     }
                 }

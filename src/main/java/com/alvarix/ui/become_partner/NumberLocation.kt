@@ -29,8 +29,8 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.gilroyBoldFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.GilroyBoldFont
+import com.alvarix.ui.theme.PrimaryColor
 
 /**
  * Stepper for picking a location count from 1 to 5; Confirm passes the current count to onSelect.
@@ -78,7 +78,7 @@ fun NumberLocation(
                 fontSize = 30.sp,
                 fontWeight = FontWeight.Normal,
                 color = colorResource(id = R.color.primary_color),
-                fontFamily = gilroyBoldFont,
+                fontFamily = GilroyBoldFont,
             )
             Image(painter = painterResource(id = R.drawable.ic_plus),
                 contentDescription = null,
@@ -107,7 +107,7 @@ fun NumberLocation(
                 modifier = modifier.size(14.dp),
                 enabled = false,
                 colors = CheckboxDefaults.colors(
-                    checkedColor = primaryColor,
+                    checkedColor = PrimaryColor,
                     uncheckedColor = colorResource(id = R.color.grey_BBBBBB)
                 ),
                 interactionSource = null

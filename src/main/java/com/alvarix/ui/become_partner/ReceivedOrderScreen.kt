@@ -64,11 +64,11 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.passAsArgument
 import com.alvarix.utils.showCustomToast
 
@@ -78,14 +78,14 @@ fun OrderReceivedOffer(
     model: ReceivedOrderModel,
     onSelect: (ReceivedOrderModel) -> Unit = {},
 ) {
-    val whiteColor = CardDefaults.cardColors(containerColor = White)
-    // When the card is not selected, the border is White, the same as the container colour, so
+    val whiteColor = CardDefaults.cardColors(containerColor = white)
+    // When the card is not selected, the border is white, the same as the container colour, so
     // only the selected card shows a visible outline.
     Card(modifier = modifier
         .padding(horizontal = 20.dp)
         .fillMaxWidth(1f)
         .border(1.dp, (if (model.isSelected) colorResource(R.color.primary_color) else
-            White), RoundedCornerShape(16.dp)),
+            white), RoundedCornerShape(16.dp)),
         colors = whiteColor,
         shape = RoundedCornerShape(16.dp)) {
 
@@ -107,7 +107,7 @@ fun OrderReceivedOffer(
                 fontFamily = GilroySemiFont,
                 color = if (model.isSelected) colorResource(R.color.primary_color)
                 else
-                    MateBlack,
+                    mateBlack,
                 fontSize = 20.sp)
 
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -148,7 +148,7 @@ fun OrderReceivedOffer(
                             .background(colorResource(R.color.primary_color),
                                 shape = CircleShape)
                             .padding(4.dp),
-                        tint = White)
+                        tint = white)
 
 
                     CommonTextViewSize14(modifier = modifier
@@ -185,7 +185,7 @@ fun OrderReceivedOffer(
                         contentDescription = null,
                         modifier = modifier
                             .padding(start = 6.dp)
-                            .size(10.dp), tint = White)
+                            .size(10.dp), tint = white)
             }
 
         }
@@ -212,10 +212,10 @@ fun ReceivedOrderScreen(modifier: Modifier = Modifier,
     // stays at 2.
     val pagerState = rememberPagerState { list.size }
     Scaffold(
-        containerColor = OffWhite,
+        containerColor = offWhite,
         topBar = {
             Column(modifier = modifier
-                .background(color = White,
+                .background(color = white,
                     shape = RectangleShape),
             ) {
                 HeaderViewWithCenterTitleAndBack(modifier = modifier.padding(horizontal = 12.dp), onBackClick = {
@@ -302,7 +302,7 @@ fun ReceivedOrderScreen(modifier: Modifier = Modifier,
                             .width(if (i != pagerState.currentPage) 6.dp else 18.dp)
                             .height(6.dp)
                             .border(6.dp,
-                                if (i != pagerState.currentPage) Grey else PrimaryColor,
+                                if (i != pagerState.currentPage) grey else PrimaryColor,
                                 if (i != pagerState.currentPage) CircleShape else RoundedCornerShape(3.dp)))
                         // The spacer follows every dot, including the last, so the row sits 6dp
                         // left of true centre.

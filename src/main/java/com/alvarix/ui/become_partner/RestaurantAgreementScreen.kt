@@ -47,10 +47,10 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
@@ -234,7 +234,7 @@ fun RestaurantAgreementScreen(
                     },
                     modifier = modifier.size(14.dp),
                     colors = CheckboxDefaults.colors(
-                        checkedColor = primaryColor,
+                        checkedColor = PrimaryColor,
                         uncheckedColor = colorResource(id = R.color.grey_BBBBBB)
                     )
                 )
@@ -256,7 +256,7 @@ fun RestaurantAgreementScreen(
                     fontSize = 12.sp,
                     maxLines = 5,
                     fontWeight = FontWeight.W500,
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
 
             }

@@ -21,9 +21,9 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 
 /**
@@ -61,13 +61,13 @@ fun SuccessPartnerScreen(
                         .align(Alignment.CenterHorizontally),
                     text = "Thank You!",
                     fontWeight = FontWeight.Normal,
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
                 CommonTextViewSize14(
                     modifier = modifier.alpha(0.5f),
                     text = "You’re all set and ready to become a partner,one of our agents will be in contact with you soon to confirm the details and collect any further information we may require.",
                     fontWeight = FontWeight.Normal,
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                     maxLines = 3,
                 )
                 CommonTextViewSize16(
@@ -76,8 +76,8 @@ fun SuccessPartnerScreen(
                         .align(Alignment.CenterHorizontally),
                     text = "We hope to get you up and running soon.",
                     fontWeight = FontWeight.Normal,
-                    color = primaryColor,
-                    fontFamily = gilroyNormalFont,
+                    color = PrimaryColor,
+                    fontFamily = GilroyNormalFont,
                     maxLines = 3,
                 )
             }

@@ -40,7 +40,7 @@ import com.alvarix.ui.common_widget.HeaderViewWithEndBackButton
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.offWhite
 import androidx.navigation.NavController
 import com.alvarix.data.ApiResult
 
@@ -151,7 +151,7 @@ fun CancelBooking(
                         .fillMaxWidth()
                         .padding(start = 20.dp, top = 16.dp, end = 20.dp)
                         .height(150.dp)
-                        .background(OffWhite, RoundedCornerShape(20.dp)),
+                        .background(offWhite, RoundedCornerShape(20.dp)),
                     hint = stringResource(R.string.type_here),
                     value = instructionsText.value,
                     singleLine = false,

@@ -18,7 +18,7 @@ import com.alvarix.R
 import com.alvarix.model.Cuisine
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 
 /**
  * Lists every cuisine as a row of name and status; selected cuisines are drawn in green, others in
@@ -52,7 +52,7 @@ class CuisineRowsPage(private val deliveryList: SnapshotStateList<Cuisine>, priv
                         }else{
                             colorResource(id = R.color.black_1C1C1C)
                         },
-                        fontFamily = gilroyMediumBoldFont
+                        fontFamily = GilroyMediumBoldFont
                     )
                     // weight(1f) gives the status all width left after the name; long text wraps
                     // up to six lines.
@@ -69,7 +69,7 @@ class CuisineRowsPage(private val deliveryList: SnapshotStateList<Cuisine>, priv
                         }else{
                             colorResource(id = R.color.black_1C1C1C)
                         },
-                        fontFamily = gilroyMediumBoldFont
+                        fontFamily = GilroyMediumBoldFont
                     )
                 }
             }

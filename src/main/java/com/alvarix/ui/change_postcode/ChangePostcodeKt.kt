@@ -33,9 +33,9 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.HeaderViewWithBackButton
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 
 @Composable
 fun ChangePostcodeScreen(
@@ -80,7 +80,7 @@ fun ChangePostcodeScreen(
       Image(
         painter = painterResource(R.drawable.ic_outline_location),
         contentDescription = null,
-        colorFilter = ColorFilter.tint(primaryColor)
+        colorFilter = ColorFilter.tint(PrimaryColor)
       )
       MarginHorizontal(10)
       // Overrides the size to 12.sp and the weight to 400, which is the normal weight.
@@ -89,7 +89,7 @@ fun ChangePostcodeScreen(
         fontSize = 12.sp,
         fontWeight = FontWeight(400),
         color = colorResource(R.color.red_FC353A),
-        fontFamily = gilroyMediumBoldFont
+        fontFamily = GilroyMediumBoldFont
       )
     }
     MarginVertical(30)

@@ -44,7 +44,7 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.theme.BubbleWithArrowShape
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.white
 import kotlin.math.roundToInt
@@ -154,7 +154,7 @@ private fun MenuItem(
             fontWeight = FontWeight(500),
             color = tintColor,
             overflow = TextOverflow.Ellipsis,
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
             textAlign = TextAlign.Start,
             maxLines = 1,
         )

@@ -36,7 +36,7 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.utils.debounceClickable
 import com.smarttoolfactory.ratingbar.RatingBar
 import com.smarttoolfactory.ratingbar.model.RatingInterval
@@ -134,7 +134,7 @@ fun CloseChatDialog(
                         modifier = modifier.align(Alignment.Center),
                         text = "Close Chat",
                         color = colorResource(R.color.white),
-                        fontFamily = gilroyMediumBoldFont,
+                        fontFamily = GilroyMediumBoldFont,
                         fontWeight = FontWeight.W500
                     )
                 }
@@ -156,7 +156,7 @@ fun CloseChatDialog(
                         modifier = modifier.align(Alignment.Center),
                         text = "Close & Email Transcript",
                         color = colorResource(R.color.white),
-                        fontFamily = gilroyMediumBoldFont,
+                        fontFamily = GilroyMediumBoldFont,
                         fontWeight = FontWeight.W500
                     )
                 }

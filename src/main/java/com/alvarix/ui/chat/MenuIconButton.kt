@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.alvarix.R
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 
 @Composable
@@ -23,7 +23,7 @@ fun MenuIconButton(isShowDropDown: MutableState<Boolean>) {
     // Background and size are built first so the clickable modifier below can wrap them.
     val iconBackground = Modifier
         .clip(RoundedCornerShape(50))
-        .background(primaryColor, RectangleShape)
+        .background(PrimaryColor, RectangleShape)
         .size(28.dp)
     Icon(
         menuIcon,

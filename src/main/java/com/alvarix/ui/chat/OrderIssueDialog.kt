@@ -149,7 +149,7 @@ fun OrderIssueDialog(
                     ErrorTextView(text = "Character  should be less then 300.")
                 }
                 MarginVertical(32)
-                val gilroySemiFont = com.alvarix.ui.theme.gilroySemiFont
+                val gilroySemiFont = com.alvarix.ui.theme.GilroySemiFont
                 val btnPadding = PaddingValues(24.dp, 15.dp, 24.dp, 15.dp)
                 // The sheet does not close itself on submit; the caller must hide it after
                 // receiving the text. The non-empty check repeats the enable rule.

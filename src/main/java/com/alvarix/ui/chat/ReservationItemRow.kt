@@ -32,8 +32,8 @@ import com.alvarix.model.Reservation
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 
 /**
@@ -49,7 +49,7 @@ fun ReservationItemRow(
     Card(
         modifier.fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = White),
+        colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 5.dp)
     ) {
         // The same modifier from the caller is applied to the card and again to this column, the
@@ -94,7 +94,7 @@ fun ReservationItemRow(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = TextStyle(
-                            color = MateBlack,
+                            color = mateBlack,
                             fontSize = 11.sp,
                             fontWeight = FontWeight(500),
                             fontFamily = GilroySemiFont,

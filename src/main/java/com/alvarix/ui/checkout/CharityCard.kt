@@ -23,7 +23,7 @@ import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.format
 
 /**
@@ -43,7 +43,7 @@ fun CharityCard(
         CommonTextViewSize16(
             text = "Charity",
             color = black,
-            fontFamily = gilroySemiFont,
+            fontFamily = GilroySemiFont,
             textAlign = TextAlign.Start
         )
         Row(
@@ -89,7 +89,7 @@ fun CharityCard(
             // `!!` throws during composition.
             CommonTextViewSize14(
                 text = viewModel.siteSettings!!.value!!.charity_message.toNonNullString(),
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 textAlign = TextAlign.Start,
                 modifier = modifier.weight(1f)
             )
@@ -98,7 +98,7 @@ fun CharityCard(
             // 0f.
             CommonTextViewSize14(
                 text = MyApp.ourInstance.myPreferences.currencySymbol() + " " + (viewModel.siteSettings!!.value!!.charity_amount).format(),
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
         }
     }

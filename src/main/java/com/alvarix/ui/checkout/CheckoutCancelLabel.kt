@@ -6,7 +6,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 
 /**
  * Plain "Cancel" text in the primary colour and Fredoka font. The RowScope receiver means it can
@@ -18,6 +18,6 @@ internal fun RowScope.CheckoutCancelLabel() {
         text = "Cancel",
         fontWeight = FontWeight(500),
         color = colorResource(R.color.primary_color),
-        fontFamily = fredokaNormalFont
+        fontFamily = FredokaNormalFont
     )
 }

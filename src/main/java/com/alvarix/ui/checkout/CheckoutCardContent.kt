@@ -24,7 +24,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.outline_grey
@@ -52,8 +52,8 @@ class CheckoutCardContent(
         ) {
             Icon(painterResource(R.drawable.ic_person), "", modifier.size(iconSize))
             Column(modifier = modifier.padding(horizontal = spacing).weight(1.0f, true)) {
-                CommonTextViewSize14(text = toNonNullString(viewModel.loggedInUser?.first_name), fontFamily = gilroySemiFont)
-                CommonTextViewSize14(text = toNonNullString(viewModel.loggedInUser?.phone_number), fontFamily = gilroySemiFont)
+                CommonTextViewSize14(text = toNonNullString(viewModel.loggedInUser?.first_name), fontFamily = GilroySemiFont)
+                CommonTextViewSize14(text = toNonNullString(viewModel.loggedInUser?.phone_number), fontFamily = GilroySemiFont)
             }
         }
         // Delivery address row, only for delivery orders
@@ -77,7 +77,7 @@ class CheckoutCardContent(
                 val addressColor = if (toNonNullString(viewModel.currentAddress.value) != "") mateBlack else grey
                 CommonTextViewSize14(
                     modifier = modifier.padding(horizontal = spacing).weight(1.0f, true),
-                    text = addressText, color = addressColor, fontFamily = gilroySemiFont, maxLines = 5
+                    text = addressText, color = addressColor, fontFamily = GilroySemiFont, maxLines = 5
                 )
                 Icon(painterResource(R.drawable.ic_left_arrow), "", modifier.rotate(180.0f))
             }
@@ -110,7 +110,7 @@ class CheckoutCardContent(
                 }
                 CommonTextViewSize14(
                     modifier = modifier.padding(horizontal = 8.dp).fillMaxWidth(1.0f),
-                    text = noteText, color = noteColor, fontFamily = gilroySemiFont, maxLines = 5
+                    text = noteText, color = noteColor, fontFamily = GilroySemiFont, maxLines = 5
                 )
             }
             // The icon follows the plain order note: an arrow when the note is set, a plus when

@@ -19,7 +19,7 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.outline_grey
@@ -62,7 +62,7 @@ class CheckoutSummaryContent(
                     "${currency} ${viewModel.cartSubtotal!!.value.format()}",
                     fontWeight = FontWeight(500),
                     color = grey8f8f8a,
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                 )
             }
             //service fees
@@ -85,7 +85,7 @@ class CheckoutSummaryContent(
                         "${currency} ${viewModel.cartServiceFee!!.value.format()}",
                         fontWeight = FontWeight(500),
                         color = grey8f8f8a,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                     )
                 }
 
@@ -132,7 +132,7 @@ class CheckoutSummaryContent(
                         if (delivery > 0) "${currency} ${delivery.format()}" else "${currency} ${viewModel.cartDeliveryFee!!.value.format()}",
                         fontWeight = FontWeight(500),
                         color = grey8f8f8a,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         textDecoration = if (delivery > 0) TextDecoration.LineThrough else TextDecoration.None
                     )
                     if (delivery > 0) {
@@ -141,7 +141,7 @@ class CheckoutSummaryContent(
                             "FREE",
                             color = green,
                             fontWeight = FontWeight(500),
-                            fontFamily = gilroyNormalFont,
+                            fontFamily = GilroyNormalFont,
                         )
                     }
                 }
@@ -170,7 +170,7 @@ class CheckoutSummaryContent(
                             "${currency} ${it.surchargeAmount.format()}",
                             fontWeight = FontWeight(500),
                             color = grey8f8f8a,
-                            fontFamily = gilroyNormalFont,
+                            fontFamily = GilroyNormalFont,
                         )
                     }
 
@@ -200,7 +200,7 @@ class CheckoutSummaryContent(
                         viewModel.rewardsDiscountText.value,
                         fontWeight = FontWeight(500),
                         color = green,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                     )
 
 
@@ -229,7 +229,7 @@ class CheckoutSummaryContent(
                         viewModel.cartDiscountAmount.value,
                         fontWeight = FontWeight(500),
                         color = green,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                     )
 
 
@@ -259,7 +259,7 @@ class CheckoutSummaryContent(
                         "${currency} ${viewModel.cartCharity.value.format()}",
                         fontWeight = FontWeight(500),
                         color = grey8f8f8a,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                     )
 
 
@@ -285,7 +285,7 @@ class CheckoutSummaryContent(
                         "${currency} ${viewModel.offerCheckOrder.value!!.tax_amount.format()}",
                         fontWeight = FontWeight(500),
                         color = grey8f8f8a,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         textDecoration = TextDecoration.None
                     )
 
@@ -316,7 +316,7 @@ class CheckoutSummaryContent(
                         "${currency} ${viewModel.cartTip!!.value.format()}",
                         fontWeight = FontWeight(500),
                         color = grey8f8f8a,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                     )
 
 
@@ -343,14 +343,14 @@ class CheckoutSummaryContent(
                 CommonTextViewSize16(
                     text = "Total",
                     fontWeight = FontWeight(600),
-                    fontFamily = gilroyNormalFont
+                    fontFamily = GilroyNormalFont
                 )
                 // The total is read from the view model, not summed from the rows above, so hiding
                 // zero-value rows does not change it.
                 CommonTextViewSize16(
                     text = "${currency} ${viewModel.cartTotal.format()}",
                     fontWeight = FontWeight(600),
-                    fontFamily = gilroyNormalFont
+                    fontFamily = GilroyNormalFont
                 )
             }
 

@@ -23,7 +23,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.white
 
 /**
@@ -43,7 +43,7 @@ class PaymentMethodCard(
                     modifier = modifier.padding(start = 16.dp, top = 8.dp),
                     text = "Payment method",
                     color = logoColor,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start
                 )
                 MarginVertical(4)
@@ -89,7 +89,7 @@ class PaymentMethodCard(
                         modifier = modifier
                             .padding(horizontal = 8.dp)
                             .weight(1f),
-                        fontFamily = gilroySemiFont,
+                        fontFamily = GilroySemiFont,
                         textAlign = TextAlign.Start
                     )
                     // The left arrow is rotated 180 degrees so it points right, as a forward

@@ -22,7 +22,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.format
 
 /**
@@ -43,7 +43,7 @@ fun RewardsCard(
         CommonTextViewSize16(
             text = "Rewards",
             color = black,
-            fontFamily = gilroySemiFont,
+            fontFamily = GilroySemiFont,
             textAlign = TextAlign.Start
         )
         Row(
@@ -75,7 +75,7 @@ fun RewardsCard(
             )
             CommonTextViewSize14(
                 text = viewModel.rewardsPointText!!.value,
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 textAlign = TextAlign.Start,
                 modifier = modifier.weight(1f)
             )
@@ -83,7 +83,7 @@ fun RewardsCard(
             // The text is the currency symbol, a space, then cartRedeem formatted.
             CommonTextViewSize14(
                 text = MyApp.ourInstance.myPreferences.currencySymbol() + " " + (viewModel.cartRedeem!!.value).format(),
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
         }
     }

@@ -37,7 +37,7 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.online_basket.GetTip
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.format
 import com.alvarix.utils.isNumber
 
@@ -70,7 +70,7 @@ class TipInputCard(
                 modifier = modifier.padding(start = 16.dp, top = 8.dp),
                 text = "Leave a tip",
                 color = logoColor,
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 textAlign = TextAlign.Start
             )
 
@@ -105,7 +105,7 @@ class TipInputCard(
                         CommonNormalTextField(
                             label = stringResource(R.string.add_amount),
                             fontSize = 14.sp,
-                            fontFamily = gilroySemiFont,
+                            fontFamily = GilroySemiFont,
                             fontWeight = FontWeight.W400,
                             value = addTip.value,
                             singleLine = true,

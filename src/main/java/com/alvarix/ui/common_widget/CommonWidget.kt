@@ -83,12 +83,12 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.alvarix.R
 import com.alvarix.model.Digit
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.outline_grey
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.red
 import com.alvarix.ui.theme.white
 
@@ -124,7 +124,7 @@ fun CommonTextViewSize16(
     fontSize: TextUnit = 16.sp,
     fontWeight: FontWeight = FontWeight.Normal,
     color: Color = mateBlack,
-    fontFamily: FontFamily = gilroyNormalFont,
+    fontFamily: FontFamily = GilroyNormalFont,
     textAlign: TextAlign = TextAlign.Start,
     textDecoration: TextDecoration? = null,
     maxLines: Int = Int.MAX_VALUE,
@@ -144,7 +144,7 @@ fun CommonTextViewSize14(
     fontSize: TextUnit = 14.sp,
     fontWeight: FontWeight = FontWeight.Normal,
     color: Color = mateBlack,
-    fontFamily: FontFamily = gilroyNormalFont,
+    fontFamily: FontFamily = GilroyNormalFont,
     textAlign: TextAlign = TextAlign.Start,
     textDecoration: TextDecoration? = null,
     maxLines: Int = Int.MAX_VALUE,
@@ -167,7 +167,7 @@ fun CommonTextViewSize24(
     fontWeight: FontWeight = FontWeight.Normal,
     color: Color = mateBlack,
     textAlign: TextAlign = TextAlign.Start,
-    fontFamily: FontFamily = gilroySemiFont,
+    fontFamily: FontFamily = GilroySemiFont,
     textDecoration: TextDecoration? = null,
     maxLines: Int = Int.MAX_VALUE,
 ) {
@@ -183,7 +183,7 @@ fun CommonTextViewSize16CaptializeLetters(
     fontSize: TextUnit = 16.sp,
     fontWeight: FontWeight = FontWeight.Normal,
     textColor: Color = mateBlack,
-    fontFamily: FontFamily = gilroySemiFont,
+    fontFamily: FontFamily = GilroySemiFont,
 ) {
     Text(text.uppercase(), color = textColor, fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily)
 }
@@ -195,21 +195,21 @@ fun CommonTextViewForHeader(
     fontSize: TextUnit = 16.sp,
     fontWeight: FontWeight = FontWeight(500),
     color: Color = mateBlack,
-    fontFamily: FontFamily = gilroyMediumBoldFont,
+    fontFamily: FontFamily = GilroyMediumBoldFont,
 ) {
     Text(text, modifier, color = color, fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily)
 }
 
 @Composable
 fun raleWaySemiBold(text: String, color: Color, fontSize: TextUnit) {
-    Text(text, color = color, fontSize = fontSize, fontFamily = gilroySemiFont, fontWeight = FontWeight.SemiBold)
+    Text(text, color = color, fontSize = fontSize, fontFamily = GilroySemiFont, fontWeight = FontWeight.SemiBold)
 }
 
 @Composable
 fun ErrorTextView(text: String, color: Color = red) {
     Text(
         text, Modifier.padding(top = 4.dp), color = color, fontSize = 12.sp,
-        fontFamily = gilroyMediumBoldFont
+        fontFamily = GilroyMediumBoldFont
     )
 }
 
@@ -227,8 +227,8 @@ fun AppThemeButton(
     isLoading: Boolean = false,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     shape: Shape = RoundedCornerShape(40.dp),
-    backgroundColor: Color = primaryColor,
-    fontFamily: FontFamily = gilroySemiFont,
+    backgroundColor: Color = PrimaryColor,
+    fontFamily: FontFamily = GilroySemiFont,
     fontSize: TextUnit = 16.sp,
     fontWeight: FontWeight = FontWeight(600),
 ) {
@@ -269,7 +269,7 @@ fun HeaderViewWithCenterTitleAndBack(
     textAlign: TextAlign = TextAlign.Center,
     fontSize: TextUnit = 20.sp,
     fontWeight: FontWeight = FontWeight(600),
-    fontFamily: FontFamily = gilroySemiFont,
+    fontFamily: FontFamily = GilroySemiFont,
     maxLines: Int = 1,
     showBackButton: Boolean = true,
     showDivider: Boolean = true,
@@ -332,7 +332,7 @@ fun HeaderViewWithBackAndSearchSButton(title: String, showSearch: Boolean, onBac
 fun HeaderViewWithCenterTitleAndSave(
     modifier: Modifier = Modifier,
     title: String,
-    fontFamily: FontFamily = gilroySemiFont,
+    fontFamily: FontFamily = GilroySemiFont,
     onBackClick: () -> Unit,
     onSaveClick: () -> Unit,
 ) {
@@ -343,7 +343,7 @@ fun HeaderViewWithCenterTitleAndSave(
             fontFamily = fontFamily, textAlign = TextAlign.Center
         )
         TextButton(onClick = onSaveClick) {
-            Text("Save", color = primaryColor, fontFamily = fontFamily, fontWeight = FontWeight(600))
+            Text("Save", color = PrimaryColor, fontFamily = fontFamily, fontWeight = FontWeight(600))
         }
     }
 }
@@ -353,12 +353,12 @@ fun HeaderViewWithCenterTitleAndRoundIcon(
     leftIcon: Int,
     title: String,
     centerTitle: Boolean,
-    fontFamily: FontFamily = gilroySemiFont,
+    fontFamily: FontFamily = GilroySemiFont,
     onTapLeftIcon: () -> Unit,
 ) {
     Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = onTapLeftIcon) {
-            Icon(painterResource(leftIcon), null, Modifier.background(primaryColor, RoundedCornerShape(50)).padding(6.dp), tint = white)
+            Icon(painterResource(leftIcon), null, Modifier.background(PrimaryColor, RoundedCornerShape(50)).padding(6.dp), tint = white)
         }
         Text(
             title, Modifier.weight(1f).padding(end = 48.dp), color = mateBlack, fontSize = 20.sp,
@@ -370,9 +370,9 @@ fun HeaderViewWithCenterTitleAndRoundIcon(
 
 @Composable
 fun ChatTopBar(title: String, onBack: () -> Unit, onMore: @Composable () -> Unit, onClose: () -> Unit) {
-    Row(Modifier.fillMaxWidth().background(primaryColor).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+    Row(Modifier.fillMaxWidth().background(PrimaryColor).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = onBack) { Icon(painterResource(R.drawable.ic_back), "Back", tint = white) }
-        Text(title, Modifier.weight(1f), color = white, fontSize = 18.sp, fontFamily = gilroySemiFont)
+        Text(title, Modifier.weight(1f), color = white, fontSize = 18.sp, fontFamily = GilroySemiFont)
         onMore()
         IconButton(onClick = onClose, content = ComposableSingletonsCommonWidgetKt5.content)
     }
@@ -385,7 +385,7 @@ fun LoadingUiComponent() {
             .clickable(remember { MutableInteractionSource() }, null, onClick = BottomViewNoop1),
         contentAlignment = Alignment.Center
     ) {
-        IndeterminateDashedCircularLoader(color = primaryColor, trackColor = primaryColor.copy(alpha = 0.3f))
+        IndeterminateDashedCircularLoader(color = PrimaryColor, trackColor = PrimaryColor.copy(alpha = 0.3f))
     }
 }
 
@@ -427,7 +427,7 @@ fun ErrorDialog(
 ) {
     AlertDialog(
         onDismissRequest = ErrorDialogDismiss(if (isCancelable) onConfirm else BottomViewNoop2),
-        confirmButton = { TextButton(onClick = onConfirm) { Text("OK", color = primaryColor) } },
+        confirmButton = { TextButton(onClick = onConfirm) { Text("OK", color = PrimaryColor) } },
         dismissButton = if (showCancel) ({ TextButton(onClick = onConfirm, content = ComposableSingletonsCommonWidgetKt6.content) }) else null,
         text = { CommonTextViewSize16(text = text) },
         containerColor = white
@@ -438,7 +438,7 @@ fun ErrorDialog(
 fun SocketErrorDialog(title: String, message: String, onDismiss: () -> Unit, onRetry: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onRetry) { Text("Retry", color = primaryColor) } },
+        confirmButton = { TextButton(onClick = onRetry) { Text("Retry", color = PrimaryColor) } },
         dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsCommonWidgetKt6.content) },
         title = { CommonTextViewSize16(text = title, fontWeight = FontWeight(600)) },
         text = { CommonTextViewSize14(text = message) },
@@ -461,7 +461,7 @@ fun CommonTextField(
     showTrailingIcon: Boolean = false,
     fontWeight: FontWeight = FontWeight(400),
     fontSize: TextUnit = 14.sp,
-    fontFamily: FontFamily = gilroyMediumBoldFont,
+    fontFamily: FontFamily = GilroyMediumBoldFont,
 ) {
     TextField(
         value = value, onValueChange = onValueChange, modifier = modifier, singleLine = singleLine,
@@ -485,7 +485,7 @@ fun CommonTextField1(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     fontWeight: FontWeight = FontWeight(400),
     fontSize: TextUnit = 14.sp,
-    fontFamily: FontFamily = gilroyMediumBoldFont,
+    fontFamily: FontFamily = GilroyMediumBoldFont,
     onValueChange: (String) -> Unit,
 ) {
     CommonTextField(
@@ -508,8 +508,8 @@ fun CommonTextFieldImage(
     TextField(
         value = value, onValueChange = onValueChange, modifier = modifier, singleLine = singleLine,
         keyboardOptions = keyboardOptions, shape = RoundedCornerShape(40.dp), colors = fieldColors(),
-        textStyle = TextStyle(color = mateBlack, fontSize = 14.sp, fontFamily = gilroyMediumBoldFont),
-        placeholder = { Text(hint, color = mateBlack.copy(alpha = 0.5f), fontSize = 14.sp, fontFamily = gilroyMediumBoldFont) },
+        textStyle = TextStyle(color = mateBlack, fontSize = 14.sp, fontFamily = GilroyMediumBoldFont),
+        placeholder = { Text(hint, color = mateBlack.copy(alpha = 0.5f), fontSize = 14.sp, fontFamily = GilroyMediumBoldFont) },
         leadingIcon = { Icon(painterResource(icon), null, tint = mateBlack) },
         trailingIcon = if (value.isNotEmpty()) ({
             IconButton(onClick = {
@@ -530,7 +530,7 @@ fun CommonNormalTextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     fontSize: TextUnit = 14.sp,
     fontWeight: FontWeight = FontWeight(400),
-    fontFamily: FontFamily = gilroySemiFont,
+    fontFamily: FontFamily = GilroySemiFont,
 ) {
     TextField(
         value = value, onValueChange = onValueChange, enabled = enabled, singleLine = singleLine,
@@ -544,7 +544,7 @@ fun CommonNormalTextField(
 fun AppTextFieldOutline(value: String, placeHolder: String) {
     androidx.compose.material3.OutlinedTextField(
         value = value, onValueChange = {}, readOnly = true, singleLine = true,
-        placeholder = { Text(placeHolder, fontFamily = gilroyMediumBoldFont) }
+        placeholder = { Text(placeHolder, fontFamily = GilroyMediumBoldFont) }
     )
 }
 
@@ -553,7 +553,7 @@ private fun fieldColors() = TextFieldDefaults.colors(
     focusedContainerColor = Color.Transparent, unfocusedContainerColor = Color.Transparent,
     disabledContainerColor = Color.Transparent, focusedIndicatorColor = Color.Transparent,
     unfocusedIndicatorColor = Color.Transparent, errorIndicatorColor = Color.Transparent,
-    errorContainerColor = Color.Transparent, cursorColor = primaryColor
+    errorContainerColor = Color.Transparent, cursorColor = PrimaryColor
 )
 
 @Composable
@@ -566,17 +566,17 @@ fun AnimatedCartButton(
 ) {
     if (!isPlusMinus || initQty == 0) {
         IconButton(onClick = onButtonClick, modifier = modifier) {
-            Icon(painterResource(R.drawable.ic_circle_plus), "Add", tint = primaryColor)
+            Icon(painterResource(R.drawable.ic_circle_plus), "Add", tint = PrimaryColor)
         }
     } else {
         Row(modifier, verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onIconClick) { Icon(painterResource(R.drawable.ic_circle_minus), "Remove", tint = primaryColor) }
+            IconButton(onClick = onIconClick) { Icon(painterResource(R.drawable.ic_circle_minus), "Remove", tint = PrimaryColor) }
             initQty.toString().mapIndexed { place, c -> Digit(c, initQty, place) }.forEach { digit ->
                 AnimatedContent(targetState = digit, transitionSpec = AnimatedCartTransition, label = "qty") {
-                    Text(it.digitChar.toString(), color = mateBlack, fontSize = 16.sp, fontFamily = gilroySemiFont)
+                    Text(it.digitChar.toString(), color = mateBlack, fontSize = 16.sp, fontFamily = GilroySemiFont)
                 }
             }
-            IconButton(onClick = onButtonClick) { Icon(painterResource(R.drawable.ic_circle_plus), "Add", tint = primaryColor) }
+            IconButton(onClick = onButtonClick) { Icon(painterResource(R.drawable.ic_circle_plus), "Add", tint = PrimaryColor) }
         }
     }
 }
@@ -615,7 +615,7 @@ fun bitmapDescriptorFromVector(context: Context, vectorResId: Int): BitmapDescri
 fun BottomViewWithProgress(progress: Int) {
     LinearProgressIndicator(
         progress = { progress / 7f }, modifier = Modifier.fillMaxWidth().height(4.dp),
-        color = primaryColor, trackColor = outline_grey
+        color = PrimaryColor, trackColor = outline_grey
     )
 }
 
@@ -628,14 +628,14 @@ fun CommonDeliveryInstructionView(
     var selected by remember { mutableStateOf(deliveryInstructions.isSelected) }
     Text(
         deliveryInstructions.message.toNonNullString(),
-        modifier.padding(4.dp).clip(RoundedCornerShape(40.dp)).background(if (selected) primaryColor else offWhite)
+        modifier.padding(4.dp).clip(RoundedCornerShape(40.dp)).background(if (selected) PrimaryColor else offWhite)
             .clickable {
                 deliveryInstructions.isSelected = !deliveryInstructions.isSelected
                 selected = deliveryInstructions.isSelected
                 onClick(deliveryInstructions)
             }
             .padding(horizontal = 14.dp, vertical = 8.dp),
-        color = if (selected) white else mateBlack, fontSize = 14.sp, fontFamily = gilroyMediumBoldFont
+        color = if (selected) white else mateBlack, fontSize = 14.sp, fontFamily = GilroyMediumBoldFont
     )
 }
 
@@ -650,8 +650,8 @@ fun CommonRowWithWallet(
 ) {
     Column(modifier.fillMaxWidth().clickable(onClick = onItemClick)) {
         Row(Modifier.fillMaxWidth().padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-            CommonTextViewSize16(Modifier.weight(1f), title, color = if (isSelected) primaryColor else mateBlack, fontFamily = gilroySemiFont)
-            Icon(painterResource(if (isSelected) R.drawable.ic_round_tick else alignEnd), null, tint = if (isSelected) primaryColor else mateBlack)
+            CommonTextViewSize16(Modifier.weight(1f), title, color = if (isSelected) PrimaryColor else mateBlack, fontFamily = GilroySemiFont)
+            Icon(painterResource(if (isSelected) R.drawable.ic_round_tick else alignEnd), null, tint = if (isSelected) PrimaryColor else mateBlack)
         }
         if (isShowDivider) HorizontalDivider(color = outline_grey)
     }
@@ -659,7 +659,7 @@ fun CommonRowWithWallet(
 
 @Composable
 fun DismissBackground(onDismiss: () -> Unit) {
-    Box(Modifier.fillMaxSize().background(primaryColor, RoundedCornerShape(16.dp)), contentAlignment = Alignment.CenterEnd) {
+    Box(Modifier.fillMaxSize().background(PrimaryColor, RoundedCornerShape(16.dp)), contentAlignment = Alignment.CenterEnd) {
         IconButton(onClick = onDismiss) { Icon(painterResource(R.drawable.ic_delete_fill_white), "Delete", tint = white) }
     }
 }
@@ -693,8 +693,8 @@ fun MultiStyleText(
     color2: Color,
     fontSize: TextUnit = 14.sp,
     fontWeight: FontWeight = FontWeight(400),
-    fontFamily1: FontFamily = gilroySemiFont,
-    fontFamily2: FontFamily = gilroyNormalFont,
+    fontFamily1: FontFamily = GilroySemiFont,
+    fontFamily2: FontFamily = GilroyNormalFont,
 ) {
     Text(
         buildAnnotatedString {
@@ -713,7 +713,7 @@ fun MultiWeightStyleText(text: String, otherText: String, modifier: Modifier = M
             append(" ")
             append(otherText)
         },
-        modifier, color = mateBlack, fontSize = 16.sp, fontFamily = gilroySemiFont, textAlign = TextAlign.Center
+        modifier, color = mateBlack, fontSize = 16.sp, fontFamily = GilroySemiFont, textAlign = TextAlign.Center
     )
 }
 
@@ -735,9 +735,9 @@ fun OTPTextField(focusRequester: FocusRequester = remember { FocusRequester() },
                 repeat(6) { index ->
                     Text(
                         otp.getOrNull(index)?.toString() ?: "",
-                        Modifier.width(44.dp).border(1.dp, if (index == otp.length) primaryColor else outline_grey, RoundedCornerShape(8.dp))
+                        Modifier.width(44.dp).border(1.dp, if (index == otp.length) PrimaryColor else outline_grey, RoundedCornerShape(8.dp))
                             .padding(vertical = 10.dp),
-                        color = mateBlack, fontSize = 20.sp, fontFamily = gilroySemiFont, textAlign = TextAlign.Center
+                        color = mateBlack, fontSize = 20.sp, fontFamily = GilroySemiFont, textAlign = TextAlign.Center
                     )
                 }
             }
@@ -753,7 +753,7 @@ fun ProfileMenuItem(menu: ProfileMenuModel, onClick: () -> Unit) {
                 Icon(painterResource(menu.menuDrawableId), null, tint = mateBlack)
                 MarginHorizontal(12)
             }
-            CommonTextViewSize16(Modifier.weight(1f), menu.menu, fontFamily = gilroySemiFont)
+            CommonTextViewSize16(Modifier.weight(1f), menu.menu, fontFamily = GilroySemiFont)
             Icon(painterResource(R.drawable.ic_next), null, tint = mateBlack)
         }
         if (!menu.isLastItem) HorizontalDivider(color = outline_grey)

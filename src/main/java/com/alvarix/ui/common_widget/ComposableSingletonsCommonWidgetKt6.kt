@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import com.alvarix.R
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 
 internal object ComposableSingletonsCommonWidgetKt6 {
     /**
@@ -16,7 +16,7 @@ internal object ComposableSingletonsCommonWidgetKt6 {
         CommonTextViewSize16(
             text = "Cancel",
             color = colorResource(R.color.primary_color),
-            fontFamily = gilroySemiFont
+            fontFamily = GilroySemiFont
         )
 
     }

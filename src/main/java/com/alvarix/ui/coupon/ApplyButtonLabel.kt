@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 import androidx.compose.ui.Modifier
 
 internal class ApplyButtonLabel(
@@ -26,7 +26,7 @@ internal class ApplyButtonLabel(
             modifier = modifier.padding(horizontal = 8.dp),
             fontSize = 16.sp,
             fontWeight = FontWeight(500),
-            fontFamily = fredokaNormalFont
+            fontFamily = FredokaNormalFont
         )
     }
 }

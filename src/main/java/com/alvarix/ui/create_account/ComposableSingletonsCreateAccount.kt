@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.alvarix.ui.theme.interMediumFont
+import com.alvarix.ui.theme.InterMediumFont
 
 /**
  * Fixed text fragments for the create account screen. Each val is built once and shared by every
@@ -22,7 +22,7 @@ object ComposableSingletonsCreateAccountKt {
             modifier = Modifier.padding(start = 16.dp),
             color = Color.Black,
             fontSize = 14.sp,
-            fontFamily = interMediumFont
+            fontFamily = InterMediumFont
         )
     }
 
@@ -35,7 +35,7 @@ object ComposableSingletonsCreateAccountKt {
             text = "Enter referral code",
             color = Color.Gray.copy(alpha = 0.5f),
             fontSize = 14.sp,
-            fontFamily = interMediumFont
+            fontFamily = InterMediumFont
         )
     }
 }

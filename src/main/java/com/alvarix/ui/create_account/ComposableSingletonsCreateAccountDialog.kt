@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import com.alvarix.ui.theme.interMediumFont
+import com.alvarix.ui.theme.InterMediumFont
 
 /**
  * Both lambdas render the same faded grey 14sp referral code placeholder, so a style change must
@@ -17,7 +17,7 @@ object ComposableSingletonsCreateAccountDialogKt {
             text = "Enter referral code",
             color = Color.Gray.copy(alpha = 0.5f),
             fontSize = 14.sp,
-            fontFamily = interMediumFont
+            fontFamily = InterMediumFont
         )
     }
 
@@ -26,7 +26,7 @@ object ComposableSingletonsCreateAccountDialogKt {
             text = "Enter referral code",
             color = Color.Gray.copy(alpha = 0.5f),
             fontSize = 14.sp,
-            fontFamily = interMediumFont
+            fontFamily = InterMediumFont
         )
     }
 }

@@ -34,8 +34,8 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.white
 import com.google.gson.Gson
@@ -88,7 +88,7 @@ fun DienInConfirmScreen(
                         .align(Alignment.CenterHorizontally),
                     text = "Table Confirmed!",
                     fontWeight = FontWeight.W500,
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
                 Text(
                     text = buildAnnotatedString {
@@ -96,7 +96,7 @@ fun DienInConfirmScreen(
                         withStyle(
                             style = SpanStyle(
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = gilroySemiFont
+                                fontFamily = GilroySemiFont
                             )
                         ) {
                             // With restaurant "Cafe", table 5 and 4 guests, the line reads "Your
@@ -108,7 +108,7 @@ fun DienInConfirmScreen(
                         withStyle(
                             style = SpanStyle(
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = gilroySemiFont
+                                fontFamily = GilroySemiFont
                             )
                         ) {
                             append("${model?.table?.totalGuest.toNonNullString()} People")
@@ -119,7 +119,7 @@ fun DienInConfirmScreen(
                         .fillMaxWidth(0.5F)
                         .padding(horizontal = 30.dp),
                     fontWeight = FontWeight.W600,
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                     color = mateBlack,
                     textAlign = TextAlign.Center,
                     fontSize = 16.sp,
@@ -137,7 +137,7 @@ fun DienInConfirmScreen(
                     .align(alignment = Alignment.BottomCenter)
                     .padding(bottom = 100.dp),
                 text = "Explore Menu",
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 onClick = {
                     // Nav to Menu Page
                     // URL encode the string

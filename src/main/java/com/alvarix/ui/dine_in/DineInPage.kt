@@ -33,7 +33,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.offWhite
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.CompoundBarcodeView
 import kotlin.random.Random
@@ -125,7 +125,7 @@ fun DineInPage(
                     // Requires a non-null navController when tapped; with the default null this
                     // throws.
                     navController!!.navigateUp()
-                }.background(OffWhite, RoundedCornerShape(20.dp))
+                }.background(offWhite, RoundedCornerShape(20.dp))
                     .size(35.dp).height(IntrinsicSize.Min).padding(12.dp),
             )
             Image(
@@ -137,7 +137,7 @@ fun DineInPage(
                     )
                 ).clickable {
                     torchState = !torchState
-                }.background(OffWhite, RoundedCornerShape(20.dp))
+                }.background(offWhite, RoundedCornerShape(20.dp))
                     .size(35.dp).padding(12.dp),
             )
 

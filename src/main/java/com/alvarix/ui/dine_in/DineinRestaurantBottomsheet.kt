@@ -36,8 +36,8 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.mateBlack
@@ -123,13 +123,13 @@ fun DineInRestaurantBottomSheet(
                         .alpha(0.5f),
                     text = stringResource(id = R.string.you_re_at),
                     color = mateBlack,
-                    fontFamily = gilroyNormalFont
+                    fontFamily = GilroyNormalFont
                 )
                 CommonTextViewSize24(
                     modifier = modifier.padding(top = 16.dp),
                     text = uiState.restaurantModel.restaurantName,
                     fontWeight = FontWeight(500),
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
                 // A Spacer with only top padding gives a fixed 30dp gap.
                 Spacer(modifier = modifier.padding(top = 30.dp))
@@ -143,7 +143,7 @@ fun DineInRestaurantBottomSheet(
                     onClick = {
                         viewModel.onEvent(StateEvent.OnContinueReservation)
                     },
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     isLoading = uiState.isLoading
                 )
                 Spacer(modifier = modifier.height(100.dp))

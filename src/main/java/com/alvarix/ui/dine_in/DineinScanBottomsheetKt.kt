@@ -44,11 +44,11 @@ import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.theme.FredokaRegularFont
 import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.collectLatest
@@ -119,7 +119,7 @@ fun DineInScanBottomSheet(
     // the keyboard.
     Box(
         modifier = modifier
-            .background(Tranparent)
+            .background(tranparent)
             .fillMaxSize()
             .imePadding(),
         contentAlignment = Alignment.BottomCenter
@@ -130,7 +130,7 @@ fun DineInScanBottomSheet(
             modifier = modifier
                 .padding()
                 .background(
-                    White,
+                    white,
                     shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
                 ),
             verticalArrangement = Arrangement.Top,
@@ -148,7 +148,7 @@ fun DineInScanBottomSheet(
                     .padding(horizontal = 30.dp)
                     .alpha(0.5f),
                 text = stringResource(R.string.easily_order_from_the_app_when_dining_in_at_one_of_our_supported_restaurants),
-                color = MateBlack
+                color = mateBlack
             )
             CommonTextViewSize24(
                 modifier = modifier
@@ -168,14 +168,14 @@ fun DineInScanBottomSheet(
                 HorizontalDivider(
                     modifier = modifier.weight(1f),
                     thickness = 0.5.dp,
-                    color = Grey
+                    color = grey
                 )
                 Text(
                     text = stringResource(R.string.or),
                     modifier = modifier
                         .weight(0.3f)
                         .alpha(0.5f),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
                     fontFamily = GilroyNormalFont,
@@ -184,7 +184,7 @@ fun DineInScanBottomSheet(
                 HorizontalDivider(
                     modifier = modifier.weight(1f),
                     thickness = 0.5.dp,
-                    color = Grey
+                    color = grey
                 )
             }
             // The trailing icon is shown only while the entered code is non-empty.
@@ -194,7 +194,7 @@ fun DineInScanBottomSheet(
                     .padding(horizontal = 16.dp)
                     .height(50.dp)
                     .background(
-                        OffWhite,
+                        offWhite,
                         shape = RoundedCornerShape(40.dp)
                     ),
                 hint = "Enter Code",

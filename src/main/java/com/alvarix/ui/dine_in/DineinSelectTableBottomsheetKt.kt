@@ -55,14 +55,14 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
-import com.alvarix.ui.theme.gilroyBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.outline_grey
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.ui.theme.white
@@ -130,7 +130,7 @@ fun DineInSelectTableBottomSheet(
                 CommonTextViewSize24(
                     modifier.padding(top = 12.dp),
                     modelState.restaurantModel.restaurantName,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     fontWeight = FontWeight(500)
                 )
                 HorizontalDivider(
@@ -148,7 +148,7 @@ fun DineInSelectTableBottomSheet(
                         stringResource(id = R.string.select_table),
                         fontSize = 20.sp,
                         fontWeight = FontWeight(500),
-                        fontFamily = gilroySemiFont,
+                        fontFamily = GilroySemiFont,
                     )
 
                     LazyRow(
@@ -192,7 +192,7 @@ fun DineInSelectTableBottomSheet(
                             } else {
                                 isTableList = false
                             }
-                        }, text = "Select Table", fontFamily = gilroySemiFont)
+                        }, text = "Select Table", fontFamily = GilroySemiFont)
                     }
                     Spacer(modifier = modifier.height(30.dp))
 
@@ -207,7 +207,7 @@ fun DineInSelectTableBottomSheet(
                             stringResource(id = R.string.table),
                             fontSize = 20.sp,
                             fontWeight = FontWeight(500),
-                            fontFamily = gilroyBoldFont
+                            fontFamily = GilroyBoldFont
 
                         )
 
@@ -217,8 +217,8 @@ fun DineInSelectTableBottomSheet(
                             text = modelState.tableNumber,
                             fontSize = 20.sp,
                             fontWeight = FontWeight(500),
-                            color = primaryColor,
-                            fontFamily = gilroyBoldFont
+                            color = PrimaryColor,
+                            fontFamily = GilroyBoldFont
 
                         )
                     }
@@ -258,8 +258,8 @@ fun DineInSelectTableBottomSheet(
                         CommonTextViewSize24(
                             modifier.padding(horizontal = 22.dp),
                             guestText,
-                            color = primaryColor,
-                            fontFamily = gilroyBoldFont,
+                            color = PrimaryColor,
+                            fontFamily = GilroyBoldFont,
                             fontWeight = FontWeight(500)
                         )
 
@@ -294,7 +294,7 @@ fun DineInSelectTableBottomSheet(
                                 isTableList = true
                             },
                             text = stringResource(id = R.string.back),
-                            fontFamily = gilroySemiFont,
+                            fontFamily = GilroySemiFont,
                             color = mateBlack,
                             fontWeight = FontWeight(500)
                         )
@@ -302,7 +302,7 @@ fun DineInSelectTableBottomSheet(
                         AppThemeButton(
                             onClick = DineInSelectTableClick(modelState, navController),
                             text = stringResource(id = R.string.confirm),
-                            fontFamily = gilroySemiFont
+                            fontFamily = GilroySemiFont
                         )
                     }
 
@@ -337,8 +337,8 @@ fun FloorList(
             modifier = modifier
                 .padding(8.dp),
             text = itemViewState.floorName,
-            color = if (itemViewState.isSelected) primaryColor else mateBlack.copy(0.5f),
-            fontFamily = gilroyNormalFont,
+            color = if (itemViewState.isSelected) PrimaryColor else mateBlack.copy(0.5f),
+            fontFamily = GilroyNormalFont,
             fontWeight = if (itemViewState.isSelected) FontWeight(600) else FontWeight(
                 400
             ),
@@ -353,7 +353,7 @@ fun FloorList(
                     .padding(
                         top = 8.dp,
                     ),
-                thickness = 2.dp, color = primaryColor
+                thickness = 2.dp, color = PrimaryColor
             )
         }
     }
@@ -370,7 +370,7 @@ fun TableList(
     onItemClick: ((DienInTableModel) -> Unit?)
 ) {
     val backgroundColor = if (itemViewState.isSelected) transparent_primary else offWhite
-    val borderColor = if (itemViewState.isSelected) primaryColor else offWhite
+    val borderColor = if (itemViewState.isSelected) PrimaryColor else offWhite
     // Remembered so the same interaction source is kept across recompositions of this chip.
     val interactionSource by remember { mutableStateOf(MutableInteractionSource()) }
     val border = if (itemViewState.isSelected) BorderStroke(1.dp, borderColor) else BorderStroke(1.dp, borderColor)
@@ -403,9 +403,9 @@ fun TableList(
             CommonTextViewSize16(
                 modifier.padding(top = 4.dp),
                 itemViewState.number,
-                color = if (itemViewState.isSelected) primaryColor else grey,
+                color = if (itemViewState.isSelected) PrimaryColor else grey,
                 fontWeight = FontWeight(700),
-                fontFamily = gilroyBoldFont,
+                fontFamily = GilroyBoldFont,
                 maxLines = 3,
             )
         }

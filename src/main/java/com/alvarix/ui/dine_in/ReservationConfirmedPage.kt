@@ -29,7 +29,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.MultiWeightStyleText
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.white
 
 /**
@@ -73,7 +73,7 @@ fun ReservationConfirmPage(
                     .padding(top = 32.dp)
                     .fillMaxWidth(),
                 fontSize = 24.sp,
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 fontWeight = FontWeight(400),
                 textAlign = TextAlign.Center,
             )

@@ -25,7 +25,7 @@ import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.outline_grey
@@ -41,8 +41,8 @@ import com.alvarix.model.OrderItem
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.Green
-import com.alvarix.ui.theme.Grey8f8f8a
+import com.alvarix.ui.theme.green
+import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.utils.format
 
 /**
@@ -69,11 +69,11 @@ fun DineInBasketCardContent(
         Column(modifier = modifier.padding(horizontal = 10.dp).weight(1f)) {
             CommonTextViewSize14(
                 text = toNonNullString(myPreferences.getLoggedInUser()?.first_name),
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
             CommonTextViewSize14(
                 text = toNonNullString(myPreferences.getLoggedInUser()?.phone_number),
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
         }
     }
@@ -95,7 +95,7 @@ fun DineInBasketCardContent(
             modifier = modifier.padding(horizontal = 10.dp).weight(1f),
             text = "Dining in: ${restaurant?.table?.number}",
             color = mateBlack,
-            fontFamily = gilroySemiFont,
+            fontFamily = GilroySemiFont,
             textAlign = TextAlign.Start
         )
     }
@@ -134,7 +134,7 @@ fun DineInBasketCardContent(
                 text = toNonNullString(instructionsTextDelegate.value) ?: "Add order note",
                 color = instructionsColor,
                 maxLines = 2,
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis
             )
@@ -212,9 +212,9 @@ class DineInBasketCardContent(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                CommonTextViewSize14(text = "Sub Total", color = Grey8f8f8a)
+                CommonTextViewSize14(text = "Sub Total", color = grey8f8f8a)
                 CommonTextViewSize16(
-                    color = Grey8f8f8a,
+                    color = grey8f8f8a,
                     text = "$currency${cartSubtotalDelegate.floatValue.format()}",
                     fontWeight = FontWeight.Medium,
                     fontFamily = GilroyNormalFont
@@ -230,9 +230,9 @@ class DineInBasketCardContent(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    CommonTextViewSize14(text = "Service Fees", color = Grey8f8f8a)
+                    CommonTextViewSize14(text = "Service Fees", color = grey8f8f8a)
                     CommonTextViewSize16(
-                        color = Grey8f8f8a,
+                        color = grey8f8f8a,
                         text = "$currency${cartServiceFeeDelegate.floatValue.format()}",
                         fontWeight = FontWeight.Medium,
                         fontFamily = GilroyNormalFont
@@ -249,9 +249,9 @@ class DineInBasketCardContent(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    CommonTextViewSize14(text = "Discount", color = Green)
+                    CommonTextViewSize14(text = "Discount", color = green)
                     CommonTextViewSize16(
-                        color = Green,
+                        color = green,
                         text = "$currency${cartDiscountDelegate.floatValue.format()}",
                         fontWeight = FontWeight.Medium,
                         fontFamily = GilroyNormalFont

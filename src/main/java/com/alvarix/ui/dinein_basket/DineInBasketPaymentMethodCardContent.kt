@@ -22,9 +22,9 @@ import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.white
 
 @Composable
 fun DineInBasketPaymentMethodCardContent(
@@ -38,8 +38,8 @@ fun DineInBasketPaymentMethodCardContent(
     Column(modifier = Modifier) {
         CommonTextViewSize16(
             modifier = modifier.padding(top = 8.dp, start = 16.dp),
-            text = "Payment method", color = getBlack(),
-            fontFamily = getGilroySemiFont(),
+            text = "Payment method", color = black,
+            fontFamily = GilroySemiFont,
             textAlign = TextAlign.Start
         )
         MarginVertical(4)
@@ -63,13 +63,13 @@ fun DineInBasketPaymentMethodCardContent(
                     enabled = !canShow,
                     onClick = openPaymentDialog
                 )
-                .background(getWhite(), RectangleShape),
+                .background(white, RectangleShape),
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_payment),
                 contentDescription = "",
                 modifier = modifier.size(25.dp),
-                tint = getBlack()
+                tint = black
             )
             // Falls back to the prompt when no method is chosen or the chosen one has no
             // card_type.
@@ -79,7 +79,7 @@ fun DineInBasketPaymentMethodCardContent(
                     .weight(1f),
                 text = selectedPayment.value?.card_type
                     ?: "Select a payment method",
-                fontFamily = getGilroySemiFont(),
+                fontFamily = GilroySemiFont,
                 textAlign = TextAlign.Start
             )
             Icon(

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.alvarix.model.DineInCategories
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 
 class DineinCategoryTitle(
     private val menuItem: DineInCategories,
@@ -20,7 +20,7 @@ class DineinCategoryTitle(
         CommonTextViewSize16(
             text = menuItem.title.toNonNullString(),
             fontWeight = if (menuIndex.intValue == index) FontWeight(600) else FontWeight(400),
-            fontFamily = gilroySemiFont,
+            fontFamily = GilroySemiFont,
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 
 class DineinNoProductItem(
     private val columnScope: ColumnScope,
@@ -26,7 +26,7 @@ class DineinNoProductItem(
                 .padding(horizontal = 20.dp, vertical = 10.dp),
             text = "No product found",
             fontWeight = FontWeight(500),
-            fontFamily = gilroySemiFont,
+            fontFamily = GilroySemiFont,
             maxLines = 3
         )
     }

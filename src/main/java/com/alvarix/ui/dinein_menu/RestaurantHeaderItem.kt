@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyBoldFont
+import com.alvarix.ui.theme.GilroyBoldFont
 import com.alvarix.utils.shimmerBackground
 
 /**
@@ -45,7 +45,7 @@ fun LazyItemScope.RestaurantHeaderItem(
                 ),
             fontWeight = FontWeight(400),
             maxLines = 5,
-            fontFamily = gilroyBoldFont
+            fontFamily = GilroyBoldFont
         )
     }
 }

@@ -16,15 +16,15 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.model.ProductIngredient
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Red
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.red
 
 @Composable
 fun AddonIngredientCardContent(modifier: Modifier, ingredient:ProductIngredient, listOfIngredients:SnapshotStateList<ProductIngredient>) {
     Column(modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally){
         Text(
             text = toNonNullString(ingredient.ingredient_name),
-            color = Black,
+            color = black,
             fontSize = 14.sp,
             maxLines = 1
         )
@@ -52,7 +52,7 @@ fun AddonIngredientCardContent(modifier: Modifier, ingredient:ProductIngredient,
                             }
 
                         },
-                    color = Red,
+                    color = red,
                     fontSize = 14.sp
                 )
             }
@@ -69,7 +69,7 @@ fun AddonIngredientCardContent(modifier: Modifier, ingredient:ProductIngredient,
             AnimatedVisibility(visible = ingredient.isAlreadyRemoved==false) {
                 Text(
                     text = "Restore",
-                    color = Red,
+                    color = red,
                     fontSize = 14.sp
                 )
             }
@@ -93,7 +93,7 @@ fun AddonIngredientCardContent(modifier: Modifier, ingredient:ProductIngredient,
 
                             }
                         },
-                    color = Red,
+                    color = red,
                     fontSize = 14.sp
                 )
             }
@@ -102,7 +102,7 @@ fun AddonIngredientCardContent(modifier: Modifier, ingredient:ProductIngredient,
         Text(
             modifier = Modifier,
             text = ingredient.price.toString(),
-            color = Black,
+            color = black,
             fontSize = 14.sp
         )
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alvarix.model.ProductIngredient
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 
 @Composable
 fun AddonIngredientGridItem(
@@ -36,8 +36,8 @@ fun AddonIngredientGridItem(
                 modifier = modifier
                     .fillMaxWidth(1f)
                     .padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 0.dp)
-                    .background(White, RoundedCornerShape(15.dp)),
-                colors = CardDefaults.cardColors(containerColor = White),
+                    .background(white, RoundedCornerShape(15.dp)),
+                colors = CardDefaults.cardColors(containerColor = white),
                 elevation = CardDefaults.cardElevation(defaultElevation = 10.dp)
             ) {
                 AddonIngredientCardContent(

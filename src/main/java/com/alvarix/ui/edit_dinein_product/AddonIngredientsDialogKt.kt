@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import com.alvarix.ui.theme.Red
+import com.alvarix.ui.theme.red
 
 /**
  * Holds one shared lambda instance, so every use reuses the same composable instead of creating a
@@ -16,7 +16,7 @@ object `ComposableSingletons$AddonIngredientsDialogKt` {
     internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
         Text(
             text = "Removed",
-            color = Red,
+            color = red,
             fontSize = 12.sp,
             textAlign = TextAlign.Center
         )

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.alvarix.model.ProductIngredient
-import com.alvarix.ui.theme.Red
+import com.alvarix.ui.theme.red
 
 /**
  * Takes the ColumnScope as a parameter because align(Alignment.CenterHorizontally) exists only
@@ -21,7 +21,7 @@ fun RemoveIngredientContent(columnScope: ColumnScope,modifier: Modifier, listOfI
         text = "Remove",
         modifier = with(columnScope) { modifier.align(Alignment.CenterHorizontally) }
             .clickable(onClick = RemoveIngredientAction(listOfIngredients,ingredient)),
-        color = Red,
+        color = red,
         fontSize = 14.sp
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 
 @Composable
 fun SpecialInstructionsCloseButton(modifier: Modifier, onDismiss:() -> Unit) {
@@ -20,6 +20,6 @@ fun SpecialInstructionsCloseButton(modifier: Modifier, onDismiss:() -> Unit) {
         text = "Close",
         color = colorResource(id = R.color.primary_color),
         fontWeight = FontWeight.W500,
-        fontFamily = fredokaNormalFont,
+        fontFamily = FredokaNormalFont,
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.mateBlack
 
 @Composable
@@ -21,6 +21,6 @@ fun SpecialInstructionsText(modifier: Modifier) {
         color = mateBlack,
         fontWeight = FontWeight.W400,
         fontSize = 14.sp,
-        fontFamily = gilroyNormalFont,
+        fontFamily = GilroyNormalFont,
     )
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 
 internal class EditProfileDialogEditButton(
     private val modifier: Modifier,
@@ -33,7 +33,7 @@ internal class EditProfileDialogEditButton(
                 color = colorResource(id = R.color.red_FC353A),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.mateBlack
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.font.FontWeight
@@ -26,7 +26,7 @@ internal class EditProfileDialogNameHint(
             color = mateBlack,
             fontSize = 12.sp,
             fontWeight = FontWeight.W400,
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
         )
     }
 }

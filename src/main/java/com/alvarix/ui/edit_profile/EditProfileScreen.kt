@@ -31,7 +31,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.showCustomToast
 
 /**
@@ -96,7 +96,7 @@ fun EditProfileScreen(
                     modifier = Modifier.align(Alignment.CenterEnd)
                         .clickable(onClick = SkipProfileAction(myPreferences, navController)),
                     text = stringResource(R.string.skip),
-                    color = primaryColor
+                    color = PrimaryColor
                 )
             }
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.model.User
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 
 internal class NotVerifiedLabel(
     private val fromLogin: Boolean,
@@ -42,7 +42,7 @@ internal class NotVerifiedLabel(
                 color = colorResource(id = R.color.red_FC353A),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W600,
-                fontFamily = gilroyNormalFont
+                fontFamily = GilroyNormalFont
             )
 
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.model.User
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 
 /**
  * Shows a clickable "Not Verified" label only outside login and only while email_verify is
@@ -41,7 +41,7 @@ fun VerifyPhoneLabel(fromLogin: Boolean, modifier: Modifier, type: MutableIntSta
                         color = color,
                         fontSize = fontSize,
                         fontWeight = fontWeight,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                     )
                 }
                 else -> {}

@@ -49,10 +49,10 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import com.alvarix.data.ApiResult.Status
 
@@ -123,7 +123,7 @@ fun FeedbackScreen(
         ) {
             Column(
                 modifier = modifier
-                    .background(CreamFFF6EB, RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
+                    .background(creamFFF6EB, RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
             ) {
                 HeaderViewWithCenterTitleAndBack(
                     fontSize = 24.sp,
@@ -151,7 +151,7 @@ fun FeedbackScreen(
                     modifier = modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
-                        .background(White, RoundedCornerShape(12.dp))
+                        .background(white, RoundedCornerShape(12.dp))
                         .padding(horizontal = 16.dp, vertical = 12.dp)
                         .clickable(
                             interactionSource = null,
@@ -178,7 +178,7 @@ fun FeedbackScreen(
                         modifier = modifier
                             .padding(horizontal = 16.dp, vertical = 10.dp)
                             .fillMaxWidth()
-                            .background(White, RoundedCornerShape(12.dp)),
+                            .background(white, RoundedCornerShape(12.dp)),
                         hint = "Subject", value = subjectTextField,
                         singleLine = true,
                         shape = RoundedCornerShape(12.dp),
@@ -193,17 +193,17 @@ fun FeedbackScreen(
                     value = feedback,
                     fontWeight = FontWeight(500),
                     colors = TextFieldDefaults.colors(
-                        unfocusedContainerColor = Tranparent,
-                        focusedContainerColor = Tranparent,
-                        focusedIndicatorColor = Tranparent,
-                        unfocusedIndicatorColor = Tranparent,
-                        disabledIndicatorColor = Tranparent,
+                        unfocusedContainerColor = tranparent,
+                        focusedContainerColor = tranparent,
+                        focusedIndicatorColor = tranparent,
+                        unfocusedIndicatorColor = tranparent,
+                        disabledIndicatorColor = tranparent,
                     ),
                     modifier = modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth()
                         .height(200.dp)
-                        .background(White, RoundedCornerShape(12.dp)),
+                        .background(white, RoundedCornerShape(12.dp)),
                     hint = "Please share any issues or questions you may have...",
                     onValueChange = { feedback = it })
                 if (isError && feedback.isEmpty()) {

@@ -19,7 +19,7 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.white
 import androidx.navigation.NavController
 
@@ -43,7 +43,7 @@ public fun FeedbackSuccessScreen(
         )
         CommonTextViewSize24(modifier.align(Alignment.CenterHorizontally).padding(top = 32.dp,
             bottom = 10.dp), "Thank You for the Feedback!",
-            fontWeight = FontWeight.W500, fontFamily = fredokaNormalFont)
+            fontWeight = FontWeight.W500, fontFamily = FredokaNormalFont)
         // The long message is cut after three lines, which larger font scales can reach.
         CommonTextViewSize14(modifier.alpha(0.5f), "We’re very grateful for your valuable feedback, We'll pass on your kind words and feedback to the rest of the team.",
             fontWeight = FontWeight.W500, maxLines = 3)

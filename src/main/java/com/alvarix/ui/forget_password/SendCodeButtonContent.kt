@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.theme.FredokaNormalFont
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.ProgressAnimateValue
 
 // Content of the "send code" button: a loader while the request runs, the label otherwise.
@@ -37,7 +37,7 @@ internal class SendCodeButtonContent(private val modifier: Modifier, private val
                 modifier.size(20.dp).padding(top = 5.dp).fillMaxWidth(1.0F).align(Alignment.CenterVertically) }, Color.White, 4.dp, MaterialTheme.colorScheme.surfaceVariant, StrokeCap.Butt)
         } else {
             // The explicit 16sp overrides the 14 in the component's name.
-            CommonTextViewSize14(text = stringResource(R.string.send_code), fontSize = 16.sp, color = White, fontWeight = FontWeight(500), fontFamily = FredokaNormalFont)
+            CommonTextViewSize14(text = stringResource(R.string.send_code), fontSize = 16.sp, color = white, fontWeight = FontWeight(500), fontFamily = FredokaNormalFont)
         }
     }
 }

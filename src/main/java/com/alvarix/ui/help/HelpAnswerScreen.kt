@@ -45,8 +45,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 
 @Composable
@@ -61,7 +61,7 @@ fun HelpAnswerItemRow(
         modifier = modifier
             .padding(bottom = 12.dp)
             .background(
-                color = getWhite(),
+                color = white,
                 shape = RoundedCornerShape(16.dp),
             )
             .fillMaxWidth()
@@ -143,7 +143,7 @@ fun HelpAnswerScreen(
     ) {
         AnimatedScreenBackground()
         Scaffold(
-            containerColor = getTranparent(),
+            containerColor = tranparent,
             topBar = {
                 Box(modifier = modifier.padding(horizontal = 20.dp)) {
                     HeaderViewWithCenterTitleAndBack(

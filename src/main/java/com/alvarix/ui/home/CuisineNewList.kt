@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.Cuisine
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 
 // One cuisine chip; selected when it is in isSelected.
@@ -28,11 +28,11 @@ fun CuisineNewList(
     CommonTextViewSize14(
         modifier = (modifier ?: Modifier)
             .padding(end = 8.dp)
-            .background(if (selected) PrimaryColor else OffWhite, RoundedCornerShape(40.dp))
+            .background(if (selected) PrimaryColor else offWhite, RoundedCornerShape(40.dp))
             .clickable { onCuisineClick(cuisine) }
             .padding(horizontal = 14.dp, vertical = 8.dp),
         text = (cuisine.cuisine_name ?: cuisine.name).orEmpty(),
-        color = if (selected) White else PrimaryColor
+        color = if (selected) white else PrimaryColor
     )
 }
 

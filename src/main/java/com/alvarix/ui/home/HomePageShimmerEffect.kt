@@ -29,10 +29,10 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.mateBlack
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.shimmerBackground
 
@@ -74,8 +74,8 @@ fun HomePageShimmerEffect(modifier: Modifier = Modifier) {
                 modifier = modifier
                     .width(40.dp)
                     .shimmerBackground(),
-                color = primaryColor,
-                fontFamily = gilroyMediumBoldFont,
+                color = PrimaryColor,
+                fontFamily = GilroyMediumBoldFont,
             )
         }
         // Padding comes after the size, so the shimmer is inset to 260 x 130 dp inside the 300 x
@@ -135,8 +135,8 @@ fun HomePageShimmerEffect(modifier: Modifier = Modifier) {
                 modifier = modifier
                     .width(40.dp)
                     .shimmerBackground(),
-                color = primaryColor,
-                fontFamily = gilroyMediumBoldFont,
+                color = PrimaryColor,
+                fontFamily = GilroyMediumBoldFont,
             )
         }
         // Horizontal scroll lets the four 280 dp cards extend past the screen width.
@@ -206,7 +206,7 @@ fun RestaurantListShimmer(modifier: Modifier = Modifier, fillMaxWidth: Boolean =
                         color = mateBlack,
                         fontSize = 16.sp,
                         fontWeight = FontWeight(600),
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -233,7 +233,7 @@ fun RestaurantListShimmer(modifier: Modifier = Modifier, fillMaxWidth: Boolean =
                     color = mateBlack,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                     textAlign = TextAlign.Center,
                 )
 
@@ -249,7 +249,7 @@ fun RestaurantListShimmer(modifier: Modifier = Modifier, fillMaxWidth: Boolean =
                             .shimmerBackground(),
                         color = colorResource(id = R.color.black_1C1C1C),
                         fontSize = 12.sp,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         fontWeight = FontWeight(400),
                     )
                     // The grey background is applied before the width and padding, so it covers
@@ -263,7 +263,7 @@ fun RestaurantListShimmer(modifier: Modifier = Modifier, fillMaxWidth: Boolean =
                             .padding(start = 10.dp)
                             .shimmerBackground(shape = RoundedCornerShape(12.dp)),
                         fontSize = 12.sp,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         fontWeight = FontWeight(400),
                     )
                 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.mateBlack
 
 @Composable
@@ -19,6 +19,6 @@ fun EnterPasswordLabel(modifier: Modifier) {
         color = mateBlack,
         fontSize = 14.sp,
         fontWeight = FontWeight.W400,
-        fontFamily = gilroyNormalFont
+        fontFamily = GilroyNormalFont
     )
 }

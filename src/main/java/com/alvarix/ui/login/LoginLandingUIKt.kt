@@ -41,8 +41,8 @@ import com.alvarix.R
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.theme.MontserratBoldFont
-import com.alvarix.ui.theme.RedE41332
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.redE41332
+import com.alvarix.ui.theme.white
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
@@ -54,7 +54,7 @@ fun SharedTransitionScope.LoginLandingUI(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = RedE41332, shape = RectangleShape)
+            .background(color = redE41332, shape = RectangleShape)
             // the background shape is offset upwards and may draw outside the bounds
             .graphicsLayer {
                 clip = false
@@ -167,7 +167,7 @@ fun LoginRedButton(
         // whole button.
         CommonTextViewSize14(
             modifier = Modifier.fillMaxWidth(1f),
-            color = White,
+            color = white,
             textAlign = TextAlign.Center,
             text = text
         )

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.white
 
 @Composable
@@ -39,7 +39,7 @@ fun RowScope.SignInButtonContent(modifier: Modifier, showLoginLoader: MutableSta
             fontSize = 16.sp,
             fontWeight = FontWeight.W500,
             color = white,
-            fontFamily = fredokaNormalFont
+            fontFamily = FredokaNormalFont
         )
     }
 }

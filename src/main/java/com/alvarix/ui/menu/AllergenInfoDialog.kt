@@ -43,10 +43,10 @@ import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.Cyan
+import com.alvarix.ui.theme.cyan
 import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 
 /**
  * The default sheet state skips the half-open stop, so the sheet opens straight to full height.
@@ -141,7 +141,7 @@ fun AllergenInfoDialog(
                         modifier = modifier.padding(20.dp, 10.dp),
                         text = "Call Store",
                         fontSize = 18.sp,
-                        color = White,
+                        color = white,
                         fontFamily = GilroySemiFont
                     )
                 }
@@ -168,7 +168,7 @@ fun ClickableStoreNumberText(
                 "the item listing carefully or contact the store ") // Regular text
 
         // Create annotated store number text
-        withStyle(SpanStyle(brush = Brush.linearGradient(colors = listOf(Cyan, Cyan)))) {
+        withStyle(SpanStyle(brush = Brush.linearGradient(colors = listOf(cyan, cyan)))) {
             // The annotation spans only the bracketed number, from here to pop(), so only taps on
             // that text match in onClick.
             pushStringAnnotation(

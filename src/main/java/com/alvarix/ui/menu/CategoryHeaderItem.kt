@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.model.Menu
 import com.alvarix.model.MenuItem
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.GilroySemiFont
 
 /**
@@ -33,7 +33,7 @@ class CategoryHeaderItem(
                 text = menuItem.category_name.toString(),
                 fontSize = 20.sp,
                 modifier = modifier
-                    .background(CreamFFF6EB, shape = RectangleShape)
+                    .background(creamFFF6EB, shape = RectangleShape)
                     .fillMaxWidth(1f)
                     .padding(vertical = 10.dp, horizontal = 20.dp),
                 fontWeight = FontWeight.W500,

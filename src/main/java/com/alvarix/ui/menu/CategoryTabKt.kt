@@ -53,12 +53,12 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.greyCDCDCD
 import com.alvarix.ui.theme.mateBlack
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.red
 import com.alvarix.ui.theme.redE41332
 import com.alvarix.ui.theme.white
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.fadingEdge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -146,7 +146,7 @@ fun CategoryTabWithDropdown(
                                 } else {
                                     mateBlack
                                 },
-                                fontFamily = gilroySemiFont
+                                fontFamily = GilroySemiFont
                             )
                         },
                         selectedContentColor = redE41332,
@@ -160,7 +160,7 @@ fun CategoryTabWithDropdown(
                 modifier = modifier
                     .padding(start = 8.dp)
                     .background(
-                        primaryColor,
+                        PrimaryColor,
                         CircleShape
                     )
                     .clickable { onDropDownChange(true) }
@@ -227,7 +227,7 @@ fun CategoryTabWithDropdown(
                                         } else {
                                             mateBlack
                                         },
-                                        fontFamily = gilroyMediumBoldFont
+                                        fontFamily = GilroyMediumBoldFont
                                     )
                                 },
                                 trailingIcon = {
@@ -243,7 +243,7 @@ fun CategoryTabWithDropdown(
                                         } else {
                                             mateBlack
                                         },
-                                        fontFamily = gilroyMediumBoldFont
+                                        fontFamily = GilroyMediumBoldFont
                                     )
                                 }
                             )

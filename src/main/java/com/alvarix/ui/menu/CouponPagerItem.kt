@@ -33,11 +33,11 @@ import com.alvarix.model.Restaurant
 import com.alvarix.model.RestaurantVoucher
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
+import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Red
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.red
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.shimmerBackground
 
 /**
@@ -88,7 +88,7 @@ internal class CouponPagerItem(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(
-                        Black.copy(alpha = 0.4f),
+                        black.copy(alpha = 0.4f),
                         shape = RectangleShape
                     )
                     .padding(
@@ -115,7 +115,7 @@ internal class CouponPagerItem(
                     } else listOfCoupons[page].voucher_message.toNonNullString(),
                     modifier = modifier.padding(top = 12.dp),
                     fontWeight = FontWeight.W500,
-                    color = White,
+                    color = white,
                     fontFamily = GilroySemiFont,
                     maxLines = 5,
                 )
@@ -134,8 +134,8 @@ internal class CouponPagerItem(
                     Box(
                         modifier = dotModifier.clip(CircleShape)
                             .background(
-                                if (index == page) Red
-                                else White,
+                                if (index == page) red
+                                else white,
                                 shape = CircleShape
                             )
                     )

@@ -29,10 +29,10 @@ import com.alvarix.model.Restaurant
 import com.alvarix.model.RestaurantVoucher
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
+import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.shimmerBackground
 
 /**
@@ -77,7 +77,7 @@ class OfferMenuPagerPage(
             )
             // The 20% black overlay keeps the white and green text readable over any image.
             Column(
-                modifier = Modifier.fillMaxWidth().background(Black.copy(alpha = 0.2f), RectangleShape)
+                modifier = Modifier.fillMaxWidth().background(black.copy(alpha = 0.2f), RectangleShape)
                     .height(IntrinsicSize.Max).padding(20.dp, 10.dp)
             ) {
                 // A null title becomes an empty string before uppercasing.
@@ -93,7 +93,7 @@ class OfferMenuPagerPage(
                     modifier = modifier.padding(top = 12.dp),
                     text = listOfCoupons[page].voucher_message.toNonNullString(),
                     fontWeight = FontWeight(500),
-                    color = White,
+                    color = white,
                     fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start
                 )

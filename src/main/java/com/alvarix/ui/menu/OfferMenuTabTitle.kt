@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.alvarix.model.MenuItem
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 
 /**
  * Tab label for one category, showing its category_name as size-16 text at weight W500.
@@ -15,6 +15,6 @@ import com.alvarix.ui.theme.gilroySemiFont
 internal class OfferMenuTabTitle(private val menuItem: MenuItem) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        CommonTextViewSize16(text = menuItem.category_name.toNonNullString(), fontFamily = gilroySemiFont, fontWeight = FontWeight.W500)
+        CommonTextViewSize16(text = menuItem.category_name.toNonNullString(), fontFamily = GilroySemiFont, fontWeight = FontWeight.W500)
     }
 }

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.alvarix.ui.theme.gilroyBoldFont
+import com.alvarix.ui.theme.GilroyBoldFont
 import com.alvarix.ui.theme.mateBlack
 
 @Composable
 fun LazyItemScope.RestaurantMenuPageHeaderItem(
     modifier: Modifier
 ) {
-    val font = gilroyBoldFont
+    val font = GilroyBoldFont
     val color = mateBlack
     // Weight 900 equals FontWeight.Black, the heaviest standard weight.
     val fontWeight = FontWeight(900)

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.shimmerBackground
 
 /**
@@ -113,7 +113,7 @@ fun RestaurantMenuShimmer(modifier: Modifier = Modifier) {
                         .fillMaxWidth()
                         .padding(6.dp),
                     shape = RoundedCornerShape(10.dp),
-                    colors = CardDefaults.cardColors(White),
+                    colors = CardDefaults.cardColors(white),
                     elevation = CardDefaults.cardElevation(4.dp)
                 ) {
                     Row {

@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.utils.shimmerBackground
 
 /**
@@ -51,7 +51,7 @@ fun MenuDetailShimmer(modifier: Modifier = Modifier) {
                 .fillMaxSize()
                 .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)),
             shape = RoundedCornerShape(24.dp),
-            colors = CardDefaults.cardColors(containerColor = White),
+            colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
         ) {
             // This block stands in for the top image area at a fixed 250dp height.
@@ -81,10 +81,10 @@ fun MenuDetailShimmer(modifier: Modifier = Modifier) {
                         modifier = modifier
                             .weight(0.8f)
                             .shimmerBackground(),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -111,10 +111,10 @@ fun MenuDetailShimmer(modifier: Modifier = Modifier) {
                         .padding(vertical = 4.dp)
                         .fillMaxWidth()
                         .shimmerBackground(),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                     textAlign = TextAlign.Center
                 )
                 Row(
@@ -132,7 +132,7 @@ fun MenuDetailShimmer(modifier: Modifier = Modifier) {
                         color = colorResource(id = R.color.black_1C1C1C),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = gilroyNormalFont
+                        fontFamily = GilroyNormalFont
                     )
                     // The grey pill is drawn first across the full 60dp. The shimmer comes after
                     // the 10dp start padding, so it covers only the right 50dp and leaves a grey
@@ -149,7 +149,7 @@ fun MenuDetailShimmer(modifier: Modifier = Modifier) {
                             .shimmerBackground(RoundedCornerShape(12.dp)),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = gilroyNormalFont
+                        fontFamily = GilroyNormalFont
                     )
                 }
                 // The padding comes after fillMaxWidth, so the drawn line is 16dp narrower than
@@ -159,7 +159,7 @@ fun MenuDetailShimmer(modifier: Modifier = Modifier) {
                         .fillMaxWidth()
                         .padding(horizontal = 8.dp, vertical = 10.dp),
                     thickness = 1.dp,
-                    color = Grey
+                    color = grey
                 )
                 Row(
                     modifier = Modifier
@@ -176,7 +176,7 @@ fun MenuDetailShimmer(modifier: Modifier = Modifier) {
                         color = colorResource(id = R.color.black_1C1C1C),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = gilroyNormalFont
+                        fontFamily = GilroyNormalFont
                     )
                     Text(
                         text = "",
@@ -190,7 +190,7 @@ fun MenuDetailShimmer(modifier: Modifier = Modifier) {
                             .shimmerBackground(RoundedCornerShape(12.dp)),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = gilroyNormalFont
+                        fontFamily = GilroyNormalFont
                     )
                 }
                 // The outer vertical padding comes before the shimmer, so it spaces the rows apart

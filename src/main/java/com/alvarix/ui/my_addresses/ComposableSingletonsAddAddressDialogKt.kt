@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.mateBlack
 
 /**
@@ -22,7 +22,7 @@ object ComposableSingletonsAddAddressDialogKt {
         Text(
             "Search for Post Code",
             color = mateBlack,
-            fontFamily = gilroyNormalFont,
+            fontFamily = GilroyNormalFont,
             modifier = Modifier
                 .alpha(.5f),
             fontSize = 14.sp,

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 
 /**
  * Shared content of the "New Address" button. As a RowScope extension it can only fill a
@@ -31,7 +31,7 @@ object ComposableSingletonsMyAddressesScreenKt {
             text = "New Address",
             fontWeight = FontWeight(400),
             color = colorResource(R.color.white),
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
         )
     }
 }

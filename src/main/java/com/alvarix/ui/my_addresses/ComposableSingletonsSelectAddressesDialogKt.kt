@@ -13,8 +13,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.fredokaNormalFont
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.mateBlack
 
 /**
@@ -32,7 +32,7 @@ object ComposableSingletonsSelectAddressesDialogKt {
             color = mateBlack,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = gilroyNormalFont,
+            fontFamily = GilroyNormalFont,
         )
     }
 
@@ -47,7 +47,7 @@ object ComposableSingletonsSelectAddressesDialogKt {
             text = stringResource(R.string.add_address),
             fontWeight = FontWeight(500),
             color = colorResource(R.color.primary_color),
-            fontFamily = fredokaNormalFont,
+            fontFamily = FredokaNormalFont,
         )
     }
 }

@@ -27,8 +27,8 @@ import com.alvarix.compose_collapsing_app_bar.isConnected
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 
 /**
@@ -76,7 +76,7 @@ fun NoInternetScreen(
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
             color = colorResource(id = R.color.black_1C1C1C),
-            fontFamily = gilroyMediumBoldFont
+            fontFamily = GilroyMediumBoldFont
         )
         MarginVertical(margin = 10)
         // Width is half the available width minus 50dp on each side, e.g. 400dp gives 200dp,
@@ -91,7 +91,7 @@ fun NoInternetScreen(
         MarginVertical(margin = 30)
         AppThemeButton(
             shape = RoundedCornerShape(40.dp),
-            backgroundColor = primaryColor,
+            backgroundColor = PrimaryColor,
             onClick = {
                 if (context.isConnected()) {
                     // Leaves only when connected at tap time, so while offline the screen stays

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -35,7 +35,7 @@ internal class NotificationDateHeader(
             currentDate,
             fontSize = 20.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = gilroySemiFont,
+            fontFamily = GilroySemiFont,
             textAlign = TextAlign.Start,
         )
     }

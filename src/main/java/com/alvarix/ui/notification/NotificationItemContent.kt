@@ -19,8 +19,8 @@ import androidx.navigation.NavController
 import com.alvarix.model.NotificationModel
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.outline_grey
 import com.alvarix.ui.theme.tranparent
@@ -75,7 +75,7 @@ internal class NotificationItemContent(
                     } else {
                         mateBlack.copy(0.5f)
                     },
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start
                 )
                 CommonTextViewSize14(
@@ -88,7 +88,7 @@ internal class NotificationItemContent(
                     } else {
                         mateBlack.copy(0.5f)
                     },
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                     textAlign = TextAlign.End
                 )
             }
@@ -101,7 +101,7 @@ internal class NotificationItemContent(
                 } else {
                     mateBlack.copy(0.5f)
                 },
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 textAlign = TextAlign.Start
             )
         }

@@ -50,12 +50,12 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getGreen
-import com.alvarix.ui.theme.getGreyE1E1E1
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.green
+import com.alvarix.ui.theme.greyE1E1E1
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 import kotlinx.coroutines.flow.collectLatest
 
@@ -70,7 +70,7 @@ fun MenuWithSwitch(
     Column(
         modifier = modifier
             .padding(bottom = 12.dp)
-            .background(getWhite(), RoundedCornerShape(16.dp))
+            .background(white, RoundedCornerShape(16.dp))
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .clickable(interactionSource = null, indication = null) { onItemClick(profileMenuModel) }
@@ -103,7 +103,7 @@ fun MenuWithSwitch(
                         checkedTrackColor = colorResource(AppResources.color.green_65C466),
                         uncheckedTrackColor = colorResource(AppResources.color.grey_E9E9EA),
                         uncheckedBorderColor = colorResource(AppResources.color.grey_E9E9EA),
-                        uncheckedThumbColor = getWhite()
+                        uncheckedThumbColor = white
                     )
                 )
                 Spacer(modifier = modifier.width(20.dp))
@@ -155,7 +155,7 @@ fun NotificationRawItem(
         Box(
             modifier = modifier
                 .clip(RoundedCornerShape(4.dp))
-                .border(0.5.dp, getGreyE1E1E1(), RoundedCornerShape(4.dp))
+                .border(0.5.dp, greyE1E1E1, RoundedCornerShape(4.dp))
         ) {
             // A null model leaves the bordered box empty, which stands for an unselected item. At
             // 20dp size with 4dp padding the tick is drawn at 12dp.
@@ -165,7 +165,7 @@ fun NotificationRawItem(
                 modifier = modifier
                     .size(20.dp)
                     .padding(4.dp),
-                colorFilter = ColorFilter.tint(getGreen())
+                colorFilter = ColorFilter.tint(green)
             )
         }
     }
@@ -218,12 +218,12 @@ fun NotificationScreen(
                             },
                         text = "Save",
                         fontWeight = FontWeight(600),
-                        color = getPrimaryColor(),
-                        fontFamily = getGilroySemiFont()
+                        color = PrimaryColor,
+                        fontFamily = GilroySemiFont
                     )
                 }
             },
-            containerColor = getTranparent(),
+            containerColor = tranparent,
             content = { innerPadding ->
                 Box(modifier = modifier.fillMaxSize()) {
                     Column(

@@ -45,11 +45,11 @@ import com.alvarix.model.OnboardingPageModel
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.theme.creamFFF6EB
-import com.alvarix.ui.theme.fredokaRegularFont
+import com.alvarix.ui.theme.FredokaRegularFont
 import com.alvarix.ui.theme.greyCDCDCD
-import com.alvarix.ui.theme.montserratBoldFont
-import com.alvarix.ui.theme.montserratMediumFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.MontserratBoldFont
+import com.alvarix.ui.theme.MontserratMediumFont
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 
 val DescriptionTextColor = Color(0xFF6B6B6B)
@@ -65,7 +65,7 @@ fun ArrowButton(
         modifier = modifier
             .size(70.dp)
             .clip(RoundedCornerShape(30.dp))
-            .background(color = primaryColor)
+            .background(color = PrimaryColor)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
@@ -109,10 +109,10 @@ fun OnboardingPageContent(
             text = page.titleRes,
             modifier = Modifier
                 .padding(bottom = 16.dp),
-            color = primaryColor,
+            color = PrimaryColor,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = montserratBoldFont,
+            fontFamily = MontserratBoldFont,
             textAlign = TextAlign.Center
         )
 
@@ -123,7 +123,7 @@ fun OnboardingPageContent(
             color = DescriptionTextColor,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = montserratMediumFont,
+            fontFamily = MontserratMediumFont,
             lineHeight = 24.sp,
             textAlign = TextAlign.Center
         )
@@ -223,7 +223,7 @@ fun OnboardingScreen(
                     modifier = modifier
                         .fillMaxWidth(1f)
                         .background(
-                            color = primaryColor,
+                            color = PrimaryColor,
                             shape = RoundedCornerShape(14.dp)
                         )
                 ) {
@@ -233,7 +233,7 @@ fun OnboardingScreen(
                         fontSize = 18.sp,
                         fontWeight = FontWeight(500),
                         color = white,
-                        fontFamily = fredokaRegularFont,
+                        fontFamily = FredokaRegularFont,
                     )
                 }
             } else {
@@ -272,6 +272,6 @@ fun PageIndicator(
             .width(width)
             .height(8.dp)
             .clip(RoundedCornerShape(4.dp))
-            .background(color = if (isActive) primaryColor else greyCDCDCD)
+            .background(color = if (isActive) PrimaryColor else greyCDCDCD)
     )
 }

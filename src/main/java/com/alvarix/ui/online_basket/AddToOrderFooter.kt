@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 
 // Heading above the suggestions list.
 internal class AddToOrderFooter(private val modifier: Modifier) {
@@ -24,7 +24,7 @@ internal class AddToOrderFooter(private val modifier: Modifier) {
             text = "Add to your order...",
             fontSize = 16.sp,
             fontWeight = FontWeight(700),
-            fontFamily = gilroySemiFont
+            fontFamily = GilroySemiFont
         )
         MarginVertical(10)
     }

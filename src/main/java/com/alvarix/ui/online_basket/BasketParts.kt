@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.alvarix.model.CartItem
 import com.alvarix.model.TipModel
 import com.alvarix.model.UploadCartItems
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.google.gson.Gson
 import kotlin.math.roundToInt
@@ -73,10 +73,10 @@ fun GetTip(data: TipModel, modifier: Modifier = Modifier, selected: Boolean, onS
     OutlinedButton(
         onClick = onSelectTip,
         modifier = modifier.padding(horizontal = 4.dp),
-        border = BorderStroke(1.dp, primaryColor),
+        border = BorderStroke(1.dp, PrimaryColor),
         colors = ButtonDefaults.outlinedButtonColors(
-            containerColor = if (selected) primaryColor else white,
-            contentColor = if (selected) white else primaryColor
+            containerColor = if (selected) PrimaryColor else white,
+            contentColor = if (selected) white else PrimaryColor
         )
     ) {
         Text(text = data.title)

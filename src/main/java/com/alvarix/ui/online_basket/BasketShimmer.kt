@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.shimmerBackground
@@ -86,7 +86,7 @@ fun BasketShimmer(modifier: Modifier = Modifier) {
                             .shimmerBackground(),
                         text = "",
                         color = black,
-                        fontFamily = gilroyMediumBoldFont
+                        fontFamily = GilroyMediumBoldFont
                     )
                     CommonTextViewSize14(
                         modifier = modifier
@@ -97,7 +97,7 @@ fun BasketShimmer(modifier: Modifier = Modifier) {
                         text = "",
                         fontSize = 12.sp,
                         color = grey,
-                        fontFamily = gilroyMediumBoldFont
+                        fontFamily = GilroyMediumBoldFont
                     )
 
                 }
@@ -114,7 +114,7 @@ fun BasketShimmer(modifier: Modifier = Modifier) {
                             .shimmerBackground(),
                         text = "",
                         color = black,
-                        fontFamily = gilroyMediumBoldFont
+                        fontFamily = GilroyMediumBoldFont
                     )
                     CommonTextViewSize14(
                         modifier = modifier
@@ -125,7 +125,7 @@ fun BasketShimmer(modifier: Modifier = Modifier) {
                         text = "",
                         fontSize = 12.sp,
                         color = grey,
-                        fontFamily = gilroyMediumBoldFont
+                        fontFamily = GilroyMediumBoldFont
                     )
                 }
             }

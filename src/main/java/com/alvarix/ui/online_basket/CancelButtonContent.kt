@@ -6,7 +6,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 
 // The button content is a single text composable.
 val CancelButtonContent: @Composable RowScope.() -> Unit = {
@@ -14,6 +14,6 @@ val CancelButtonContent: @Composable RowScope.() -> Unit = {
         text = "Cancel",
         fontWeight = FontWeight(500),
         color = colorResource(R.color.primary_color),
-        fontFamily = fredokaNormalFont
+        fontFamily = FredokaNormalFont
     )
 }

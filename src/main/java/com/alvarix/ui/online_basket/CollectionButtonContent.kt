@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 
 /**
  * Row content for the collection button. The shared modifier sizes the icon and pads the text, so
@@ -33,7 +33,7 @@ internal class CollectionButtonContent(
             modifier = modifier.padding(start = 8.dp),
             fontSize = 16.sp,
             fontWeight = FontWeight(500),
-            fontFamily = gilroySemiFont,
+            fontFamily = GilroySemiFont,
         )
     }
 }

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
-import com.alvarix.ui.theme.getGilroyBoldFont
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getTranparent
+import com.alvarix.ui.theme.GilroyBoldFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.tranparent
 
 /**
  * Centred image, title, description and button for an empty screen. The image has no content
@@ -41,7 +41,7 @@ fun EmptyStateScreen(
     // Fills the available space and centres the column, keeping 24dp padding on every side.
     Box(
         modifier = modifier
-            .background(color = getTranparent())
+            .background(color = tranparent)
             .fillMaxSize()
             .padding(24.dp),
         contentAlignment = Alignment.Center
@@ -65,9 +65,9 @@ fun EmptyStateScreen(
                 text = title,
                 fontSize = 26.sp,
                 fontWeight = FontWeight.W900,
-                color = getMateBlack(),
+                color = mateBlack,
                 textAlign = TextAlign.Center,
-                fontFamily = getGilroyBoldFont()
+                fontFamily = GilroyBoldFont
             )
 
             // The description is drawn at half opacity so it reads as secondary to the title.

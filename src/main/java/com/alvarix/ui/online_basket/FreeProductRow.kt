@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.theme.creamFFF6EB
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 
 // Row showing the offer product title; clicking it opens the free product dialog.
 internal class FreeProductRow(
@@ -54,7 +54,7 @@ internal class FreeProductRow(
                 text = text,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(700),
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 maxLines = 5
             )
             // A 35.dp box with 12.dp padding on each side leaves an 11.dp icon.

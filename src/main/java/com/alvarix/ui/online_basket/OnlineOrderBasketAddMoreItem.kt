@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroySemiFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 
@@ -45,11 +45,11 @@ class OnlineOrderBasketAddMoreItem(
             CommonTextViewSize16(
                 text = stringResource(id = R.string.add_more_items),
                 color = white,
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 textAlign = TextAlign.Center,
                 modifier = modifier
                     .padding(20.dp)
-                    .background(primaryColor, RoundedCornerShape(10))
+                    .background(PrimaryColor, RoundedCornerShape(10))
                     .padding(horizontal = 20.dp, vertical = 12.dp)
                     .debounceClickable(800L, onClick = OpenRestaurantMenu(navController, viewModel))
             )

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.outline_grey
@@ -53,7 +53,7 @@ internal class OnlineOrderBasketCardContent(
                 CommonTextViewSize16(
                     text = "$currency ${viewModel.cartSubtotal.value.format()}",
                     color = grey8f8f8a,
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                     fontWeight = FontWeight(500)
                 )
             }
@@ -71,7 +71,7 @@ internal class OnlineOrderBasketCardContent(
                     CommonTextViewSize16(
                         text = "$currency ${viewModel.cartServiceFee.value.format()}",
                         color = grey8f8f8a,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         fontWeight = FontWeight(500)
                     )
                 }
@@ -117,7 +117,7 @@ internal class OnlineOrderBasketCardContent(
                     CommonTextViewSize16(
                         text = if (deliveryPrice > 0f) "$currency ${deliveryPrice.format()}" else "$currency ${viewModel.cartDeliveryFee.value.format()}",
                         color = grey8f8f8a,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         textAlign = if (deliveryPrice > 0f) TextAlign.End else TextAlign.Start,
                         fontWeight = FontWeight(500)
                     )
@@ -130,7 +130,7 @@ internal class OnlineOrderBasketCardContent(
                                 .padding(4.dp, 0.dp, 0.dp, 0.dp),
                             text = "FREE",
                             color = green,
-                            fontFamily = gilroyNormalFont,
+                            fontFamily = GilroyNormalFont,
                             fontWeight = FontWeight(500)
                         )
 
@@ -151,7 +151,7 @@ internal class OnlineOrderBasketCardContent(
                         CommonTextViewSize16(
                             text = "$currency ${surcharge.surchargeAmount.format()}",
                             color = grey8f8f8a,
-                            fontFamily = gilroyNormalFont,
+                            fontFamily = GilroyNormalFont,
                             fontWeight = FontWeight(500)
                         )
                     }
@@ -173,7 +173,7 @@ internal class OnlineOrderBasketCardContent(
                     )
                     CommonTextViewSize16(
                         text = viewModel.rewardsDiscountText.value, color = green,
-                        fontFamily = gilroyNormalFont, fontWeight = FontWeight(500)
+                        fontFamily = GilroyNormalFont, fontWeight = FontWeight(500)
                     )
                 }
             }
@@ -190,7 +190,7 @@ internal class OnlineOrderBasketCardContent(
                     CommonTextViewSize14(text = viewModel.cartDiscountText.value, color = green)
                     CommonTextViewSize16(
                         text = viewModel.cartDiscountAmount.value, color = green,
-                        fontFamily = gilroyNormalFont, fontWeight = FontWeight(500)
+                        fontFamily = GilroyNormalFont, fontWeight = FontWeight(500)
                     )
                 }
 
@@ -210,7 +210,7 @@ internal class OnlineOrderBasketCardContent(
                     CommonTextViewSize16(
                         text = "$currency ${viewModel.cartCharity.value.format()}",
                         color = grey8f8f8a,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         fontWeight = FontWeight(500)
                     )
                 }
@@ -232,7 +232,7 @@ internal class OnlineOrderBasketCardContent(
                     CommonTextViewSize16(
                         text = "$currency ${viewModel.offerCheckOrder.value!!.tax_amount.format()}",
                         color = grey8f8f8a,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         textAlign = if (deliveryPrice > 0f) TextAlign.End else TextAlign.Start,
                         fontWeight = FontWeight(500)
                     )
@@ -256,7 +256,7 @@ internal class OnlineOrderBasketCardContent(
                         CommonTextViewSize16(
                             text = "$currency ${viewModel.cartTip.value.format()}",
                             color = grey8f8f8a,
-                            fontFamily = gilroyNormalFont,
+                            fontFamily = GilroyNormalFont,
                             fontWeight = FontWeight(500)
                         )
                     }
@@ -279,7 +279,7 @@ internal class OnlineOrderBasketCardContent(
             ) {
                 CommonTextViewSize16(
                     text = "Total",
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                     fontWeight = FontWeight(600),
                 )
                 // The total is read from cartTotal as given. Nothing above is added up here, so

@@ -30,8 +30,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.getCreamFFF6EB
-import com.alvarix.ui.theme.getGilroySemiFont
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.GilroySemiFont
 
 @Composable
 fun OrderConfirmationScreen(
@@ -53,7 +53,7 @@ fun OrderConfirmationScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(color = getCreamFFF6EB())
+            .background(color = creamFFF6EB)
             .padding(horizontal = 20.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center
@@ -74,7 +74,7 @@ fun OrderConfirmationScreen(
         CommonTextViewSize24(
             text = title,
             fontWeight = FontWeight(400),
-            fontFamily = getGilroySemiFont(),
+            fontFamily = GilroySemiFont,
         )
         MarginVertical(10)
         CommonTextViewSize16(
@@ -83,7 +83,7 @@ fun OrderConfirmationScreen(
                 .padding(horizontal = 30.dp),
             text = msg,
             fontWeight = FontWeight(400),
-            fontFamily = getGilroySemiFont(),
+            fontFamily = GilroySemiFont,
             color = colorResource(id = R.color.black_1C1C1C)
         )
         // Order tracking is offered only when no message was supplied.

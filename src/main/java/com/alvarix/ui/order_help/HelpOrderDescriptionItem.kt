@@ -18,9 +18,9 @@ import com.alvarix.model.OrderHistory
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 
 /**
  * Lazy list item showing a "Description" title with an "Edit" action beside it, then the order's
@@ -35,7 +35,7 @@ internal class HelpOrderDescriptionItem(
         Row(modifier = modifier.fillMaxWidth(1.0f).padding(bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             CommonTextViewSize16(
                 modifier = modifier.weight(1.0f, true), text = "Description",
-                fontWeight = FontWeight(500), color = MateBlack, fontFamily = gilroySemiFont
+                fontWeight = FontWeight(500), color = mateBlack, fontFamily = GilroySemiFont
             )
             CommonTextViewSize14(
                 modifier = modifier.padding(start = 4.dp).clickable {
@@ -45,7 +45,7 @@ internal class HelpOrderDescriptionItem(
                     }
                 },
                 text = "Edit", fontWeight = FontWeight(500),
-                color = colorResource(R.color.primary_color), fontFamily = gilroySemiFont
+                color = colorResource(R.color.primary_color), fontFamily = GilroySemiFont
             )
         }
         // A null history and a null description both still pass through toNonNullString, so
@@ -55,7 +55,7 @@ internal class HelpOrderDescriptionItem(
         // uses 12.dp.
         CommonTextViewSize16(
             modifier = modifier.fillMaxWidth(1.0f).padding(bottom = 36.dp), text = description,
-            fontWeight = FontWeight(400), color = MateBlack, fontFamily = gilroyMediumBoldFont
+            fontWeight = FontWeight(400), color = mateBlack, fontFamily = GilroyMediumBoldFont
         )
     }
 }

@@ -17,9 +17,9 @@ import com.alvarix.model.OrderHistory
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 
 /**
  * Lazy list item showing a "Supporting evidence" title with an "Edit" action beside it, then one
@@ -35,14 +35,14 @@ internal class HelpOrderSupportingEvidenceItem(
         Row(modifier = modifier.fillMaxWidth(1.0f).padding(bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             CommonTextViewSize16(
                 modifier = modifier.weight(1.0f, true), text = "Supporting evidence",
-                fontWeight = FontWeight(500), color = MateBlack, fontFamily = gilroySemiFont
+                fontWeight = FontWeight(500), color = mateBlack, fontFamily = GilroySemiFont
             )
             // A click here behaves like the inline handler in HelpOrderDescriptionItem: nothing
             // happens unless navController.isResume() is true.
             CommonTextViewSize14(
                 modifier = modifier.padding(start = 4.dp).clickable(onClick = HelpOrderEditClick(navController)),
                 text = "Edit", fontWeight = FontWeight(500),
-                color = colorResource(R.color.primary_color), fontFamily = gilroySemiFont
+                color = colorResource(R.color.primary_color), fontFamily = GilroySemiFont
             )
         }
         // One line per attached file name
@@ -51,7 +51,7 @@ internal class HelpOrderSupportingEvidenceItem(
             // uses 12.dp.
             CommonTextViewSize16(
                 modifier = modifier.fillMaxWidth(1.0f).padding(bottom = 14.dp), text = file.fileName,
-                fontWeight = FontWeight(400), color = MateBlack, fontFamily = gilroyMediumBoldFont
+                fontWeight = FontWeight(400), color = mateBlack, fontFamily = GilroyMediumBoldFont
             )
         }
     }

@@ -20,7 +20,7 @@ import com.alvarix.ui.common_widget.CommonTextField1
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.tranparent
@@ -46,7 +46,7 @@ internal class OrderFeedbackItem(
                 .padding(bottom = 20.dp), text = toNonNullString(data?.issue),
             fontWeight = FontWeight.W500,
             color = mateBlack,
-            fontFamily = gilroySemiFont
+            fontFamily = GilroySemiFont
         )
 
         // The Box lets the counter overlay the field's bottom-end corner, and its 12dp padding
@@ -88,7 +88,7 @@ internal class OrderFeedbackItem(
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W500,
                 color = grey,
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
 
         }

@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 import coil.compose.AsyncImagePainter
 import com.alvarix.R
 import com.alvarix.model.OrderDetail
-import com.alvarix.ui.theme.getPrimaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.debounceClickable
 
 /**
@@ -48,7 +48,7 @@ internal fun ColumnScope.OrderReceiptCard(
             Image(
                 painterResource(R.drawable.app_logo1),
                 "",
-                Modifier.background(getPrimaryColor().copy(alpha = 0.4f), RectangleShape).padding(5.dp)
+                Modifier.background(PrimaryColor.copy(alpha = 0.4f), RectangleShape).padding(5.dp)
                     .debounceClickable(800L, false, OrderReceiptImageClick(navController, orderDetail))
             )
         }

@@ -27,11 +27,11 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Outline_grey
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.outline_grey
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.format
 
 /**
@@ -48,7 +48,7 @@ fun ColumnScope.OrderReceiptCardContent(
 ) {
     Column(
         modifier = modifier
-            .background(color = White, shape = RectangleShape)
+            .background(color = white, shape = RectangleShape)
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -67,10 +67,10 @@ fun ColumnScope.OrderReceiptCardContent(
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        CommonTextViewSize14(text = "Sub Total", color = Grey)
+                        CommonTextViewSize14(text = "Sub Total", color = grey)
                         CommonTextViewSize16(
                             text = "${currency}${orderDetailState.value.order_sub_total.format()}",
-                            fontWeight = FontWeight.W600, color = MateBlack, fontFamily = GilroyNormalFont
+                            fontWeight = FontWeight.W600, color = mateBlack, fontFamily = GilroyNormalFont
                         )
                     }
 
@@ -84,10 +84,10 @@ fun ColumnScope.OrderReceiptCardContent(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            CommonTextViewSize14(text = "Service Fees", color = Grey)
+                            CommonTextViewSize14(text = "Service Fees", color = grey)
                             CommonTextViewSize16(
                                 text = "${currency}${orderDetailState.value.service_charge.format()}",
-                                fontWeight = FontWeight.W600, color = MateBlack, fontFamily = GilroyNormalFont
+                                fontWeight = FontWeight.W600, color = mateBlack, fontFamily = GilroyNormalFont
                             )
                         }
                     }
@@ -102,10 +102,10 @@ fun ColumnScope.OrderReceiptCardContent(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            CommonTextViewSize14(text = "Delivery Fees", color = Grey)
+                            CommonTextViewSize14(text = "Delivery Fees", color = grey)
                             CommonTextViewSize16(
                                 text = "${currency}${orderDetailState.value.delivery_charge.format()}",
-                                fontWeight = FontWeight.W600, color = MateBlack, fontFamily = GilroyNormalFont
+                                fontWeight = FontWeight.W600, color = mateBlack, fontFamily = GilroyNormalFont
                             )
                         }
                     }
@@ -118,14 +118,14 @@ fun ColumnScope.OrderReceiptCardContent(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            CommonTextViewSize14(text = "Discount", color = Grey)
+                            CommonTextViewSize14(text = "Discount", color = grey)
                             // When an offer applies, the voucher amount is folded into this one
                             // Discount row and no separate Voucher row appears. For example,
                             // offer_amount 2 and voucher_amount 1.5 give a single row showing 3.5,
                             // led by "-" and the currency.
                             CommonTextViewSize16(
                                 text = "${"-"}${currency}${(orderDetailState.value.offer_amount + orderDetailState.value.voucher_amount).format()}",
-                                fontWeight = FontWeight.W600, color = MateBlack, fontFamily = GilroyNormalFont
+                                fontWeight = FontWeight.W600, color = mateBlack, fontFamily = GilroyNormalFont
                             )
                         }
                     } else if (orderDetailState.value.voucher_code.toNonNullString()
@@ -147,11 +147,11 @@ fun ColumnScope.OrderReceiptCardContent(
                             ) {
                                 CommonTextViewSize14(
                                     text = ("Voucher (${orderDetailState.value.voucher_code})"),
-                                    color = Grey
+                                    color = grey
                                 )
                                 CommonTextViewSize16(
                                     text = couponExpression, fontWeight = FontWeight.W600,
-                                    color = MateBlack, fontFamily = GilroyNormalFont
+                                    color = mateBlack, fontFamily = GilroyNormalFont
                                 )
                             }
                         }
@@ -169,14 +169,14 @@ fun ColumnScope.OrderReceiptCardContent(
                         ) {
                             CommonTextViewSize14(
                                 text = "Reward discount (${orderDetailState.value.reward_offer_percentage})",
-                                color = Grey
+                                color = grey
                             )
                             // Unlike the other amounts, the reward value is shown without the
                             // currency prefix or a minus sign. reward_used counts as set for "yes"
                             // or "y" in any letter case.
                             CommonTextViewSize16(
                                 text = "${orderDetailState.value.reward_offer.format()}",
-                                fontWeight = FontWeight.W600, color = MateBlack, fontFamily = GilroyNormalFont
+                                fontWeight = FontWeight.W600, color = mateBlack, fontFamily = GilroyNormalFont
                             )
                         }
                     }
@@ -191,10 +191,10 @@ fun ColumnScope.OrderReceiptCardContent(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            CommonTextViewSize14(text = "Tip amount", color = Grey)
+                            CommonTextViewSize14(text = "Tip amount", color = grey)
                             CommonTextViewSize16(
                                 text = "${currency}${orderDetailState.value.driver_tip.toFloat().format()}",
-                                fontWeight = FontWeight.W600, color = MateBlack, fontFamily = GilroyNormalFont
+                                fontWeight = FontWeight.W600, color = mateBlack, fontFamily = GilroyNormalFont
                             )
                         }
                     }
@@ -212,12 +212,12 @@ fun ColumnScope.OrderReceiptCardContent(
                         ) {
                             CommonTextViewSize14(
                                 text = orderDetailState.value.charity_message.toString(),
-                                color = Grey
+                                color = grey
                             )
                             CommonTextViewSize16(
                                 text = "${currency}${orderDetailState.value.charity_amount.toFloat().format()}",
                                 fontWeight = FontWeight.W600,
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontFamily = GilroyNormalFont
                             )
                         }
@@ -251,7 +251,7 @@ fun ColumnScope.OrderReceiptCardContent(
                             .fillMaxWidth()
                             .padding(vertical = 8.dp),
                         thickness = 1.dp,
-                        color = Outline_grey
+                        color = outline_grey
                     )
                     MarginVertical(10)
                     Row(
@@ -261,7 +261,7 @@ fun ColumnScope.OrderReceiptCardContent(
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        CommonTextViewSize14(text = "Total", color = Grey)
+                        CommonTextViewSize14(text = "Total", color = grey)
                         // The displayed Total is order_grand_total plus charity_amount, not
                         // order_grand_total alone. For example, a grand total of 20 and a charity
                         // amount of 1 show 21. Any change to how charity is added elsewhere must
@@ -284,7 +284,7 @@ fun ColumnScope.OrderReceiptCardContent(
                             text = orderDetailState.value.order_description.toString(),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.W500,
-                            color = MateBlack,
+                            color = mateBlack,
                             fontFamily = GilroyNormalFont
                         )
                     }
@@ -301,7 +301,7 @@ fun ColumnScope.OrderReceiptCardContent(
                             text = orderDetailState.value.delivery_instruction.toString(),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.W500,
-                            color = MateBlack,
+                            color = mateBlack,
                             fontFamily = GilroyNormalFont
                         )
                     }
@@ -318,7 +318,7 @@ fun ColumnScope.OrderReceiptCardContent(
                             modifier = modifier.alpha(0.5f),
                             text = orderDetailState.value.failed_reason.toString(),
                             fontSize = 12.sp, fontWeight = FontWeight.W500,
-                            color = MateBlack,
+                            color = mateBlack,
                             fontFamily = GilroyNormalFont
                         )
                     }
@@ -345,7 +345,7 @@ fun ColumnScope.OrderReceiptCardContent(
             // The review prompt appears only for delivered orders that have no reviews yet. The
             // transparent, zero-elevation card lets it sit flat on the white receipt background.
             Card(
-                colors = CardDefaults.cardColors(containerColor = Tranparent),
+                colors = CardDefaults.cardColors(containerColor = tranparent),
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
             ) {
                 OrderReceiptReviewContent(showReviewScreenState)

@@ -42,12 +42,12 @@ import com.alvarix.model.OrderDetail
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getRed
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.red
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
 import com.alvarix.utils.formatTimestampZulu
@@ -71,7 +71,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
     Column(
         modifier = modifier
             .padding(horizontal = 20.dp, vertical = 12.dp)
-            .background(getWhite(), RoundedCornerShape(10.dp))
+            .background(white, RoundedCornerShape(10.dp))
             .fillMaxWidth()
             .padding(horizontal = 15.dp, vertical = 16.dp),
         verticalArrangement = Arrangement.Top,
@@ -84,7 +84,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                 .size(68.dp)
                 .align(Alignment.CenterHorizontally),
             shape = CircleShape,
-            colors = CardDefaults.cardColors(containerColor = getWhite()),
+            colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 5.dp)
         ) {
             // contentDescription is null, so accessibility services skip the logo; the restaurant
@@ -108,7 +108,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                 text = toNonNullString(orderDetail.value.cart_view?.get(0)?.restaurant?.restaurant_name),
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = getGilroySemiFont(),
+                fontFamily = GilroySemiFont,
                 maxLines = 5,
                 modifier = modifier
                     .weight(1f)
@@ -125,7 +125,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                 text = "$currency${(orderDetail.value.order_grand_total + orderDetail.value.charity_amount).format()}",
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = getGilroyMediumBoldFont()
+                fontFamily = GilroyMediumBoldFont
             )
         }
         // track order icon
@@ -136,14 +136,14 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                 painter = painterResource(id = R.drawable.ic_track_order),
                 contentDescription = "Order No",
                 modifier = modifier.size(24.dp),
-                tint = getRed(),
+                tint = red,
             )
             // order number
             CommonTextViewSize16(
                 text = "Order No. ${orderDetail.value.id}",
                 modifier = modifier.padding(start = 12.dp),
                 fontWeight = FontWeight(500),
-                fontFamily = getGilroyMediumBoldFont(),
+                fontFamily = GilroyMediumBoldFont,
             )
         }
         Row(
@@ -162,7 +162,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
             CommonTextViewSize14(
                 text = "$itemCount items",
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = getGilroyMediumBoldFont(),
+                fontFamily = GilroyMediumBoldFont,
                 fontWeight = FontWeight(500),
             )
             // separator dot
@@ -182,7 +182,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                     .padding(start = 5.dp)
                     .weight(1f),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = getGilroyMediumBoldFont(),
+                fontFamily = GilroyMediumBoldFont,
                 fontWeight = FontWeight(500),
                 maxLines = 5
             )
@@ -191,7 +191,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
             CommonTextViewSize14(
                 text = createTxt,
                 modifier = modifier
-                    .border(1.dp, getMateBlack(), RoundedCornerShape(20.dp))
+                    .border(1.dp, mateBlack, RoundedCornerShape(20.dp))
                     .clip(RoundedCornerShape(20.dp))
                     .clickable {
                         // isShowCartItem is hoisted state, so flipping it changes both this label
@@ -202,7 +202,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 fontSize = 12.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = getGilroyMediumBoldFont()
+                fontFamily = GilroyMediumBoldFont
             )
         }
         // order items
@@ -226,7 +226,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
         Column(
             modifier = modifier
                 .padding(horizontal = 20.dp)
-                .background(getWhite(), RoundedCornerShape(10.dp))
+                .background(white, RoundedCornerShape(10.dp))
                 .fillMaxWidth()
                 .padding(horizontal = 15.dp, vertical = 16.dp)
         ) {
@@ -240,12 +240,12 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                     painter = painterResource(id = R.drawable.ic_location_filled),
                     contentDescription = "Delivery Address",
                     modifier = modifier.size(width = 12.dp, height = 17.dp),
-                    tint = getRed()
+                    tint = red
                 )
                 CommonTextViewSize16(
                     text = "Delivery Address",
                     fontSize = 18.sp,
-                    fontFamily = getGilroySemiFont(),
+                    fontFamily = GilroySemiFont,
                     fontWeight = FontWeight(500),
                     modifier = modifier.padding(start = 12.dp),
                 )
@@ -253,7 +253,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
             CommonTextViewSize14(
                 text = toNonNullString(orderDetail.value.address),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = getGilroyMediumBoldFont(),
+                fontFamily = GilroyMediumBoldFont,
                 fontWeight = FontWeight(500),
                 modifier = modifier.padding(top = 19.dp)
             )
@@ -263,7 +263,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
         Column(
             modifier = modifier
                 .padding(horizontal = 20.dp)
-                .background(getWhite(), RoundedCornerShape(10.dp))
+                .background(white, RoundedCornerShape(10.dp))
                 .fillMaxWidth()
                 .padding(top = 16.dp)
         ) {
@@ -275,12 +275,12 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                     painter = painterResource(id = R.drawable.ic_location_filled),
                     contentDescription = "Collection Address",
                     modifier = modifier.size(width = 12.dp, height = 17.dp),
-                    tint = getRed()
+                    tint = red
                 )
                 CommonTextViewSize16(
                     text = "Collection Address",
                     fontSize = 18.sp,
-                    fontFamily = getGilroySemiFont(),
+                    fontFamily = GilroySemiFont,
                     fontWeight = FontWeight(500),
                     modifier = modifier.padding(start = 12.dp),
                 )
@@ -290,7 +290,7 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
             CommonTextViewSize14(
                 text = toNonNullString(orderDetail.value.cart_view?.get(0)?.restaurant?.street_address),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = getGilroyMediumBoldFont(),
+                fontFamily = GilroyMediumBoldFont,
                 fontWeight = FontWeight(500),
                 modifier = modifier.padding(start = 15.dp, top = 19.dp, end = 15.dp)
             )
@@ -342,9 +342,9 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 20.dp, vertical = 10.dp)
-            .background(getOffWhite(), RectangleShape),
+            .background(offWhite, RectangleShape),
         shape = RoundedCornerShape(16.dp),
-        colors = CardDefaults.cardColors(containerColor = getWhite()),
+        colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
         // showReviewScreen is passed through unchanged, so the summary and the caller share the

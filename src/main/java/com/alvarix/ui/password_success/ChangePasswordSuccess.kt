@@ -20,7 +20,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.white
 
 @Composable
@@ -35,7 +35,7 @@ fun ChangePasswordSuccess(navController: NavController, fromBasket: Boolean) {
                 Image(painter = painterResource(R.drawable.ic_round_tick), contentDescription = null)
                 CommonTextViewSize24(
                     Modifier.padding(top = 32.dp, bottom = 10.dp), stringResource(R.string.password_changed),
-                    fontWeight = FontWeight.W500, fontFamily = fredokaNormalFont
+                    fontWeight = FontWeight.W500, fontFamily = FredokaNormalFont
                 )
                 CommonTextViewSize14(Modifier.alpha(0.5f), stringResource(R.string.password_change_msg))
             }

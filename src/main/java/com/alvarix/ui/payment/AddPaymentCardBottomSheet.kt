@@ -69,14 +69,14 @@ import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.getCardIcon
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getCreamFFF6EB
-import com.alvarix.ui.theme.getFredokaRegularFont
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGrey
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getTranparent
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.FredokaRegularFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.getStripePublishKey
 import com.alvarix.utils.showCustomToast
 import com.stripe.android.Stripe
@@ -204,7 +204,7 @@ fun AddPaymentCardBottomSheet(
     CustomModalBottomSheet(
         onDismiss = onDismiss,
         sheetState = sheetState,
-        containerColor = getTranparent(),
+        containerColor = tranparent,
         modifier = Modifier,
         dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -216,13 +216,13 @@ fun AddPaymentCardBottomSheet(
                 .fillMaxSize()
                 .navigationBarsPadding()
                 .imePadding()
-                .background(color = getTranparent()),
+                .background(color = tranparent),
             contentAlignment = Alignment.BottomCenter
         ) {
             Column(
                 modifier = modifier
                     .background(
-                        color = getCreamFFF6EB(), shape = RoundedCornerShape(
+                        color = creamFFF6EB, shape = RoundedCornerShape(
                             topStart = 20.dp, topEnd = 20.dp
                         )
                     )
@@ -237,13 +237,13 @@ fun AddPaymentCardBottomSheet(
                     },
                     fontSize = 24.sp,
                     fontWeight = FontWeight(800),
-                    fontFamily = getFredokaRegularFont()
+                    fontFamily = FredokaRegularFont
                 )
                 Spacer(modifier = modifier.height(8.dp))
                 Column(
                     modifier = modifier
                         .fillMaxWidth()
-                        .background(getCreamFFF6EB())
+                        .background(creamFFF6EB)
                         .padding(horizontal = 20.dp)
                 ) {
                     // The weight lets this column take the remaining height, which pushes the Save
@@ -258,14 +258,14 @@ fun AddPaymentCardBottomSheet(
                         ) {
                             CommonTextViewSize16(
                                 text = "Enter your card details",
-                                fontFamily = getGilroyMediumBoldFont(),
+                                fontFamily = GilroyMediumBoldFont,
                                 textAlign = TextAlign.Start,
                                 modifier = modifier.weight(1f)
                             )
                             CommonTextViewSize16(
                                 text = "Clear",
-                                color = getPrimaryColor(),
-                                fontFamily = getGilroyMediumBoldFont(),
+                                color = PrimaryColor,
+                                fontFamily = GilroyMediumBoldFont,
                                 modifier = modifier.clickable {
                                     // Clear empties the four text fields only. The default
                                     // checkbox and the current validation state are left as they
@@ -324,7 +324,7 @@ fun AddPaymentCardBottomSheet(
                         CommonTextField(
                             modifier = modifier
                                 .fillMaxWidth()
-                                .background(getOffWhite(), RoundedCornerShape(12.dp)),
+                                .background(offWhite, RoundedCornerShape(12.dp)),
                             hint = "Cardholders name",
                             value = cardHolderName.value,
                             fontWeight = FontWeight(400),
@@ -350,12 +350,12 @@ fun AddPaymentCardBottomSheet(
                             },
                             modifier = modifier
                                 .fillMaxWidth()
-                                .background(getOffWhite(), RoundedCornerShape(12.dp)),
+                                .background(offWhite, RoundedCornerShape(12.dp)),
                             textStyle = TextStyle(
-                                color = getMateBlack(),
+                                color = mateBlack,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight(400),
-                                fontFamily = getGilroyMediumBoldFont()
+                                fontFamily = GilroyMediumBoldFont
                             ),
                             placeholder = {
                                 Text(text = "Card number", modifier = modifier)
@@ -384,8 +384,8 @@ fun AddPaymentCardBottomSheet(
                             singleLine = true,
                             shape = RoundedCornerShape(12.dp),
                             colors = TextFieldDefaults.colors(
-                                focusedIndicatorColor = getPrimaryColor(),
-                                unfocusedIndicatorColor = getOffWhite()
+                                focusedIndicatorColor = PrimaryColor,
+                                unfocusedIndicatorColor = offWhite
                             )
                         )
                         if (!isValid.value && cardNumber.value.isEmpty()) {
@@ -410,12 +410,12 @@ fun AddPaymentCardBottomSheet(
                                     },
                                     modifier = modifier
                                         .fillMaxWidth()
-                                        .background(getOffWhite(), RoundedCornerShape(12.dp)),
+                                        .background(offWhite, RoundedCornerShape(12.dp)),
                                     textStyle = TextStyle(
-                                        color = getMateBlack(),
+                                        color = mateBlack,
                                         fontSize = 14.sp,
                                         fontWeight = FontWeight(400),
-                                        fontFamily = getGilroyMediumBoldFont()
+                                        fontFamily = GilroyMediumBoldFont
                                     ),
                                     placeholder = {
                                         Text(text = "Expiry date", modifier = modifier)
@@ -450,8 +450,8 @@ fun AddPaymentCardBottomSheet(
                                     singleLine = true,
                                     shape = RoundedCornerShape(12.dp),
                                     colors = TextFieldDefaults.colors(
-                                        focusedIndicatorColor = getPrimaryColor(),
-                                        unfocusedIndicatorColor = getOffWhite()
+                                        focusedIndicatorColor = PrimaryColor,
+                                        unfocusedIndicatorColor = offWhite
                                     )
                                 )
                                 if (!isValid.value && expDate.value.isEmpty()) {
@@ -465,11 +465,11 @@ fun AddPaymentCardBottomSheet(
                             ) {
                                 CommonTextField(
                                     modifier = modifier
-                                        .background(getOffWhite(), RoundedCornerShape(12.dp)),
+                                        .background(offWhite, RoundedCornerShape(12.dp)),
                                     hint = "CVV",
                                     value = cvvNumber.value,
                                     fontSize = 14.sp,
-                                    fontFamily = getGilroyMediumBoldFont(),
+                                    fontFamily = GilroyMediumBoldFont,
                                     fontWeight = FontWeight(400),
                                     keyboardOptions = KeyboardOptions(
                                         keyboardType = KeyboardType.Number,
@@ -509,22 +509,22 @@ fun AddPaymentCardBottomSheet(
                             MarginHorizontal(margin = 4)
                             CommonTextViewSize14(
                                 text = stringResource(id = R.string.use_this_card_as_default_payment_method),
-                                color = getGrey(),
-                                fontFamily = getGilroyMediumBoldFont(),
+                                color = grey,
+                                fontFamily = GilroyMediumBoldFont,
                                 textAlign = TextAlign.Start,
                             )
                         }
                         CommonTextViewSize14(
                             text = stringResource(id = R.string.you_can_change_the_default_payment_method_in_the_profile_and_my_wallet_section),
-                            color = getGrey(),
-                            fontFamily = getGilroyMediumBoldFont(),
+                            color = grey,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start,
 
                             )
                     }
                     Card(
                         colors = CardDefaults.cardColors(
-                            containerColor = getCreamFFF6EB()
+                            containerColor = creamFFF6EB
                         ),
                         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                     ) {
@@ -545,7 +545,7 @@ fun AddPaymentCardBottomSheet(
                         ) {
                             CommonTextViewSize16(
                                 text = "Save",
-                                fontFamily = getGilroyMediumBoldFont(),
+                                fontFamily = GilroyMediumBoldFont,
                             )
                         }
                     }

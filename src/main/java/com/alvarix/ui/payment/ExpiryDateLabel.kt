@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.mateBlack
 import androidx.compose.ui.Modifier
 
@@ -27,6 +27,6 @@ internal fun RowScope.ExpiryDateLabel(
 
         fontWeight = FontWeight.W400,
 
-        fontFamily = gilroyMediumBoldFont,
+        fontFamily = GilroyMediumBoldFont,
     )
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroySemiFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
@@ -52,7 +52,7 @@ internal class PaymentCardContent(
                 .fillMaxWidth()
                 .padding(vertical = 20.dp)
                 .background(
-                    color = primaryColor, shape = RoundedCornerShape(40)
+                    color = PrimaryColor, shape = RoundedCornerShape(40)
                 )
                 .clickable(
                     onClick = onClick,
@@ -67,7 +67,7 @@ internal class PaymentCardContent(
                 modifier = modifier.weight(1f).padding(vertical = 14.dp),
                 fontSize = 18.sp,
                 color = white,
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
             )
         }
     }

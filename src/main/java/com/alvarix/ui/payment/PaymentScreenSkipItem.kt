@@ -13,8 +13,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroySemiFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.PrimaryColor
 
 /**
  * Renders an underlined, centred "Skip" link for dine-in only; otherwise it emits nothing.
@@ -30,8 +30,8 @@ class PaymentScreenSkipItem(
         if (isDineIn) {
             CommonTextViewSize16(
                 text = "Skip",
-                fontFamily = gilroySemiFont,
-                color = primaryColor,
+                fontFamily = GilroySemiFont,
+                color = PrimaryColor,
                 modifier = modifier
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)

@@ -43,10 +43,10 @@ import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 import com.alvarix.data.ApiResult.Status
@@ -263,7 +263,7 @@ fun TextFieldPassWord(
         color = mateBlack,
         fontSize = 14.sp,
         fontWeight = FontWeight(500),
-        fontFamily = gilroyMediumBoldFont,
+        fontFamily = GilroyMediumBoldFont,
     ),
     passwordVisible: Boolean = true,
     text: String,
@@ -306,7 +306,7 @@ fun TextFieldPassWord(
             singleLine = singleLine,
             shape = RoundedCornerShape(40.dp),
             colors = TextFieldDefaults.colors(
-                focusedIndicatorColor = primaryColor,
+                focusedIndicatorColor = PrimaryColor,
                 unfocusedIndicatorColor = offWhite
             )
         )

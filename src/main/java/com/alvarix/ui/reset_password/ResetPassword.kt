@@ -49,12 +49,12 @@ import com.alvarix.ui.common_widget.CommonTextViewForHeader
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFEEDD
+import com.alvarix.ui.theme.creamFFEEDD
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.FredokaNormalFont
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.showCustomToast
 
@@ -90,7 +90,7 @@ fun ResetPassword(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(CreamFFEEDD)
+            .background(creamFFEEDD)
     ) {
         AnimatedScreenBackground()
         // Password form
@@ -110,11 +110,11 @@ fun ResetPassword(
                 modifier = modifier
                     .fillMaxWidth()
                     .size(50.dp)
-                    .background(OffWhite, shape = RoundedCornerShape(10.dp)),
+                    .background(offWhite, shape = RoundedCornerShape(10.dp)),
                 enabled = true,
                 readOnly = false,
                 textStyle = TextStyle(
-                    color = MateBlack,
+                    color = mateBlack,
                     fontWeight = FontWeight(400),
                     letterSpacing = 2.sp,
                     fontFamily = GilroyMediumBoldFont
@@ -123,7 +123,7 @@ fun ResetPassword(
                     Text(
                         text = "Create New Password",
                         modifier = modifier.alpha(0.5f),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontSize = 14.sp,
                         fontWeight = FontWeight(400),
                         fontFamily = GilroyNormalFont
@@ -156,7 +156,7 @@ fun ResetPassword(
                 shape = RoundedCornerShape(10.dp),
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = PrimaryColor,
-                    unfocusedBorderColor = OffWhite,
+                    unfocusedBorderColor = offWhite,
                 ),
             )
 
@@ -178,11 +178,11 @@ fun ResetPassword(
                 modifier = modifier
                     .fillMaxWidth()
                     .size(50.dp)
-                    .background(OffWhite, shape = RoundedCornerShape(10.dp)),
+                    .background(offWhite, shape = RoundedCornerShape(10.dp)),
                 enabled = true,
                 readOnly = false,
                 textStyle = TextStyle(
-                    color = MateBlack,
+                    color = mateBlack,
                     fontWeight = FontWeight(400),
                     letterSpacing = 2.sp,
                     fontFamily = GilroyMediumBoldFont
@@ -191,7 +191,7 @@ fun ResetPassword(
                     Text(
                         text = stringResource(R.string.confirm_new_password),
                         modifier = modifier.alpha(0.5f),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontSize = 14.sp,
                         fontWeight = FontWeight(400),
                         fontFamily = GilroyNormalFont
@@ -224,7 +224,7 @@ fun ResetPassword(
                 shape = RoundedCornerShape(10.dp),
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = PrimaryColor,
-                    unfocusedBorderColor = OffWhite,
+                    unfocusedBorderColor = offWhite,
                 ),
             )
 
@@ -271,7 +271,7 @@ fun ResetPassword(
                     .fillMaxWidth()
                     .padding(vertical = 27.dp)
                     .padding(horizontal = 20.dp),
-                color = MateBlack,
+                color = mateBlack,
                 fontFamily = GilroyNormalFont,
                 textAlign = TextAlign.Center,
                 style = TextStyle(

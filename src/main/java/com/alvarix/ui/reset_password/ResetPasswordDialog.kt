@@ -53,11 +53,11 @@ import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
@@ -156,7 +156,7 @@ fun ResetPasswordDialog(
                     isError = isError,
                     textStyle = TextStyle(
                         color = mateBlack,
-                        fontFamily = gilroyMediumBoldFont,
+                        fontFamily = GilroyMediumBoldFont,
                         fontWeight = FontWeight(400),
                         letterSpacing = 2.sp
                     ),
@@ -167,14 +167,14 @@ fun ResetPasswordDialog(
                             color = mateBlack,
                             fontSize = 14.sp,
                             fontWeight = FontWeight(400),
-                            fontFamily = gilroyNormalFont
+                            fontFamily = GilroyNormalFont
                         )
                     },
                     visualTransformation = visualTransformation,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     shape = RoundedCornerShape(40.dp),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = primaryColor,
+                        focusedBorderColor = PrimaryColor,
                         unfocusedBorderColor = offWhite
                     ),
                     trailingIcon = {
@@ -210,7 +210,7 @@ fun ResetPasswordDialog(
                     isError = isError,
                     textStyle = TextStyle(
                         color = mateBlack,
-                        fontFamily = gilroyMediumBoldFont,
+                        fontFamily = GilroyMediumBoldFont,
                         fontWeight = FontWeight(400), letterSpacing = 2.sp
                     ),
                     placeholder = {
@@ -220,14 +220,14 @@ fun ResetPasswordDialog(
                             color = mateBlack,
                             fontSize = 14.sp,
                             fontWeight = FontWeight(400),
-                            fontFamily = gilroyNormalFont
+                            fontFamily = GilroyNormalFont
                         )
                     },
                     visualTransformation = confirmVisualTransformation,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     shape = RoundedCornerShape(40.dp),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = primaryColor,
+                        focusedBorderColor = PrimaryColor,
                         unfocusedBorderColor = offWhite
                     ),
                     trailingIcon = {

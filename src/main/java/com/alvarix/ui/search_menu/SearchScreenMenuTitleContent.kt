@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.model.MenuItem
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.white
 
 /**
@@ -41,6 +41,6 @@ internal fun SearchScreenMenuTitleContent(
         fontSize = 20.sp,
         fontWeight = FontWeight(500),
         maxLines = 5,
-        fontFamily = gilroySemiFont,
+        fontFamily = GilroySemiFont,
     )
 }

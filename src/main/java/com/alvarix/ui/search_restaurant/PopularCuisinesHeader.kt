@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.model.Cuisine
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 
 @Composable
 fun LazyItemScope.PopularCuisinesHeader(
@@ -26,7 +26,7 @@ fun LazyItemScope.PopularCuisinesHeader(
     CommonTextViewSize14(
         modifier = modifier.padding(horizontal = 16.dp, vertical = 10.dp),
         text = stringResource(R.string.popular_cuisines),
-        fontFamily = gilroyMediumBoldFont
+        fontFamily = GilroyMediumBoldFont
     )
     // Cuisines scroll sideways in their own row, capped at five by cuisineItems.
     LazyRow(horizontalArrangement = Arrangement.spacedBy(1.dp)) {

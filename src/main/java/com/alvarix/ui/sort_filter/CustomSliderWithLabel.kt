@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.format
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.ui.theme.white
 import com.smarttoolfactory.slider.MaterialSliderDefaults
@@ -50,7 +50,7 @@ fun CustomSliderWithLabel(
 
     Box(modifier = modifier.padding(horizontal = 12.dp)) {
         val thumbColor = white
-        val activeTrackColor = primaryColor
+        val activeTrackColor = PrimaryColor
         val inactiveTrackColor = colorResource(R.color.grey_E8E8E8)
 
         SliderWithLabel(
@@ -73,7 +73,7 @@ fun CustomSliderWithLabel(
                     modifier = modifier
                         .clip(RoundedCornerShape(18.dp))
                         .background(transparent_primary, shape = RectangleShape)
-                        .border(BorderStroke(0.5.dp, primaryColor), RoundedCornerShape(18.dp))
+                        .border(BorderStroke(0.5.dp, PrimaryColor), RoundedCornerShape(18.dp))
                 ) {
                     Row(
                         modifier = modifier.padding(start = 6.dp, top = 4.dp, end = 4.dp, bottom = 4.dp),
@@ -86,7 +86,7 @@ fun CustomSliderWithLabel(
                                     painter = icon, null, modifier = Modifier
                                         .size(15.dp)
                                         .alignBy(LastBaseline),
-                                    tint = primaryColor,
+                                    tint = PrimaryColor,
                                 )
                                 // Shows the live slider value, not the pair's string, so the text
                                 // tracks the thumb while the star marks the nearest key.
@@ -96,8 +96,8 @@ fun CustomSliderWithLabel(
                                         .alignBy(LastBaseline),
                                     text = format(ratting) + "+",
                                     fontSize = 13.sp,
-                                    color = primaryColor,
-                                    fontFamily = gilroyMediumBoldFont,
+                                    color = PrimaryColor,
+                                    fontFamily = GilroyMediumBoldFont,
                                     textAlign = TextAlign.Center
                                 )
 

@@ -24,8 +24,8 @@ import com.alvarix.model.Category
 import com.alvarix.model.FilterHomeModel
 import com.alvarix.model.SortFilterType
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.fredokaNormalFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.FredokaNormalFont
+import com.alvarix.ui.theme.PrimaryColor
 
 /** Bottom row of the sort and filter card with the reset and apply actions. */
 @Composable
@@ -69,8 +69,8 @@ fun ColumnScope.SortAndFilterCardContent(
             },
             text = stringResource(R.string.reset),
             fontWeight = FontWeight(400),
-            color = primaryColor,
-            fontFamily = fredokaNormalFont,
+            color = PrimaryColor,
+            fontFamily = FredokaNormalFont,
         )
         // Apply copies the current choices from the state holders into filterHomeModel.
         Button(
@@ -107,7 +107,7 @@ fun ColumnScope.SortAndFilterCardContent(
             modifier = modifier
                 .padding(1.dp)
                 .padding(vertical = 12.dp)
-                .background(primaryColor, RoundedCornerShape(40)),
+                .background(PrimaryColor, RoundedCornerShape(40)),
             content = applyButtonContent,
         )
     }

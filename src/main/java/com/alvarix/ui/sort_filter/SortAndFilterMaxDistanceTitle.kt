@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 
 /**
  * Max distance header, padded 16dp horizontally to line up with the chip rows rather than the 20dp
@@ -25,7 +25,7 @@ class SortAndFilterMaxDistanceTitle(
                 vertical = 10.dp,
             ),
             stringResource(R.string.max_distance),
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 
 /**
  * The LazyItemScope receiver means this is only callable inside a lazy list item. The padding
@@ -18,7 +18,7 @@ import com.alvarix.ui.theme.gilroyMediumBoldFont
 internal fun LazyItemScope.ratingsHeader() {
     CommonTextViewSize16(
         text = stringResource(id = R.string.ratings),
-        fontFamily = gilroyMediumBoldFont,
+        fontFamily = GilroyMediumBoldFont,
         modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp)
     )
 }

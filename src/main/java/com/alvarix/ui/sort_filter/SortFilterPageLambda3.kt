@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.white
 
 /**
@@ -19,7 +19,7 @@ internal fun RowScope.applyFiltersButtonText() {
     Text(
         text = stringResource(id = R.string.apply_filters),
         color = white,
-        fontFamily = fredokaNormalFont,
+        fontFamily = FredokaNormalFont,
         fontSize = 16.sp,
         fontWeight = FontWeight.W500
     )

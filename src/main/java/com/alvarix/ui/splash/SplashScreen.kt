@@ -34,7 +34,7 @@ import com.alvarix.model.SiteSettings
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.IndeterminateDashedCircularLoader
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.showCustomToast
@@ -311,7 +311,7 @@ fun SplashScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(primaryColor),
+            .background(PrimaryColor),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -52,13 +52,13 @@ import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.fredokaRegularFont
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.FredokaRegularFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.outline_grey
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.formatMili
@@ -319,7 +319,7 @@ fun TimeSlotsDialog(
                     onBackClick = { onDismiss() },
                     fontSize = 24.sp,
                     fontWeight = FontWeight(800),
-                    fontFamily = fredokaRegularFont
+                    fontFamily = FredokaRegularFont
                 )
 
                 MarginVertical(margin = 10)
@@ -367,7 +367,7 @@ fun TimeSlotsDialog(
                                             fontSize = if (isSelected) 18.sp * 1.2f else 18.sp,
                                             textAlign = TextAlign.Center,
                                             style = TextStyle(
-                                                fontFamily = gilroyMediumBoldFont,
+                                                fontFamily = GilroyMediumBoldFont,
                                                 fontWeight = FontWeight.W400,
                                                 fontSize = 18.sp
                                             )
@@ -403,7 +403,7 @@ fun TimeSlotsDialog(
 
                     Row(
                         modifier = modifier
-                            .background(primaryColor, RoundedCornerShape(40.dp))
+                            .background(PrimaryColor, RoundedCornerShape(40.dp))
                             .padding(horizontal = 20.dp)
                             .clickable {
                                 // Confirm picks the tapped slot first, then the first listed slot
@@ -430,7 +430,7 @@ fun TimeSlotsDialog(
                             text = "Confirm",
                             fontSize = 18.sp,
                             color = white,
-                            fontFamily = gilroySemiFont
+                            fontFamily = GilroySemiFont
                         )
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 
 /**
@@ -24,7 +24,7 @@ internal object TimeSlotsDialogCancelLambda {
 		    text = labelText,
 		    fontSize = fontSize,
 		    color = mateBlack,
-		    fontFamily = gilroySemiFont
+		    fontFamily = GilroySemiFont
 		)
 	}
 

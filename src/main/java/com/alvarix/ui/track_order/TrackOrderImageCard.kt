@@ -20,7 +20,7 @@ import coil3.compose.AsyncImagePainter
 import coil3.compose.AsyncImagePainter.State.Success
 import com.alvarix.R
 import com.alvarix.model.OrderDetail
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.debounceClickable
 
 /**
@@ -52,7 +52,7 @@ AsyncImagePainter, navController: NavController?, orderDetail: MutableState<Orde
                 Image(painter = painterResource(id = R.drawable.app_logo1),
                     contentDescription = "",
                     modifier = Modifier
-                        .background(color = primaryColor.copy(alpha = 0.4f),
+                        .background(color = PrimaryColor.copy(alpha = 0.4f),
                             shape = RectangleShape)
                         .padding(5.dp)
                         .debounceClickable(debounceTime = 800L,

@@ -47,12 +47,12 @@ import com.alvarix.ui.order_receipt.OrderItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Red
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroyBoldFont
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.red
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
 import com.alvarix.utils.formatTimestampZulu
@@ -100,8 +100,8 @@ fun LazyItemScope.TrackOrderLazyItem(
                     CommonTextViewSize16(
                         text = if (currentStatus.intValue == 5) "Delivered" else "Collected",
                         fontWeight = FontWeight(500),
-                        color = White,
-                        fontFamily = gilroyMediumBoldFont,
+                        color = white,
+                        fontFamily = GilroyMediumBoldFont,
                         textAlign = TextAlign.Start
                     )
                     CommonTextViewSize16(
@@ -109,8 +109,8 @@ fun LazyItemScope.TrackOrderLazyItem(
                         text = "Enjoy your food!",
                         fontSize = 18.sp,
                         fontWeight = FontWeight(500),
-                        color = White,
-                        fontFamily = gilroyBoldFont,
+                        color = white,
+                        fontFamily = GilroyBoldFont,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -134,8 +134,8 @@ fun LazyItemScope.TrackOrderLazyItem(
                     text = "Leave a review",
                     fontSize = 18.sp,
                     fontWeight = FontWeight(500),
-                    color = White,
-                    fontFamily = gilroyBoldFont,
+                    color = white,
+                    fontFamily = GilroyBoldFont,
                     textAlign = TextAlign.Start
                 )
                 Icon(
@@ -144,7 +144,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                     modifier = modifier
                         .padding(start = 14.dp)
                         .size(25.dp),
-                    tint = White
+                    tint = white
                 )
             }
         }
@@ -187,7 +187,7 @@ fun LazyItemScope.TrackOrderLazyItem(
     Column(
         modifier = modifier
             .padding(horizontal = 20.dp, vertical = 12.dp)
-            .background(color = White, shape = RoundedCornerShape(10.dp))
+            .background(color = white, shape = RoundedCornerShape(10.dp))
             .fillMaxWidth()
             .padding(horizontal = 15.dp, vertical = 16.dp)
     ) {
@@ -197,7 +197,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                 .size(68.dp)
                 .align(Alignment.CenterHorizontally),
             shape = CircleShape,
-            colors = CardDefaults.cardColors(containerColor = White),
+            colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 5.dp)
         ) {
             TrackOrderImageCard(
@@ -214,7 +214,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                 text = orderDetail.value.cart_view?.get(0)?.restaurant?.restaurant_name.toNonNullString(),
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 textAlign = TextAlign.Start
             )
             // The shown total adds the charity amount to the grand total. For example, 20.0 plus
@@ -223,7 +223,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                 text = currency + (orderDetail.value.order_grand_total + orderDetail.value.charity_amount).format(),
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
         }
         Row(modifier = modifier.padding(top = 27.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -231,13 +231,13 @@ fun LazyItemScope.TrackOrderLazyItem(
                 painter = painterResource(id = R.drawable.ic_track_order),
                 contentDescription = "Order No",
                 modifier = modifier.size(24.dp),
-                tint = Red
+                tint = red
             )
             CommonTextViewSize16(
                 modifier = modifier.padding(start = 12.dp),
                 text = "Order No. " + orderDetail.value.id,
                 fontWeight = FontWeight(500),
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
         }
         Row(
@@ -252,7 +252,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                 text = "${orderDetail.value.cart_view?.sumOf { it.quantity } ?: 0} items",
                 fontWeight = FontWeight(500),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
             Box(
                 modifier = modifier
@@ -269,7 +269,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                 text = formatTimestampZulu(orderDetail.value.created, "dd MMM yyyy '|' hh:mm a").toNonNullString(),
                 fontWeight = FontWeight(500),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = gilroyMediumBoldFont,
+                fontFamily = GilroyMediumBoldFont,
                 textAlign = TextAlign.Start
             )
             // The pill flips isShowCartItem and its label together. defaultMinSize keeps it at
@@ -277,14 +277,14 @@ fun LazyItemScope.TrackOrderLazyItem(
             CommonTextViewSize14(
                 modifier = modifier
                     .defaultMinSize(minWidth = 90.dp)
-                    .border(1.dp, MateBlack, RoundedCornerShape(20.dp))
+                    .border(1.dp, mateBlack, RoundedCornerShape(20.dp))
                     .clip(RoundedCornerShape(20.dp))
                     .clickable { isShowCartItem.value = !isShowCartItem.value }
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 text = if (isShowCartItem.value) "Hide" else "View Order",
                 fontSize = 12.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
         }
         // The cart list unrolls downward from zero height and collapses back to zero. The toggle
@@ -307,7 +307,7 @@ fun LazyItemScope.TrackOrderLazyItem(
         Column(
             modifier = modifier
                 .padding(horizontal = 20.dp)
-                .background(color = White, shape = RoundedCornerShape(10.dp))
+                .background(color = white, shape = RoundedCornerShape(10.dp))
                 .fillMaxWidth()
                 .padding(horizontal = 15.dp, vertical = 16.dp)
         ) {
@@ -316,14 +316,14 @@ fun LazyItemScope.TrackOrderLazyItem(
                     painter = painterResource(id = R.drawable.ic_clock_fill),
                     contentDescription = "Delivery time",
                     modifier = modifier.size(17.dp),
-                    tint = Red
+                    tint = red
                 )
                 CommonTextViewSize16(
                     modifier = modifier.padding(start = 12.dp),
                     text = "Delivery Time",
                     fontSize = 18.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
             }
             // Delivery shows the date and time separated by a comma, while the collection card
@@ -333,21 +333,21 @@ fun LazyItemScope.TrackOrderLazyItem(
                 text = "${orderDetail.value.delivery_date.toNonNullString()}, ${orderDetail.value.delivery_time.toNonNullString()}",
                 fontWeight = FontWeight(500),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_location_pin),
                     contentDescription = "Delivery Address",
                     modifier = modifier.size(21.dp),
-                    tint = Red
+                    tint = red
                 )
                 CommonTextViewSize16(
                     modifier = modifier.padding(start = 12.dp),
                     text = "Delivery Address",
                     fontSize = 18.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start
                 )
             }
@@ -356,7 +356,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                 text = orderDetail.value.address.toNonNullString(),
                 fontWeight = FontWeight(500),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
         }
     } else { // collection
@@ -365,7 +365,7 @@ fun LazyItemScope.TrackOrderLazyItem(
         Column(
             modifier = modifier
                 .padding(horizontal = 20.dp)
-                .background(color = White, shape = RoundedCornerShape(10.dp))
+                .background(color = white, shape = RoundedCornerShape(10.dp))
                 .fillMaxWidth()
                 .padding(top = 16.dp)
         ) {
@@ -377,14 +377,14 @@ fun LazyItemScope.TrackOrderLazyItem(
                     painter = painterResource(id = R.drawable.ic_clock_fill),
                     contentDescription = "Collection time",
                     modifier = modifier.size(width = 12.dp, height = 17.dp),
-                    tint = Red
+                    tint = red
                 )
                 CommonTextViewSize16(
                     modifier = modifier.padding(start = 12.dp),
                     text = "Collection Time",
                     fontSize = 18.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
             }
             CommonTextViewSize14(
@@ -392,21 +392,21 @@ fun LazyItemScope.TrackOrderLazyItem(
                 text = "${orderDetail.value.delivery_date.toNonNullString()} ${orderDetail.value.delivery_time.toNonNullString()}",
                 fontWeight = FontWeight(500),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
             Row(modifier = modifier.padding(horizontal = 15.dp), verticalAlignment = Alignment.CenterVertically) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_location_filled),
                     contentDescription = "Collection Address",
                     modifier = modifier.size(width = 12.dp, height = 17.dp),
-                    tint = Red
+                    tint = red
                 )
                 CommonTextViewSize16(
                     modifier = modifier.padding(start = 12.dp),
                     text = "Collection Address",
                     fontSize = 18.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
             }
             // The collection address is read from the first cart entry's restaurant, under the
@@ -416,7 +416,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                 text = orderDetail.value.cart_view?.get(0)?.restaurant?.street_address.toNonNullString(),
                 fontWeight = FontWeight(500),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
             // 显示地图位置
             Box(
@@ -455,7 +455,7 @@ fun LazyItemScope.TrackOrderLazyItem(
             modifier = modifier
                 .padding(horizontal = 20.dp)
                 .padding(top = 12.dp)
-                .background(color = White, shape = RoundedCornerShape(10.dp))
+                .background(color = white, shape = RoundedCornerShape(10.dp))
                 .fillMaxWidth()
                 .padding(horizontal = 15.dp, vertical = 16.dp)
         ) {
@@ -465,7 +465,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                     text = title,
                     fontSize = 18.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start
                 )
             }
@@ -474,7 +474,7 @@ fun LazyItemScope.TrackOrderLazyItem(
                 text = orderDetail.value.order_description.toNonNullString(),
                 fontWeight = FontWeight(500),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = gilroyMediumBoldFont,
+                fontFamily = GilroyMediumBoldFont,
                 textAlign = TextAlign.Start
             )
         }
@@ -488,7 +488,7 @@ fun LazyItemScope.TrackOrderLazyItem(
             modifier = modifier
                 .padding(horizontal = 20.dp)
                 .padding(top = 12.dp)
-                .background(color = White, shape = RoundedCornerShape(10.dp))
+                .background(color = white, shape = RoundedCornerShape(10.dp))
                 .padding(horizontal = 15.dp, vertical = 25.dp)
         ) {
             // Each row receives the current status and its own index. The last flag is true only

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.model.OrderDetail
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.white
 
 /**
@@ -43,7 +43,7 @@ fun TrackOrderRejectedCard(modifier: Modifier, orderDetail: MutableState<OrderDe
                     }",
                     fontSize = 18.sp,
                     color = white,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start)
             }
         }

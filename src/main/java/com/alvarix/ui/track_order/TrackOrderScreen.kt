@@ -43,7 +43,7 @@ import com.alvarix.model.OrderHistory
 import com.alvarix.ui.add_review.WriteReviewScreen
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.theme.grey8f8f8a
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -123,7 +123,7 @@ fun SharedTransitionScope.TrackOrderScreen(
         )
         if (!isLoaded.value) {
             Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = primaryColor)
+                CircularProgressIndicator(color = PrimaryColor)
             }
         } else {
             LazyColumn(modifier = modifier.fillMaxSize()) {
@@ -184,8 +184,8 @@ internal fun trackOrderScreenUpdateOrderUI(
 fun TimelineItem(description: String, currentStatus: Int, index: Int, isLast: Boolean) {
     val step = if (currentStatus >= 4) currentStatus - 1 else currentStatus
     Row(modifier = Modifier.padding(bottom = if (isLast) 0.dp else 16.dp), verticalAlignment = Alignment.CenterVertically) {
-        Box(modifier = Modifier.size(14.dp).background(if (index <= step) primaryColor else grey8f8f8a, CircleShape))
-        Text(text = description, modifier = Modifier.padding(start = 12.dp), color = if (index <= step) primaryColor else grey8f8f8a)
+        Box(modifier = Modifier.size(14.dp).background(if (index <= step) PrimaryColor else grey8f8f8a, CircleShape))
+        Text(text = description, modifier = Modifier.padding(start = 12.dp), color = if (index <= step) PrimaryColor else grey8f8f8a)
     }
 }
 

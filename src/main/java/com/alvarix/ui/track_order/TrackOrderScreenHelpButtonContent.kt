@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroySemiFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.PrimaryColor
 
 /**
  * Row content for the help button, drawn as an icon followed by a label. The same modifier is
@@ -23,14 +23,14 @@ internal class TrackOrderScreenHelpButtonContent(private val modifier: Modifier)
   @Composable
   operator fun invoke(scope: RowScope) {
     Icon(painterResource(R.drawable.ic_headphone), contentDescription = "help image",
-        modifier = modifier.size(24.dp), tint = primaryColor)
+        modifier = modifier.size(24.dp), tint = PrimaryColor)
     // The 11 dp start padding leaves a gap after the 24 dp icon. FontWeight(500) is medium weight.
     CommonTextViewSize16(
         modifier = modifier.padding(start = 11.dp),
         text = "Help",
         fontSize = 20.sp,
         fontWeight = FontWeight(500),
-        color = primaryColor,
-        fontFamily = gilroySemiFont)
+        color = PrimaryColor,
+        fontFamily = GilroySemiFont)
   }
 }

@@ -20,8 +20,8 @@ import com.alvarix.R
 import com.alvarix.model.OrderDetail
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.white
 
 /**
@@ -60,7 +60,7 @@ fun TrackOrderTimeCard(modifier: Modifier,
                         },
                         fontWeight = FontWeight(500),
                         color = white,
-                        fontFamily = gilroyMediumBoldFont,
+                        fontFamily = GilroyMediumBoldFont,
                     )
                 }
                 // This shows the raw preparationTime when it is non-empty, and otherwise the
@@ -78,7 +78,7 @@ fun TrackOrderTimeCard(modifier: Modifier,
                     }",
                     fontSize = 18.sp,
                     color = com.alvarix.ui.theme.white,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start,
                 )
             }

@@ -34,8 +34,8 @@ import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.OTPTextField
 import com.alvarix.ui.theme.cyan
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.white
@@ -84,7 +84,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                 fontSize = 20.sp,
                 fontWeight = FontWeight(600),
                 textAlign = TextAlign.Start,
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
 
             CommonTextViewSize16(
@@ -92,7 +92,7 @@ fun VerifyCodeScreen(modifier: Modifier = Modifier, viewModel: VerifyEmailViewMo
                 text = tffStateCode.label,
                 fontWeight = FontWeight(500),
                 color = mateBlack,
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
 
             // Each keystroke is sent to the view model as OnPhoneValueChange. The field shows

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.white
 
 private object MyWalletAddCardButtonContent {
@@ -28,7 +28,7 @@ private object MyWalletAddCardButtonContent {
         )
         CommonTextViewSize14(
             text = "Add new card",
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
             fontWeight = FontWeight(400),
             color = colorResource(id = R.color.white),
         )

@@ -21,7 +21,7 @@ import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.getCardBg
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 
 /**
  * One saved card of the wallet pager: tap selects it, "Tap to make default" makes it the default,
@@ -60,11 +60,11 @@ fun SavedCardItem(
                 }),
             text = if (isDefault) "Default" else "Tap to make default",
             fontWeight = FontWeight(700),
-            color = White
+            color = white
         )
         Column(Modifier.align(Alignment.BottomStart).padding(15.dp)) {
-            CommonTextViewSize14(text = paymentMethod.customer_name.toNonNullString(), color = White)
-            CommonTextViewSize14(text = "\u2022\u2022\u2022\u2022 ${paymentMethod.card_number.toNonNullString()}", color = White)
+            CommonTextViewSize14(text = paymentMethod.customer_name.toNonNullString(), color = white)
+            CommonTextViewSize14(text = "\u2022\u2022\u2022\u2022 ${paymentMethod.card_number.toNonNullString()}", color = white)
         }
         if (showDelete) {
             IconButton(onClick = onDeleteIconClick, modifier = Modifier.align(Alignment.TopEnd)) {

@@ -93,7 +93,7 @@ fun AllCuisines(
     CustomModalBottomSheet(
         onDismiss = { onDismiss() },
         sheetState = sheetState,
-        containerColor = Tranparent,
+        containerColor = tranparent,
         modifier = Modifier,
         dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f),
@@ -103,7 +103,7 @@ fun AllCuisines(
                     .fillMaxSize()
                     .navigationBarsPadding()
                     .imePadding()
-                    .background(Tranparent, RectangleShape),
+                    .background(tranparent, RectangleShape),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 // Done is only active once at least one cuisine is selected
@@ -114,7 +114,7 @@ fun AllCuisines(
                 // column above the system bar and the keyboard while searching.
                 Column(
                     modifier = modifier
-                        .background(White, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
+                        .background(white, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
                         .fillMaxWidth()
                         .padding(start = 20.dp, end = 20.dp),
                     horizontalAlignment = Alignment.Start
@@ -126,7 +126,7 @@ fun AllCuisines(
                         isBackVisible = true,
                         onBackClick = { onDismiss() },
                         fontSize = 24.sp,
-                        fontFamily = gilroySemiFont
+                        fontFamily = GilroySemiFont
                     )
 
                     MarginVertical(16)
@@ -139,12 +139,12 @@ fun AllCuisines(
                         modifier = modifier
                             .fillMaxWidth()
                             .height(50.dp)
-                            .background(OffWhite, RoundedCornerShape(40.dp)),
+                            .background(offWhite, RoundedCornerShape(40.dp)),
                         textStyle = TextStyle(
-                            color = MateBlack,
+                            color = mateBlack,
                             fontSize = 14.sp,
                             fontWeight = FontWeight(400),
-                            fontFamily = gilroyNormalFont
+                            fontFamily = GilroyNormalFont
                         ),
                         placeholder = {
                             Text(
@@ -174,9 +174,9 @@ fun AllCuisines(
                         singleLine = true,
                         shape = RoundedCornerShape(40.dp),
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedTextColor = MateBlack,
-                            unfocusedTextColor = MateBlack,
-                            disabledTextColor = MateBlack.copy(alpha = 0.4f),
+                            focusedTextColor = mateBlack,
+                            unfocusedTextColor = mateBlack,
+                            disabledTextColor = mateBlack.copy(alpha = 0.4f),
                             errorTextColor = Color.Red,
                             focusedContainerColor = Color.Transparent,
                             unfocusedContainerColor = Color.Transparent,
@@ -186,37 +186,37 @@ fun AllCuisines(
                             errorCursorColor = Color.Red,
                             selectionColors = LocalTextSelectionColors.current,
                             focusedBorderColor = PrimaryColor,
-                            unfocusedBorderColor = OffWhite,
-                            disabledBorderColor = OffWhite,
+                            unfocusedBorderColor = offWhite,
+                            disabledBorderColor = offWhite,
                             errorBorderColor = Color.Red,
-                            focusedLeadingIconColor = MateBlack,
-                            unfocusedLeadingIconColor = MateBlack,
-                            disabledLeadingIconColor = MateBlack.copy(alpha = 0.4f),
+                            focusedLeadingIconColor = mateBlack,
+                            unfocusedLeadingIconColor = mateBlack,
+                            disabledLeadingIconColor = mateBlack.copy(alpha = 0.4f),
                             errorLeadingIconColor = Color.Red,
-                            focusedTrailingIconColor = MateBlack,
-                            unfocusedTrailingIconColor = MateBlack,
-                            disabledTrailingIconColor = MateBlack.copy(alpha = 0.4f),
+                            focusedTrailingIconColor = mateBlack,
+                            unfocusedTrailingIconColor = mateBlack,
+                            disabledTrailingIconColor = mateBlack.copy(alpha = 0.4f),
                             errorTrailingIconColor = Color.Red,
-                            focusedLabelColor = MateBlack,
-                            unfocusedLabelColor = MateBlack,
-                            disabledLabelColor = MateBlack.copy(alpha = 0.4f),
+                            focusedLabelColor = mateBlack,
+                            unfocusedLabelColor = mateBlack,
+                            disabledLabelColor = mateBlack.copy(alpha = 0.4f),
                             errorLabelColor = Color.Red,
-                            focusedPlaceholderColor = MateBlack.copy(alpha = 0.5f),
-                            unfocusedPlaceholderColor = MateBlack.copy(alpha = 0.5f),
-                            disabledPlaceholderColor = MateBlack.copy(alpha = 0.4f),
-                            errorPlaceholderColor = MateBlack.copy(alpha = 0.5f),
-                            focusedSupportingTextColor = MateBlack,
-                            unfocusedSupportingTextColor = MateBlack,
-                            disabledSupportingTextColor = MateBlack.copy(alpha = 0.4f),
+                            focusedPlaceholderColor = mateBlack.copy(alpha = 0.5f),
+                            unfocusedPlaceholderColor = mateBlack.copy(alpha = 0.5f),
+                            disabledPlaceholderColor = mateBlack.copy(alpha = 0.4f),
+                            errorPlaceholderColor = mateBlack.copy(alpha = 0.5f),
+                            focusedSupportingTextColor = mateBlack,
+                            unfocusedSupportingTextColor = mateBlack,
+                            disabledSupportingTextColor = mateBlack.copy(alpha = 0.4f),
                             errorSupportingTextColor = Color.Red,
-                            focusedPrefixColor = MateBlack,
-                            unfocusedPrefixColor = MateBlack,
-                            disabledPrefixColor = MateBlack.copy(alpha = 0.4f),
-                            errorPrefixColor = MateBlack,
-                            focusedSuffixColor = MateBlack,
-                            unfocusedSuffixColor = MateBlack,
-                            disabledSuffixColor = MateBlack.copy(alpha = 0.4f),
-                            errorSuffixColor = MateBlack
+                            focusedPrefixColor = mateBlack,
+                            unfocusedPrefixColor = mateBlack,
+                            disabledPrefixColor = mateBlack.copy(alpha = 0.4f),
+                            errorPrefixColor = mateBlack,
+                            focusedSuffixColor = mateBlack,
+                            unfocusedSuffixColor = mateBlack,
+                            disabledSuffixColor = mateBlack.copy(alpha = 0.4f),
+                            errorSuffixColor = mateBlack
                         )
                     )
 
@@ -280,7 +280,7 @@ fun AllCuisines(
                                 text = "Reset",
                                 backgroundColor = Color.Transparent,
                                 textColor = PrimaryColor,
-                                fontFamily = gilroySemiFont
+                                fontFamily = GilroySemiFont
                             )
                             // Both buttons pass a fresh default Cuisine() to onDoneClick, never a
                             // selected one. The caller sees the selection only through isSelected
@@ -297,15 +297,15 @@ fun AllCuisines(
                                 },
                                 shape = RoundedCornerShape(40.dp),
                                 colors = ButtonDefaults.buttonColors(
-                                    containerColor = if (enabled) PrimaryColor else White,
-                                    contentColor = if (enabled) White else PrimaryColor,
-                                    disabledContainerColor = if (enabled) PrimaryColor else White
+                                    containerColor = if (enabled) PrimaryColor else white,
+                                    contentColor = if (enabled) white else PrimaryColor,
+                                    disabledContainerColor = if (enabled) PrimaryColor else white
                                 ),
                                 border = if (enabled) null else ButtonDefaults.outlinedButtonBorder
                             ) {
                                 Text(
                                     text = "Done",
-                                    fontFamily = gilroySemiFont
+                                    fontFamily = GilroySemiFont
                                 )
                             }
                         }
@@ -325,16 +325,16 @@ fun CuisineListRow(
     onItemClick: (Cuisine) -> Unit = {}
 ) {
     // Selected tiles are filled with PrimaryColor and use white text. Unselected tiles use a light
-    // grey fill and MateBlack text. The border uses the same colour as the fill, so it never shows
+    // grey fill and mateBlack text. The border uses the same colour as the fill, so it never shows
     // a contrasting outline.
     val color = if (itemViewState.isSelected)
         PrimaryColor
     else
         colorResource(id = R.color.grey_F8F8F8)
     val textColor = if (itemViewState.isSelected)
-        White
+        white
     else
-        MateBlack
+        mateBlack
     // The padding before background leaves a 6dp gap outside each pill. The padding after
     // background adds 10dp inside it above and below the content. Changing this order changes the
     // tile spacing.
@@ -377,7 +377,7 @@ fun CuisineListRow(
             color = textColor,
             fontSize = 12.sp,
             fontWeight = FontWeight(500),
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1

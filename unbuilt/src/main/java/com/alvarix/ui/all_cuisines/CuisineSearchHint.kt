@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.mateBlack
 
 /**
@@ -23,7 +23,7 @@ private class CuisineSearchHint(
             modifier = D4.b.m(modifier, 0.5f),
             color = mateBlack,
             fontSize = 14.sp,
-            fontFamily = gilroyNormalFont,
+            fontFamily = GilroyNormalFont,
             fontWeight = FontWeight(400)
         )
     }

@@ -47,12 +47,12 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.common_widget.getTutorialList
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.fredokaNormalFont
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.FredokaNormalFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -86,7 +86,7 @@ fun AppTutorial(navController: NavController, modifier: Modifier = Modifier) {
     Column(
         modifier
             .fillMaxSize()
-            .background(White, shape = RectangleShape),
+            .background(white, shape = RectangleShape),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Row(
@@ -111,7 +111,7 @@ fun AppTutorial(navController: NavController, modifier: Modifier = Modifier) {
                                 navController.popBackStack()
                             }
                         }
-                        .background(White, RoundedCornerShape(20.dp))
+                        .background(white, RoundedCornerShape(20.dp))
                         .size(35.dp, 35.dp)
                         .padding(8.dp)
                 )
@@ -135,7 +135,7 @@ fun AppTutorial(navController: NavController, modifier: Modifier = Modifier) {
                         }
                         .padding(horizontal = 20.dp, vertical = 6.dp),
                     text = "Skip",
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
         }
         // This spacer and the one below the dots have equal weight, so leftover height is split
@@ -160,13 +160,13 @@ fun AppTutorial(navController: NavController, modifier: Modifier = Modifier) {
                         .padding(top = 80.dp, bottom = 8.dp),
                     text = listOfTutorial[page].title,
                     fontWeight = FontWeight(500),
-                    fontFamily = fredokaNormalFont,
+                    fontFamily = FredokaNormalFont,
                 )
                 CommonTextViewSize24(
                     text = listOfTutorial[page].subTitle,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
-                    color = MateBlack.copy(alpha = 0.5f)
+                    color = mateBlack.copy(alpha = 0.5f)
                 )
 
             }
@@ -186,7 +186,7 @@ fun AppTutorial(navController: NavController, modifier: Modifier = Modifier) {
                         .height(6.dp)
                         .border(
                             6.dp,
-                            if (i != pagerState.currentPage) Grey else PrimaryColor,
+                            if (i != pagerState.currentPage) grey else PrimaryColor,
                             if (i != pagerState.currentPage) CircleShape else RoundedCornerShape(3.dp)
                         )
                 )
@@ -227,8 +227,8 @@ fun AppTutorial(navController: NavController, modifier: Modifier = Modifier) {
                     R.string.get_started
                 ),
                 fontWeight = FontWeight(500),
-                color = White,
-                fontFamily = fredokaNormalFont,
+                color = white,
+                fontFamily = FredokaNormalFont,
 
                 )
         }

@@ -56,11 +56,11 @@ import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.getGreen
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getOutline_grey
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.green
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.outline_grey
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.data.ApiResult
 
@@ -101,7 +101,7 @@ fun BusinessDetailsScreen(
 
     Scaffold(
         topBar = {
-            Column(modifier = modifier.background(getWhite())) {
+            Column(modifier = modifier.background(white)) {
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(horizontal = 12.dp),
                     title = "Business Type",
@@ -370,7 +370,7 @@ fun DeliveryOptionRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
-            modifier = modifier.border(1.dp, getOutline_grey(), RoundedCornerShape(4.dp))
+            modifier = modifier.border(1.dp, outline_grey, RoundedCornerShape(4.dp))
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.icon_tick),
@@ -378,7 +378,7 @@ fun DeliveryOptionRow(
                 modifier = modifier
                     .align(Alignment.Center)
                     .padding(5.dp),
-                tint = if (isSelected) getGreen() else getTranparent()
+                tint = if (isSelected) green else tranparent
             )
         }
         MarginHorizontal(margin = 10)
@@ -409,7 +409,7 @@ fun DeliveryTypeDialog(
                 .fillMaxWidth()
                 .padding(start = 8.dp, end = 8.dp, bottom = 10.dp),
             text = stringResource(R.string.please_note_we_currently_do_not_offer_delivery_drivers_any_deliveries_would_have_to_be_arranged_yourself),
-            color = getMateBlack().copy(alpha = 0.5f)
+            color = mateBlack.copy(alpha = 0.5f)
         )
         LazyColumn {
             itemsIndexed(list) { i, item ->

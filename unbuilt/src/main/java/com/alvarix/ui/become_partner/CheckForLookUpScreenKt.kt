@@ -49,9 +49,9 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.passAsArgument
 import com.alvarix.utils.showCustomToast
@@ -120,8 +120,8 @@ public fun CheckForLookUpScreen(
       }
     }
   }
-  Scaffold(containerColor = OffWhite, topBar = {
-    Column(modifier = modifier.background(color = White, shape = RectangleShape)) {
+  Scaffold(containerColor = offWhite, topBar = {
+    Column(modifier = modifier.background(color = white, shape = RectangleShape)) {
       HeaderViewWithCenterTitleAndBack(modifier = modifier.padding(horizontal = 12.dp), title
           = "Your Business Details", textAlign = TextAlign.Start, onBackClick = {
           navController.popBackStack()
@@ -215,8 +215,8 @@ public fun CheckForLookUpScreen(
                     KeyboardOptions(imeAction = ImeAction.Done), onValueChange = {
                       postCode = it
                   })
-              CommonTextViewSize14(text = "Lookup Address", fontSize = 10.sp, color = White,
-                fontFamily = gilroySemiFont, modifier =
+              CommonTextViewSize14(text = "Lookup Address", fontSize = 10.sp, color = white,
+                fontFamily = GilroySemiFont, modifier =
                   modifier.align(Alignment.CenterEnd).padding(end = 12.dp).background(color =
                       if (postCode.length > 0) colorResource(R.color.primary_color) else
                       colorResource(R.color.black_1C1C1C).copy(alpha = 0.5f), shape = RoundedCornerShape(20.dp))

@@ -50,10 +50,10 @@ import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.passAsArgument
 import com.alvarix.utils.showCustomToast
@@ -131,7 +131,7 @@ fun CompanyInfoScreen(
         topBar = {
             Column(
                 modifier = modifier
-                    .background(getWhite())
+                    .background(white)
             ) {
                 // Back pops this screen without saving any input to becomePartner.
                 HeaderViewWithCenterTitleAndBack(
@@ -179,7 +179,7 @@ fun CompanyInfoScreen(
                 )
             }
         },
-        containerColor = getOffWhite()
+        containerColor = offWhite
     )
     { innerPadding ->
 
@@ -210,7 +210,7 @@ fun CompanyInfoScreen(
                         },
                         modifier = modifier.size(14.dp),
                         colors = CheckboxDefaults.colors(
-                            checkedColor = getPrimaryColor(),
+                            checkedColor = PrimaryColor,
                             uncheckedColor = colorResource(R.color.grey_BBBBBB)
                         )
                     )
@@ -246,7 +246,7 @@ fun CompanyInfoScreen(
                         singleLine = true,
                         modifier = modifier
                             .fillMaxWidth()
-                            .background(getWhite(), RoundedCornerShape(40.dp))
+                            .background(white, RoundedCornerShape(40.dp))
                     )
                     if (isError && companyName.isEmpty()) {
                         ErrorTextView(text = "Please enter company name")
@@ -266,7 +266,7 @@ fun CompanyInfoScreen(
                         singleLine = true,
                         modifier = modifier
                             .fillMaxWidth()
-                            .background(getWhite(), RoundedCornerShape(40.dp))
+                            .background(white, RoundedCornerShape(40.dp))
                     )
                     if (isError && buildingNo.isEmpty()) {
                         ErrorTextView(text = "Please enter registered building number")
@@ -289,7 +289,7 @@ fun CompanyInfoScreen(
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                             modifier = modifier
                                 .fillMaxWidth()
-                                .background(getWhite(), RoundedCornerShape(40.dp))
+                                .background(white, RoundedCornerShape(40.dp))
                         )
                         // The grey background only signals that the postcode is empty. The click
                         // handler's own check is what actually blocks the lookup.
@@ -315,8 +315,8 @@ fun CompanyInfoScreen(
                                     }
                                 },
                             fontSize = 10.sp,
-                            color = getWhite(),
-                            fontFamily = getGilroySemiFont()
+                            color = white,
+                            fontFamily = GilroySemiFont
                         )
                     }
 
@@ -335,7 +335,7 @@ fun CompanyInfoScreen(
                             singleLine = true,
                             modifier = modifier
                                 .fillMaxWidth()
-                                .background(getWhite(), RoundedCornerShape(40.dp))
+                                .background(white, RoundedCornerShape(40.dp))
                         )
                     }
                 }

@@ -66,10 +66,10 @@ import com.alvarix.ui.payment.StripeCardListDialog
 import com.alvarix.ui.payment.rememberPaymentLauncher
 import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Outline_grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.outline_grey
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.verify_email.VerifyEmailDialog
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.formatDate
@@ -542,7 +542,7 @@ fun BookingPreview(
                                 text = stringResource(id = R.string.date),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight(500),
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontFamily = GilroyNormalFont
                             )
                             CommonTextViewSize16(
@@ -564,7 +564,7 @@ fun BookingPreview(
                                 text = stringResource(id = R.string.time),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight(500),
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontFamily = GilroyNormalFont
                             )
                             CommonTextViewSize16(
@@ -591,7 +591,7 @@ fun BookingPreview(
                             .fillMaxWidth()
                             .padding(16.dp),
                         thickness = 1.dp,
-                        color = Outline_grey
+                        color = outline_grey
                     )
                     CommonTextViewSize14(
                         modifier = modifier
@@ -600,7 +600,7 @@ fun BookingPreview(
                         text = stringResource(id = R.string.restaurant),
                         fontSize = 12.sp,
                         fontWeight = FontWeight(500),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontFamily = GilroyNormalFont
                     )
                     CommonTextViewSize16(
@@ -622,7 +622,7 @@ fun BookingPreview(
                                 text = stringResource(id = R.string.no_of_guests),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight(500),
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontFamily = GilroyNormalFont
                             )
                             CommonTextViewSize16(
@@ -648,7 +648,7 @@ fun BookingPreview(
                             .fillMaxWidth()
                             .padding(16.dp),
                         thickness = 1.dp,
-                        color = Outline_grey
+                        color = outline_grey
                     )
                     // The instructions row is shown only when there are instructions. Its Edit
                     // opens the guest sheet because TableBookingPage3 edits guests and
@@ -665,7 +665,7 @@ fun BookingPreview(
                                     text = stringResource(id = R.string.special_instructions),
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight(500),
-                                    color = MateBlack,
+                                    color = mateBlack,
                                     fontFamily = GilroyNormalFont
                                 )
                                 CommonTextViewSize16(
@@ -692,7 +692,7 @@ fun BookingPreview(
                                 .fillMaxWidth()
                                 .padding(16.dp),
                             thickness = 1.dp,
-                            color = Outline_grey
+                            color = outline_grey
                         )
                     }
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -706,7 +706,7 @@ fun BookingPreview(
                                 text = stringResource(id = R.string.name),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight(500),
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontFamily = GilroyNormalFont
                             )
                             CommonTextViewSize16(
@@ -724,7 +724,7 @@ fun BookingPreview(
                                 text = stringResource(id = R.string.email_address),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight(500),
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontFamily = GilroyNormalFont
                             )
                             CommonTextViewSize16(
@@ -742,7 +742,7 @@ fun BookingPreview(
                                 text = stringResource(id = R.string.phone_number),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight(500),
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontFamily = GilroyNormalFont
                             )
                             CommonTextViewSize16(
@@ -768,7 +768,7 @@ fun BookingPreview(
                                     },
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight(500),
-                                    color = MateBlack,
+                                    color = mateBlack,
                                     fontFamily = GilroyNormalFont
                                 )
                                 CommonTextViewSize16(
@@ -829,7 +829,7 @@ fun BookingPreview(
                             modifier = modifier
                                 .padding(horizontal = 20.dp, vertical = 15.dp),
                             text = stringResource(id = R.string.confirm),
-                            color = White,
+                            color = white,
                             textAlign = TextAlign.Center
                         )
                         // The spinner shows while the booking is being created and throughout

@@ -53,7 +53,7 @@ import com.alvarix.ui.common_widget.isEmail
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.lightgrey
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 
@@ -272,7 +272,7 @@ fun TableBookingPage1(
                             progress
                         },
                         modifier = modifier.fillMaxWidth(),
-                        color = primaryColor,
+                        color = PrimaryColor,
                         trackColor = lightgrey,
                     )
 

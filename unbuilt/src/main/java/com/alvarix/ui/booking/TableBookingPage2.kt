@@ -61,15 +61,15 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.lightgrey
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.outline_grey
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.currentDate
 import com.alvarix.utils.formatDate
 import com.alvarix.utils.getMonthName
@@ -348,7 +348,7 @@ fun TableBookingPage2(
             onDismiss()
         },
         sheetState = sheetState,
-        containerColor = Tranparent,
+        containerColor = tranparent,
         modifier = Modifier,
         dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -358,7 +358,7 @@ fun TableBookingPage2(
                 .wrapContentHeight()
                 .navigationBarsPadding()
                 .imePadding()
-                .background(Tranparent),
+                .background(tranparent),
             contentAlignment = Alignment.BottomCenter
         ) {
             Column(
@@ -388,8 +388,8 @@ fun TableBookingPage2(
                     CommonTextViewSize16(
                         text = stringResource(id = R.string.select_date),
                         fontWeight = FontWeight.Medium,
-                        color = Black,
-                        fontFamily = gilroySemiFont
+                        color = black,
+                        fontFamily = GilroySemiFont
                     )
 
                     Row(
@@ -397,7 +397,7 @@ fun TableBookingPage2(
                             .defaultMinSize(minWidth = 50.dp)
                             .padding(horizontal = 4.dp, vertical = 4.dp)
                             .clip(RoundedCornerShape(40.dp))
-                            .border(BorderStroke(1.dp, Grey), RoundedCornerShape(40.dp))
+                            .border(BorderStroke(1.dp, grey), RoundedCornerShape(40.dp))
                             .clickable {
                                 mDatePickerDialog.show()
                             },
@@ -407,8 +407,8 @@ fun TableBookingPage2(
                             modifier = modifier.padding(horizontal = 10.dp, vertical = 8.dp),
                             text = selectedDate,
                             fontWeight = FontWeight.Medium,
-                            color = Black,
-                            fontFamily = gilroySemiFont,
+                            color = black,
+                            fontFamily = GilroySemiFont,
                             textAlign = TextAlign.Center
                         )
 
@@ -469,12 +469,12 @@ fun TableBookingPage2(
                 LinearProgressIndicator(
                     progress = { progress },
                     modifier = modifier.fillMaxWidth(),
-                    color = primaryColor,
+                    color = PrimaryColor,
                     trackColor = lightgrey
                 )
 
                 Card(
-                    colors = CardDefaults.cardColors(containerColor = White),
+                    colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                 ) {
                     CommonButton14(

@@ -57,15 +57,15 @@ import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Lightgrey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.Outline_grey
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.lightgrey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.outline_grey
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.showCustomToast
 import androidx.navigation.NavController
 
@@ -127,7 +127,7 @@ fun TableBookingPage3(
     CustomModalBottomSheet(
         onDismiss,
         sheetState,
-        containerColor = Tranparent,
+        containerColor = tranparent,
         modifier = Modifier,
         dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -139,7 +139,7 @@ fun TableBookingPage3(
                 .fillMaxSize()
                 .navigationBarsPadding()
                 .imePadding()
-                .background(Tranparent, shape = RectangleShape),
+                .background(tranparent, shape = RectangleShape),
             contentAlignment = Alignment.BottomCenter
         ) {
             Column(
@@ -171,8 +171,8 @@ fun TableBookingPage3(
                         CommonTextViewSize16(
                             text = stringResource(R.string.no_of_guests),
                             fontWeight = FontWeight(400),
-                            color = MateBlack,
-                            fontFamily = gilroySemiFont
+                            color = mateBlack,
+                            fontFamily = GilroySemiFont
                         )
 
                         MarginVertical(20)
@@ -188,7 +188,7 @@ fun TableBookingPage3(
                                 painter = painterResource(R.drawable.ic_minus),
                                 contentDescription = "Close Button",
                                 modifier = modifier
-                                    .background(OffWhite, shape = RoundedCornerShape(20.dp))
+                                    .background(offWhite, shape = RoundedCornerShape(20.dp))
                                     .clip(RoundedCornerShape(20.dp))
                                     .paint(
                                         painterResource(R.drawable.ic_off_white_round_background),
@@ -221,7 +221,7 @@ fun TableBookingPage3(
                                 painter = painterResource(R.drawable.ic_plus),
                                 contentDescription = "Close Button",
                                 modifier = modifier
-                                    .background(OffWhite, shape = RoundedCornerShape(20.dp))
+                                    .background(offWhite, shape = RoundedCornerShape(20.dp))
                                     .clip(RoundedCornerShape(20.dp))
                                     .paint(
                                         painterResource(R.drawable.ic_off_white_round_background),
@@ -246,14 +246,14 @@ fun TableBookingPage3(
                                 .fillMaxWidth()
                                 .padding(vertical = 30.dp),
                             thickness = 1.dp,
-                            color = Outline_grey
+                            color = outline_grey
                         )
 
                         CommonTextViewSize16(
                             text = stringResource(R.string.special_instructions_optional),
                             fontWeight = FontWeight(400),
-                            color = MateBlack,
-                            fontFamily = gilroySemiFont
+                            color = mateBlack,
+                            fontFamily = GilroySemiFont
                         )
 
                         MarginVertical(16)
@@ -266,7 +266,7 @@ fun TableBookingPage3(
                                 modifier = modifier
                                     .fillMaxWidth()
                                     .height(150.dp)
-                                    .background(OffWhite, RoundedCornerShape(20.dp)),
+                                    .background(offWhite, RoundedCornerShape(20.dp)),
                                 hint = stringResource(R.string.any_special_requests_or_notes_for_the_restaurant),
                                 value = instructionsText,
                                 singleLine = false,
@@ -288,8 +288,8 @@ fun TableBookingPage3(
                                     .padding(end = 4.dp),
                                 text = "${instructionsText.length} / 300",
                                 fontWeight = FontWeight(400),
-                                color = MateBlack.copy(alpha = 0.8f),
-                                fontFamily = gilroySemiFont,
+                                color = mateBlack.copy(alpha = 0.8f),
+                                fontFamily = GilroySemiFont,
                                 textAlign = TextAlign.End
                             )
                         }
@@ -302,11 +302,11 @@ fun TableBookingPage3(
                     progress = { progress },
                     modifier = modifier.fillMaxWidth(),
                     color = PrimaryColor,
-                    trackColor = Lightgrey
+                    trackColor = lightgrey
                 )
 
                 Card(
-                    colors = CardDefaults.cardColors(containerColor = White),
+                    colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                 ) {
                     Row(
@@ -323,7 +323,7 @@ fun TableBookingPage3(
                             modifier = modifier.clickable { onDismiss() },
                             text = "Back",
                             fontWeight = FontWeight(600),
-                            color = Black
+                            color = black
                         )
 
                         // With fromPreview false this opens BookingPreview over the sheet. With

@@ -79,11 +79,11 @@ import com.alvarix.ui.order_history.PreviousOrderShimmer
 import com.alvarix.ui.order_history.UpcomingOrderShimmer
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.e1e1e1
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.mateBlack
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.red
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_white
@@ -295,7 +295,7 @@ fun BookingHistoryTab(
                     modifier = modifier
                         .weight(1f)
                         .clip(RoundedCornerShape(50.dp))
-                        .background(if (upcomingClicked.value) primaryColor else white)
+                        .background(if (upcomingClicked.value) PrimaryColor else white)
                         .debounceClickable {
                             // animateScrollToPage suspends, so it runs in the composition's scope.
                             // The resulting page change then drives the highlight and the refresh
@@ -310,15 +310,15 @@ fun BookingHistoryTab(
                     CommonTextViewSize14(
                         text = "Active",
                         fontWeight = FontWeight(600),
-                        color = if (upcomingClicked.value) white else primaryColor,
-                        fontFamily = gilroySemiFont
+                        color = if (upcomingClicked.value) white else PrimaryColor,
+                        fontFamily = GilroySemiFont
                     )
                 }
                 Box(
                     modifier = modifier
                         .weight(1f)
                         .clip(RoundedCornerShape(50.dp))
-                        .background(if (previousClicked.value) primaryColor else white)
+                        .background(if (previousClicked.value) PrimaryColor else white)
                         .debounceClickable {
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(1)
@@ -330,8 +330,8 @@ fun BookingHistoryTab(
                     CommonTextViewSize14(
                         text = "Completed",
                         fontWeight = FontWeight(600),
-                        color = if (previousClicked.value) white else primaryColor,
-                        fontFamily = gilroySemiFont
+                        color = if (previousClicked.value) white else PrimaryColor,
+                        fontFamily = GilroySemiFont
                     )
                 }
             }
@@ -561,7 +561,7 @@ fun BookingList(
                         color = mateBlack,
                         fontSize = 24.sp,
                         fontWeight = FontWeight(500),
-                        fontFamily = gilroySemiFont,
+                        fontFamily = GilroySemiFont,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -580,12 +580,12 @@ fun BookingList(
                             text = if (hideReservation) "Details" else "Hide",
                             fontSize = 12.sp,
                             fontWeight = FontWeight(500),
-                            fontFamily = gilroyMediumBoldFont
+                            fontFamily = GilroyMediumBoldFont
                         )
                     } else {
                         Row(
                             modifier = modifier
-                                .background(primaryColor, RoundedCornerShape(18.dp))
+                                .background(PrimaryColor, RoundedCornerShape(18.dp))
                                 .padding(horizontal = 8.dp, vertical = 2.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -600,7 +600,7 @@ fun BookingList(
                                 text = "${reservation.restaurant!!.average_rating}",
                                 fontWeight = FontWeight(500),
                                 color = white,
-                                fontFamily = gilroyMediumBoldFont,
+                                fontFamily = GilroyMediumBoldFont,
                                 textAlign = TextAlign.Center
                             )
                         }
@@ -635,7 +635,7 @@ fun BookingList(
                         text = "Reservation ID: ${reservation.booking_id.toNonNullString()}",
                         fontWeight = FontWeight(500),
                         color = colorResource(R.color.grey_8F8F8A),
-                        fontFamily = gilroyMediumBoldFont,
+                        fontFamily = GilroyMediumBoldFont,
                         textAlign = TextAlign.Start
                     )
                     Row(modifier = modifier.padding(top = 16.dp)) {
@@ -643,7 +643,7 @@ fun BookingList(
                             text = "Requested:",
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                         CommonTextViewSize14(
@@ -652,7 +652,7 @@ fun BookingList(
                                 .toNonNullString(),
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -661,7 +661,7 @@ fun BookingList(
                             text = "Name:",
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                         CommonTextViewSize14(
@@ -669,7 +669,7 @@ fun BookingList(
                             text = reservation.customer_name.toNonNullString(),
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -678,7 +678,7 @@ fun BookingList(
                             text = "Date:",
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                         CommonTextViewSize14(
@@ -686,7 +686,7 @@ fun BookingList(
                             text = reservation.booking_date.toNonNullString(),
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -695,7 +695,7 @@ fun BookingList(
                             text = "Time:",
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                         CommonTextViewSize14(
@@ -703,7 +703,7 @@ fun BookingList(
                             text = reservation.booking_time.toNonNullString(),
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -712,7 +712,7 @@ fun BookingList(
                             text = "Guests:",
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                         CommonTextViewSize14(
@@ -720,7 +720,7 @@ fun BookingList(
                             text = reservation.guest_count.toNonNullString(),
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -734,7 +734,7 @@ fun BookingList(
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
                             overflow = TextOverflow.Ellipsis,
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start,
                             maxLines = 3
                         )
@@ -752,7 +752,7 @@ fun BookingList(
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
                             overflow = TextOverflow.Ellipsis,
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start,
                             maxLines = 1
                         )
@@ -770,7 +770,7 @@ fun BookingList(
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
                             overflow = TextOverflow.Ellipsis,
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start,
                             maxLines = 1
                         )
@@ -791,7 +791,7 @@ fun BookingList(
                             text = reservation.booking_email.toNonNullString(),
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont
+                            fontFamily = GilroyMediumBoldFont
                         )
                     }
                     Row(
@@ -807,7 +807,7 @@ fun BookingList(
                             text = reservation.booking_phone.toNonNullString(),
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont
+                            fontFamily = GilroyMediumBoldFont
                         )
                     }
                     MarginVertical(margin = 20)
@@ -820,7 +820,7 @@ fun BookingList(
                             fontWeight = FontWeight(500),
                             color = colorResource(R.color.grey_8F8F8A),
                             overflow = TextOverflow.Ellipsis,
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start,
                             maxLines = 3
                         )
@@ -836,7 +836,7 @@ fun BookingList(
                                 color = bgColor,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight(700),
-                                fontFamily = gilroyMediumBoldFont,
+                                fontFamily = GilroyMediumBoldFont,
                                 textAlign = TextAlign.Left
                             )
                             MarginVertical(margin = 16)
@@ -850,7 +850,7 @@ fun BookingList(
                                     .padding(horizontal = 30.dp),
                                 contentPadding = PaddingValues(12.dp),
                                 fontSize = 14.sp,
-                                fontFamily = gilroySemiFont
+                                fontFamily = GilroySemiFont
                             )
                         }
                     } else if (reservation.restaurant?.restaurant_booktable.toNonNullString()
@@ -861,7 +861,7 @@ fun BookingList(
                             color = bgColor,
                             fontSize = 16.sp,
                             fontWeight = FontWeight(700),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start
                         )
                         MarginVertical(margin = 16)
@@ -875,7 +875,7 @@ fun BookingList(
                                 .padding(horizontal = 30.dp),
                             contentPadding = PaddingValues(12.dp),
                             fontSize = 14.sp,
-                            fontFamily = gilroySemiFont
+                            fontFamily = GilroySemiFont
                         )
                     }
 

@@ -16,8 +16,8 @@ import androidx.navigation.NavController
 import androidx.paging.compose.LazyPagingItems
 import com.alvarix.model.Reservation
 import com.alvarix.model.Restaurant
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.white
 
 /**
  * Draws one booking as a white rounded card. The card's own elevation is zeroed, so the only
@@ -54,10 +54,10 @@ private class BookingItemContent(
                 elevation = 2.dp,
                 shape = RoundedCornerShape(20.dp),
                 clip = false,
-                ambientColor = Black.copy(alpha = 0.3f),
+                ambientColor = black.copy(alpha = 0.3f),
             ),
             shape = RoundedCornerShape(20.dp),
-            colors = CardDefaults.cardColors(containerColor = White),
+            colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(
                 defaultElevation = 0.dp,
                 pressedElevation = 0.dp,

@@ -50,8 +50,8 @@ import com.alvarix.base.MyApp
 import com.alvarix.ui.app_navigation.NavigationItem.RESTAURANT_MENU
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.red99071D
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
@@ -135,7 +135,7 @@ fun BranchButton(
             color = textColor,
             fontSize = 18.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = gilroySemiFont,
+            fontFamily = GilroySemiFont,
         )
     }
 }
@@ -220,7 +220,7 @@ fun SharedTransitionScope.SelectBranchScreen(
                 28.sp,
                 FontWeight(900),
                 white,
-                fontFamily = gilroyBoldFont,
+                fontFamily = GilroyBoldFont,
             )
 
             Spacer(modifier = Modifier.height(32.dp))

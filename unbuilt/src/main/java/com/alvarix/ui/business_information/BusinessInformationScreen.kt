@@ -83,8 +83,8 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.menu.getDeliverySlot
 import com.alvarix.ui.menu.getTimeSlot
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.formatTimestampZulu
@@ -198,7 +198,7 @@ fun BusinessInformationScreen(
                 text = "Reviews",
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
             Column(
                 modifier = modifier
@@ -221,7 +221,7 @@ fun BusinessInformationScreen(
                             text = (ratingStr),
                             fontSize = 26.sp,
                             fontWeight = FontWeight(500),
-                            fontFamily = gilroySemiFont
+                            fontFamily = GilroySemiFont
                         )
                         RatingBarComponent(
                             rating = if (restaurant.average_rating != null) restaurant.average_rating!! else 0.0f,
@@ -234,7 +234,7 @@ fun BusinessInformationScreen(
                             fontSize = 10.sp,
                             fontWeight = FontWeight(500),
                             color = colorResource(id = R.color.grey_8F8F8A),
-                            fontFamily = gilroyMediumBoldFont
+                            fontFamily = GilroyMediumBoldFont
                         )
                     }
                     Column(modifier = modifier.padding(start = 14.dp)) {
@@ -272,7 +272,7 @@ fun BusinessInformationScreen(
                                     text = "${(5 - position)}",
                                     modifier = modifier.padding(vertical = 2.dp),
                                     color = mateBlack,
-                                    fontFamily = gilroyMediumBoldFont,
+                                    fontFamily = GilroyMediumBoldFont,
                                     style = TextStyle(
                                         fontSize = 8.sp,
                                         lineHeight = 8.sp,
@@ -310,7 +310,7 @@ fun BusinessInformationScreen(
                                 } else "",
                                 fontSize = 11.sp,
                                 fontWeight = FontWeight(500),
-                                fontFamily = gilroyMediumBoldFont,
+                                fontFamily = GilroyMediumBoldFont,
                                 maxLines = 5
                             )
                             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -328,7 +328,7 @@ fun BusinessInformationScreen(
                                     fontSize = 8.sp,
                                     fontWeight = FontWeight(500),
                                     color = colorResource(id = R.color.grey_8F8F8A),
-                                    fontFamily = gilroyMediumBoldFont
+                                    fontFamily = GilroyMediumBoldFont
                                 )
                                 Box(
                                     modifier = modifier
@@ -347,7 +347,7 @@ fun BusinessInformationScreen(
                                     fontSize = 8.sp,
                                     fontWeight = FontWeight(500),
                                     color = colorResource(id = R.color.grey_8F8F8A),
-                                    fontFamily = gilroyMediumBoldFont
+                                    fontFamily = GilroyMediumBoldFont
                                 )
                             }
                         }
@@ -376,7 +376,7 @@ fun BusinessInformationScreen(
                                 text = "See all reviews",
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight(500),
-                                fontFamily = gilroyMediumBoldFont
+                                fontFamily = GilroyMediumBoldFont
                             )
                             Icon(
                                 painter = painterResource(R.drawable.ic_down_arrow),
@@ -401,7 +401,7 @@ fun BusinessInformationScreen(
                     text = "Food Hygiene Rating",
                     fontSize = 18.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
                 FoodWebView(url = restaurant.food_rating.toNonNullString())
                 HorizontalDivider(
@@ -417,7 +417,7 @@ fun BusinessInformationScreen(
                 text = "Location",
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
             val cameraPositionState = rememberCameraPositionState {
                 position = CameraPosition.fromLatLngZoom(
@@ -498,7 +498,7 @@ fun BusinessInformationScreen(
                     text = restaurant.city_id.toNonNullString(),
                     fontSize = 15.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
                 CommonTextViewSize14(
                     modifier = modifier.clickable {
@@ -513,7 +513,7 @@ fun BusinessInformationScreen(
                     fontSize = 13.sp,
                     fontWeight = FontWeight(500),
                     color = colorResource(R.color.grey_8F8F8A),
-                    fontFamily = gilroyMediumBoldFont,
+                    fontFamily = GilroyMediumBoldFont,
                     textDecoration = TextDecoration.Underline
                 )
             }
@@ -523,7 +523,7 @@ fun BusinessInformationScreen(
                 fontSize = 13.sp,
                 fontWeight = FontWeight(500),
                 color = colorResource(R.color.grey_8F8F8A),
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
             HorizontalDivider(
                 modifier = modifier
@@ -537,7 +537,7 @@ fun BusinessInformationScreen(
                 text = "Cuisines",
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
 
             // restaurant_cuisine is a comma-separated list of ids. Entries are trimmed and blanks
@@ -557,7 +557,7 @@ fun BusinessInformationScreen(
                 text = cuisines.joinToString(", ") { it.name.orEmpty() },
                 fontSize = 15.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = gilroyMediumBoldFont,
+                fontFamily = GilroyMediumBoldFont,
                 maxLines = 5
             )
             HorizontalDivider(
@@ -572,7 +572,7 @@ fun BusinessInformationScreen(
                 text = "Opening Times",
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
             Row(modifier = modifier.padding(bottom = 8.dp)) {
                 Column(
@@ -596,7 +596,7 @@ fun BusinessInformationScreen(
                         fontSize = 15.sp,
                         fontWeight = FontWeight(500),
                         color = colorResource(R.color.black_1C1C1C),
-                        fontFamily = if (selectedTab.intValue == 0) gilroySemiFont else gilroyMediumBoldFont
+                        fontFamily = if (selectedTab.intValue == 0) GilroySemiFont else GilroyMediumBoldFont
                     )
                     HorizontalDivider(
                         modifier = modifier
@@ -628,7 +628,7 @@ fun BusinessInformationScreen(
                         fontSize = 15.sp,
                         fontWeight = FontWeight(500),
                         color = colorResource(R.color.black_1C1C1C),
-                        fontFamily = if (selectedTab.intValue == 1) gilroySemiFont else gilroyMediumBoldFont
+                        fontFamily = if (selectedTab.intValue == 1) GilroySemiFont else GilroyMediumBoldFont
                     )
                     HorizontalDivider(
                         modifier = modifier

@@ -60,17 +60,17 @@ import com.alvarix.model.Reservation
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.order_help.MediaItemRow
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
 import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.utils.getDayOfMonthSuffix
 import com.alvarix.utils.toInitials
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.white
 
 /**
  * Draws one chat message. message.admin picks the side: 0 is right-aligned with the user avatar, 1
@@ -202,7 +202,7 @@ fun ChatItemRow(
                                         .padding(horizontal = 16.dp, vertical = 12.dp),
                                     text = (message.message).toNonNullString(),
                                     fontWeight = FontWeight(500),
-                                    color = getWhite(),
+                                    color = white,
                                     textAlign = TextAlign.Start,
                                 )
 
@@ -211,7 +211,7 @@ fun ChatItemRow(
                                     modifier = modifier
                                         .padding(start = 10.dp)
                                         .size(35.dp)
-                                        .background(getWhite(), CircleShape)
+                                        .background(white, CircleShape)
                                         .clip(CircleShape)
                                         .padding(8.dp),
                                     contentAlignment = Alignment.Center
@@ -241,8 +241,8 @@ fun ChatItemRow(
                                                 .toNonNullString() + myPreferences.getLoggedInUser()?.last_name?.toInitials()
                                                 .toNonNullString(),
                                             fontWeight = FontWeight(500),
-                                            color = getMateBlack(),
-                                            fontFamily = getGilroySemiFont(),
+                                            color = mateBlack,
+                                            fontFamily = GilroySemiFont,
                                         )
                                     }
                                 }
@@ -265,7 +265,7 @@ fun ChatItemRow(
                                         painter = painterResource(id = R.drawable.ic_baseline_play_arrow_24),
                                         contentDescription = null,
                                         modifier = modifier.padding(start = 5.dp),
-                                        tint = getWhite()
+                                        tint = white
                                     )
                                     // The value is fixed at 0, the slider is disabled and the
                                     // change handler does nothing. This row is display only.
@@ -274,8 +274,8 @@ fun ChatItemRow(
                                         onValueChange = {},
                                         enabled = false,
                                         colors = SliderDefaults.colors(
-                                            thumbColor = getWhite(),
-                                            activeTrackColor = getMateBlack().copy(alpha = 0.1f)
+                                            thumbColor = white,
+                                            activeTrackColor = mateBlack.copy(alpha = 0.1f)
                                         ),
                                     )
                                 }
@@ -301,7 +301,7 @@ fun ChatItemRow(
                                     modifier
                                         .padding(bottom = 15.dp)
                                         .shadow(2.dp, RoundedCornerShape(10.dp))
-                                        .background(getWhite(), RoundedCornerShape(10.dp))
+                                        .background(white, RoundedCornerShape(10.dp))
                                         .clickable {
                                             // Taps on the message box open the issue editor only
                                             // when editType is 0. For any other value the box
@@ -318,14 +318,14 @@ fun ChatItemRow(
                                         text = if (!message.message.isNullOrEmpty()) message.message!! else "Click here to add your message",
                                         fontWeight = FontWeight(500),
                                         color = colorResource(id = R.color.grey_8F8F8A),
-                                        fontFamily = getGilroySemiFont(),
+                                        fontFamily = GilroySemiFont,
                                         textAlign = if (!message.message.isNullOrEmpty()) TextAlign.Start else TextAlign.Center,
                                     )
                                 }
                                 Box(
                                     modifier
                                         .shadow(2.dp, RoundedCornerShape(10.dp))
-                                        .background(getWhite(), RoundedCornerShape(10.dp))
+                                        .background(white, RoundedCornerShape(10.dp))
                                 ) {
                                     // With attachments, only the plus icon starts a new pick. With
                                     // none, the whole row is the tap target.
@@ -412,7 +412,7 @@ fun ChatItemRow(
                                                 text = "Upload any images/videos (Up to 10 files)\nFile type: JPG, PNG, MP4, HEIF (max. size 5 MB)",
                                                 fontWeight = FontWeight(500),
                                                 color = colorResource(id = R.color.grey_BBBBBB),
-                                                fontFamily = getGilroySemiFont(),
+                                                fontFamily = GilroySemiFont,
                                                 textAlign = TextAlign.Start,
                                             )
                                         }
@@ -450,7 +450,7 @@ fun ChatItemRow(
                                             text = "Continue without image/video",
                                             fontWeight = FontWeight(500),
                                             color = colorResource(id = R.color.primary_color),
-                                            fontFamily = getGilroyMediumBoldFont(),
+                                            fontFamily = GilroyMediumBoldFont,
                                         )
                                     }
                                 }
@@ -476,7 +476,7 @@ fun ChatItemRow(
                                     text = "Submit",
                                     fontWeight = FontWeight(500),
                                     color = colorResource(id = R.color.white),
-                                    fontFamily = getGilroyMediumBoldFont(),
+                                    fontFamily = GilroyMediumBoldFont,
                                 )
                             }
                         }
@@ -505,7 +505,7 @@ fun ChatItemRow(
                                     modifier = modifier
                                         .padding(end = 10.dp)
                                         .size(35.dp)
-                                        .background(getPrimaryColor(), CircleShape)
+                                        .background(PrimaryColor, CircleShape)
                                         .clip(CircleShape)
                                         .padding(4.dp),
                                 )
@@ -518,7 +518,7 @@ fun ChatItemRow(
                                         .padding(horizontal = 16.dp, vertical = 12.dp),
                                     text = (message.message).toNonNullString(),
                                     fontWeight = FontWeight(500),
-                                    color = getMateBlack(),
+                                    color = mateBlack,
                                     textAlign = TextAlign.Start,
                                 )
                             }
@@ -539,7 +539,7 @@ fun ChatItemRow(
                                         modifier = modifier.padding(horizontal = 16.dp, vertical = 5.dp),
                                         text = (message.message).toNonNullString(),
                                         fontWeight = FontWeight(500),
-                                        color = getMateBlack(),
+                                        color = mateBlack,
                                         textAlign = TextAlign.Start,
                                     )
                                     // Only the first entry of question is read. A non-null
@@ -551,7 +551,7 @@ fun ChatItemRow(
                                                 CommonTextViewSize14(
                                                     modifier = modifier
                                                         .fillMaxWidth()
-                                                        .background(getWhite())
+                                                        .background(white)
                                                         .clickable {
                                                             // The index passed is the position inside
                                                             // question[0].questions, not the position of the
@@ -561,7 +561,7 @@ fun ChatItemRow(
                                                         .padding(horizontal = 16.dp, vertical = 10.dp),
                                                     text = message.question?.get(0)?.questions?.get(i)?.question.toNonNullString(),
                                                     fontWeight = FontWeight(500),
-                                                    color = getMateBlack(),
+                                                    color = mateBlack,
                                                     textAlign = TextAlign.Start,
                                                 )
                                                 HorizontalDivider(
@@ -584,7 +584,7 @@ fun ChatItemRow(
                                     modifier = modifier
                                         .padding(end = 10.dp)
                                         .size(35.dp)
-                                        .background(getPrimaryColor(), CircleShape)
+                                        .background(PrimaryColor, CircleShape)
                                         .clip(CircleShape)
                                         .padding(4.dp),
                                 )
@@ -597,7 +597,7 @@ fun ChatItemRow(
                                         .padding(horizontal = 16.dp, vertical = 12.dp),
                                     text = (message.message).toNonNullString(),
                                     fontWeight = FontWeight(500),
-                                    color = getMateBlack(),
+                                    color = mateBlack,
                                     textAlign = TextAlign.Start,
                                 )
                             }
@@ -644,7 +644,7 @@ fun ChatItemRow(
                                             fontSize = 9.sp,
                                             fontWeight = FontWeight(500),
                                             color = colorResource(id = R.color.white),
-                                            fontFamily = getGilroyMediumBoldFont(),
+                                            fontFamily = GilroyMediumBoldFont,
                                         )
                                     }
                                 }
@@ -657,27 +657,27 @@ fun ChatItemRow(
                                             CommonTextViewSize14(
                                                 modifier = modifier
                                                     .fillMaxWidth()
-                                                    .background(getWhite())
+                                                    .background(white)
                                                     .clickable {
                                                         onQuestionClick(message, i)
                                                     }
                                                     .padding(horizontal = 16.dp, vertical = 10.dp),
                                                 text = message.question?.get(0)?.questions?.get(i)?.question.toNonNullString(),
                                                 fontWeight = FontWeight(500),
-                                                color = getMateBlack(),
+                                                color = mateBlack,
                                                 textAlign = TextAlign.Start,
                                             )
                                             CommonTextViewSize14(
                                                 modifier = modifier
                                                     .fillMaxWidth()
-                                                    .background(getWhite())
+                                                    .background(white)
                                                     .clickable {
                                                         onQuestionClick(message, i)
                                                     }
                                                     .padding(horizontal = 16.dp, vertical = 10.dp),
                                                 text = message.question?.get(0)?.questions?.get(i)?.question.toNonNullString(),
                                                 fontWeight = FontWeight(500),
-                                                color = getMateBlack(),
+                                                color = mateBlack,
                                                 textAlign = TextAlign.Start,
                                             )
                                             HorizontalDivider(
@@ -699,7 +699,7 @@ fun ChatItemRow(
                                     modifier = modifier
                                         .padding(end = 10.dp)
                                         .size(35.dp)
-                                        .background(getPrimaryColor(), CircleShape)
+                                        .background(PrimaryColor, CircleShape)
                                         .clip(CircleShape)
                                         .padding(4.dp),
                                 )
@@ -712,7 +712,7 @@ fun ChatItemRow(
                                         .padding(horizontal = 16.dp, vertical = 12.dp),
                                     text = (message.message).toNonNullString(),
                                     fontWeight = FontWeight(500),
-                                    color = getMateBlack(),
+                                    color = mateBlack,
                                     textAlign = TextAlign.Start,
                                 )
                             }
@@ -758,7 +758,7 @@ fun ChatItemRow(
                                             fontSize = 9.sp,
                                             fontWeight = FontWeight(500),
                                             color = colorResource(id = R.color.white),
-                                            fontFamily = getGilroyMediumBoldFont(),
+                                            fontFamily = GilroyMediumBoldFont,
                                         )
                                     }
                                 }
@@ -795,7 +795,7 @@ fun OrderItemRow(
         modifier = modifier
             .fillMaxWidth(1f),
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = getWhite()),
+        colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 5.dp),
     ) {
         Column(
@@ -825,10 +825,10 @@ fun OrderItemRow(
                     // maxLines = 2 only matters if the text itself contains a line break.
                     Text(
                         text = orderHistory.restaurant?.restaurant_name.toNonNullString(),
-                        color = getMateBlack(),
+                        color = mateBlack,
                         fontSize = 12.sp,
                         fontWeight = FontWeight(500),
-                        fontFamily = getGilroySemiFont(),
+                        fontFamily = GilroySemiFont,
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
@@ -841,7 +841,7 @@ fun OrderItemRow(
                         fontWeight = FontWeight(500),
                         color = colorResource(id = R.color.grey_8F8F8A),
                         lineHeight = 16.sp,
-                        fontFamily = getGilroyMediumBoldFont(),
+                        fontFamily = GilroyMediumBoldFont,
                     )
                     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
                         // The currency prefix comes from MyApp.localStore and sits directly before
@@ -852,7 +852,7 @@ fun OrderItemRow(
                             fontWeight = FontWeight(500),
                             color = colorResource(id = R.color.grey_8F8F8A),
                             lineHeight = 16.sp,
-                            fontFamily = getGilroyMediumBoldFont(),
+                            fontFamily = GilroyMediumBoldFont,
                         )
                         Box(
                             modifier
@@ -870,7 +870,7 @@ fun OrderItemRow(
                             fontWeight = FontWeight(500),
                             color = colorResource(id = R.color.grey_8F8F8A),
                             lineHeight = 16.sp,
-                            fontFamily = getGilroyMediumBoldFont(),
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start,
                         )
                     }
@@ -892,7 +892,7 @@ fun OrderItemRow(
                                 id = R.color.green_37BD6B
                             ) else colorResource(id = R.color.red_FC353A),
                             lineHeight = 16.sp,
-                            fontFamily = getGilroyMediumBoldFont(),
+                            fontFamily = GilroyMediumBoldFont,
                         )
                         Box(
                             modifier
@@ -909,7 +909,7 @@ fun OrderItemRow(
                             fontWeight = FontWeight(500),
                             color = colorResource(id = R.color.grey_8F8F8A),
                             lineHeight = 16.sp,
-                            fontFamily = getGilroyMediumBoldFont(),
+                            fontFamily = GilroyMediumBoldFont,
                             textAlign = TextAlign.Start,
                             maxLines = 1,
                         )
@@ -940,7 +940,7 @@ fun OrderItemRow(
                             fontSize = 9.sp,
                             fontWeight = FontWeight(500),
                             color = colorResource(id = R.color.white),
-                            fontFamily = getGilroyMediumBoldFont(),
+                            fontFamily = GilroyMediumBoldFont,
                         )
                     }
                 }

@@ -89,14 +89,14 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.edit_profile.getImageUri
-import com.alvarix.ui.theme.getCreamFFEEDD
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGrey8f8f8a
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getRed
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getTransparent_primary
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.creamFFEEDD
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.grey8f8f8a
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.red
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.transparent_primary
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.ComposeFileProvider
 import com.alvarix.utils.FileUtils
 import com.alvarix.viewmodel.ChatViewmodel
@@ -190,7 +190,7 @@ fun ChatScreen(
 
     val images = remember { mutableStateOf<Uri?>(null) }
     val file = FileUtils.from(context, images.value)
-    val primaryColor = getPrimaryColor()
+    val primaryColor = PrimaryColor
 
     // Only the CAMERA entry of the result map decides the outcome, and both SDK branches act the
     // same. Granted opens the picker dialog; denied or missing shows the rationale.
@@ -347,7 +347,7 @@ fun ChatScreen(
                     }
                 )
             },
-            containerColor = getTranparent()
+            containerColor = tranparent
         ) { innerPadding ->
             if (uiState.isLoading) {
                 // While loading, the spinner replaces the whole chat body, including the input
@@ -373,7 +373,7 @@ fun ChatScreen(
                     modifier = modifier
                         .fillMaxSize()
                         .padding(top = 12.dp)
-                        .background(getTranparent())
+                        .background(tranparent)
                         .padding(horizontal = 20.dp),
                     verticalArrangement = Arrangement.SpaceBetween
                 ) {
@@ -432,7 +432,7 @@ fun ChatScreen(
                             Row(
                                 modifier = modifier
                                     .fillMaxWidth()
-                                    .background(getCreamFFEEDD())
+                                    .background(creamFFEEDD)
                                     .padding(vertical = 16.dp),
                                 verticalAlignment = Alignment.CenterVertically
 
@@ -440,7 +440,7 @@ fun ChatScreen(
                                 Box(
                                     modifier = modifier
                                         .weight(1f)
-                                        .background(getWhite(), RoundedCornerShape(40.dp))
+                                        .background(white, RoundedCornerShape(40.dp))
                                         .padding(horizontal = 16.dp)
                                 ) {
                                     Row(
@@ -471,7 +471,7 @@ fun ChatScreen(
                                             Icon(
                                                 painter = painterResource(id = R.drawable.ic_attachment),
                                                 contentDescription = null,
-                                                tint = getPrimaryColor(),
+                                                tint = PrimaryColor,
                                                 modifier = modifier
                                                     .size(18.dp)
                                                     .rotate(180f)
@@ -510,7 +510,7 @@ fun ChatScreen(
                                     colors = IconButtonDefaults.iconButtonColors(
                                         containerColor = colorResource(id = R.color.primary_color),
                                         contentColor = colorResource(id = R.color.grey_F1F1F1).copy(alpha = 0.5f),
-                                        disabledContainerColor = getGrey8f8f8a()
+                                        disabledContainerColor = grey8f8f8a
                                     )
                                 ) {
                                     Icon(
@@ -534,7 +534,7 @@ fun FilterList(
     isSelected: Boolean,
     onItemClick: (ChatSubQuestion) -> Unit,
 ) {
-    val backgroundColor = if (isSelected) getTransparent_primary() else getWhite()
+    val backgroundColor = if (isSelected) transparent_primary else white
     // Clipping comes before the background so the fill follows the 40 dp rounded shape. The border
     // uses the same shape to line up with it.
     Box(
@@ -542,7 +542,7 @@ fun FilterList(
             .clip(RoundedCornerShape(40.dp))
             .widthIn(min = 90.dp)
             .background(backgroundColor)
-            .border(BorderStroke(1.5.dp, getPrimaryColor()), RoundedCornerShape(40.dp))
+            .border(BorderStroke(1.5.dp, PrimaryColor), RoundedCornerShape(40.dp))
             .clickable {
                 onItemClick(item)
             },
@@ -552,8 +552,8 @@ fun FilterList(
             modifier = modifier.padding(horizontal = 8.dp, vertical = 6.dp),
             text = item.question.toNonNullString(),
             fontSize = 14.sp,
-            color = getRed(),
-            fontFamily = getGilroyMediumBoldFont(),
+            color = red,
+            fontFamily = GilroyMediumBoldFont,
             textAlign = TextAlign.Center
         )
     }

@@ -61,9 +61,9 @@ import com.alvarix.ui.common_widget.CommonTextField
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.edit_profile.getImageUri
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.ComposeFileProvider
 import com.alvarix.utils.FileUtils
 import com.alvarix.utils.formatTimestampZulu
@@ -272,7 +272,7 @@ fun OrderHelpChat(
             topBar = {
                 Box(
                     modifier = modifier
-                        .background(Tranparent)
+                        .background(tranparent)
                         .padding(horizontal = 20.dp)
                 ) {
                     HeaderViewWithCenterTitleAndBack(
@@ -284,7 +284,7 @@ fun OrderHelpChat(
                     )
                 }
             },
-            containerColor = Tranparent,
+            containerColor = tranparent,
         ) { innerPadding ->
             Column(
                 modifier = modifier
@@ -359,7 +359,7 @@ fun OrderHelpChat(
                                                 cameraPermissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
                                             }
                                         },
-                                    tint = MateBlack
+                                    tint = mateBlack
                                 )
                             }
                         }
@@ -380,7 +380,7 @@ fun OrderHelpChat(
                         colors = ButtonDefaults.buttonColors(
                             containerColor = colorResource(R.color.primary_color),
                             disabledContainerColor = colorResource(R.color.primary_color).copy(alpha = 0.5f),
-                            disabledContentColor = White.copy(alpha = 0.5f),
+                            disabledContentColor = white.copy(alpha = 0.5f),
                         )
                     ) {
                         Icon(

@@ -9,7 +9,7 @@ import android.os.Build
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import androidx.core.view.SoftwareKeyboardControllerCompat
 import t0.M_2
 import y3.l_2
@@ -22,7 +22,7 @@ fun StatusBarEffect(context: Context, view: View) {
         // A context that is not an Activity gives no window, and nothing is changed.
         val window = (context as? Activity)?.window
         window?.let {
-            it.statusBarColor = M_2.I(primaryColor)
+            it.statusBarColor = M_2.I(PrimaryColor)
             val insetsController = SoftwareKeyboardControllerCompat(view)
             // Chosen by SDK level: R and up, O up to R, or older.
             val statusBarController: l_2 =

@@ -21,8 +21,8 @@ import com.alvarix.model.TipModel
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.format
@@ -60,7 +60,7 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
         text = "Your order details",
         fontWeight = FontWeight(500),
         color = mateBlack,
-        fontFamily = gilroySemiFont
+        fontFamily = GilroySemiFont
     )
     // All cards use 16 dp corners, a white fill and no elevation. This first one has no top
     // padding, so it sits right under the heading; later cards get 6 dp above and below.
@@ -147,7 +147,7 @@ internal fun LazyItemScope.CheckoutOrderDetailsContent(
             text = "You will earn ${viewModel.offerCheckOrder.value?.order_point!!.toFloat().format()} points",
             fontSize = 18.sp,
             fontWeight = FontWeight(600),
-            fontFamily = gilroyNormalFont,
+            fontFamily = GilroyNormalFont,
             maxLines = 3
         )
     }

@@ -74,13 +74,13 @@ import com.alvarix.ui.online_basket.UpdateCurrentAddress
 import com.alvarix.ui.payment.NavigateToNextScreen
 import com.alvarix.ui.payment.PaymentScreen
 import com.alvarix.ui.payment.rememberPaymentLauncher
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.verify_email.VerifyEmailDialog
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.debounceClickable
@@ -495,14 +495,14 @@ fun CheckoutScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(CreamFFF6EB)
+            .background(creamFFF6EB)
     ) {
         AnimatedScreenBackground()
         if (isLoading.value) {
             Box(
                 modifier = modifier
                     .fillMaxSize()
-                    .background(OffWhite)
+                    .background(offWhite)
             ) {
                 Column(
                     modifier = modifier.align(Alignment.Center),
@@ -517,7 +517,7 @@ fun CheckoutScreen(
                         modifier = modifier.padding(vertical = 8.dp),
                         text = "Loading the cart Items...",
                         fontWeight = FontWeight(500),
-                        color = Grey,
+                        color = grey,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -551,7 +551,7 @@ fun CheckoutScreen(
                         }
                     }
                     Card(
-                        colors = CardDefaults.cardColors(containerColor = CreamFFF6EB),
+                        colors = CardDefaults.cardColors(containerColor = creamFFF6EB),
                         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                     ) {
                         Row(
@@ -600,8 +600,8 @@ fun CheckoutScreen(
                                     modifier = modifier.padding(vertical = 14.dp),
                                     text = "",
                                     fontSize = 18.sp,
-                                    color = White,
-                                    fontFamily = gilroySemiFont
+                                    color = white,
+                                    fontFamily = GilroySemiFont
                                 )
                             } else {
                                 CommonTextViewSize16(
@@ -610,8 +610,8 @@ fun CheckoutScreen(
                                         .padding(vertical = 14.dp),
                                     text = buttonText,
                                     fontSize = 18.sp,
-                                    color = White,
-                                    fontFamily = gilroySemiFont
+                                    color = white,
+                                    fontFamily = GilroySemiFont
                                 )
                             }
                         }
@@ -693,7 +693,7 @@ fun ApplyVoucherConfirmationDialog(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .background(White, RoundedCornerShape(16.dp))
+                .background(white, RoundedCornerShape(16.dp))
                 .padding(20.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -704,13 +704,13 @@ fun ApplyVoucherConfirmationDialog(
                 FontWeight(700),
                 PrimaryColor,
                 TextAlign.Center,
-                gilroyNormalFont
+                GilroyNormalFont
             )
             CommonTextViewSize14(
                 modifier = modifier.padding(top = 24.dp, bottom = 30.dp),
                 text = message,
                 fontWeight = FontWeight(600),
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 textAlign = TextAlign.Center
             )
             Row(

@@ -38,8 +38,8 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.CouponsBottomSheet
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.red
@@ -119,7 +119,7 @@ internal class CheckoutVoucherCard(
                     text = "Voucher & Discount Codes",
                     textAlign = TextAlign.Start,
                     color = black,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
 
                     )
                 if (!toNonNullString(promoLabelText).equals("")) {
@@ -129,7 +129,7 @@ internal class CheckoutVoucherCard(
                         CommonTextViewSize14(
                             text = toNonNullString(promoLabelText),
                             color = promoLabelColor,
-                            fontFamily = gilroyNormalFont,
+                            fontFamily = GilroyNormalFont,
 
                             )
                         if (promoStatusIcon != null) {
@@ -165,7 +165,7 @@ internal class CheckoutVoucherCard(
                         modifier = modifier
                             .weight(1f)
                             .padding(vertical = 8.dp),
-                        fontFamily = gilroySemiFont,
+                        fontFamily = GilroySemiFont,
                         text = "Login to see vouchers",
                         textAlign = TextAlign.Start,
 
@@ -183,7 +183,7 @@ internal class CheckoutVoucherCard(
                             singleLine = true,
                             fontSize = 14.sp,
                             fontWeight = FontWeight(400),
-                            fontFamily = gilroySemiFont,
+                            fontFamily = GilroySemiFont,
                             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Characters),
                             label = "Apply Discount Code",
                             onValueChange = VoucherCodeChangedHandler(viewModel),

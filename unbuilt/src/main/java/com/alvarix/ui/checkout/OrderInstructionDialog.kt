@@ -44,10 +44,10 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getGrey_FFF6EB
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.grey_FFF6EB
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.white
 
 /**
  * Bottom sheet for the order note and default instructions. "Add Note" passes the note and the
@@ -92,7 +92,7 @@ fun OrderInstructionDialog(
         ) {
             Column(modifier = modifier
                 .background(
-                    getGrey_FFF6EB(), shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
+                    grey_FFF6EB, shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
                 )
             ) {
                 HeaderViewWithCenterTitleAndBack(
@@ -103,7 +103,7 @@ fun OrderInstructionDialog(
                     fontSize = 24.sp
                 )
 
-                CommonTextViewSize14(modifier = modifier.padding(horizontal = 16.dp, vertical = 24.dp), text = "Leave a note to the restaurant about your order such as any allergens or ingredients on items.", fontFamily = getGilroySemiFont())
+                CommonTextViewSize14(modifier = modifier.padding(horizontal = 16.dp, vertical = 24.dp), text = "Leave a note to the restaurant about your order such as any allergens or ingredients on items.", fontFamily = GilroySemiFont)
 
                 CommonTextField1(
                     modifier = modifier
@@ -113,7 +113,7 @@ fun OrderInstructionDialog(
                         .background(color = colorResource(R.color.grey_F8F8F8), shape = RoundedCornerShape(20.dp)),
                     hint = "Add your note...",
                     value = orderNote.toNonNullString(),
-                    fontFamily = getGilroySemiFont()
+                    fontFamily = GilroySemiFont
                 ) {
                     orderNote = it
                 }
@@ -134,7 +134,7 @@ fun OrderInstructionDialog(
                     LazyRow(
                         modifier = modifier
                             .fillMaxWidth()
-                            .background(getGrey_FFF6EB())
+                            .background(grey_FFF6EB)
                             .padding(horizontal = 16.dp),
 
                         ) {
@@ -160,7 +160,7 @@ fun OrderInstructionDialog(
                         .fillMaxWidth()
                         .padding(horizontal = 30.dp, vertical = 20.dp)
                         .background(
-                            getPrimaryColor(), shape = RoundedCornerShape(40.dp)
+                            PrimaryColor, shape = RoundedCornerShape(40.dp)
                         )
                         .clip(RoundedCornerShape(40.dp))
                         .clickable {
@@ -184,8 +184,8 @@ fun OrderInstructionDialog(
                             .padding(vertical = 14.dp),
                         text = "Add Note",
                         fontSize = 18.sp,
-                        color = getWhite(),
-                        fontFamily = getGilroySemiFont()
+                        color = white,
+                        fontFamily = GilroySemiFont
                     )
                 }
                 MarginVertical(margin = 10)

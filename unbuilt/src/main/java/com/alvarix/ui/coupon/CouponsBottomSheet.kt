@@ -71,11 +71,11 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.fredokaNormalFont
-import com.alvarix.ui.theme.fredokaRegularFont
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
+import com.alvarix.ui.theme.FredokaRegularFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.grey_FFF6EB
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.format
@@ -318,7 +318,7 @@ fun CouponsBottomSheet(
                     onBackClick = { onDismiss() },
                     fontSize = 24.sp,
                     fontWeight = FontWeight(800),
-                    fontFamily = fredokaRegularFont
+                    fontFamily = FredokaRegularFont
                 )
                 if (showLoader.value) {
                     Box(
@@ -333,7 +333,7 @@ fun CouponsBottomSheet(
                                 modifier = Modifier
                                     .size(40.dp)
                                     .align(Alignment.Center),
-                                color = primaryColor,
+                                color = PrimaryColor,
                                 strokeWidth = 4.dp,
                                 trackColor = MaterialTheme.colorScheme.surfaceVariant
                             )
@@ -484,14 +484,14 @@ fun CouponsItems(
                 text = typeSet,
                 fontSize = 20.sp,
                 fontWeight = FontWeight(700),
-                color = primaryColor,
-                fontFamily = gilroyNormalFont
+                color = PrimaryColor,
+                fontFamily = GilroyNormalFont
             )
             CommonTextViewSize16(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 text = voucher.voucher_code.toNonNullString(),
                 fontWeight = FontWeight(600),
-                fontFamily = gilroyNormalFont
+                fontFamily = GilroyNormalFont
             )
             Row(
                 modifier = modifier.padding(horizontal = 16.dp),
@@ -504,7 +504,7 @@ fun CouponsItems(
                     text = voucher.voucher_message.toNonNullString(),
                     modifier = Modifier.weight(1f),
                     fontSize = 14.sp,
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
@@ -535,7 +535,7 @@ fun CouponsItems(
                     modifier = modifier
                         .size(20.dp)
                         .align(Alignment.CenterHorizontally),
-                    color = primaryColor,
+                    color = PrimaryColor,
                     strokeWidth = 4.dp,
                     trackColor = MaterialTheme.colorScheme.surfaceVariant
                 )
@@ -550,8 +550,8 @@ fun CouponsItems(
                         },
                     text = stringResource(R.string.apply_now),
                     fontWeight = FontWeight(700),
-                    color = primaryColor,
-                    fontFamily = fredokaNormalFont
+                    color = PrimaryColor,
+                    fontFamily = FredokaNormalFont
                 )
         }
     }
@@ -584,15 +584,15 @@ fun KnowMoreVoucherDialog(
                     text = title,
                     fontSize = 20.sp,
                     fontWeight = FontWeight(700),
-                    color = primaryColor,
+                    color = PrimaryColor,
                     textAlign = TextAlign.Center,
-                    fontFamily = gilroyNormalFont
+                    fontFamily = GilroyNormalFont
                 )
             CommonTextViewSize14(
                 modifier = modifier.padding(bottom = 30.dp),
                 text = message,
                 fontWeight = FontWeight(600),
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 textAlign = TextAlign.Center
             )
 

@@ -58,9 +58,9 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.isEmail
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.onboard.ArrowButton
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.interItalicFont
-import com.alvarix.ui.theme.interMediumFont
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.InterItalicFont
+import com.alvarix.ui.theme.InterMediumFont
 import com.alvarix.ui.verify_email.VerifyEmailDialog
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
@@ -163,7 +163,7 @@ fun CreateAccountDialog(
 
     CustomModalBottomSheet(onDismiss = {
         onDismiss()
-    }, sheetState = sheetState, containerColor = Tranparent, modifier = Modifier, dragHandle = null,
+    }, sheetState = sheetState, containerColor = tranparent, modifier = Modifier, dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f)) {
         // imePadding and navigationBarsPadding keep the form clear of the keyboard and the system
         // navigation bar. The content is anchored to the bottom of the sheet.
@@ -173,7 +173,7 @@ fun CreateAccountDialog(
                 .fillMaxSize()
                 .navigationBarsPadding()
                 .imePadding()
-                .background(Tranparent),
+                .background(tranparent),
             contentAlignment = Alignment.BottomCenter
         ) {
             AnimatedScreenBackground()
@@ -183,7 +183,7 @@ fun CreateAccountDialog(
             // when the keyboard shrinks the available height.
             Column(
                 modifier
-                    .background(Tranparent, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
+                    .background(tranparent, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
                     .padding(horizontal = 24.dp),
@@ -206,13 +206,13 @@ fun CreateAccountDialog(
                     Column(modifier = Modifier.weight(1f)) {
                         CommonTextViewSize16(
                             modifier = Modifier.padding(top = 0.dp, bottom = 8.dp),
-                            text = "First Name", fontFamily = interMediumFont
+                            text = "First Name", fontFamily = InterMediumFont
                         )
 
                         OutlinedTextField(
                             value = firstName, onValueChange = { firstName = it },
                             modifier = Modifier.fillMaxWidth(),
-                            textStyle = TextStyle(fontSize = 14.sp, fontFamily = interMediumFont),
+                            textStyle = TextStyle(fontSize = 14.sp, fontFamily = InterMediumFont),
                             isError = isError && firstName.isEmpty(),
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                             singleLine = true,
@@ -227,13 +227,13 @@ fun CreateAccountDialog(
                     Column(modifier = Modifier.weight(1f)) {
                         CommonTextViewSize16(
                             modifier = Modifier.padding(top = 0.dp, bottom = 8.dp),
-                            text = "Last Name", fontFamily = interMediumFont
+                            text = "Last Name", fontFamily = InterMediumFont
                         )
 
                         OutlinedTextField(
                             value = lastName, onValueChange = { lastName = it },
                             modifier = Modifier.fillMaxWidth(),
-                            textStyle = TextStyle(fontSize = 14.sp, fontFamily = interMediumFont),
+                            textStyle = TextStyle(fontSize = 14.sp, fontFamily = InterMediumFont),
                             isError = isError && lastName.isEmpty(),
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                             singleLine = true,
@@ -251,13 +251,13 @@ fun CreateAccountDialog(
 
                 CommonTextViewSize16(
                     modifier = Modifier.padding(top = 0.dp, bottom = 8.dp),
-                    text = "Email", fontFamily = interMediumFont
+                    text = "Email", fontFamily = InterMediumFont
                 )
 
                 OutlinedTextField(
                     value = emailAddress, onValueChange = { emailAddress = it },
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = TextStyle(fontSize = 14.sp, fontFamily = interMediumFont),
+                    textStyle = TextStyle(fontSize = 14.sp, fontFamily = InterMediumFont),
                     isError = isError && (emailAddress.isEmpty() || !isEmail(emailAddress)),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
                     singleLine = true,
@@ -277,13 +277,13 @@ fun CreateAccountDialog(
 
                 CommonTextViewSize16(
                     modifier = Modifier.padding(top = 0.dp, bottom = 8.dp),
-                    text = "Phone Number", fontFamily = interMediumFont
+                    text = "Phone Number", fontFamily = InterMediumFont
                 )
 
                 OutlinedTextField(
                     value = mobileNumber, onValueChange = { mobileNumber = it },
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = TextStyle(fontSize = 14.sp, fontFamily = interMediumFont),
+                    textStyle = TextStyle(fontSize = 14.sp, fontFamily = InterMediumFont),
                     leadingIcon = {
                         Icon(imageVector = Icons.Filled.Phone, contentDescription = null)
                     },
@@ -307,13 +307,13 @@ fun CreateAccountDialog(
 
                 CommonTextViewSize16(
                     modifier = Modifier.padding(top = 0.dp, bottom = 8.dp),
-                    text = "Password", fontFamily = interMediumFont
+                    text = "Password", fontFamily = InterMediumFont
                 )
 
                 OutlinedTextField(value = password,
                     onValueChange = { password = it },
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = TextStyle(fontSize = 14.sp, fontFamily = interMediumFont),
+                    textStyle = TextStyle(fontSize = 14.sp, fontFamily = InterMediumFont),
                     isError = isError && password.isEmpty(),
                     visualTransformation = if (!passwordVisible) PasswordVisualTransformation() else VisualTransformation.None,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
@@ -347,14 +347,14 @@ fun CreateAccountDialog(
 
                 CommonTextViewSize16(
                     modifier = Modifier.padding(top = 0.dp, bottom = 8.dp),
-                    text = "Confirm Password", fontFamily = interMediumFont
+                    text = "Confirm Password", fontFamily = InterMediumFont
                 )
 
                 OutlinedTextField(
                     value = confirmPassword,
                     onValueChange = { confirmPassword = it },
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = TextStyle(fontSize = 14.sp, fontFamily = interMediumFont),
+                    textStyle = TextStyle(fontSize = 14.sp, fontFamily = InterMediumFont),
                     isError = isError && (confirmPassword.isEmpty() || confirmPassword != password),
                     visualTransformation = if (!confirmPasswordVisible) PasswordVisualTransformation() else VisualTransformation.None,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
@@ -395,12 +395,12 @@ fun CreateAccountDialog(
                         CommonTextViewSize16(
                             modifier = Modifier.padding(top = 0.dp, bottom = 8.dp),
                             text = "Referral code (Optional)",
-                            fontFamily = interMediumFont
+                            fontFamily = InterMediumFont
                         )
                         OutlinedTextField(
                             value = referralCode, onValueChange = { referralCode = it },
                             modifier = Modifier.fillMaxWidth(),
-                            textStyle = TextStyle(fontSize = 14.sp, fontFamily = interMediumFont),
+                            textStyle = TextStyle(fontSize = 14.sp, fontFamily = InterMediumFont),
                             placeholder = {
                                 Text(text = "Enter referral code")
                             },
@@ -452,7 +452,7 @@ fun CreateAccountDialog(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp),
                     text = "By proceeding, you are accepting all our terms and conditions.",
                     fontSize = 14.sp,
-                    fontFamily = interItalicFont,
+                    fontFamily = InterItalicFont,
                     textAlign = TextAlign.Center
                 )
 

@@ -49,8 +49,8 @@ import com.alvarix.ui.theme.fieldBackgroundColor
 import com.alvarix.ui.theme.fieldBorderColor
 import com.alvarix.ui.theme.fieldErrorColor
 import com.alvarix.ui.theme.fieldTextColor
-import com.alvarix.ui.theme.getInterItalicFont
-import com.alvarix.ui.theme.getInterMediumFont
+import com.alvarix.ui.theme.InterItalicFont
+import com.alvarix.ui.theme.InterMediumFont
 import com.alvarix.utils.showCustomToast
 
 @Composable
@@ -88,12 +88,12 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
             androidx.compose.foundation.layout.Spacer(Modifier.height(24.dp))
             androidx.compose.foundation.layout.Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 androidx.compose.foundation.layout.Column(modifier = Modifier.weight(1f)) {
-                    com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "First Name", fontFamily = getInterMediumFont())
+                    com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "First Name", fontFamily = InterMediumFont)
                     OutlinedTextField(
                         value = firstName,
                         onValueChange = { firstName = it },
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = getInterMediumFont()),
+                        textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = InterMediumFont),
                         isError = isError && firstName.length == 0,
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                         singleLine = true,
@@ -109,12 +109,12 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
                         com.alvarix.ui.common_widget.ErrorTextView(text = "Please enter first name")
                 }
                 androidx.compose.foundation.layout.Column(modifier = Modifier.weight(1f)) {
-                    com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Last Name", fontFamily = getInterMediumFont())
+                    com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Last Name", fontFamily = InterMediumFont)
                     OutlinedTextField(
                         value = lastName,
                         onValueChange = { lastName = it },
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = getInterMediumFont()),
+                        textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = InterMediumFont),
                         isError = isError && lastName.length == 0,
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                         singleLine = true,
@@ -131,12 +131,12 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
                 }
             }
             androidx.compose.foundation.layout.Spacer(Modifier.height(20.dp))
-            com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Email", fontFamily = getInterMediumFont())
+            com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Email", fontFamily = InterMediumFont)
             OutlinedTextField(
                 value = emailAddress,
                 onValueChange = { emailAddress = it },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = getInterMediumFont()),
+                textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = InterMediumFont),
                 isError = isError && (emailAddress.length == 0 || !com.alvarix.ui.common_widget.isEmail(emailAddress)),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
                 singleLine = true,
@@ -155,12 +155,12 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
             if (isError && emailAddress.length > 0 && !com.alvarix.ui.common_widget.isEmail(emailAddress))
                 com.alvarix.ui.common_widget.ErrorTextView(text = stringResource(R.string.please_enter_valid_email_address))
             androidx.compose.foundation.layout.Spacer(Modifier.height(20.dp))
-            com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Phone Number", fontFamily = getInterMediumFont())
+            com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Phone Number", fontFamily = InterMediumFont)
             OutlinedTextField(
                 value = mobileNumber,
                 onValueChange = { mobileNumber = it },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = getInterMediumFont()),
+                textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = InterMediumFont),
                 leadingIcon = { Icon(Icons.Filled.Phone, contentDescription = null) },
                 isError = isError && mobileNumber.length == 0,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next),
@@ -180,12 +180,12 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
             if (isError && mobileNumber.length > 0 && (mobileNumber.length < 8 || mobileNumber.length > 13))
                 com.alvarix.ui.common_widget.ErrorTextView(text = stringResource(R.string.please_enter_valid_mobile_number))
             androidx.compose.foundation.layout.Spacer(Modifier.height(20.dp))
-            com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Password", fontFamily = getInterMediumFont())
+            com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Password", fontFamily = InterMediumFont)
             OutlinedTextField(
                 value = password,
                 onValueChange = { password = it },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = getInterMediumFont()),
+                textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = InterMediumFont),
                 trailingIcon = {
                     IconButton(onClick = { passwordVisible = !passwordVisible }) {
                         // The icon shows the "show" drawable while the text is visible. Its
@@ -215,12 +215,12 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
             if (isError && password.length > 0 && password.length < 6)
                 com.alvarix.ui.common_widget.ErrorTextView(text = "The password must be at least 6 characters long")
             androidx.compose.foundation.layout.Spacer(Modifier.height(20.dp))
-            com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Confirm Password", fontFamily = getInterMediumFont())
+            com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Confirm Password", fontFamily = InterMediumFont)
             OutlinedTextField(
                 value = confirmPassword,
                 onValueChange = { confirmPassword = it },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = getInterMediumFont()),
+                textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = InterMediumFont),
                 trailingIcon = {
                     IconButton(onClick = { confirmPasswordVisible = !confirmPasswordVisible }) {
                         Icon(
@@ -256,12 +256,12 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
                 // non-null just as in the check above.
                 val referralProgram = myPreferences.getSavedReferral()!!
                 if (referralProgram.referral_option.equals("yes", ignoreCase = true)) {
-                    com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Referral code (Optional)", fontFamily = getInterMediumFont())
+                    com.alvarix.ui.common_widget.CommonTextViewSize16(modifier = Modifier.padding(bottom = 8.dp), text = "Referral code (Optional)", fontFamily = InterMediumFont)
                     OutlinedTextField(
                         value = referralCode,
                         onValueChange = { referralCode = it },
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = getInterMediumFont()),
+                        textStyle = TextStyle(color = fieldTextColor, fontSize = 14.sp, fontFamily = InterMediumFont),
                         placeholder = { Text(text = "Referral code") },
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                         singleLine = true,
@@ -298,7 +298,7 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
                 // This is set on every tap, whether or not validation passed.
                 apiCalled = true
             })
-            com.alvarix.ui.common_widget.CommonTextViewSize14(modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp), text = "By proceeding, you are accepting all our terms and conditions.", fontSize = 14.sp, fontFamily = getInterItalicFont(), textAlign = TextAlign.Center)
+            com.alvarix.ui.common_widget.CommonTextViewSize14(modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp), text = "By proceeding, you are accepting all our terms and conditions.", fontSize = 14.sp, fontFamily = InterItalicFont, textAlign = TextAlign.Center)
             // This flag is set by the status 2 branch below, so navigation happens on the
             // following recomposition. It is reset first so that later recompositions do not
             // navigate again.

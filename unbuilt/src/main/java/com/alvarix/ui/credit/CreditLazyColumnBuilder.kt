@@ -33,7 +33,7 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CommonTextViewSize24
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.wallet.PaymentMethodListRow
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
@@ -76,13 +76,13 @@ fun CreditLazyColumnBuilder(
                 CommonTextViewSize24(
                     text = preferences.currencySymbol() + " " + preferences.getLoggedInUser()?.wallet_amount,
                     modifier = modifier.padding(bottom = 16.dp),
-                    color = White,
+                    color = white,
                     fontWeight = FontWeight.Bold,
                 )
 
                 CommonTextViewSize14(
                     text = "Current Balance",
-                    color = White,
+                    color = white,
                     fontWeight = FontWeight.Medium
                 )
 
@@ -98,7 +98,7 @@ fun CreditLazyColumnBuilder(
             Card(
                 modifier.padding(top = 24.dp),
                 shape = RoundedCornerShape(15),
-                colors = CardDefaults.cardColors(containerColor = White),
+                colors = CardDefaults.cardColors(containerColor = white),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
 
@@ -138,7 +138,7 @@ fun CreditLazyColumnBuilder(
                             .fillMaxWidth()
                             .padding(vertical = 20.dp),
                         shape = RoundedCornerShape(16),
-                        colors = CardDefaults.cardColors(containerColor = White),
+                        colors = CardDefaults.cardColors(containerColor = white),
                         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                     ) {
                         AppTextFieldOutline(

@@ -30,7 +30,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.theme.creamFFF6EB
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.tranparent
 
@@ -105,7 +105,7 @@ fun DeleteAccountDialog(
                     text = "Delete",
                     modifier = modifier.align(Alignment.CenterHorizontally),
                     contentPadding = PaddingValues(start = 60.dp, top = 15.dp, end = 60.dp, bottom = 15.dp),
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
                 MarginVertical(50)
             }

@@ -72,18 +72,18 @@ import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.format
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
-import com.alvarix.ui.theme.Black
+import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.Grey8f8f8a
-import com.alvarix.ui.theme.GreyE1E1E1
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.grey8f8f8a
+import com.alvarix.ui.theme.greyE1E1E1
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Transparent_white
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.transparent_white
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.utils.getDayOfMonthSuffix
@@ -109,8 +109,8 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
         modifier = modifier.animateContentSize()
             .padding(vertical = 4.dp)
             .clip(RoundedCornerShape(16.dp))
-            .shadow(elevation = 10.dp, shape = RoundedCornerShape(16.dp), spotColor = MateBlack.copy(alpha = 0.3f))
-            .background(color = White, shape = RoundedCornerShape(16.dp))
+            .shadow(elevation = 10.dp, shape = RoundedCornerShape(16.dp), spotColor = mateBlack.copy(alpha = 0.3f))
+            .background(color = white, shape = RoundedCornerShape(16.dp))
             .debounceClickable { onClick(model) }
     ) {
         val image =
@@ -128,7 +128,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
             // covers it exactly.
             Box(
                 modifier = modifier.fillMaxWidth().height(150.dp)
-                    .background(color = Black.copy(alpha = 0.2f))
+                    .background(color = black.copy(alpha = 0.2f))
             )
 
             val painter = painterResource(icon)
@@ -143,7 +143,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                         // inverts it.
                         onFavouriteClick(restaurantModel, favoriteRestaurants.contains(restaurantModel?.id))
                     }
-                    .background(color = Transparent_white, shape = RoundedCornerShape(20.dp))
+                    .background(color = transparent_white, shape = RoundedCornerShape(20.dp))
                     .size(30.dp, 30.dp)
                     .align(Alignment.TopEnd)
                     .padding(6.dp)
@@ -166,18 +166,18 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
             ) {
                 CommonTextViewSize16(
                     text = "${MyApp.currencySymbol()}${toNonNullString(model.total)}",
-                    color = Grey8f8f8a,
+                    color = grey8f8f8a,
                     fontFamily = GilroyMediumBoldFont,
                     fontWeight = FontWeight(500)
                 )
                 Box(
                     modifier = modifier.padding(start = 8.dp, end = 6.dp).size(4.dp)
-                        .background(color = Grey8f8f8a, shape = CircleShape)
+                        .background(color = grey8f8f8a, shape = CircleShape)
                 )
                 CommonTextViewSize16(
                     modifier = modifier.weight(1f),
                     text = "${toNonNullString(model.orderItems?.size.toString())} items",
-                    color = Grey8f8f8a,
+                    color = grey8f8f8a,
                     fontFamily = GilroyMediumBoldFont,
                     fontWeight = FontWeight(500),
                     textAlign = TextAlign.Start
@@ -186,13 +186,13 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                 Box(
                     modifier = modifier.border(
                         width = 1.dp,
-                        color = MateBlack,
+                        color = mateBlack,
                         shape = RoundedCornerShape(50.dp)
                     ).clickable { visibleFullContent = !visibleFullContent }
                 ) {
                     CommonTextViewSize14(
                         text = if (!visibleFullContent) "Details" else "Hide",
-                        color = MateBlack,
+                        color = mateBlack,
                         fontFamily = GilroyMediumBoldFont,
                         fontWeight = FontWeight(500),
                         modifier = modifier.padding(horizontal = 25.dp, vertical = 10.dp)
@@ -201,14 +201,14 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
             }
             CommonTextViewSize14(
                 text = "Table : ${toNonNullString(model.table?.number)}",
-                color = Grey8f8f8a,
+                color = grey8f8f8a,
                 fontFamily = GilroyMediumBoldFont,
                 fontWeight = FontWeight(500),
                 modifier = modifier.padding(bottom = 8.dp)
             )
             CommonTextViewSize14(
                 text = "Guest : ${toNonNullString(model.noGuest)}",
-                color = Grey8f8f8a,
+                color = grey8f8f8a,
                 fontFamily = GilroyMediumBoldFont,
                 fontWeight = FontWeight(500),
                 modifier = modifier.padding(bottom = 8.dp)
@@ -216,13 +216,13 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
             // The quoted '|' is printed literally between the date and the 12-hour time.
             CommonTextViewSize14(
                 text = toNonNullString(formatTimestampZulu(model.createdAt, "dd MMM yyyy '|' hh:mm a")),
-                color = Grey8f8f8a,
+                color = grey8f8f8a,
                 fontFamily = GilroyMediumBoldFont,
                 fontWeight = FontWeight(500)
             )
 
             HorizontalDivider(
-                color = GreyE1E1E1, thickness = 1.dp,
+                color = greyE1E1E1, thickness = 1.dp,
                 modifier = modifier.padding(vertical = 14.dp)
             )
 
@@ -246,7 +246,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
             if (visibleFullContent) {
                 Column {
                     HorizontalDivider(
-                        color = GreyE1E1E1, thickness = 1.dp,
+                        color = greyE1E1E1, thickness = 1.dp,
                         modifier = modifier.padding(vertical = 14.dp)
                     )
                     // A null item list gives a bound of 0, so the !! inside is reached only when
@@ -257,7 +257,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                         )
                     }
                     HorizontalDivider(
-                        color = GreyE1E1E1, thickness = 1.dp,
+                        color = greyE1E1E1, thickness = 1.dp,
                         modifier = modifier.padding(vertical = 14.dp)
                     )
                     Row(
@@ -267,11 +267,11 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                     ) {
                         CommonTextViewSize14(
                             text = "Sub Total",
-                            color = Grey
+                            color = grey
                         )
                         CommonTextViewSize16(
                             text = "${MyApp.currencySymbol()}${toNonNullString(model.subTotal)}",
-                            color = Grey,
+                            color = grey,
                             fontFamily = GilroyNormalFont,
                             fontWeight = FontWeight(600)
                         )
@@ -289,11 +289,11 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                         ) {
                             CommonTextViewSize14(
                                 text = "Service Fees",
-                                color = Grey
+                                color = grey
                             )
                             CommonTextViewSize16(
                                 text = "${MyApp.currencySymbol()}${model.serviceCharge}",
-                                color = MateBlack,
+                                color = mateBlack,
                                 fontFamily = GilroyNormalFont,
                                 fontWeight = FontWeight(600)
                             )
@@ -301,7 +301,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                     }
 
                     HorizontalDivider(
-                        color = GreyE1E1E1, thickness = 1.dp,
+                        color = greyE1E1E1, thickness = 1.dp,
                         modifier = modifier.padding(vertical = 14.dp)
                     )
 
@@ -309,14 +309,14 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                         CommonTextViewSize16(
                             modifier = modifier.weight(1f),
                             text = "Total",
-                            color = MateBlack,
+                            color = mateBlack,
                             fontSize = 18.sp,
                             textAlign = TextAlign.Start,
                             fontFamily = GilroySemiFont
                         )
                         CommonTextViewSize16(
                             text = "${MyApp.currencySymbol()}${toNonNullString(model.total)}",
-                            color = MateBlack,
+                            color = mateBlack,
                             fontSize = 18.sp,
                             fontFamily = GilroySemiFont
                         )
@@ -327,7 +327,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                         CommonTextViewSize16(
                             modifier = modifier.weight(1f),
                             text = "Remaining Amount",
-                            color = MateBlack,
+                            color = mateBlack,
                             fontSize = 18.sp,
                             textAlign = TextAlign.Start,
                             fontFamily = GilroySemiFont
@@ -337,7 +337,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                         // paid than the total.
                         CommonTextViewSize16(
                             text = "${MyApp.currencySymbol()}${format((model.total?.toFloat() ?: 0F) - (model.totalPaid?.toFloat() ?: 0F))}",
-                            color = MateBlack,
+                            color = mateBlack,
                             fontSize = 18.sp,
                             fontFamily = GilroySemiFont
                         )
@@ -365,9 +365,9 @@ fun CompletedDienInRaw(
     Card(
         modifier = modifier.fillMaxWidth()
             .debounceClickable(debounceTime = 800L) { }.padding(vertical = 6.dp)
-            .shadow(elevation = 0.7.dp, shape = RoundedCornerShape(20.dp), spotColor = Black.copy(alpha = 0.3f)),
+            .shadow(elevation = 0.7.dp, shape = RoundedCornerShape(20.dp), spotColor = black.copy(alpha = 0.3f)),
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = White),
+        colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
         Column(modifier = modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
@@ -394,7 +394,7 @@ fun CompletedDienInRaw(
                 ) {
                     Text(
                         text = toNonNullString(restaurantModel?.restaurantName),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontSize = 18.sp,
                         fontWeight = FontWeight(500),
                         fontFamily = GilroySemiFont,
@@ -592,7 +592,7 @@ fun DineInHistoryScreen(modifier: Modifier = Modifier,
     }
     Scaffold(
         topBar =  {
-            Box(modifier = modifier.background(White).padding(horizontal = 20.dp)) {
+            Box(modifier = modifier.background(white).padding(horizontal = 20.dp)) {
                 HeaderViewWithCenterTitleAndBack(title = "Dine In History", onBackClick = {
                     navController.popBackStack()
                 })
@@ -600,7 +600,7 @@ fun DineInHistoryScreen(modifier: Modifier = Modifier,
         },
         content = { innerPadding ->
             Column(
-                modifier = modifier.padding(innerPadding).background(OffWhite)
+                modifier = modifier.padding(innerPadding).background(offWhite)
             ) {
 
                 // The selected tab follows pagerState.currentPage, so a swipe also moves the
@@ -703,7 +703,7 @@ private fun TabItem(
         modifier = modifier.padding(vertical = 8.dp).clickable(onClick = onClick),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val color = if (isSelected) PrimaryColor else Grey
+        val color = if (isSelected) PrimaryColor else grey
         CommonTextViewSize16(
             text = text,
             fontWeight = if (isSelected) FontWeight(600) else FontWeight(500),
@@ -757,7 +757,7 @@ fun OrderItemHistory(
             Text(
                 text = toNonNullString(item?.productName),
                 modifier = modifier,
-                color = MateBlack,
+                color = mateBlack,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(500),
                 fontFamily = GilroyMediumBoldFont,
@@ -771,7 +771,7 @@ fun OrderItemHistory(
                 Text(
                     text = "Instructions: $instruction",
                     modifier = modifier,
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(500),
                     fontFamily = GilroyMediumBoldFont,
@@ -803,7 +803,7 @@ fun OrderItemHistory(
                     text = annotatedText,
                     modifier = modifier.padding(top = 6.dp),
                     style = TextStyle(
-                        color = Grey,
+                        color = grey,
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
                         fontFamily = GilroyNormalFont,
@@ -837,7 +837,7 @@ fun OrderItemHistory(
                     text = annotatedText,
                     modifier = modifier.padding(top = 6.dp),
                     style = TextStyle(
-                        color = Grey,
+                        color = grey,
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
                         fontFamily = GilroyNormalFont,

@@ -52,15 +52,15 @@ import com.alvarix.ui.common_widget.MyNetworkImage
 import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGrey
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getTransparent_primary
-import com.alvarix.ui.theme.getWhite
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.transparent_primary
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.format
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -129,7 +129,7 @@ fun BasketItems(
             .padding(vertical = 6.dp, horizontal = 0.dp),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(
-            containerColor = getWhite()
+            containerColor = white
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
@@ -154,7 +154,7 @@ fun BasketItems(
                 Column {
 
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        CommonTextViewSize16(modifier=modifier.weight(1f,false),text = item.menu_name.toNonNullString(), color = getBlack(), fontFamily = gilroySemiFont, maxLines = 5)
+                        CommonTextViewSize16(modifier=modifier.weight(1f,false),text = item.menu_name.toNonNullString(), color = black, fontFamily = GilroySemiFont, maxLines = 5)
                         Icon(
                             painter = painterResource(id = if (item.menu_type.equals("nonveg")) R.drawable.ic_non_veg else R.drawable.ic_veg),
                             contentDescription = "",
@@ -167,7 +167,7 @@ fun BasketItems(
                     // An exact total of 0f is shown as "Free". Any other value, even a tiny one,
                     // is shown with the currency symbol.
                     CommonTextViewSize14(text = if (item.total == 0f) "Free" else MyApp.currencySymbol
-                        .plus(item.total.format()), color = getBlack(), fontFamily = gilroyMediumBoldFont)
+                        .plus(item.total.format()), color = black, fontFamily = GilroyMediumBoldFont)
                     MarginVertical(4)
                     Row(modifier = modifier.fillMaxWidth()) {
                         if(subaddonsName.toNonNullString() !=""){
@@ -178,10 +178,10 @@ fun BasketItems(
                                     .weight(1f)
                                     .padding(end = 4.dp),
                                 style = TextStyle(
-                                    color = getGrey(),
+                                    color = grey,
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = gilroyNormalFont,
+                                    fontFamily = GilroyNormalFont,
                                     textAlign = TextAlign.Start,
                                 ),
                                 maxLines = 3,
@@ -201,7 +201,7 @@ fun BasketItems(
                         Row(
                             modifier = modifier
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(getPrimaryColor()),
+                                .background(PrimaryColor),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
@@ -264,7 +264,7 @@ fun BasketItemsOld(
             .padding(vertical = 6.dp, horizontal = 20.dp),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(
-            containerColor = getWhite()
+            containerColor = white
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
@@ -277,7 +277,7 @@ fun BasketItemsOld(
                         modifier = modifier,
                         fontSize = 16.sp,
                         fontWeight = FontWeight(700),
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
@@ -327,7 +327,7 @@ fun BasketItemsOld(
 
                 CommonTextViewSize14(text = stringResource(id = R.string.addons), modifier = modifier
                     .padding(top = 6.dp), fontSize = 12.sp, fontWeight = FontWeight(700))
-                Text(subaddonsName, fontSize = 12.sp, color = getMateBlack(), fontWeight = FontWeight(400), fontFamily = gilroyNormalFont,
+                Text(subaddonsName, fontSize = 12.sp, color = mateBlack, fontWeight = FontWeight(400), fontFamily = GilroyNormalFont,
                     overflow = TextOverflow.Ellipsis, maxLines = 2,
                     modifier = modifier.alpha(0.5f).padding(top = 6.dp, end = 10.dp))
             }
@@ -357,10 +357,10 @@ fun CartAllCharges(
     ) {
 
         CommonTextViewSize14(
-            text = itemStateView.title, color = getGrey()
+            text = itemStateView.title, color = grey
         )
         CommonTextViewSize14(
-            text = itemStateView.amount, color = getMateBlack(), fontWeight = FontWeight(500)
+            text = itemStateView.amount, color = mateBlack, fontWeight = FontWeight(500)
         )
 
     }
@@ -383,7 +383,7 @@ fun CartFreeItems(
             .padding(vertical = 6.dp, horizontal = 20.dp),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(
-            containerColor = getWhite()
+            containerColor = white
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
@@ -393,13 +393,13 @@ fun CartFreeItems(
         ) {
             CommonTextViewSize14(
                 text = if (item.quantity < 10) "0${item.quantity}" else item.quantity.toString(),
-                color = getPrimaryColor(),
+                color = PrimaryColor,
                 fontWeight = FontWeight(500),
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 modifier = modifier
                     .clip(RoundedCornerShape(6.dp))
-                    .background(getTransparent_primary())
-                    .border(BorderStroke(1.dp, getPrimaryColor()), RoundedCornerShape(6.dp))
+                    .background(transparent_primary)
+                    .border(BorderStroke(1.dp, PrimaryColor), RoundedCornerShape(6.dp))
                     .padding(6.dp),
                 textAlign = TextAlign.Center
             )
@@ -410,15 +410,15 @@ fun CartFreeItems(
                 modifier = modifier.fillMaxWidth().weight(1f, false),
                 text = item.menu_name.toNonNullString(),
                 fontWeight = FontWeight(700),
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 maxLines = 5
             )
             CommonTextViewSize14(
                 modifier = modifier,
                 text = item.addon_name.toNonNullString(),
                 fontWeight = FontWeight(400),
-                color = getPrimaryColor(),
-                fontFamily = gilroyNormalFont
+                color = PrimaryColor,
+                fontFamily = GilroyNormalFont
             )
 
         }
@@ -444,7 +444,7 @@ fun CartSuggestions(
             .clickable { onItemClick(item) },
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(
-            containerColor = getWhite()
+            containerColor = white
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
@@ -457,7 +457,7 @@ fun CartSuggestions(
                     text = item.menu_name.toNonNullString(),
                     modifier = modifier.weight(1f),
                     fontSize = 16.sp,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
@@ -497,13 +497,13 @@ fun CartSuggestions(
                 // The struck-through original price appears only when a discount was applied.
                 if (originalPrice.toNonNullString() != "") {
                     CommonTextViewSize14(
-                        text = originalPrice, color = getGrey(), textDecoration = TextDecoration.LineThrough, fontFamily = gilroySemiFont
+                        text = originalPrice, color = grey, textDecoration = TextDecoration.LineThrough, fontFamily = GilroySemiFont
                     )
                     MarginHorizontal(4)
                 }
                 CommonTextViewSize14(
                     modifier = modifier,
-                    text = discountPrice, fontFamily = gilroySemiFont
+                    text = discountPrice, fontFamily = GilroySemiFont
                 )
                 MarginHorizontal(4)
                 Icon(

@@ -63,10 +63,10 @@ import com.alvarix.ui.common_widget.getTip
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import com.alvarix.ui.payment.PaymentScreen
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.showCustomToast
@@ -438,7 +438,7 @@ fun DineInBasket(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(getOffWhite(), RectangleShape)
+            .background(offWhite, RectangleShape)
     ) {
         Column(
             modifier = Modifier
@@ -447,7 +447,7 @@ fun DineInBasket(
                 modifier = modifier.fillMaxWidth(1f),
                 shape = RoundedCornerShape(0.dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = getWhite()
+                    containerColor = white
                 ),
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
             ) {
@@ -497,7 +497,7 @@ fun DineInBasket(
                 if (showPayBtn.value) {
                     Card(
                         colors = CardDefaults.cardColors(
-                            containerColor = getWhite()
+                            containerColor = white
                         ),
                         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
                     ) {
@@ -506,7 +506,7 @@ fun DineInBasket(
                                 .align(Alignment.CenterHorizontally)
                                 .fillMaxWidth(1f)
                                 .padding(horizontal = 30.dp, vertical = 20.dp)
-                                .background(getPrimaryColor(), RoundedCornerShape(40.dp))
+                                .background(PrimaryColor, RoundedCornerShape(40.dp))
                                 .clip(RoundedCornerShape(40.dp))
                                 .debounceClickable(500L, !showOrderPlaceLoader.value) {
                                     if (selectedPaymentMethod.value == null) {
@@ -532,8 +532,8 @@ fun DineInBasket(
                                     modifier.padding(vertical = 14.dp),
                                     "",
                                     18.sp,
-                                    color = getWhite(),
-                                    fontFamily = gilroySemiFont,
+                                    color = white,
+                                    fontFamily = GilroySemiFont,
                                 )
                             } else {
                                 CommonTextViewSize16(
@@ -542,8 +542,8 @@ fun DineInBasket(
                                         .padding(vertical = 14.dp),
                                     "Place Order",
                                     18.sp,
-                                    color = getWhite(),
-                                    fontFamily = gilroySemiFont,
+                                    color = white,
+                                    fontFamily = GilroySemiFont,
                                 )
                             }
                         }

@@ -31,8 +31,8 @@ import com.alvarix.ui.common_widget.CommonNormalTextField
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGilroySemiFont
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.isNumber
 
 @Composable
@@ -51,8 +51,8 @@ fun DineInBasketTipCardContent(
     CommonTextViewSize16(
         modifier = modifier.padding(top = 8.dp, start = 16.dp),
         text = "Leave a tip",
-        color = getBlack(),
-        fontFamily = getGilroySemiFont(),
+        color = black,
+        fontFamily = GilroySemiFont,
         textAlign = TextAlign.Start
     )
 
@@ -98,7 +98,7 @@ fun DineInBasketTipCardContent(
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    fontFamily = getGilroySemiFont(),
+                    fontFamily = GilroySemiFont,
                     onValueChange = addTipAction
                 )
 

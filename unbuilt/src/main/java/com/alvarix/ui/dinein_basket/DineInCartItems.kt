@@ -39,12 +39,12 @@ import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.mateBlack
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
@@ -174,7 +174,7 @@ fun DineInCartItems(
                             modifier = modifier.weight(1f, fill = false),
                             text = item.product_name.toNonNullString(),
                             color = black,
-                            fontFamily = gilroySemiFont,
+                            fontFamily = GilroySemiFont,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -185,7 +185,7 @@ fun DineInCartItems(
                         text = if (cartSubtotal == 0f) "Free"
                         else "${MyApp.currencySymbol()}${cartSubtotal.format()}",
                         color = black,
-                        fontFamily = gilroyMediumBoldFont
+                        fontFamily = GilroyMediumBoldFont
                     )
                     MarginVertical(4)
 
@@ -203,7 +203,7 @@ fun DineInCartItems(
                                 color = grey,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight(400),
-                                fontFamily = gilroyNormalFont,
+                                fontFamily = GilroyNormalFont,
                                 textAlign = TextAlign.Start
                             ),
                             maxLines = 3,
@@ -236,7 +236,7 @@ fun DineInCartItems(
                                     color = grey,
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = gilroyNormalFont,
+                                    fontFamily = GilroyNormalFont,
                                     textAlign = TextAlign.Start
                                 ),
                                 maxLines = 3,
@@ -260,7 +260,7 @@ fun DineInCartItems(
                         Row(
                             modifier = modifier
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(primaryColor),
+                                .background(PrimaryColor),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
                         ) {

@@ -38,7 +38,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize24
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import com.alvarix.ui.online_basket.DragAnchors
 import com.alvarix.ui.online_basket.DraggableItem
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
@@ -93,7 +93,7 @@ fun LazyListScope.orderDetailsItem(
                 .padding(vertical = 15.dp),
             text = "Your order details",
             color = mateBlack,
-            fontFamily = gilroySemiFont,
+            fontFamily = GilroySemiFont,
         )
 
         Card(

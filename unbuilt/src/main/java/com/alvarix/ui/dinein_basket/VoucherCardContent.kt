@@ -41,8 +41,8 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.coupon.CouponsBottomSheet
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.red
@@ -155,7 +155,7 @@ class VoucherCardContent(
                     modifier = modifier.weight(1f),
                     text = "Voucher & Discount Codes",
                     color = black,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start
                 )
                 // The status row is drawn only when there is status text to show.
@@ -164,7 +164,7 @@ class VoucherCardContent(
                         CommonTextViewSize14(
                             text = applyText.toNonNullString(),
                             color = color,
-                            fontFamily = gilroyNormalFont
+                            fontFamily = GilroyNormalFont
                         )
                         if (resId != null) {
                             Icon(resId, "", modifier.padding(start = 6.dp).size(10.dp), color)
@@ -186,7 +186,7 @@ class VoucherCardContent(
                     CommonTextViewSize14(
                         modifier = modifier.weight(1f).padding(vertical = 8.dp),
                         text = "Login to see vouchers",
-                        fontFamily = gilroySemiFont,
+                        fontFamily = GilroySemiFont,
                         textAlign = TextAlign.Start
                     )
                 } else {
@@ -202,7 +202,7 @@ class VoucherCardContent(
                             enabled = !viewModel.voucherApplied.value,
                             fontWeight = FontWeight(400),
                             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Characters),
-                            fontFamily = gilroySemiFont,
+                            fontFamily = GilroySemiFont,
                             onValueChange = {
                                 PromoCodeChanged(
                                     viewModel,

@@ -90,13 +90,13 @@ import com.alvarix.ui.coupon.KnowMoreVoucherDialog
 import com.alvarix.ui.edit_dinein_product.AddonIngredientBottomSheet
 import com.alvarix.ui.menu.RestaurantMenuShimmer
 import com.alvarix.ui.online_basket.CartClearDialog
-import com.alvarix.ui.theme.Black
+import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.fadingEdge
@@ -446,7 +446,7 @@ fun DineInMenuPage(
                 if (uiState.listOfCategory.isNotEmpty()) {
                     Row(
                         modifier
-                            .background(White),
+                            .background(white),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The gradient fades the tab row out over the last 20% of its width.
@@ -460,16 +460,16 @@ fun DineInMenuPage(
                                         1.0f to Color.Transparent
                                     )
                                 ),
-                            containerColor = White,
+                            containerColor = white,
                             edgePadding = 25.dp,
                             indicator = {},
                             divider = {},
                         ) {
                             uiState.listOfCategory.forEachIndexed { index, categories ->
-                                val backgroundColor = if (index == menuIndex) Black else Grey
+                                val backgroundColor = if (index == menuIndex) black else grey
                                 // The indicator is empty, so the selection mark is drawn here. The
-                                // tab colour fills the 4 dp top padding and White covers the rest,
-                                // leaving a Black strip on the selected tab and a Grey one on the
+                                // tab colour fills the 4 dp top padding and white covers the rest,
+                                // leaving a black strip on the selected tab and a grey one on the
                                 // others.
                                 Tab(
                                     selected = index == menuIndex,
@@ -477,15 +477,15 @@ fun DineInMenuPage(
                                     modifier = modifier
                                         .background(backgroundColor)
                                         .padding(top = 4.dp)
-                                        .background(White),
+                                        .background(white),
                                     text = {
                                         Text(
                                             text = categories.name.toNonNullString(),
                                             fontWeight = if (index == menuIndex) FontWeight.Bold else FontWeight.Normal,
                                         )
                                     },
-                                    selectedContentColor = MateBlack,
-                                    unselectedContentColor = MateBlack,
+                                    selectedContentColor = mateBlack,
+                                    unselectedContentColor = mateBlack,
                                 )
                             }
                         }
@@ -513,11 +513,11 @@ fun DineInMenuPage(
                     val isTakingOrders = !restaurant?.onlineOrder.equals("no", true)
                     Box(
                         modifier
-                            .background(White)
+                            .background(white)
                             .fillMaxWidth()
                             .padding(horizontal = 30.dp, vertical = 20.dp)
                             .background(
-                                if (isTakingOrders) PrimaryColor else Grey,
+                                if (isTakingOrders) PrimaryColor else grey,
                                 RoundedCornerShape(40.dp)
                             )
                             .clip(RoundedCornerShape(40.dp))
@@ -554,7 +554,7 @@ fun DineInMenuPage(
                             badge = {
                                 Badge(
                                     modifier = Modifier.padding(top = 4.dp, end = 4.dp),
-                                    containerColor = if (cartCount > 0) White else Color.Unspecified,
+                                    containerColor = if (cartCount > 0) white else Color.Unspecified,
                                 ) {
                                     Text(text = cartCount.toString())
                                 }
@@ -565,7 +565,7 @@ fun DineInMenuPage(
                                 painter = painterResource(R.drawable.icon_basket_black),
                                 contentDescription = "",
                                 modifier = modifier.size(25.dp, 25.dp),
-                                tint = White,
+                                tint = white,
                             )
                         }
                         CommonTextViewSize16(
@@ -574,7 +574,7 @@ fun DineInMenuPage(
                                 .padding(14.dp),
                             text = "View Basket",
                             fontSize = 18.sp,
-                            color = White,
+                            color = white,
                             fontFamily = GilroySemiFont,
                             textAlign = TextAlign.Center,
                         )
@@ -582,7 +582,7 @@ fun DineInMenuPage(
                             modifier = modifier.align(Alignment.CenterEnd),
                             text = myPreferences.currencySymbol() + totalPrice.format(),
                             fontSize = 18.sp,
-                            color = White,
+                            color = white,
                             fontFamily = GilroySemiFont,
                         )
                     }
@@ -619,7 +619,7 @@ fun DineInMenuPage(
 
 @Composable
 fun StickyToolbar(modifier: Modifier, listState: LazyListState, restaurant: DineInRestaurantModel?, onBack: () -> Unit, onSearch: () -> Unit) {
-    Row(modifier.fillMaxWidth().background(White).padding(horizontal = 20.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier.fillMaxWidth().background(white).padding(horizontal = 20.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
         Icon(painterResource(R.drawable.ic_back), "Back", Modifier.size(24.dp).clickable(onClick = onBack))
         Box(Modifier.weight(1f).padding(horizontal = 12.dp)) {
             if (listState.firstVisibleItemIndex > 0) {
@@ -690,7 +690,7 @@ fun EposMenuItems(
             .padding(6.dp)
             .height(IntrinsicSize.Min),
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = White),
+        colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
     ) {
         Row {
@@ -717,7 +717,7 @@ fun EposMenuItems(
                     Text(
                         text = itemViewState.name.toNonNullString(),
                         modifier = modifier.weight(1f, fill = false),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontSize = 16.sp,
                         fontWeight = FontWeight(500),
                         fontFamily = GilroySemiFont,
@@ -743,7 +743,7 @@ fun EposMenuItems(
                             modifier = modifier
                                 .weight(1f)
                                 .padding(end = 4.dp),
-                            style = TextStyle(color = Grey, fontSize = 12.sp, textAlign = TextAlign.Start),
+                            style = TextStyle(color = grey, fontSize = 12.sp, textAlign = TextAlign.Start),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 3,
                             onClick = { offset ->
@@ -761,7 +761,7 @@ fun EposMenuItems(
                     Row(
                         modifier
                             .clip(RoundedCornerShape(8.dp))
-                            .background(if (isTakingOrders) PrimaryColor else Grey)
+                            .background(if (isTakingOrders) PrimaryColor else grey)
                             .padding(3.dp),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically,

@@ -64,11 +64,11 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.edit_dinein_product.AddonIngredientBottomSheet
 import com.alvarix.ui.menu.RestaurantMenuShimmer
 import com.alvarix.ui.online_basket.RestaurantCloseDialog
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
@@ -189,7 +189,7 @@ fun DineInMenuSearch(
                             color = mateBlack,
                             fontSize = TextUnit(14f, TextUnitType.Sp),
                             fontWeight = FontWeight(weight = 400),
-                            fontFamily = gilroyNormalFont
+                            fontFamily = GilroyNormalFont
                         ),
                         placeholder = {
                             Text(
@@ -198,7 +198,7 @@ fun DineInMenuSearch(
                                 color = mateBlack,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight(weight = 400),
-                                fontFamily = gilroyNormalFont
+                                fontFamily = GilroyNormalFont
                             )
                         },
                         leadingIcon = {
@@ -218,7 +218,7 @@ fun DineInMenuSearch(
                         singleLine = true,
                         shape = RoundedCornerShape(size = 40.dp),
                         colors = TextFieldDefaults.colors(
-                            focusedIndicatorColor = primaryColor,
+                            focusedIndicatorColor = PrimaryColor,
                             unfocusedIndicatorColor = offWhite
                         )
                     )
@@ -263,7 +263,7 @@ fun DineInMenuSearch(
                 .fillMaxWidth()
                 .padding(horizontal = 30.dp, vertical = 20.dp)
                 .background(
-                    color = primaryColor, shape = RoundedCornerShape(40.dp)
+                    color = PrimaryColor, shape = RoundedCornerShape(40.dp)
                 )
                 .clip(RoundedCornerShape(size = 40.dp))
                 .clickable {
@@ -320,7 +320,7 @@ fun DineInMenuSearch(
                     text = "View Basket",
                     fontSize = 18.sp,
                     color = white,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Center
                 )
                 CommonTextViewSize16(
@@ -328,7 +328,7 @@ fun DineInMenuSearch(
                     text = myPreferences.currencySymbol() + totalPrice.floatValue.format(),
                     fontSize = 18.sp,
                     color = white,
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
             }
         }

@@ -32,9 +32,9 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.ProductAddon
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Red
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.red
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.currencySymbol
 
 /**
@@ -63,14 +63,14 @@ internal class AddonIngredientLazyColumn(
                 ) {
                     Text(
                         text = addonObj.addon?.name.toNonNullString(),
-                        color = Black,
+                        color = black,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                         maxLines = 1
                     )
                     Text(
                         text = "Max :- " + addonObj.max_quantity,
-                        color = Black,
+                        color = black,
                         fontSize = 13.sp,
                         maxLines = 1
                     )
@@ -92,8 +92,8 @@ internal class AddonIngredientLazyColumn(
                                 modifier = modifier
                                     .fillMaxWidth()
                                     .padding(start = 5.dp, top = 8.dp, end = 5.dp, bottom = 8.dp)
-                                    .background(White, RoundedCornerShape(15)),
-                                colors = CardDefaults.cardColors(containerColor = White),
+                                    .background(white, RoundedCornerShape(15)),
+                                colors = CardDefaults.cardColors(containerColor = white),
                                 elevation = CardDefaults.cardElevation(defaultElevation = 10.dp)
                             ) {
                                 Column(
@@ -106,7 +106,7 @@ internal class AddonIngredientLazyColumn(
                                         modifier = modifier
                                             .align(Alignment.CenterHorizontally)
                                             .padding(vertical = 8.dp),
-                                        color = Black,
+                                        color = black,
                                         fontSize = 14.sp,
                                         textAlign = TextAlign.Center,
                                         maxLines = 1
@@ -135,13 +135,13 @@ internal class AddonIngredientLazyColumn(
                                         MarginHorizontal(10)
                                         Text(
                                             text = "",
-                                            color = Red,
+                                            color = red,
                                             fontSize = 12.sp,
                                             textAlign = TextAlign.Center
                                         )
                                         Text(
                                             text = innerAddon.quantity.toString(),
-                                            color = Black,
+                                            color = black,
                                             fontSize = 13.sp,
                                             textAlign = TextAlign.Center
                                         )
@@ -187,7 +187,7 @@ internal class AddonIngredientLazyColumn(
                                         modifier = modifier
                                             .align(Alignment.CenterHorizontally)
                                             .padding(vertical = 8.dp),
-                                        color = Black,
+                                        color = black,
                                         fontSize = 14.sp,
                                         textAlign = TextAlign.Center,
                                         maxLines = 1

@@ -71,13 +71,13 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.menu_detail.MenuDetailShimmer
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_white
 import com.alvarix.ui.theme.white
@@ -306,7 +306,7 @@ fun AddonIngredientBottomSheet(
                         color = white,
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         textAlign = TextAlign.Center,
                         maxLines = 1
                     )
@@ -348,7 +348,7 @@ fun AddonIngredientBottomSheet(
                             color = if (isAddonSelected) mateBlack else grey,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = gilroySemiFont,
+                            fontFamily = GilroySemiFont,
                             textAlign = TextAlign.Start
                         )
                         HorizontalDivider(
@@ -368,7 +368,7 @@ fun AddonIngredientBottomSheet(
                             color = if (!isAddonSelected) mateBlack else grey,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = gilroySemiFont,
+                            fontFamily = GilroySemiFont,
                             textAlign = TextAlign.Start
                         )
                         HorizontalDivider(
@@ -387,7 +387,7 @@ fun AddonIngredientBottomSheet(
                     text = product.name.toNonNullString(),
                     modifier = modifier.padding(vertical = 8.dp),
                     fontSize = 15.sp, color = mateBlack,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start
                 )
                 Row(
@@ -435,7 +435,7 @@ fun AddonIngredientBottomSheet(
                     text = "${MyApp.currencySymbol()}${product.price.format()}",
                     modifier = modifier.padding(vertical = 8.dp),
                     fontSize = 15.sp,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     color = if (product.image_url.toNonNullString() != "") white else mateBlack
                 )
                 // The instruction text only shows once it is non-empty, and it animates in when
@@ -532,15 +532,15 @@ fun SpecialInstructionsDialog(
                 title,
                 20.sp,
                 FontWeight(700),
-                primaryColor,
+                PrimaryColor,
                 TextAlign.Center,
-                gilroyNormalFont
+                GilroyNormalFont
             )
             CommonTextViewSize14(
                 modifier.padding(top = 12.dp, bottom = 30.dp),
                 message,
                 fontWeight = FontWeight(600),
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 textAlign = TextAlign.Center
             )
             OutlinedTextField(
@@ -552,7 +552,7 @@ fun SpecialInstructionsDialog(
                 textStyle = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 ),
                 placeholder = {
                     Text(
@@ -565,7 +565,7 @@ fun SpecialInstructionsDialog(
                 singleLine = true,
                 shape = RoundedCornerShape(40.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedBorderColor = primaryColor,
+                    focusedBorderColor = PrimaryColor,
                     unfocusedBorderColor = offWhite
                 )
             )

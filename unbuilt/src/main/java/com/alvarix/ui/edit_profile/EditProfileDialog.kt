@@ -105,15 +105,15 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.reset_password.ChangePasswordDialog
 import com.alvarix.ui.theme.creamFFF6EB
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.green
 import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.orange
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.ui.verify_email.VerifyEmailDialog
 import com.alvarix.utils.ComposeFileProvider
@@ -489,7 +489,7 @@ fun SharedTransitionScope.EditProfileDialog(
                             executeUpdateProfileCall = true
                         }
                     },
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
                 Column(
                     modifier = modifier
@@ -579,7 +579,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                             showEditRemoveImageDialog = true
                                         }
                                     },
-                                colorFilter = ColorFilter.tint(primaryColor)
+                                colorFilter = ColorFilter.tint(PrimaryColor)
                             )
                         }
                         Column(
@@ -608,7 +608,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                 text = toNonNullString(userModel?.first_name),
                                 fontWeight = FontWeight(400),
                                 textAlign = TextAlign.Center,
-                                fontFamily = gilroySemiFont
+                                fontFamily = GilroySemiFont
                             )
 
                             MarginVertical(margin = 4)
@@ -647,7 +647,7 @@ fun SharedTransitionScope.EditProfileDialog(
                             CommonTextViewForHeader(
                                 text = stringResource(R.string.name),
                                 fontWeight = FontWeight(500),
-                                fontFamily = gilroyMediumBoldFont
+                                fontFamily = GilroyMediumBoldFont
                             )
                             Spacer(modifier = modifier.padding(top = 8.dp))
                             TextField(
@@ -661,7 +661,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                 textStyle = TextStyle(
                                     color = mateBlack,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = gilroyMediumBoldFont
+                                    fontFamily = GilroyMediumBoldFont
                                 ),
                                 placeholder = {
                                     Text(text = stringResource(R.string.name), modifier = modifier)
@@ -686,7 +686,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                 singleLine = true,
                                 shape = RoundedCornerShape(40.dp),
                                 colors = TextFieldDefaults.colors(
-                                    focusedIndicatorColor = if (!readName) primaryColor else offWhite,
+                                    focusedIndicatorColor = if (!readName) PrimaryColor else offWhite,
                                     unfocusedIndicatorColor = offWhite
                                 )
                             )
@@ -702,7 +702,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                     text = stringResource(R.string.email_address),
                                     fontWeight = FontWeight(500),
                                     color = colorResource(R.color.black_1C1C1C),
-                                    fontFamily = gilroyMediumBoldFont
+                                    fontFamily = GilroyMediumBoldFont
                                 )
                                 // Only a value equal to "false" in any case counts as unverified.
                                 // A null or any other value shows "Verified" and disables the tap.
@@ -721,7 +721,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                     color = if (userModel?.email_verify.equals("false", ignoreCase = true)) orange else green,
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = gilroyMediumBoldFont
+                                    fontFamily = GilroyMediumBoldFont
                                 )
                                 if (emailVerifyText.equals("Verified", ignoreCase = true)) {
                                     Icon(
@@ -743,7 +743,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                 textStyle = TextStyle(
                                     color = mateBlack,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = gilroyMediumBoldFont
+                                    fontFamily = GilroyMediumBoldFont
                                 ),
                                 placeholder = {
                                     Text(text = stringResource(R.string.email_address), modifier = modifier)
@@ -766,7 +766,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                     text = stringResource(R.string.mobile_number),
                                     fontWeight = FontWeight(500),
                                     color = colorResource(R.color.black_1C1C1C),
-                                    fontFamily = gilroyMediumBoldFont
+                                    fontFamily = GilroyMediumBoldFont
                                 )
                                 val phoneVerifyText =
                                     if (userModel?.phone_verify.equals("false", ignoreCase = true)) "Verify" else "Verified"
@@ -783,7 +783,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                     color = if (userModel?.phone_verify.equals("false", ignoreCase = true)) orange else green,
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight(600),
-                                    fontFamily = gilroyNormalFont
+                                    fontFamily = GilroyNormalFont
                                 )
                                 if (phoneVerifyText.equals("Verified", ignoreCase = true)) {
                                     Icon(
@@ -806,7 +806,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                 textStyle = TextStyle(
                                     color = mateBlack,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = gilroyMediumBoldFont
+                                    fontFamily = GilroyMediumBoldFont
                                 ),
                                 placeholder = {
                                     Text(text = stringResource(R.string.mobile_number), modifier = modifier)
@@ -831,7 +831,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                 singleLine = true,
                                 shape = RoundedCornerShape(40.dp),
                                 colors = TextFieldDefaults.colors(
-                                    focusedIndicatorColor = if (!readPhone) primaryColor else offWhite,
+                                    focusedIndicatorColor = if (!readPhone) PrimaryColor else offWhite,
                                     unfocusedIndicatorColor = offWhite
                                 )
                             )
@@ -860,7 +860,7 @@ fun SharedTransitionScope.EditProfileDialog(
                                     color = colorResource(R.color.red_FC353A),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight(600),
-                                    fontFamily = gilroyNormalFont,
+                                    fontFamily = GilroyNormalFont,
                                     textDecoration = TextDecoration.Underline
                                 )
                             )

@@ -64,11 +64,11 @@ import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
@@ -321,9 +321,9 @@ fun ExplorePage(
             modifier
                 .padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 16.dp),
         ) {
-            val cuisinesColor = if (selectedTab == 0) primaryColor else grey
+            val cuisinesColor = if (selectedTab == 0) PrimaryColor else grey
             val nearColor =
-                if (selectedTab == 1) primaryColor else grey
+                if (selectedTab == 1) PrimaryColor else grey
 
             Column(
                 modifier =
@@ -345,7 +345,7 @@ fun ExplorePage(
                     text = stringResource(R.string.cuisines),
                     fontWeight = if (selectedTab == 0) FontWeight.W600 else FontWeight.W500,
                     color = cuisinesColor,
-                    fontFamily = if (selectedTab == 0) gilroySemiFont else gilroyNormalFont,
+                    fontFamily = if (selectedTab == 0) GilroySemiFont else GilroyNormalFont,
                 )
 
                 HorizontalDivider(
@@ -373,7 +373,7 @@ fun ExplorePage(
                     text = stringResource(R.string.near_you),
                     fontWeight = if (selectedTab == 1) FontWeight.W600 else FontWeight.W500,
                     color = nearColor,
-                    fontFamily = if (selectedTab == 1) gilroySemiFont else gilroyNormalFont,
+                    fontFamily = if (selectedTab == 1) GilroySemiFont else GilroyNormalFont,
                 )
 
                 HorizontalDivider(
@@ -466,7 +466,7 @@ fun ExplorePage(
                                         "Oops! nothing found",
                                         fontSize = 18.sp,
                                         fontWeight = FontWeight(500),
-                                        fontFamily = gilroySemiFont,
+                                        fontFamily = GilroySemiFont,
                                         textAlign = TextAlign.Center,
                                     )
 
@@ -477,7 +477,7 @@ fun ExplorePage(
                                         "Try another search or explore our featured options.",
                                         fontSize = 18.sp,
                                         fontWeight = FontWeight(500),
-                                        fontFamily = gilroySemiFont,
+                                        fontFamily = GilroySemiFont,
                                         textAlign = TextAlign.Center,
                                     )
                                 }
@@ -554,7 +554,7 @@ fun ExplorePage(
                                     Icon(
                                         imageVector = if (isFavourite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
                                         contentDescription = null,
-                                        tint = primaryColor,
+                                        tint = PrimaryColor,
                                         modifier = Modifier.clickable {
                                             // Guests get the login dialog and no request is made.
                                             // onLoginSuccess does nothing, so the user has to tap

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.alvarix.model.Restaurant
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
@@ -56,7 +56,7 @@ class ExplorePageCardContent(
             Card(
                 shape = RoundedCornerShape(20),
                 elevation = CardDefaults.cardElevation(defaultElevation = 6.dp),
-                colors = CardDefaults.cardColors(containerColor = White),
+                colors = CardDefaults.cardColors(containerColor = white),
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(12.dp)

@@ -47,11 +47,11 @@ import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.Red98061C
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.red98061C
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.verify_code.VerifyCodeDialog
 import com.alvarix.utils.showCustomToast
 import com.alvarix.data.ApiResult.Status
@@ -106,7 +106,7 @@ fun ForgetPasswordDialog(
         onDismiss = onDismiss,
         sheetState = sheetState,
         scrimColor = Color.Black.copy(alpha = 0.5f),
-        containerColor = Tranparent,
+        containerColor = tranparent,
         modifier = Modifier,
         dragHandle = null
     ) {
@@ -117,7 +117,7 @@ fun ForgetPasswordDialog(
                 .fillMaxSize()
                 .navigationBarsPadding()
                 .imePadding()
-                .background(color = Tranparent),
+                .background(color = tranparent),
             contentAlignment = Alignment.BottomCenter
         ) {
 
@@ -125,7 +125,7 @@ fun ForgetPasswordDialog(
             Column(
                 modifier = modifier
                     .background(
-                        color = CreamFFF6EB,
+                        color = creamFFF6EB,
                         shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
                     )
                     .fillMaxWidth()
@@ -158,7 +158,7 @@ fun ForgetPasswordDialog(
                     modifier = modifier
                         .fillMaxWidth()
                         .height(50.dp)
-                        .background(color = White, shape = RoundedCornerShape(40)),
+                        .background(color = white, shape = RoundedCornerShape(40)),
                     hint = stringResource(id = R.string.enter_email_address),
                     value = emailAddress,
                     isError = isError && emailAddress.isEmpty(),
@@ -178,7 +178,7 @@ fun ForgetPasswordDialog(
                         .padding(horizontal = 10.dp)
                         .alpha(0.5f),
                     text = stringResource(id = R.string.forget_password_instructions),
-                    color = MateBlack
+                    color = mateBlack
                 )
 
                 // Send Button
@@ -199,26 +199,26 @@ fun ForgetPasswordDialog(
                         .padding(top = 100.dp)
                         .height(50.dp)
                         .background(
-                            color = Red98061C,
+                            color = red98061C,
                             shape = RoundedCornerShape(10.dp)
                         )
                         .align(Alignment.CenterHorizontally),
                     colors = ButtonColors(
-                        containerColor = Red98061C,
-                        contentColor = White,
-                        disabledContentColor = White,
-                        disabledContainerColor = Red98061C
+                        containerColor = red98061C,
+                        contentColor = white,
+                        disabledContentColor = white,
+                        disabledContainerColor = red98061C
                     )
                 ) {
                     if (showForgotLoader) {
                         CircularProgressIndicator(
                             modifier = modifier.size(24.dp),
-                            color = White
+                            color = white
                         )
                     } else {
                         CommonTextViewSize14(
                             text = "",
-                            color = White
+                            color = white
                         )
                     }
                 }

@@ -49,10 +49,10 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.grey_FFF6EB
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
@@ -157,7 +157,7 @@ fun SharedTransitionScope.ForgetPassword(
                     .height(50.dp)
                     .align(Alignment.CenterHorizontally)
                     .background(
-                        color = primaryColor,
+                        color = PrimaryColor,
                         shape = RoundedCornerShape(8.dp)
                     )
             ) {
@@ -180,7 +180,7 @@ fun SharedTransitionScope.ForgetPassword(
                         fontSize = 16.sp,
                         fontWeight = FontWeight(500),
                         color = white,
-                        fontFamily = fredokaNormalFont
+                        fontFamily = FredokaNormalFont
                     )
                 }
             }

@@ -50,7 +50,7 @@ import com.alvarix.ui.common_widget.HeaderViewWithEndBackButton
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
@@ -266,8 +266,8 @@ fun FreeItemList(
                 checked = product.quantity > 0,
                 modifier = modifier.scale(0.7f),
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = primaryColor,
-                    uncheckedThumbColor = primaryColor,
+                    checkedThumbColor = PrimaryColor,
+                    uncheckedThumbColor = PrimaryColor,
                 ),
                 onCheckedChange = {
                     if (it)
@@ -322,7 +322,7 @@ fun FreeItemList(
                         modifier = modifier.padding(horizontal = 16.dp),
                         text = if (product.quantity < 10) "0${product.quantity}" else product.quantity.toString(),
                         fontWeight = FontWeight.Bold,
-                        color = primaryColor
+                        color = PrimaryColor
                     )
 
                     // add item

@@ -50,10 +50,10 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.restaurant_list.PopularRestaurantRow
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.utils.MyPreferences
 
 // Home: address, notification bell and dine-in button, banners, cuisines, popular restaurants and
@@ -130,7 +130,7 @@ fun HomePage(
         return
     }
     val pagerState = rememberPagerState { homePageViewModel.listOfBanners.size }
-    Column(modifier = Modifier.fillMaxSize().background(White, RectangleShape)) {
+    Column(modifier = Modifier.fillMaxSize().background(white, RectangleShape)) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -140,13 +140,13 @@ fun HomePage(
                 CommonTextViewSize14(text = "Deliver to", color = PrimaryColor)
                 CommonTextViewSize16(
                     text = myPreferences.getCurrentPostcode()?.post_code.orEmpty(),
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
             }
             Image(
                 painterResource(R.drawable.ic_qr_scan),
                 "Dine in",
-                Modifier.size(40.dp).background(OffWhite, RoundedCornerShape(20)).padding(8.dp)
+                Modifier.size(40.dp).background(offWhite, RoundedCornerShape(20)).padding(8.dp)
                     .clickable(onClick = LoginOrCameraAction(myPreferences, context, navController, launcher, showLoginDialog))
             )
             Box(modifier = Modifier.padding(start = 8.dp).clickable(onClick = NotificationNavigationAction(navController))) {

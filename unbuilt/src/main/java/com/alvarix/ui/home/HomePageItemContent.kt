@@ -41,11 +41,11 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.sort_filter.SortAndFilter
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.utils.MyPreferences
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -97,7 +97,7 @@ operator fun invoke(lazyItemScope: LazyItemScope) {
 
     // The cuisine section is only shown while no cuisine is selected
     if (selectedFlag == null) {
-    Column(modifier = Modifier.background(White, RectangleShape).padding(horizontal = 20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(modifier = Modifier.background(white, RectangleShape).padding(horizontal = 20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
     // Rebuild the restaurant list from the search text and the selected cuisines
     if (isSearchRestaurantDelegate.value) {
         // Cleared before filtering so the rebuild runs once per request rather than on every
@@ -176,8 +176,8 @@ operator fun invoke(lazyItemScope: LazyItemScope) {
                     text = stringResource(R.string.browse_by_cuisines),
                     fontSize = 20.sp,
                     fontWeight = FontWeight(500),
-                    color = Black,
-                    fontFamily = gilroyMediumBoldFont
+                    color = black,
+                    fontFamily = GilroyMediumBoldFont
                 )
                 // The see-all action is rebuilt only when the delegate changes; otherwise the same
                 // instance is reused across recompositions.
@@ -186,7 +186,7 @@ operator fun invoke(lazyItemScope: LazyItemScope) {
                     modifier = modifier.clickable(onClick = showCuisineSheetAction),
                     text = stringResource(R.string.see_all),
                     color = PrimaryColor,
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
             }
             if (showCuisineSheetDelegate.value) {
@@ -205,10 +205,10 @@ operator fun invoke(lazyItemScope: LazyItemScope) {
         }
     }
     }
-    // OffWhite behind the list when restaurants exist, White behind the empty state.
+    // offWhite behind the list when restaurants exist, white behind the empty state.
     Column(
         modifier = Modifier
-            .background(if (!homePageViewModel.listOfRestaurants.isEmpty()) OffWhite else White, RectangleShape)
+            .background(if (!homePageViewModel.listOfRestaurants.isEmpty()) offWhite else white, RectangleShape)
             .padding(horizontal = 20.dp)
     ) {
     // The popular header and row are shown only when the popular list has entries.
@@ -218,12 +218,12 @@ operator fun invoke(lazyItemScope: LazyItemScope) {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            CommonTextViewSize16(text = stringResource(R.string.popular_restaurants), fontSize = 20.sp, fontWeight = FontWeight(500), color = Black, fontFamily = gilroyMediumBoldFont)
+            CommonTextViewSize16(text = stringResource(R.string.popular_restaurants), fontSize = 20.sp, fontWeight = FontWeight(500), color = black, fontFamily = GilroyMediumBoldFont)
             CommonTextViewSize14(
                 modifier = modifier.clickable(onClick = HomePageNavigateToRestaurantList(navController)),
                 text = stringResource(R.string.see_all),
                 color = PrimaryColor,
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
         }
         // The popular row shares the favourite and login delegates with the main list, so both
@@ -249,7 +249,7 @@ operator fun invoke(lazyItemScope: LazyItemScope) {
             )
         }
     } else {
-        CommonTextViewSize16(text = "All Restaurants", fontSize = 20.sp, fontWeight = FontWeight(500), color = Black, fontFamily = gilroyMediumBoldFont)
+        CommonTextViewSize16(text = "All Restaurants", fontSize = 20.sp, fontWeight = FontWeight(500), color = black, fontFamily = GilroyMediumBoldFont)
     }
     // The size is read once. Each tap action carries its own index, so a tap resolves the
     // restaurant by position in the view model.

@@ -80,14 +80,14 @@ import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.create_account.CreateAccountDialog
 import com.alvarix.ui.forget_password.ForgetPasswordDialog
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroySemiFont
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getRed98061C
-import com.alvarix.ui.theme.getTranparent
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.red98061C
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.ui.verify_email.VerifyEmailDialog
 import com.alvarix.utils.showCustomToast
 import com.google.android.gms.common.api.ApiException
@@ -209,7 +209,7 @@ fun LoginFullScreen(
     CustomModalBottomSheet(
         onDismiss = onDismiss,
         sheetState = sheetState,
-        containerColor = getTranparent(),
+        containerColor = tranparent,
         modifier = Modifier,
         dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -220,12 +220,12 @@ fun LoginFullScreen(
             modifier = Modifier.fillMaxSize()
                 .navigationBarsPadding()
                 .imePadding()
-                .background(getPrimaryColor()),
+                .background(PrimaryColor),
             contentAlignment = Alignment.BottomCenter
         ) {
             Column(
                 modifier = modifier
-                    .background(getPrimaryColor(), RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
+                    .background(PrimaryColor, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
                     .padding(start = 20.dp, end = 20.dp)
@@ -239,14 +239,14 @@ fun LoginFullScreen(
                     },
                     text = "Cancel",
                     fontWeight = FontWeight(600),
-                    color = getWhite(),
-                    fontFamily = getGilroyMediumBoldFont()
+                    color = white,
+                    fontFamily = GilroyMediumBoldFont
                 )
                 CommonTextViewSize24(
                     modifier = modifier.padding(top = 20.dp).padding(horizontal = 16.dp, vertical = 10.dp),
                     text = "Please sign in or create an account",
-                    color = getWhite(),
-                    fontFamily = getGilroySemiFont()
+                    color = white,
+                    fontFamily = GilroySemiFont
                 )
                 ImageViewCommon(
                     modifier = modifier.padding(top = 15.dp).height(110.dp),
@@ -257,11 +257,11 @@ fun LoginFullScreen(
                     text = "Email",
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.white),
-                    fontFamily = getGilroyMediumBoldFont()
+                    fontFamily = GilroyMediumBoldFont
                 )
                 Spacer(modifier.padding(top = 10.dp))
                 CommonTextField(
-                    modifier = modifier.fillMaxWidth().background(getOffWhite(), RoundedCornerShape(10.dp)),
+                    modifier = modifier.fillMaxWidth().background(offWhite, RoundedCornerShape(10.dp)),
                     hint = stringResource(id = R.string.enter_email_address),
                     value = emailAddress,
                     isError                 = isError,
@@ -288,7 +288,7 @@ fun LoginFullScreen(
                     modifier = modifier.padding(top = 24.dp),
                     text = stringResource(id = R.string.password),
                     color = colorResource(id = R.color.white),
-                    fontFamily = getGilroyMediumBoldFont()
+                    fontFamily = GilroyMediumBoldFont
                 )
                 Spacer(modifier.padding(top = 10.dp))
                 TextField(
@@ -296,11 +296,11 @@ fun LoginFullScreen(
                     onValueChange = {
                         password = it
                     },
-                    modifier = modifier.fillMaxWidth().background(getOffWhite(), RoundedCornerShape(10.dp)),
+                    modifier = modifier.fillMaxWidth().background(offWhite, RoundedCornerShape(10.dp)),
                     textStyle = TextStyle(
                         fontSize = 14.sp,
                         fontWeight = FontWeight(400),
-                        fontFamily = getGilroyMediumBoldFont(),
+                        fontFamily = GilroyMediumBoldFont,
                         letterSpacing = 2.sp
                     ),
                     placeholder = {
@@ -323,15 +323,15 @@ fun LoginFullScreen(
                     singleLine = true,
                     shape = RoundedCornerShape(10.dp),
                     colors = TextFieldDefaults.colors(
-                        focusedIndicatorColor = getPrimaryColor(),
-                        unfocusedIndicatorColor = getOffWhite()
+                        focusedIndicatorColor = PrimaryColor,
+                        unfocusedIndicatorColor = offWhite
                     )
                 )
                 if (isError && password.isEmpty()) {
                     ErrorTextView(
                         text = stringResource(
                             id = R.string.please_password
-                        ), color = getWhite()
+                        ), color = white
                     )
                 }
                 Text(
@@ -339,10 +339,10 @@ fun LoginFullScreen(
                     modifier = modifier.padding(top = 19.dp).align(Alignment.End).clickable {
                         showForgotPassword = true
                     },
-                    color = getWhite(),
+                    color = white,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = getGilroyMediumBoldFont(),
+                    fontFamily = GilroyMediumBoldFont,
                     textDecoration = TextDecoration.Underline,
                     textAlign = TextAlign.Center
                 )
@@ -359,20 +359,20 @@ fun LoginFullScreen(
                         }
                     },
                     modifier = modifier.padding(top = 20.dp).height(50.dp)
-                        .background(getRed98061C(), RoundedCornerShape(10.dp))
+                        .background(red98061C, RoundedCornerShape(10.dp))
                         .align(Alignment.CenterHorizontally),
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonColors(
-                        containerColor = getRed98061C(),
-                        contentColor = getWhite(),
-                        disabledContainerColor = getRed98061C(),
-                        disabledContentColor = getWhite()
+                        containerColor = red98061C,
+                        contentColor = white,
+                        disabledContainerColor = red98061C,
+                        disabledContentColor = white
                     )
                 ) {
                     // The spinner replaces the label, but the button stays enabled, so another
                     // press starts a new request.
                     if (showLoginLoader) {
-                        CircularProgressIndicator(modifier = modifier.size(24.dp), color = getWhite())
+                        CircularProgressIndicator(modifier = modifier.size(24.dp), color = white)
                     } else {
                         Text(text = "Login", modifier = modifier)
                     }
@@ -513,18 +513,18 @@ fun LoginFullScreen(
                     text = buildAnnotatedString {
                         withStyle(
                             SpanStyle(
-                                color = getWhite(),
+                                color = white,
                                 fontWeight = FontWeight(500),
-                                fontFamily = getGilroyMediumBoldFont()
+                                fontFamily = GilroyMediumBoldFont
                             )
                         ) {
                             append("Didn\u2019t have any accounts? ")
                         }
                         withStyle(
                             SpanStyle(
-                                color = getBlack(),
+                                color = black,
                                 fontWeight = FontWeight(500),
-                                fontFamily = getGilroyMediumBoldFont(),
+                                fontFamily = GilroyMediumBoldFont,
                                 textDecoration = TextDecoration.Underline
                             )
                         ) {
@@ -532,9 +532,9 @@ fun LoginFullScreen(
                         }
                         withStyle(
                             SpanStyle(
-                                color = getWhite(),
+                                color = white,
                                 fontWeight = FontWeight(500),
-                                fontFamily = getGilroyMediumBoldFont()
+                                fontFamily = GilroyMediumBoldFont
                             )
                         ) {
                             append(" to create an account.")
@@ -545,7 +545,7 @@ fun LoginFullScreen(
                         showSignUpDialog = true
                     },
                     fontSize = 14.sp,
-                    fontFamily = getGilroyMediumBoldFont(),
+                    fontFamily = GilroyMediumBoldFont,
                     textAlign = TextAlign.Center
                 )
                 Spacer(Modifier.height(20.dp))

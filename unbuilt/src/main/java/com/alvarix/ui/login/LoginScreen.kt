@@ -89,13 +89,13 @@ import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.asteriskVisualTransformation
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.fredokaNormalFont
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.FredokaNormalFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.red98061C
 import com.alvarix.ui.theme.redE41332
 import com.alvarix.ui.theme.tranparent
@@ -455,7 +455,7 @@ fun SharedTransitionScope.LoginScreen(
                     text = "",
                     fontSize = 24.sp,
                     color = mateBlack,
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
                 CommonTextViewSize14(
                     modifier = modifier
@@ -472,7 +472,7 @@ fun SharedTransitionScope.LoginScreen(
                         .padding(horizontal = 20.dp, vertical = 6.dp),
                     text = "Skip",
                     color = white,
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
             }
             Image(
@@ -490,7 +490,7 @@ fun SharedTransitionScope.LoginScreen(
                     text = "Email",
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.white),
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
                 Spacer(modifier = modifier.padding(top = 10.dp))
                 CommonTextField(
@@ -522,7 +522,7 @@ fun SharedTransitionScope.LoginScreen(
                     modifier = modifier.padding(top = 24.dp),
                     text = stringResource(id = R.string.password),
                     color = colorResource(id = R.color.white),
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
                 Spacer(modifier = modifier.padding(top = 10.dp))
                 OutlinedTextField(
@@ -534,7 +534,7 @@ fun SharedTransitionScope.LoginScreen(
                     textStyle = TextStyle(
                         fontSize = 14.sp,
                         fontWeight = FontWeight(400),
-                        fontFamily = gilroyMediumBoldFont,
+                        fontFamily = GilroyMediumBoldFont,
                         letterSpacing = 2.sp
                     ),
                     placeholder = {
@@ -544,7 +544,7 @@ fun SharedTransitionScope.LoginScreen(
                             color = mateBlack,
                             fontSize = 14.sp,
                             fontWeight = FontWeight(400),
-                            fontFamily = gilroyNormalFont
+                            fontFamily = GilroyNormalFont
                         )
                     },
                     trailingIcon = {
@@ -568,7 +568,7 @@ fun SharedTransitionScope.LoginScreen(
                     singleLine = true,
                     shape = RoundedCornerShape(10.dp),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = primaryColor,
+                        focusedBorderColor = PrimaryColor,
                         unfocusedBorderColor = offWhite
                     )
                 )
@@ -594,7 +594,7 @@ fun SharedTransitionScope.LoginScreen(
                     color = white,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = gilroyMediumBoldFont,
+                    fontFamily = GilroyMediumBoldFont,
                     textDecoration = TextDecoration.Underline,
                     textAlign = TextAlign.Center
                 )
@@ -650,7 +650,7 @@ fun SharedTransitionScope.LoginScreen(
                             fontSize = 16.sp,
                             fontWeight = FontWeight(500),
                             color = white,
-                            fontFamily = fredokaNormalFont
+                            fontFamily = FredokaNormalFont
                         )
                     }
                 }
@@ -744,7 +744,7 @@ fun SharedTransitionScope.LoginScreen(
                         SpanStyle(
                             color = white,
                             fontWeight = FontWeight(500),
-                            fontFamily = gilroyMediumBoldFont
+                            fontFamily = GilroyMediumBoldFont
                         )
                     ) {
                         append("Didn\u2019t have any accounts? ")
@@ -753,7 +753,7 @@ fun SharedTransitionScope.LoginScreen(
                         SpanStyle(
                             color = black,
                             fontWeight = FontWeight(500),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textDecoration = TextDecoration.Underline
                         )
                     ) {
@@ -763,7 +763,7 @@ fun SharedTransitionScope.LoginScreen(
                         SpanStyle(
                             color = white,
                             fontWeight = FontWeight(500),
-                            fontFamily = gilroyMediumBoldFont
+                            fontFamily = GilroyMediumBoldFont
                         )
                     ) {
                         append(" to create an account.")
@@ -776,7 +776,7 @@ fun SharedTransitionScope.LoginScreen(
                             navController?.navigate(NavigationItem.SIGNUP.route + "/false")
                         },
                     fontSize = 14.sp,
-                    fontFamily = gilroyMediumBoldFont,
+                    fontFamily = GilroyMediumBoldFont,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height(20.dp))

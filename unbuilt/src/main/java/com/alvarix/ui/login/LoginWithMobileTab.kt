@@ -43,11 +43,11 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.ErrorTextView
 import com.alvarix.ui.common_widget.OTPTextField
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.fredokaNormalFont
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.FredokaNormalFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.keyboardController
@@ -195,7 +195,7 @@ fun LoginWithMobile(
         text = "Phone Number",
         fontWeight = FontWeight(500),
         color = colorResource(R.color.black_1C1C1C),
-        fontFamily = gilroyMediumBoldFont,
+        fontFamily = GilroyMediumBoldFont,
     )
     Spacer(modifier = modifier.padding(top = 10.dp))
 
@@ -233,7 +233,7 @@ fun LoginWithMobile(
                 .fillMaxWidth()
                 .height(50.dp)
                 .background(
-                    color = primaryColor,
+                    color = PrimaryColor,
                     shape = RoundedCornerShape(40.dp)
                 )
         ) {
@@ -252,7 +252,7 @@ fun LoginWithMobile(
                 color = white,
                 fontWeight = FontWeight(500),
                 fontSize = 16.sp,
-                fontFamily = fredokaNormalFont
+                fontFamily = FredokaNormalFont
             )
 
         }
@@ -278,14 +278,14 @@ fun LoginWithMobile(
                 color = mateBlack,
                 fontWeight = FontWeight(500),
                 fontSize = 14.sp,
-                fontFamily = fredokaNormalFont
+                fontFamily = FredokaNormalFont
             )
             CommonTextViewSize14(
                 text = timerCount,
-                color = primaryColor,
+                color = PrimaryColor,
                 fontWeight = FontWeight(500),
                 fontSize = 16.sp,
-                fontFamily = fredokaNormalFont
+                fontFamily = FredokaNormalFont
             )
         }
         Spacer(modifier = modifier.padding(top = 20.dp))
@@ -294,7 +294,7 @@ fun LoginWithMobile(
             text = "Verification Code",
             fontWeight = FontWeight(500),
             color = colorResource(R.color.black_1C1C1C),
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
         )
         OTPTextField {
             // Only a full 6-character value is stored; shorter input leaves the last stored code
@@ -329,7 +329,7 @@ fun LoginWithMobile(
                 .fillMaxWidth()
                 .height(50.dp)
                 .background(
-                    color = primaryColor, shape = RoundedCornerShape(40.dp)
+                    color = PrimaryColor, shape = RoundedCornerShape(40.dp)
                 )
         ) {
             if (showVerifyLoader) CircularProgressIndicator(
@@ -347,7 +347,7 @@ fun LoginWithMobile(
                 color = white,
                 fontWeight = FontWeight(500),
                 fontSize = 16.sp,
-                fontFamily = fredokaNormalFont
+                fontFamily = FredokaNormalFont
             )
         }
 

@@ -58,7 +58,7 @@ import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.menu_detail.MenuDetailBottomSheet
 import com.alvarix.ui.online_basket.CartClearDialog
 import com.alvarix.ui.online_basket.RestaurantCloseDialog
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
@@ -269,7 +269,7 @@ fun OfferMenu(
     }
 
     Box(
-        modifier = modifier.fillMaxSize().background(OffWhite, shape = shape)
+        modifier = modifier.fillMaxSize().background(offWhite, shape = shape)
     ) {
         val restaurantDetail by baseViewModel.fetchRestaurantDetail.collectAsState()
         LaunchedEffect(Unit) {
@@ -780,7 +780,7 @@ fun OfferMenu(
         }
 
         Box(
-            modifier = modifier.fillMaxSize().background(OffWhite, shape = shape)
+            modifier = modifier.fillMaxSize().background(offWhite, shape = shape)
         ) {
             Column(
                 modifier = modifier.align(Alignment.Center),
@@ -823,7 +823,7 @@ fun OfferMenu(
 
             // search bar and category tabs
             stickyHeader {
-                Column(modifier = modifier.fillMaxWidth().background(OffWhite)) {
+                Column(modifier = modifier.fillMaxWidth().background(offWhite)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         TextButton(onClick = { navController?.popBackStack() }) {
                             Text(text = "Back")

@@ -36,10 +36,10 @@ import com.alvarix.model.Restaurant
 import com.alvarix.ui.common_widget.CommonTextFieldImage
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.greyE1E1E1
 import com.alvarix.ui.theme.mateBlack
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -99,9 +99,9 @@ internal class OfferMenuContent(
                             focusedContainerColor = greyE1E1E1,
                             unfocusedContainerColor = greyE1E1E1,
                             disabledContainerColor = greyE1E1E1,
-                            focusedIndicatorColor = primaryColor,
+                            focusedIndicatorColor = PrimaryColor,
                             unfocusedIndicatorColor = greyE1E1E1,
-                            cursorColor = primaryColor,
+                            cursorColor = PrimaryColor,
                             focusedPlaceholderColor = mateBlack.copy(alpha = 0.5f)
                         ),
                         onValueChange = OfferMenuSearchChanged(searchDelegate)
@@ -131,7 +131,7 @@ internal class OfferMenuContent(
                                 .weight(1f)
                                 .padding(horizontal = 10.dp),
                             text = restaurantDelegate.value.restaurant_name.toNonNullString(),
-                            fontFamily = gilroySemiFont,
+                            fontFamily = GilroySemiFont,
                             fontWeight = FontWeight.W500,
                             fontSize = 20.sp,
                             maxLines = 1

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.mateBlack
 
 class OfferMenuDivider(
     private val modifier: Modifier,
@@ -22,7 +22,7 @@ class OfferMenuDivider(
         // chain.
         Box(
             modifier = modifier.height(100.dp).fillMaxWidth()
-                .background(MateBlack, RectangleShape)
+                .background(mateBlack, RectangleShape)
         )
     }
 }

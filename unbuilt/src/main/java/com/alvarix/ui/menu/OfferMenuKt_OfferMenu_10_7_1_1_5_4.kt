@@ -7,7 +7,7 @@ import Z.m_2
 import androidx.compose.foundation.layout.c_2
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.getGilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import h7.a_2
 import m0.r_2
 
@@ -30,7 +30,7 @@ private class OfferMenuKt_OfferMenu_10_7_1_1_5_4(
     i: Int,
   ) {
     p0_2.a(a_2.u(R.drawable.ic_collection, composer, 0), null, c_2.p(this.modifier, 22f), 0L, composer, 56, 8)
-    val gilroySemiFont = getGilroySemiFont()
+    val gilroySemiFont = GilroySemiFont
     val fontWeight = y_2(500)
     // The label is padded 8 on the leading side only, after the 22-size icon; other padding
     // arguments are zero.

@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.model.MenuItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.ui.theme.white
 import java.util.ArrayList
@@ -61,8 +61,8 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.format
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -114,8 +114,8 @@ fun MenuCategory(
     onItemClick: (String?) -> Unit,
 ) {
     val backgroundColor = if (isSelected) transparent_primary else offWhite
-    val borderColor = if (isSelected) primaryColor else offWhite
-    val textColor = if (isSelected) primaryColor else grey
+    val borderColor = if (isSelected) PrimaryColor else offWhite
+    val textColor = if (isSelected) PrimaryColor else grey
     // The 40dp clip rounds the rectangular background. The border uses the same 40dp shape so its
     // outline matches the clipped edge.
     Box(modifier = modifier
@@ -132,7 +132,7 @@ fun MenuCategory(
             text = itemViewState.category_name.toNonNullString(),
             color = textColor,
             fontWeight = FontWeight(500),
-            fontFamily = gilroyNormalFont,
+            fontFamily = GilroyNormalFont,
             textAlign = TextAlign.Center
         )
     }
@@ -165,10 +165,10 @@ fun CategoryItemContent(
         Text(
             text =  list.category_name?:"",
             color = if (selectedIndex == index)
-                primaryColor else grey,
+                PrimaryColor else grey,
             fontSize = 12.sp,
             fontWeight = FontWeight(500),
-            fontFamily = gilroyNormalFont,
+            fontFamily = GilroyNormalFont,
             modifier = Modifier.padding(horizontal = 10.dp)
         )
     }
@@ -263,7 +263,7 @@ fun MenuItems(
                     Text(
                         text = itemViewState.menu_name.toNonNullString(),
                         color = mateBlack,
-                        fontFamily = gilroySemiFont,
+                        fontFamily = GilroySemiFont,
                         fontWeight = FontWeight(500),
                         fontSize = 16.sp,
                         textAlign = TextAlign.Start,
@@ -317,21 +317,21 @@ fun MenuItems(
                             text = currencySymbol + originalPrice,
                             fontWeight = FontWeight(500),
                             color = grey,
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             textDecoration = TextDecoration.LineThrough
                         )
                         MarginHorizontal(6)
                         CommonTextViewSize14(
                             text = currencySymbol + price,
                             fontWeight = FontWeight(500),
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                         )
                     }
                 } else {
                     CommonTextViewSize14(
                         text = currencySymbol + price,
                         fontWeight = FontWeight(500),
-                        fontFamily = gilroyMediumBoldFont,
+                        fontFamily = GilroyMediumBoldFont,
                     )
                 }
 
@@ -364,7 +364,7 @@ fun MenuItems(
                     Row(
                         modifier = modifier
                             .clip(RoundedCornerShape(8.dp))
-                            .background(if (isTakingOrders) primaryColor else grey, RectangleShape),
+                            .background(if (isTakingOrders) PrimaryColor else grey, RectangleShape),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -412,7 +412,7 @@ fun MenuRowItem(
                 item.category_name.toNonNullString(),
                 fontWeight = FontWeight(500),
                 color = black,
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
         }
     }

@@ -47,8 +47,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.formatTimestampZulu
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -94,7 +94,7 @@ fun ReviewScreen(navController: NavController? = null,@SuppressLint("ModifierPar
     }
     Column(
         modifier = modifier
-            .background(White, shape = RectangleShape)
+            .background(white, shape = RectangleShape)
             .padding(horizontal = 20.dp, vertical = 0.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -150,7 +150,7 @@ fun UserReviewItemRow(@SuppressLint("ModifierParameter") modifier: Modifier = Mo
                     .size(38.dp)
                     .clip(CircleShape)
                     .background(
-                        Tranparent,
+                        tranparent,
                         CircleShape
                     ),
                 placeholder = painterResource(id = drawable.user_profile_image_placeholder),

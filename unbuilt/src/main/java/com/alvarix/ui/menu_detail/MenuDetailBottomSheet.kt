@@ -89,12 +89,12 @@ import com.alvarix.ui.coupon.KnowMoreVoucherDialog
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.e1e1e1
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.mateBlack
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.ui.theme.transparent_white
@@ -120,7 +120,7 @@ fun CommonVariantHeaderContent(totalVariant: Int, selectedVariant: Variant, menu
 
     val backgroundColor = if (variant.isSelected) transparent_primary else white
 
-    val boxStroke = if (variant.isSelected) BorderStroke(1.dp, primaryColor) else BorderStroke(1.dp, e1e1e1)
+    val boxStroke = if (variant.isSelected) BorderStroke(1.dp, PrimaryColor) else BorderStroke(1.dp, e1e1e1)
 
     val textColor = if (variant.isSelected) mateBlack else grey
 
@@ -157,7 +157,7 @@ fun CommonVariantHeaderContent(totalVariant: Int, selectedVariant: Variant, menu
                     .scale(0.7f)
                     .fillMaxHeight(),
                 enabled = false,
-                colors = RadioButtonDefaults.colors(selectedColor = primaryColor, unselectedColor = primaryColor)
+                colors = RadioButtonDefaults.colors(selectedColor = PrimaryColor, unselectedColor = PrimaryColor)
             )
             MarginHorizontal(margin = 4)
             CommonTextViewSize16(
@@ -455,7 +455,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                     color = white,
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = gilroyNormalFont,
+                                    fontFamily = GilroyNormalFont,
                                     textAlign = TextAlign.Center,
                                     maxLines = 1
                                 )
@@ -493,7 +493,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                     text = menuName.toNonNullString(),
                                     color = if (menuItem?.image_url.toNonNullString() != "") white else mateBlack,
                                     textAlign = TextAlign.Start,
-                                    fontFamily = gilroySemiFont
+                                    fontFamily = GilroySemiFont
                                 )
                                 MarginHorizontal(margin = 5)
                                 Column {
@@ -510,7 +510,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                             text = MyApp.ourInstance.myPreferences.currencySymbol() + originalPriceWithoutDiscount.format(),
                                             fontSize = 22.sp,
                                             color = if (menuItem?.image_url.toNonNullString() != "") white else mateBlack,
-                                            fontFamily = gilroySemiFont,
+                                            fontFamily = GilroySemiFont,
                                             textDecoration = TextDecoration.LineThrough
                                         )
                                     }
@@ -521,7 +521,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                         text = MyApp.ourInstance.myPreferences.currencySymbol() + originalPrice.format(),
                                         fontSize = 22.sp,
                                         color = if (menuItem?.image_url.toNonNullString() != "") white else mateBlack,
-                                        fontFamily = gilroySemiFont
+                                        fontFamily = GilroySemiFont
                                     )
                                 }
                             }
@@ -532,7 +532,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                             ClickableText(
                                 text = descriptionText,
                                 modifier = modifier.padding(start = 16.dp, end = 16.dp),
-                                style = TextStyle(color = grey, fontSize = 14.sp, fontFamily = gilroyMediumBoldFont, textAlign = TextAlign.Start),
+                                style = TextStyle(color = grey, fontSize = 14.sp, fontFamily = GilroyMediumBoldFont, textAlign = TextAlign.Start),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,
                                 onClick = { offset ->
@@ -579,7 +579,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                             ClickableText(
                                 text = allergiesText,
                                 modifier = modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                                style = TextStyle(color = grey, fontSize = 12.sp, fontFamily = gilroyNormalFont, textAlign = TextAlign.Start),
+                                style = TextStyle(color = grey, fontSize = 12.sp, fontFamily = GilroyNormalFont, textAlign = TextAlign.Start),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 onClick = { offset ->
@@ -637,7 +637,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                             text = "Select one option",
                                             fontSize = 16.sp,
                                             fontWeight = FontWeight(700),
-                                            fontFamily = gilroyMediumBoldFont
+                                            fontFamily = GilroyMediumBoldFont
                                         )
                                     }
 
@@ -848,7 +848,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                     }
                                 },
                                 modifier = modifier.weight(1f),
-                                colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
+                                colors = ButtonDefaults.buttonColors(containerColor = PrimaryColor)
                             ) {
                                 // The label recomputes from the same three values on each
                                 // composition rather than reading itemTotal.
@@ -896,7 +896,7 @@ fun SubAddonListItem(
 
     val backgroundColor = if (isChecked) transparent_primary else white
 
-    val boxStroke = if (isChecked) BorderStroke(1.dp, primaryColor) else BorderStroke(1.dp, e1e1e1)
+    val boxStroke = if (isChecked) BorderStroke(1.dp, PrimaryColor) else BorderStroke(1.dp, e1e1e1)
 
     val textColor = if (isChecked) mateBlack else grey
 
@@ -942,7 +942,7 @@ fun SubAddonListItem(
                     .scale(0.7f)
                     .fillMaxHeight(),
                 enabled = false,
-                colors = RadioButtonDefaults.colors(selectedColor = primaryColor, unselectedColor = primaryColor)
+                colors = RadioButtonDefaults.colors(selectedColor = PrimaryColor, unselectedColor = PrimaryColor)
             )
         } else {
             Checkbox(
@@ -952,7 +952,7 @@ fun SubAddonListItem(
                     .scale(0.7f)
                     .fillMaxHeight(),
                 enabled = false,
-                colors = CheckboxDefaults.colors(checkedColor = primaryColor, uncheckedColor = primaryColor)
+                colors = CheckboxDefaults.colors(checkedColor = PrimaryColor, uncheckedColor = PrimaryColor)
             )
         }
         Column(
@@ -983,7 +983,7 @@ fun SubAddonSingleSelectionListItem(
 
     val backgroundColor = if (isChecked) transparent_primary else white
 
-    val boxStroke = if (isChecked) BorderStroke(1.dp, primaryColor) else BorderStroke(1.dp, e1e1e1)
+    val boxStroke = if (isChecked) BorderStroke(1.dp, PrimaryColor) else BorderStroke(1.dp, e1e1e1)
 
     val textColor = if (isChecked) mateBlack else grey
 
@@ -1017,7 +1017,7 @@ fun SubAddonSingleSelectionListItem(
                 .scale(0.7f)
                 .fillMaxHeight(),
             enabled = false,
-            colors = RadioButtonDefaults.colors(selectedColor = primaryColor, unselectedColor = primaryColor)
+            colors = RadioButtonDefaults.colors(selectedColor = PrimaryColor, unselectedColor = PrimaryColor)
         )
         Column(
             modifier
@@ -1068,12 +1068,12 @@ fun commonMainStickyHeaderContent(mainAddOn: MainAddOn, modifier: Modifier = Mod
     // Required groups show a solid primary chip once their minimum is met and a pale one until
     // then. Optional groups are always grey.
     val chipColor = if (selectionText.equals("required", ignoreCase = true)) {
-        if (isAllSelected) primaryColor else transparent_primary
+        if (isAllSelected) PrimaryColor else transparent_primary
     } else grey
 
-    val chipTextColor = if (!isAllSelected && !selectionText.equals("optional", ignoreCase = true)) primaryColor else white
+    val chipTextColor = if (!isAllSelected && !selectionText.equals("optional", ignoreCase = true)) PrimaryColor else white
 
-    val chipBorderColor = if (selectionText.equals("optional", ignoreCase = true)) grey else primaryColor
+    val chipBorderColor = if (selectionText.equals("optional", ignoreCase = true)) grey else PrimaryColor
 
     Column(
         modifier
@@ -1095,7 +1095,7 @@ fun commonMainStickyHeaderContent(mainAddOn: MainAddOn, modifier: Modifier = Mod
                 modifier = modifier.weight(1f),
                 text = mainAddOn.mainaddons_name.toString(),
                 fontSize = 20.sp,
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 textAlign = TextAlign.Start
             )
             if (selectionText.toNonNullString() != "") {
@@ -1138,7 +1138,7 @@ fun commonMainStickyHeaderContent(mainAddOn: MainAddOn, modifier: Modifier = Mod
                     modifier = modifier.weight(1f),
                     text = countText,
                     color = grey,
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                     textAlign = TextAlign.Start
                 )
             } else {
@@ -1150,8 +1150,8 @@ fun commonMainStickyHeaderContent(mainAddOn: MainAddOn, modifier: Modifier = Mod
             if (addonTotal > 0) {
                 CommonTextViewSize14(
                     text = "+" + MyApp.ourInstance.myPreferences.currencySymbol() + addonTotal.format(),
-                    color = primaryColor,
-                    fontFamily = gilroyNormalFont
+                    color = PrimaryColor,
+                    fontFamily = GilroyNormalFont
                 )
             }
         }
@@ -1415,7 +1415,7 @@ fun multipleVariantItem(variant: Variant, selectedVariant: Variant, onItemClick:
 
     val backgroundColor = if (variant.isSelected) transparent_primary else white
 
-    val boxStroke = if (variant.isSelected) BorderStroke(1.dp, primaryColor) else BorderStroke(1.dp, e1e1e1)
+    val boxStroke = if (variant.isSelected) BorderStroke(1.dp, PrimaryColor) else BorderStroke(1.dp, e1e1e1)
 
     val textColor = if (variant.isSelected) mateBlack else grey
 
@@ -1438,7 +1438,7 @@ fun multipleVariantItem(variant: Variant, selectedVariant: Variant, onItemClick:
                 .scale(0.7f)
                 .fillMaxHeight(),
             enabled = false,
-            colors = RadioButtonDefaults.colors(selectedColor = primaryColor, unselectedColor = primaryColor)
+            colors = RadioButtonDefaults.colors(selectedColor = PrimaryColor, unselectedColor = PrimaryColor)
         )
         Column(
             modifier

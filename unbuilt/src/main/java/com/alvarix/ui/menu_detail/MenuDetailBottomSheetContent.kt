@@ -38,11 +38,11 @@ import com.alvarix.model.Menu
 import com.alvarix.model.Variant
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginHorizontal
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.fredokaNormalFont
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.FredokaNormalFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.utils.format
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ fun ColumnScope.MenuDetailBottomSheetContent(
         // a ripple.
         Row(
             modifier = modifier
-                .border(BorderStroke(1.dp, MateBlack), RoundedCornerShape(40.dp))
+                .border(BorderStroke(1.dp, mateBlack), RoundedCornerShape(40.dp))
                 .widthIn(min = 90.dp)
                 .padding(horizontal = 12.dp, vertical = 8.dp)
                 .clickable(interactionSource = null, indication = null) {},
@@ -111,7 +111,7 @@ fun ColumnScope.MenuDetailBottomSheetContent(
                 modifier = Modifier.padding(horizontal = 4.dp),
                 text = if (selectedQty.intValue < 10)
                     "0" + "" + selectedQty.intValue else selectedQty.intValue.toString(),
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.width(4.dp))
@@ -150,8 +150,8 @@ fun ColumnScope.MenuDetailBottomSheetContent(
                     .padding(vertical = 12.dp),
                 text = "Add",
                 fontWeight = FontWeight.Medium,
-                color = White,
-                fontFamily = fredokaNormalFont
+                color = white,
+                fontFamily = FredokaNormalFont
             )
             // Shows itemTotal when it is positive, otherwise falls back to itemPrice. The app
             // instance must already exist, or `!!` throws.
@@ -164,8 +164,8 @@ fun ColumnScope.MenuDetailBottomSheetContent(
                         else
                             (format(itemPrice.floatValue)),
                 fontWeight = FontWeight.Medium,
-                color = White,
-                fontFamily = fredokaNormalFont
+                color = white,
+                fontFamily = FredokaNormalFont
             )
         }
     }

@@ -82,13 +82,13 @@ import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.showCustomToast
 import java.util.Locale
@@ -490,7 +490,7 @@ fun AddAddressDialog(
     CustomModalBottomSheet(
         onDismiss,
         sheetState = sheetState,
-        containerColor = Tranparent,
+        containerColor = tranparent,
         modifier = modifier.then(
             Modifier
                 .fillMaxSize()
@@ -498,7 +498,7 @@ fun AddAddressDialog(
         content = {
             Box(
                 modifier = modifier
-                    .background(Tranparent, RectangleShape)
+                    .background(tranparent, RectangleShape)
                     .fillMaxSize()
                     .imePadding(),
                 contentAlignment = Alignment.BottomCenter
@@ -507,7 +507,7 @@ fun AddAddressDialog(
                     modifier = modifier
                         .fillMaxWidth()
                         .verticalScroll(rememberScrollState())
-                        .background(CreamFFF6EB, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
+                        .background(creamFFF6EB, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
                         .padding(horizontal = 20.dp),
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -549,7 +549,7 @@ fun AddAddressDialog(
                                 painter = painterResource(R.drawable.ic_current_location),
                                 contentDescription = null,
                                 modifier = modifier
-                                    .background(White, CircleShape)
+                                    .background(white, CircleShape)
                                     .size(35.dp)
                                     .padding(8.dp),
                                 tint = colorResource(R.color.red_FC353A)
@@ -602,7 +602,7 @@ fun AddAddressDialog(
                             .fillMaxWidth()
                             .height(50.dp),
                         textStyle = TextStyle(
-                            color = MateBlack,
+                            color = mateBlack,
                             fontWeight = FontWeight(500),
                             fontFamily = GilroyNormalFont
                         ),
@@ -634,10 +634,10 @@ fun AddAddressDialog(
                         shape = RoundedCornerShape(40.dp),
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedBorderColor = PrimaryColor,
-                            unfocusedContainerColor = White,
+                            unfocusedContainerColor = white,
                             cursorColor = PrimaryColor,
-                            focusedContainerColor = White,
-                            unfocusedBorderColor = MateBlack.copy(alpha = 0.5f),
+                            focusedContainerColor = white,
+                            unfocusedBorderColor = mateBlack.copy(alpha = 0.5f),
                         )
                     )
                     // isError becomes true only on the first Save press, so field errors stay
@@ -656,7 +656,7 @@ fun AddAddressDialog(
                         modifier
                             .fillMaxWidth()
                             .height(50.dp)
-                            .background(White, RoundedCornerShape(40.dp)),
+                            .background(white, RoundedCornerShape(40.dp)),
                         "Enter House No./Name",
                         houseName,
                         singleLine = true,
@@ -678,7 +678,7 @@ fun AddAddressDialog(
                         modifier
                             .fillMaxWidth()
                             .height(50.dp)
-                            .background(White, RoundedCornerShape(40.dp)),
+                            .background(white, RoundedCornerShape(40.dp)),
                         "Enter Address",
                         addressLine,
                         singleLine = true,

@@ -45,7 +45,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 
 /**
@@ -110,7 +110,7 @@ fun MyAddressesScreen(
             Button(
                 onClick = ShowAddAddressDialogAction(showAddAddressDialog),
                 modifier = Modifier.fillMaxWidth().padding(20.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = primaryColor),
+                colors = ButtonDefaults.buttonColors(containerColor = PrimaryColor),
                 content = ComposableSingletonsMyAddressesScreenKt.lambda_1
             )
         }
@@ -164,12 +164,12 @@ fun AddressRow(
                 CommonTextViewSize14(
                     modifier = Modifier.clickable { defAddressAction(item) }.padding(top = 6.dp, end = 16.dp),
                     text = "Default",
-                    color = if (item.isDefault) primaryColor else primaryColor.copy(alpha = 0.4f)
+                    color = if (item.isDefault) PrimaryColor else PrimaryColor.copy(alpha = 0.4f)
                 )
                 CommonTextViewSize14(
                     modifier = Modifier.clickable { workAddressAction(item) }.padding(top = 6.dp),
                     text = "Work",
-                    color = if (item.isWork) primaryColor else primaryColor.copy(alpha = 0.4f)
+                    color = if (item.isWork) PrimaryColor else PrimaryColor.copy(alpha = 0.4f)
                 )
             }
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.red
 import com.alvarix.utils.CustomRipple
 import com.alvarix.utils.showCustomToast
@@ -58,7 +58,7 @@ internal class SearchPostCodeRipple(
                             text = "Search",
                             fontWeight = FontWeight(500),
                             color = red,
-                            fontStyle = fredokaNormalFont
+                            fontStyle = FredokaNormalFont
                         )
                     }
                 }

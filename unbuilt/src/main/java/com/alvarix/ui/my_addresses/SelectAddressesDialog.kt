@@ -48,7 +48,7 @@ import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.getLocationTask
 import com.alvarix.utils.showCustomToast
@@ -226,13 +226,13 @@ fun SavedAddressRow(
         Modifier
             .fillMaxWidth()
             .padding(vertical = 6.dp)
-            .border(1.dp, if (selected) primaryColor else primaryColor.copy(alpha = 0.1f), RoundedCornerShape(12.dp))
+            .border(1.dp, if (selected) PrimaryColor else PrimaryColor.copy(alpha = 0.1f), RoundedCornerShape(12.dp))
             .clickable { onClick(address) }
             .padding(12.dp)
     ) {
         CommonTextViewSize14(text = address.title, fontWeight = FontWeight(600))
         CommonTextViewSize14(text = listOf(address.flatNo, address.address, address.zipcode).filter { it.isNotEmpty() }.joinToString(", "))
-        if (!address.deliverable) CommonTextViewSize14(text = "Not delivering to this address", color = primaryColor)
+        if (!address.deliverable) CommonTextViewSize14(text = "Not delivering to this address", color = PrimaryColor)
     }
 }
 

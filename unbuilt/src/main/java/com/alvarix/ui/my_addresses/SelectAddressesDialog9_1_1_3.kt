@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.alvarix.base.BaseViewModel
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Red
-import com.alvarix.ui.theme.fredokaNormalFont
+import com.alvarix.ui.theme.red
+import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.utils.CustomRipple
 import com.alvarix.utils.showCustomToast
 
@@ -45,8 +45,8 @@ class SelectAddressesDialog9_1_1_3(
                     CommonTextViewSize14(
                         text = "Search",
                         fontWeight = FontWeight(500),
-                        color = Red,
-                        fontFamily = fredokaNormalFont
+                        color = red,
+                        fontFamily = FredokaNormalFont
                     )
                 }
             }

@@ -37,8 +37,8 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.sort_filter.MaxDistance
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.white
 import com.google.gson.Gson
 import com.alvarix.data.ApiResult
 import com.alvarix.data.ApiResult.Status
@@ -116,7 +116,7 @@ fun NotificationListScreen(
         topBar = {
             Box(
                 modifier
-                    .background(White)
+                    .background(white)
                     .padding(horizontal = 16.dp)
             ) {
                 HeaderViewWithCenterTitleAndBack(
@@ -129,7 +129,7 @@ fun NotificationListScreen(
                 )
             }
         },
-        containerColor = OffWhite
+        containerColor = offWhite
     ) { innerPadding ->
         Column(
             modifier

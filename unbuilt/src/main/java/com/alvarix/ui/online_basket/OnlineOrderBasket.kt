@@ -58,7 +58,7 @@ import com.alvarix.model.UploadCartItems
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.menu.getAllInvalidCartItems
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.ui.time_slots.TimeSlotsDialog
 import com.alvarix.utils.currencySymbol

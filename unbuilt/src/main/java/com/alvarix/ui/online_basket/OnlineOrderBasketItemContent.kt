@@ -36,12 +36,12 @@ import com.alvarix.model.CartItem
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Grey8f8f8a
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
 import java.util.Locale
@@ -74,13 +74,13 @@ internal class OnlineOrderBasketItemContent(
             // A button is filled only when it is both clicked and enabled; otherwise it stays
             // white with primary-coloured text.
             val deliveryBackground =
-                if (viewModel.deliveryClicked.value && viewModel.enableDelivery.value) PrimaryColor else White
+                if (viewModel.deliveryClicked.value && viewModel.enableDelivery.value) PrimaryColor else white
             val collectionBackground =
-                if (viewModel.collectionClicked.value && viewModel.enableCollection.value) PrimaryColor else White
+                if (viewModel.collectionClicked.value && viewModel.enableCollection.value) PrimaryColor else white
             val deliveryContent =
-                if (viewModel.deliveryClicked.value && viewModel.enableDelivery.value) White else PrimaryColor
+                if (viewModel.deliveryClicked.value && viewModel.enableDelivery.value) white else PrimaryColor
             val collectionContent =
-                if (viewModel.collectionClicked.value && viewModel.enableCollection.value) White else PrimaryColor
+                if (viewModel.collectionClicked.value && viewModel.enableCollection.value) white else PrimaryColor
             if (viewModel.enableDelivery.value) {
                 Button(
                     onClick = DeliveryClickHandler(
@@ -168,8 +168,8 @@ internal class OnlineOrderBasketItemContent(
                         CommonTextViewSize14(
                             modifier = modifier.fillMaxWidth(1f),
                             text = estimateTime.toNonNullString(),
-                            color = Black,
-                            fontFamily = gilroySemiFont
+                            color = black,
+                            fontFamily = GilroySemiFont
                         )
                         // Reaching here needs "delivery" or "pickup", so any other label means
                         // pickup.
@@ -177,8 +177,8 @@ internal class OnlineOrderBasketItemContent(
                             modifier = modifier.fillMaxWidth(1f),
                             text = if (viewModel.orderType.value == "delivery") "Delivery Time" else "Collection Time",
                             fontSize = 12.sp,
-                            color = Grey8f8f8a,
-                            fontFamily = gilroyMediumBoldFont
+                            color = grey8f8f8a,
+                            fontFamily = GilroyMediumBoldFont
                         )
                     }
                 }
@@ -195,15 +195,15 @@ internal class OnlineOrderBasketItemContent(
                         CommonTextViewSize14(
                             modifier = modifier.fillMaxWidth(1f),
                             text = "${myPreferences.currencySymbol()}${(viewModel.restaurant.value as Restaurant).minimum_order}",
-                            color = Black,
-                            fontFamily = gilroySemiFont
+                            color = black,
+                            fontFamily = GilroySemiFont
                         )
                         CommonTextViewSize14(
                             modifier = modifier.fillMaxWidth(1f),
                             text = "Min. Order",
                             fontSize = 12.sp,
-                            color = Grey8f8f8a,
-                            fontFamily = gilroyMediumBoldFont
+                            color = grey8f8f8a,
+                            fontFamily = GilroyMediumBoldFont
                         )
                     }
                 }
@@ -216,7 +216,7 @@ internal class OnlineOrderBasketItemContent(
                         .fillMaxWidth(1f)
                         .padding(start = 20.dp, top = 6.dp, end = 20.dp, bottom = 6.dp),
                     shape = RoundedCornerShape(16.dp),
-                    colors = CardDefaults.cardColors(containerColor = White),
+                    colors = CardDefaults.cardColors(containerColor = white),
                     elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                 ) {
                     // Rendered inside the card's column scope; the whole row opens the date and
@@ -238,7 +238,7 @@ internal class OnlineOrderBasketOrderTypeCard(
         Row(
             modifier = modifier
                 .padding(16.dp)
-                .background(White, RectangleShape)
+                .background(white, RectangleShape)
                 .clickable(
                     interactionSource = null,
                     indication = null,
@@ -257,7 +257,7 @@ internal class OnlineOrderBasketOrderTypeCard(
                 painter = painter,
                 contentDescription = "",
                 modifier = modifier.size(25.dp),
-                tint = Black
+                tint = black
             )
             // Only the first character is upper-cased, e.g. "pickup" becomes "Pickup", not
             // "Collection".
@@ -277,7 +277,7 @@ internal class OnlineOrderBasketOrderTypeCard(
             CommonTextViewSize14(
                 modifier = modifier.padding(horizontal = 10.dp).weight(1f),
                 text = orderType + " : " + dateText,
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 maxLines = 5
             )
             Icon(

@@ -36,9 +36,9 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.white
 import androidx.navigation.NavController
 
 /**
@@ -54,13 +54,13 @@ fun HelpOrderPreview(
     Column(
         modifier
             .fillMaxSize()
-            .background(OffWhite)
+            .background(offWhite)
     ) {
         // Each child chain starts from the caller's modifier, so anything the caller sets is
         // applied to every one of these elements too.
         Box(
             modifier
-                .background(White)
+                .background(white)
                 .padding(horizontal = 20.dp)
         ) {
             HeaderViewWithCenterTitleAndBack(
@@ -104,7 +104,7 @@ fun HelpOrderPreview(
                         modifier = modifier.weight(1f, true),
                         text = "Order issue",
                         fontWeight = FontWeight(500),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontFamily = GilroySemiFont
                     )
                     CommonTextViewSize14(
@@ -134,7 +134,7 @@ fun HelpOrderPreview(
                         .padding(bottom = 36.dp),
                     text = history?.issue.toNonNullString(),
                     fontWeight = FontWeight(400),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontFamily = GilroyMediumBoldFont
                 )
             }

@@ -37,7 +37,7 @@ import com.alvarix.model.ProfileMenuModel
 import com.alvarix.model.state.OrderHelpDetailState
 import com.alvarix.model.state.OrderHelpDetailUiState
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
@@ -45,8 +45,8 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.mateBlack
-import com.alvarix.ui.theme.primaryColor
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.showCustomToast
 import com.alvarix.viewmodel.HelpOrderDetailViewmodel
@@ -147,7 +147,7 @@ fun HelpOrderScreen(
                     fontSize = 12.sp,
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.primary_color),
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
             }
             Box(
@@ -201,7 +201,7 @@ fun HelpOrderScreen(
                     fontSize = 12.sp,
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.white),
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
             }
         }
@@ -233,8 +233,8 @@ fun RowSelectOrderIssueItem(
             checked = model.isCheck,
             modifier = modifier.scale(0.7f).size(1.dp),
             colors = CheckboxDefaults.colors(
-                checkedColor = primaryColor,
-                uncheckedColor = primaryColor
+                checkedColor = PrimaryColor,
+                uncheckedColor = PrimaryColor
             ),
             onCheckedChange = null,
             enabled = false
@@ -267,7 +267,7 @@ fun IssueTextItem(
             text = "What was the issue with your order?",
             fontWeight = FontWeight(500),
             color = mateBlack,
-            fontFamily = gilroySemiFont
+            fontFamily = GilroySemiFont
         )
         helpOrderState.listOfIssues.forEach { issue ->
             RowSelectOrderIssueItem(model = issue, onItemClick = {

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.alvarix.R
 import com.alvarix.model.state.OrderHelpInputState
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.viewmodel.OrderHelpInputViewmodel
 
 /**
@@ -126,7 +126,7 @@ internal class MediaUploadCardContent(
                         textAlign = TextAlign.Start,
                         fontWeight = FontWeight.W500,
                         color = colorResource(R.color.grey_BBBBBB),
-                        fontFamily = gilroySemiFont
+                        fontFamily = GilroySemiFont
                     )
                 }
             }

@@ -51,9 +51,9 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.theme.GilroyBoldFont
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.viewmodel.OrderHelpInputViewmodel
 import com.google.gson.Gson
@@ -136,12 +136,12 @@ fun OrderHelpInput(
     Column(
         modifier
             .fillMaxSize()
-            .background(OffWhite)
+            .background(offWhite)
     ) {
 
         Box(
             modifier = modifier
-                .background(White)
+                .background(white)
                 .padding(horizontal = 20.dp)
         ) {
             HeaderViewWithCenterTitleAndBack(

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import com.alvarix.model.state.OrderHelpInputState
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.white
 import com.alvarix.viewmodel.OrderHelpInputViewmodel
 
 /**
@@ -38,10 +38,10 @@ internal class OrderHelpInputLambda3(
                 .shadow(
                     elevation = 0.7.dp,
                     shape = RoundedCornerShape(20.dp),
-                    spotColor = Black.copy(alpha = 0.3f)
+                    spotColor = black.copy(alpha = 0.3f)
                 ),
             shape = RoundedCornerShape(10.dp),
-            colors = CardDefaults.cardColors(containerColor = White),
+            colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
             // Passes on the same modifier this item was built with, unchanged.

@@ -59,10 +59,10 @@ import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartClearDialog
 import com.alvarix.ui.online_basket.RestaurantCloseDialog
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.showCustomToast
@@ -154,7 +154,7 @@ fun EmptyOrderListView(
                 fontWeight = FontWeight.Bold,
                 color = mateBlack,
                 textAlign = TextAlign.Center,
-                fontFamily = gilroySemiFont
+                fontFamily = GilroySemiFont
             )
             Spacer(modifier = modifier.height(12.dp))
             CommonTextViewSize16(
@@ -162,7 +162,7 @@ fun EmptyOrderListView(
                 text = message,
                 fontSize = 20.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 textAlign = TextAlign.Center
             )
         }
@@ -356,7 +356,7 @@ fun SharedTransitionScope.OrderHistoryTab(
                     modifier = modifier
                         .weight(1f)
                         .clip(RoundedCornerShape(50.dp))
-                        .background(if (upcomingClicked) primaryColor else white)
+                        .background(if (upcomingClicked) PrimaryColor else white)
                         .debounceClickable {
                             scope.launch {
                                 pagerState.animateScrollToPage(0)
@@ -368,15 +368,15 @@ fun SharedTransitionScope.OrderHistoryTab(
                     CommonTextViewSize14(
                         text = "Ongoing Orders",
                         fontWeight = FontWeight(600),
-                        color = if (upcomingClicked) white else primaryColor,
-                        fontFamily = gilroySemiFont
+                        color = if (upcomingClicked) white else PrimaryColor,
+                        fontFamily = GilroySemiFont
                     )
                 }
                 Box(
                     modifier = modifier
                         .weight(1f)
                         .clip(RoundedCornerShape(50.dp))
-                        .background(if (previousClicked) primaryColor else white)
+                        .background(if (previousClicked) PrimaryColor else white)
                         .debounceClickable {
                             scope.launch {
                                 pagerState.animateScrollToPage(1)
@@ -388,8 +388,8 @@ fun SharedTransitionScope.OrderHistoryTab(
                     CommonTextViewSize14(
                         text = "Past Orders",
                         fontWeight = FontWeight(600),
-                        color = if (previousClicked) white else primaryColor,
-                        fontFamily = gilroySemiFont
+                        color = if (previousClicked) white else PrimaryColor,
+                        fontFamily = GilroySemiFont
                     )
                 }
             }

@@ -60,15 +60,15 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Black
-import com.alvarix.ui.theme.Green
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OrangeFF5F00
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.green
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.orangeFF5F00
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
-import com.alvarix.ui.theme.montserratMediumFont
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.ui.theme.MontserratMediumFont
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
 import com.alvarix.utils.formatTimestampZulu
@@ -120,10 +120,10 @@ fun PreviousList(
             .shadow(
                 elevation = 1.dp,
                 shape = RoundedCornerShape(16.dp),
-                spotColor = Black.copy(alpha = 0.15f)
+                spotColor = black.copy(alpha = 0.15f)
             ),
         shape = RoundedCornerShape(16.dp),
-        colors = CardDefaults.cardColors(containerColor = White),
+        colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
         Column(
@@ -150,7 +150,7 @@ fun PreviousList(
                         .shadow(
                             elevation = 5.dp,
                             shape = CircleShape,
-                            spotColor = Black.copy(alpha = 0.2f)
+                            spotColor = black.copy(alpha = 0.2f)
                         )
                         .clip(CircleShape)
                 )
@@ -158,10 +158,10 @@ fun PreviousList(
                 Text(
                     text = orderHistory.restaurant?.restaurant_name.toNonNullString(),
                     modifier = modifier.weight(1f),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 18.sp,
                     fontWeight = FontWeight(600),
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -171,10 +171,10 @@ fun PreviousList(
                     text = MyApp.ourInstance.getString(R.string.input_dot).plus(
                         orderHistory.order_grand_total.format()
                     ),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 18.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
             }
             Spacer(modifier = modifier.height(12.dp))
@@ -194,16 +194,16 @@ fun PreviousList(
                     "Order No. " + orderHistory.order_number.toNonNullString(),
                     16.sp,
                     FontWeight(500),
-                    MateBlack,
-                    montserratMediumFont,
+                    mateBlack,
+                    MontserratMediumFont,
                     TextAlign.Start
                 )
                 CommonTextViewSize14(
                     text = orderStatus,
                     fontSize = 16.sp,
                     fontWeight = FontWeight(500),
-                    color = if (orderStatus == "Collected") Green else OrangeFF5F00,
-                    fontFamily = montserratMediumFont
+                    color = if (orderStatus == "Collected") green else orangeFF5F00,
+                    fontFamily = MontserratMediumFont
                 )
             }
             Spacer(modifier = modifier.height(8.dp))
@@ -227,7 +227,7 @@ fun PreviousList(
                     text = "${itemCount} Items",
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.grey_8F8F8A),
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
                 // Dot separator between item count and date
                 Box(
@@ -242,7 +242,7 @@ fun PreviousList(
                     text = formatTimestampZulu(orderHistory.created, "d'${dayOfMonthSuffix}' MMMM yyyy").toString(),
                     fontWeight = FontWeight(500),
                     color = colorResource(id = R.color.grey_8F8F8A),
-                    fontFamily = gilroyMediumBoldFont,
+                    fontFamily = GilroyMediumBoldFont,
                     textAlign = TextAlign.Start
                 )
                 // The re-order pill checks the raw status, not the display label, so it appears
@@ -255,7 +255,7 @@ fun PreviousList(
                                 // sees "delivered" or "failed" as the backend sent it.
                                 onItemClick(orderHistory, orderHistory.status.toNonNullString())
                             }
-                            .border(1.dp, MateBlack, RoundedCornerShape(50.dp))
+                            .border(1.dp, mateBlack, RoundedCornerShape(50.dp))
                             .padding(horizontal = 20.dp, vertical = 4.dp),
                         contentAlignment = Alignment.Center
                     ) {
@@ -263,8 +263,8 @@ fun PreviousList(
                             text = stringResource(id = R.string.re_order),
                             fontSize = 11.sp,
                             fontWeight = FontWeight(600),
-                            color = MateBlack,
-                            fontFamily = montserratMediumFont,
+                            color = mateBlack,
+                            fontFamily = MontserratMediumFont,
                         )
                     }
             }
@@ -383,7 +383,7 @@ fun PreviousOrderShimmer(
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 6.dp)
-            .background(White, RoundedCornerShape(16.dp))
+            .background(white, RoundedCornerShape(16.dp))
             .padding(horizontal = 12.dp, vertical = 8.dp)
     ) {
         Row(

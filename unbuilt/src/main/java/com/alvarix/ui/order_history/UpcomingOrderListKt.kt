@@ -63,12 +63,12 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.track_order.calculateDeliveryTime
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
@@ -107,14 +107,14 @@ fun UpComingList(
             .shadow(
                 elevation = 1.dp,
                 shape = RoundedCornerShape(16.dp),
-                spotColor = getBlack().copy(alpha = 0.15f)
+                spotColor = black.copy(alpha = 0.15f)
             )
             .debounceClickable(1500L) {
                 // The tracking route takes the order id as a path segment after the base route.
                 navController?.navigate(NavigationItem.TRACK_ORDER.route + "/" + orderHistory.id)
             },
         shape = RoundedCornerShape(16.dp),
-        colors = CardDefaults.cardColors(containerColor = getWhite()),
+        colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
         Column(modifier = modifier.padding(16.dp)) {
@@ -136,9 +136,9 @@ fun UpComingList(
             Spacer(modifier = modifier.height(16.dp))
             Text(
                 orderHistory.restaurant?.restaurant_name.toNonNullString(),
-                color = getMateBlack(),
+                color = mateBlack,
                 fontSize = 18.sp,
-                fontFamily = gilroySemiFont,
+                fontFamily = GilroySemiFont,
                 fontWeight = FontWeight(600),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
@@ -152,7 +152,7 @@ fun UpComingList(
                     MyApp.ourInstance.getString(R.string.input_dot) + "${orderHistory.order_grand_total.format()}",
                     color = colorResource(id = R.color.grey_8F8F8A),
                     fontSize = 16.sp,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     fontWeight = FontWeight(500)
                 )
                 Box(
@@ -173,7 +173,7 @@ fun UpComingList(
                     modifier = modifier.weight(1f),
                     color = colorResource(id = R.color.grey_8F8F8A),
                     fontSize = 16.sp,
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     fontWeight = FontWeight(500)
                 )
                 Box(
@@ -181,7 +181,7 @@ fun UpComingList(
                         .debounceClickable(1500L) {
                             navController?.navigate(NavigationItem.TRACK_ORDER.route + "/" + orderHistory.id)
                         }
-                        .border(1.dp, getMateBlack(), RoundedCornerShape(50))
+                        .border(1.dp, mateBlack, RoundedCornerShape(50))
                         .padding(horizontal = 20.dp, vertical = 4.dp),
                     contentAlignment = Alignment.Center
                 ) {
@@ -189,8 +189,8 @@ fun UpComingList(
                         text = stringResource(R.string.track_order),
                         fontSize = 14.sp,
                         fontWeight = FontWeight(500),
-                        color = getMateBlack(),
-                        fontFamily = gilroyMediumBoldFont,
+                        color = mateBlack,
+                        fontFamily = GilroyMediumBoldFont,
                     )
                 }
             }
@@ -213,7 +213,7 @@ fun UpComingList(
                 }",
                 fontWeight = FontWeight(500),
                 color = colorResource(id = R.color.grey_8F8F8A),
-                fontFamily = gilroyMediumBoldFont,
+                fontFamily = GilroyMediumBoldFont,
             )
             // The estimate block appears only when status is "accepted", compared
             // case-insensitively, and a preparation time was produced.
@@ -235,7 +235,7 @@ fun UpComingList(
                         painter = painterResource(id = R.drawable.ic_clock_fill),
                         contentDescription = "",
                         modifier = modifier.size(28.dp),
-                        tint = getPrimaryColor()
+                        tint = PrimaryColor
                     )
                     Spacer(modifier = modifier.width(12.dp))
                     Column {
@@ -245,16 +245,16 @@ fun UpComingList(
                                     true
                                 )
                             ) "Estimated Delivery Time" else "Estimated Collection Time",
-                            color = getPrimaryColor(),
+                            color = PrimaryColor,
                             fontSize = 14.sp,
-                            fontFamily = gilroyMediumBoldFont,
+                            fontFamily = GilroyMediumBoldFont,
                             fontWeight = FontWeight(500)
                         )
                         Text(
                             text = preparationTime,
-                            color = getPrimaryColor(),
+                            color = PrimaryColor,
                             fontSize = 18.sp,
-                            fontFamily = gilroySemiFont,
+                            fontFamily = GilroySemiFont,
                             fontWeight = FontWeight(600)
                         )
                     }
@@ -487,7 +487,7 @@ fun UpcomingOrderShimmer(modifier: Modifier = Modifier) {
         modifier
             .fillMaxWidth()
             .padding(horizontal = 0.dp, vertical = 6.dp)
-            .background(getWhite(), RoundedCornerShape(16.dp))
+            .background(white, RoundedCornerShape(16.dp))
     ) {
         Box(
             modifier

@@ -64,7 +64,7 @@ import com.alvarix.ui.online_basket.CartClearDialog
 import com.alvarix.ui.online_basket.RestaurantCloseDialog
 import com.alvarix.ui.order_history.AddItemToCart
 import com.alvarix.ui.theme.GilroyMediumBoldFont
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.track_order.toOrderHistory
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.debounceClickable
@@ -330,7 +330,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
                             painter = painterResource(R.drawable.ic_headphone),
                             contentDescription = "help image",
                             modifier = modifier.size(18.dp),
-                            tint = primaryColor
+                            tint = PrimaryColor
                         )
                         Spacer(modifier = modifier.width(4.dp))
                         CommonTextViewSize14(

@@ -21,7 +21,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.online_basket.CartViewModel
 import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 
 /**
  * Full-width, rounded, primary-colour Confirm button. Its tap behaviour is in PaymentConfirmClick.
@@ -48,7 +48,7 @@ internal fun ColumnScope.PaymentConfirmCard(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val white = White
+        val white = white
         val asTextStyle = GilroySemiFont
         // The weight makes the label span the whole row, and the 14dp vertical padding sets the
         // button's height.

@@ -22,9 +22,9 @@ import com.alvarix.model.User
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.CreamFFF6EB
-import com.alvarix.ui.theme.White
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.white
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.utils.MyPreferences
 
 /**
@@ -55,7 +55,7 @@ fun ColumnScope.PaymentScreenContent(
         CommonTextViewSize14(
             modifier = modifier.fillMaxWidth().padding(bottom = 16.dp),
             text = stringResource(R.string.select_your_preferred_method_of_payment),
-            fontFamily = gilroyNormalFont,
+            fontFamily = GilroyNormalFont,
             textAlign = TextAlign.Center,
         )
         // A null or empty list shows only the heading, with no list below it.
@@ -90,7 +90,7 @@ fun ColumnScope.PaymentScreenContent(
         Card(
             modifier = modifier.fillMaxWidth().padding(8.dp, 8.dp),
             shape = RoundedCornerShape(12.dp),
-            colors = CardDefaults.cardColors(containerColor = White),
+            colors = CardDefaults.cardColors(containerColor = white),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
         ) {
             PaymentBalanceCard(modifier, showSplitErrorDelegate, preferences, loggedInUser, model)
@@ -99,7 +99,7 @@ fun ColumnScope.PaymentScreenContent(
     // The footer is always shown. It shares the selection, Stripe dialog and split error state
     // objects with the list and the error card, so a change made in one is seen by the others.
     Card(
-        colors = CardDefaults.cardColors(containerColor = CreamFFF6EB),
+        colors = CardDefaults.cardColors(containerColor = creamFFF6EB),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
         PaymentConfirmCard(modifier, onDismiss, onUpdate, context

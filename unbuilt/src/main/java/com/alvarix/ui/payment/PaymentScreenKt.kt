@@ -67,13 +67,13 @@ import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.getCardIcon
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.online_basket.CartViewModel
-import com.alvarix.ui.theme.getCreamFFF6EB
-import com.alvarix.ui.theme.getCyan
-import com.alvarix.ui.theme.getFredokaRegularFont
-import com.alvarix.ui.theme.getGilroyNormalFont
-import com.alvarix.ui.theme.getGreen
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getTranparent
+import com.alvarix.ui.theme.creamFFF6EB
+import com.alvarix.ui.theme.cyan
+import com.alvarix.ui.theme.FredokaRegularFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.green
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.ProgressAnimateValue
 import com.alvarix.utils.showCustomToast
@@ -346,7 +346,7 @@ fun PaymentScreen(
     CustomModalBottomSheet(
         onDismiss = onDismiss,
         sheetState = sheetState,
-        containerColor = getTranparent(),
+        containerColor = tranparent,
         modifier = Modifier,
         dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -356,13 +356,13 @@ fun PaymentScreen(
                 .wrapContentHeight()
                 .navigationBarsPadding()
                 .imePadding()
-                .background(getTranparent()),
+                .background(tranparent),
             contentAlignment = Alignment.BottomCenter
         ) {
             Column(
                 modifier
                     .background(
-                        color = getCreamFFF6EB(),
+                        color = creamFFF6EB,
                         shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                     )
             ) {
@@ -376,7 +376,7 @@ fun PaymentScreen(
                     },
                     fontSize = 24.sp,
                     fontWeight = FontWeight(800),
-                    fontFamily = getFredokaRegularFont()
+                    fontFamily = FredokaRegularFont
                 )
 
                 if (showLoader) {
@@ -394,7 +394,7 @@ fun PaymentScreen(
                     Column(
                         modifier
                             .fillMaxSize()
-                            .background(getCreamFFF6EB())
+                            .background(creamFFF6EB)
                             .padding(horizontal = 20.dp)
                     ) {
                         // Turns off the overscroll effect for the list below.
@@ -459,7 +459,7 @@ fun RestaurantPaymentMethodListRow(
         modifier = modifier
             .padding(bottom = 12.dp)
             .fillMaxWidth()
-            .background(getOffWhite(), RoundedCornerShape(8.dp))
+            .background(offWhite, RoundedCornerShape(8.dp))
             .clickable(interactionSource = null, indication = null) { onItemClick(paymentMethod) }
             .padding(horizontal = 15.dp, vertical = 12.dp),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -491,15 +491,15 @@ fun RestaurantPaymentMethodListRow(
                         }
                         .padding(end = 12.dp),
                     text = "Change",
-                    color = getCyan(),
-                    fontFamily = getGilroyNormalFont()
+                    color = cyan,
+                    fontFamily = GilroyNormalFont
                 )
             }
 
             Icon(
                 painter = painterResource(R.drawable.icon_tick),
                 contentDescription = null,
-                tint = if (paymentMethod.isSelected) getGreen() else getTranparent()
+                tint = if (paymentMethod.isSelected) green else tranparent
             )
         }
 

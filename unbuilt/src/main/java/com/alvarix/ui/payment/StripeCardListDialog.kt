@@ -49,9 +49,9 @@ import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.FredokaRegularFont
-import com.alvarix.ui.theme.Tranparent
+import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.ProgressAnimateValue
 import com.google.gson.Gson
 import com.alvarix.data.ApiResult
@@ -190,7 +190,7 @@ fun StripeCardListDialog(
     CustomModalBottomSheet(
         onDismiss = onDismiss,
         sheetState = sheetState,
-        containerColor = Tranparent,
+        containerColor = tranparent,
         modifier = Modifier,
         dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f),
@@ -200,12 +200,12 @@ fun StripeCardListDialog(
                 .fillMaxWidth()
                 .navigationBarsPadding()
                 .imePadding()
-                .background(Tranparent),
+                .background(tranparent),
             contentAlignment = Alignment.BottomCenter
         ) {
             Column(
                 modifier = modifier
-                    .background(CreamFFF6EB, RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
+                    .background(creamFFF6EB, RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
             ) {
                 HeaderViewWithCenterTitleAndBack(
                     title = stringResource(R.string.select_card),
@@ -238,7 +238,7 @@ fun StripeCardListDialog(
                     Column(
                         modifier = modifier
                             .fillMaxSize()
-                            .background(CreamFFF6EB)
+                            .background(creamFFF6EB)
                             .padding(horizontal = 20.dp)
                     ) {
                         // Disable the overscroll effect for the card list

@@ -33,8 +33,8 @@ import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.creamFFF6EB
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 
@@ -61,7 +61,7 @@ internal fun ColumnScope.StripeCardListDialogContent(
         CommonTextViewSize14(
             modifier = modifier.fillMaxWidth(1.0f),
             text = stringResource(R.string.select_the_card_to_use_or_add_a_new_card),
-            fontFamily = gilroyNormalFont
+            fontFamily = GilroyNormalFont
         )
         // The 8.dp value serves as both the spacer height under the heading and the corner value
         // of the add-card background.
@@ -94,7 +94,7 @@ internal fun ColumnScope.StripeCardListDialogContent(
                 CommonTextViewSize14(
                     text = stringResource(R.string.add_card),
                     color = colorResource(R.color.white),
-                    fontFamily = gilroyMediumBoldFont
+                    fontFamily = GilroyMediumBoldFont
                 )
                 MarginHorizontal(8)
             }

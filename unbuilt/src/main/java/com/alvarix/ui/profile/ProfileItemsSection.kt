@@ -25,7 +25,7 @@ import androidx.navigation.NavController
 import com.alvarix.model.ProfileMenuModel
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.white
 import modifiers.padded
@@ -79,7 +79,7 @@ internal fun LazyItemScope.ProfileItemsSection(
     }
     CommonTextViewSize16(
         text = "App Version 2.3", fontWeight = FontWeight.W500,
-        textAlign = TextAlign.Center, fontFamily = gilroySemiFont,
+        textAlign = TextAlign.Center, fontFamily = GilroySemiFont,
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 16.dp)

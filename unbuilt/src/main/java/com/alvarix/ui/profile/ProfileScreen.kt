@@ -78,7 +78,6 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.White
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.PermissionDialog
 import kotlinx.coroutines.Dispatchers
@@ -86,7 +85,7 @@ import kotlinx.coroutines.launch
 import com.alvarix.data.ApiResult.Status
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.unit.sp
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.white
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -103,7 +102,7 @@ fun MenuItemRow(
     Column(
         modifier = modifier
             .padding(bottom = 12.dp)
-            .background(White, RoundedCornerShape(16.dp))
+            .background(white, RoundedCornerShape(16.dp))
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .debounceClickable {
@@ -654,7 +653,7 @@ private fun logOutButtonContent(): @Composable RowScope.() -> Unit {
         CommonTextViewSize16(
             text = "Log Out",
             color = white,
-            fontFamily = gilroySemiFont,
+            fontFamily = GilroySemiFont,
             fontWeight = FontWeight.W500,
             lineHeight = 20.sp,
             modifier = Modifier.padding(end = 10.dp)
@@ -713,7 +712,7 @@ fun LazyItemScope.profileScreenContent(
     ) {
         MarginVertical(20)
         Row(
-            Modifier.fillMaxWidth().background(White, cardShape).padding(16.dp),
+            Modifier.fillMaxWidth().background(white, cardShape).padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             AsyncImage(
@@ -733,12 +732,12 @@ fun LazyItemScope.profileScreenContent(
         }
         MarginVertical(16)
         list.forEach { MenuItemRow(profileMenuModel = it, navController = navController, onItemClick = onItemClick) }
-        Column(Modifier.background(White, cardShape).padding(horizontal = 16.dp)) {
+        Column(Modifier.background(white, cardShape).padding(horizontal = 16.dp)) {
             list1.forEach { ProfileItemRow(profileMenuModel = it, navController = navController, onItemClick = onItemClick) }
         }
         CommonTextViewSize16(
             text = "App Version 2.3", fontWeight = FontWeight.W500, textAlign = TextAlign.Center,
-            fontFamily = gilroySemiFont, modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp)
+            fontFamily = GilroySemiFont, modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp)
         )
         Button(
             onClick = ShowLogoutDialogAction(showLogoutDialog),

@@ -68,11 +68,11 @@ import com.alvarix.ui.common_widget.MultiStyleText
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyNormalFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.transparent_grey
 import com.alvarix.ui.theme.transparent_white
 import com.alvarix.ui.theme.white
@@ -187,7 +187,7 @@ fun PopularRestaurantRow(
                         color = white,
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         textAlign = TextAlign.Center,
                         maxLines = 1
                     )
@@ -228,13 +228,13 @@ fun PopularRestaurantRow(
                     color = mateBlack,
                     fontSize = 16.sp,
                     fontWeight = FontWeight(600),
-                    fontFamily = gilroyNormalFont,
+                    fontFamily = GilroyNormalFont,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
                 Row(
                     modifier = Modifier
-                        .background(primaryColor, RoundedCornerShape(18.dp))
+                        .background(PrimaryColor, RoundedCornerShape(18.dp))
                         .padding(horizontal = 8.dp, vertical = 2.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -250,7 +250,7 @@ fun PopularRestaurantRow(
                         text = "" + restaurantModel.average_rating,
                         fontWeight = FontWeight(400),
                         color = white,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -263,7 +263,7 @@ fun PopularRestaurantRow(
                 color = mateBlack,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 textAlign = TextAlign.Center
             )
             Row(
@@ -282,7 +282,7 @@ fun PopularRestaurantRow(
                         color = colorResource(id = R.color.black_1C1C1C),
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
-                        fontFamily = gilroyNormalFont
+                        fontFamily = GilroyNormalFont
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Box(
@@ -296,7 +296,7 @@ fun PopularRestaurantRow(
                         color = colorResource(id = R.color.black_1C1C1C),
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
-                        fontFamily = gilroyNormalFont
+                        fontFamily = GilroyNormalFont
                     )
                 }
                 // The first part is the currency symbol from preferences, the second the minimum
@@ -311,8 +311,8 @@ fun PopularRestaurantRow(
                     color2 = mateBlack,
                     fontSize = 12.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily1 = gilroySemiFont,
-                    fontFamily2 = gilroyNormalFont
+                    fontFamily1 = GilroySemiFont,
+                    fontFamily2 = GilroyNormalFont
                 )
             }
         }
@@ -413,7 +413,7 @@ fun PopularRestaurantRow(
                         color = white,
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         textAlign = TextAlign.Center,
                         maxLines = 1
                     )
@@ -448,13 +448,13 @@ fun PopularRestaurantRow(
                     color = mateBlack,
                     fontSize = 16.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = gilroySemiFont,
+                    fontFamily = GilroySemiFont,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
                 Row(
                     modifier = Modifier
-                        .background(primaryColor, RoundedCornerShape(18.dp))
+                        .background(PrimaryColor, RoundedCornerShape(18.dp))
                         .padding(horizontal = 8.dp, vertical = 2.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -469,7 +469,7 @@ fun PopularRestaurantRow(
                         text = "" + restaurantModel.average_rating,
                         fontWeight = FontWeight(400),
                         color = white,
-                        fontFamily = gilroyNormalFont,
+                        fontFamily = GilroyNormalFont,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -484,7 +484,7 @@ fun PopularRestaurantRow(
                 color = mateBlack,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = gilroyNormalFont,
+                fontFamily = GilroyNormalFont,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -505,7 +505,7 @@ fun PopularRestaurantRow(
                         color = colorResource(id = R.color.black_1C1C1C),
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
-                        fontFamily = gilroyNormalFont
+                        fontFamily = GilroyNormalFont
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Box(
@@ -519,7 +519,7 @@ fun PopularRestaurantRow(
                         color = colorResource(id = R.color.black_1C1C1C),
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
-                        fontFamily = gilroyNormalFont
+                        fontFamily = GilroyNormalFont
                     )
                 }
                 MultiStyleText(
@@ -532,8 +532,8 @@ fun PopularRestaurantRow(
                     color2 = mateBlack,
                     fontSize = 12.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily1 = gilroySemiFont,
-                    fontFamily2 = gilroyNormalFont
+                    fontFamily1 = GilroySemiFont,
+                    fontFamily2 = GilroyNormalFont
                 )
             }
         }
@@ -680,7 +680,7 @@ fun RestaurantListPage(
                 color = mateBlack,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = gilroyNormalFont
+                fontFamily = GilroyNormalFont
             ),
             placeholder = {
                 Text(
@@ -689,7 +689,7 @@ fun RestaurantListPage(
                     color = mateBlack,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = gilroyNormalFont
+                    fontFamily = GilroyNormalFont
                 )
             },
             leadingIcon = {
@@ -714,7 +714,7 @@ fun RestaurantListPage(
             singleLine = true,
             shape = RoundedCornerShape(40.dp),
             colors = TextFieldDefaults.colors(
-                focusedIndicatorColor = primaryColor,
+                focusedIndicatorColor = PrimaryColor,
                 unfocusedIndicatorColor = offWhite
             )
         )

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 
 // List item shown when no restaurant is available.
 internal fun RestaurantListPageEmptyContent(thisColumn: ColumnScope, modifier: Modifier): @Composable LazyItemScope.() -> Unit = {
@@ -34,9 +34,9 @@ internal fun RestaurantListPageEmptyContent(thisColumn: ColumnScope, modifier: M
         Image(painter = painterResource(R.drawable.ic_empty_restaurant), contentDescription = null, modifier = modifier.align(Alignment.BottomCenter))
       }
       // The top padding of 50 dp separates the heading from the illustration above.
-      CommonTextViewSize16(modifier.fillMaxWidth().padding(top = 50.dp), "Not Found!", 18.sp, FontWeight(500), fontFamily = gilroySemiFont, textAlign = TextAlign.Center)
+      CommonTextViewSize16(modifier.fillMaxWidth().padding(top = 50.dp), "Not Found!", 18.sp, FontWeight(500), fontFamily = GilroySemiFont, textAlign = TextAlign.Center)
       // This body text uses the same 18 sp size, weight 500 and centring as the heading.
-      CommonTextViewSize16(b_2.m(modifier, 0.5f).padding(10.dp), "There doesn\u2019t seem to be any restaurants available in your area", 18.sp, FontWeight(500), fontFamily = gilroySemiFont, textAlign = TextAlign.Center)
+      CommonTextViewSize16(b_2.m(modifier, 0.5f).padding(10.dp), "There doesn\u2019t seem to be any restaurants available in your area", 18.sp, FontWeight(500), fontFamily = GilroySemiFont, textAlign = TextAlign.Center)
     }
   }
 }

@@ -36,7 +36,7 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.offWhite
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.showCustomToast
 
@@ -117,7 +117,7 @@ fun RewardDetailsCard(
                     context.showCustomToast("Copied")
                 },
                 text = "Copy",
-                color = primaryColor
+                color = PrimaryColor
             )
         }
         Row(

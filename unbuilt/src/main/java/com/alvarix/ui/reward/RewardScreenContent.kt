@@ -44,8 +44,8 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.grey8f8f8a
 import com.alvarix.ui.theme.outline_grey
 import com.alvarix.ui.theme.white
@@ -85,7 +85,7 @@ fun SharedTransitionScope.RewardScreenContent(
                     color = colorResource(R.color.primary_color),
                     fontSize = 30.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
             ) {
                 append(preferences.getLoggedInUser()?.total_earn_point.toString())
@@ -95,7 +95,7 @@ fun SharedTransitionScope.RewardScreenContent(
                     color = colorResource(R.color.black_1C1C1C),
                     fontSize = 30.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = gilroySemiFont
+                    fontFamily = GilroySemiFont
                 )
             ) {
                 append(" / ${preferences.getRewardPoint()?.reward_totalpoint?.toString()
@@ -116,7 +116,7 @@ fun SharedTransitionScope.RewardScreenContent(
 
             CommonTextViewSize14(
                 text = "Points",
-                fontFamily = gilroyMediumBoldFont
+                fontFamily = GilroyMediumBoldFont
             )
         }
 
@@ -264,7 +264,7 @@ fun SharedTransitionScope.RewardScreenContent(
             fontSize = 12.sp,
             fontWeight = FontWeight(500),
             color = grey8f8f8a,
-            fontFamily = gilroyMediumBoldFont
+            fontFamily = GilroyMediumBoldFont
         )
     }
 }

@@ -66,11 +66,11 @@ import com.alvarix.ui.online_basket.CartClearDialog
 import com.alvarix.ui.online_basket.RestaurantCloseDialog
 import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 import com.google.gson.Gson
@@ -206,13 +206,13 @@ fun SearchScreen(
 
     Column(
         modifier = modifier
-            .background(White)
+            .background(white)
     ) {
         Column(
             modifier = modifier
                 .weight(1f)
                 .padding(horizontal = 20.dp)
-                .background(White),
+                .background(white),
         ) {
             // Header View Start
             HeaderViewWithCenterTitleAndBack(
@@ -228,10 +228,10 @@ fun SearchScreen(
                 .fillMaxWidth()
                 .height(50.dp)
                 .background(
-                    color = OffWhite,
+                    color = offWhite,
                     shape = RoundedCornerShape(40.dp)
                 ), textStyle = TextStyle(
-                color = MateBlack,
+                color = mateBlack,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
                 fontFamily = GilroyNormalFont
@@ -240,7 +240,7 @@ fun SearchScreen(
                     text = stringResource(R.string.search_food_in_sizzler_house) + " " +
                             if (!menuItems.isNullOrEmpty()) menuItems[0].restaurant_name.toNonNullString() else "",
                     modifier = modifier.alpha(0.5f),
-                    color = MateBlack,
+                    color = mateBlack,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
                     fontFamily = GilroyNormalFont
@@ -265,7 +265,7 @@ fun SearchScreen(
                 shape = RoundedCornerShape(40.dp),
                 colors = TextFieldDefaults.colors(
                     focusedIndicatorColor = PrimaryColor,
-                    unfocusedIndicatorColor = OffWhite
+                    unfocusedIndicatorColor = offWhite
                 )
             )
             //Search Field End
@@ -320,7 +320,7 @@ fun SearchScreen(
 
                 // Menu items List View Start
                 LazyColumn(
-                    modifier = modifier.background(color = White),
+                    modifier = modifier.background(color = white),
                     state = listState
                 ) {
                     searchList.forEachIndexed { index, obj ->
@@ -333,7 +333,7 @@ fun SearchScreen(
                                 CommonTextViewSize16(
                                     modifier = modifier
                                         .fillMaxWidth()
-                                        .background(White),
+                                        .background(white),
                                     text = obj.category_name.toNonNullString(),
                                 )
                             }
@@ -419,12 +419,12 @@ fun SearchScreen(
                 val isOnlineOrderAvailable = !restaurantDetails!!.online_order.equals("no", ignoreCase = true)
 
                 Box(modifier = modifier
-                    .background(White)
+                    .background(white)
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
                     .padding(horizontal = 30.dp, vertical = 20.dp)
                     .background(
-                        color = if (isOnlineOrderAvailable) PrimaryColor else Grey,
+                        color = if (isOnlineOrderAvailable) PrimaryColor else grey,
                         shape = RoundedCornerShape(40.dp)
                     )
                     .clip(RoundedCornerShape(40.dp))
@@ -441,7 +441,7 @@ fun SearchScreen(
                     BadgedBox(badge = {
                         Badge(
                             modifier = Modifier.padding(top = 4.dp, end = 4.dp),
-                            containerColor = if (cartCount > 0) White else Color.Transparent
+                            containerColor = if (cartCount > 0) white else Color.Transparent
                         ) {
                             Text(text = cartCount.toString())
                         }
@@ -450,7 +450,7 @@ fun SearchScreen(
                             painter = painterResource(R.drawable.icon_basket_black),
                             contentDescription = "",
                             modifier = modifier.size(25.dp, 25.dp),
-                            tint = White
+                            tint = white
                         )
                     })
                     CommonTextViewSize16(
@@ -459,7 +459,7 @@ fun SearchScreen(
                             .padding(14.dp),
                         text = "View Basket",
                         fontSize = 18.sp,
-                        color = White,
+                        color = white,
                         fontFamily = GilroySemiFont,
                         textAlign = TextAlign.Center
                     )
@@ -470,7 +470,7 @@ fun SearchScreen(
                         modifier = modifier.align(Alignment.CenterEnd),
                         text = (myPreferences.currencySymbol() + cartTotal.format()),
                         fontSize = 18.sp,
-                        color = White,
+                        color = white,
                         fontFamily = GilroySemiFont
                     )
                 }

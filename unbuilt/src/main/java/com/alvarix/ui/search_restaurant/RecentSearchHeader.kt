@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.ui.common_widget.CommonTextViewSize14
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.utils.MyPreferences
 
 /**
@@ -29,7 +29,7 @@ fun LazyItemScope.RecentSearchHeader(
     CommonTextViewSize14(
         modifier = modifier.padding(start = 8.dp, end = 8.dp, bottom = 16.dp),
         text = stringResource(R.string.your_recent_searches),
-        fontFamily = gilroyMediumBoldFont
+        fontFamily = GilroyMediumBoldFont
     )
     // Items wrap onto new lines when the row is full, with 1dp between them.
     FlowRow(horizontalArrangement = Arrangement.spacedBy(1.dp)) {

@@ -53,9 +53,9 @@ import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.filters
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Transparent_primary
+import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.grey
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.white
@@ -76,7 +76,7 @@ fun RecentSearchList(
     // search.
     var clicked by remember { mutableStateOf(false) }
     val backgroundColor = if (clicked) {
-        Transparent_primary
+        transparent_primary
     } else {
         white
     }
@@ -108,7 +108,7 @@ fun RecentSearchList(
             text = item.name,
             color = textColor,
             fontSize = 12.sp,
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
             maxLines = 3
         )
     }
@@ -340,7 +340,7 @@ fun SearchedItem(
                 .width(35.dp)
                 .height(35.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(color = Transparent_primary, shape = RectangleShape)
+                .background(color = transparent_primary, shape = RectangleShape)
         ) {
             // An empty or failing image_url falls back to the app logo, the same drawable used as
             // the placeholder.

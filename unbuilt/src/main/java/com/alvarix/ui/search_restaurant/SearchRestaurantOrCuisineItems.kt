@@ -25,7 +25,7 @@ import com.alvarix.R
 import com.alvarix.model.RestaurantNCuisineModel
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.gilroySemiFont
+import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.MyPreferences
 
 /**
@@ -99,7 +99,7 @@ class SearchRestaurantOrCuisineItems(
                         text = "Oops! nothing found",
                         fontSize = 18.sp,
                         fontWeight = FontWeight(500),
-                        fontFamily = gilroySemiFont,
+                        fontFamily = GilroySemiFont,
                         textAlign = TextAlign.Center
                     )
                     CommonTextViewSize16(
@@ -109,7 +109,7 @@ class SearchRestaurantOrCuisineItems(
                         text = "Try another search or explore our featured options.",
                         fontSize = 18.sp,
                         fontWeight = FontWeight(500),
-                        fontFamily = gilroySemiFont,
+                        fontFamily = GilroySemiFont,
                         textAlign = TextAlign.Center
                     )
                 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.alvarix.R
 import com.alvarix.model.Filter
 import com.alvarix.ui.common_widget.CommonTextViewSize16
-import com.alvarix.ui.theme.gilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.utils.FILTER_CLEAR
 import kotlin.jvm.internal.Ref
 
@@ -31,7 +31,7 @@ class SortByItem(
         CommonTextViewSize16(
             Modifier.padding(horizontal = 20.dp, vertical = 10.dp),
             stringResource(R.string.sort_by),
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
         )
 
         // Highlight is read from the index, but a tap is matched by filter value, so the index,

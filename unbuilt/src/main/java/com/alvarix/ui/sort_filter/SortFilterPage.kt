@@ -54,10 +54,10 @@ import com.alvarix.ui.common_widget.filters
 import com.alvarix.ui.common_widget.sortItemList
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.e1e1e1
-import com.alvarix.ui.theme.gilroyMediumBoldFont
-import com.alvarix.ui.theme.gilroyNormalFont
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.grey
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.ui.theme.white
@@ -88,8 +88,8 @@ fun FilterCategory(
     // Colours follow the local clicked flag. isSelected only sets its first value, and later
     // changes to isSelected are ignored.
     val backgroundColor = if (clicked) transparent_primary else white
-    val borderColor = if (clicked) primaryColor else grey
-    val textColor = if (clicked) primaryColor else black
+    val borderColor = if (clicked) PrimaryColor else grey
+    val textColor = if (clicked) PrimaryColor else black
     val interactionSource = remember { MutableInteractionSource() }
     Box(modifier = Modifier.padding(horizontal = 4.dp, vertical = 4.dp)) {
         // With fixGrid the chip takes at most 30% of the available width.
@@ -122,7 +122,7 @@ fun FilterCategory(
             itemViewState.title,
             fontSize = 12.sp,
             color = textColor,
-            fontFamily = gilroyMediumBoldFont,
+            fontFamily = GilroyMediumBoldFont,
             textAlign = TextAlign.Center,
         )
     }
@@ -136,7 +136,7 @@ fun FilterList(
     onItemClick: (Filter) -> Unit,
 ) {
     val backgroundColor = if (isSelected) transparent_primary else white
-    val borderColor = if (isSelected) primaryColor else grey
+    val borderColor = if (isSelected) PrimaryColor else grey
     val interactionSource = remember { MutableInteractionSource() }
     // Padding comes before clip and background, so the 20dp sides stay outside the pill. The click
     // area covers the whole pill.
@@ -180,7 +180,7 @@ fun FilterList(
                     itemViewState.filterName,
                     fontSize = 14.sp,
                     color = black,
-                    fontFamily = gilroyMediumBoldFont,
+                    fontFamily = GilroyMediumBoldFont,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -208,8 +208,8 @@ fun MaxDistance(
 ) {
     // Selection takes precedence over the notification styling in all three colours.
     val backgroundColor = if (isSelected) transparent_primary else if (fromNotification) e1e1e1 else white
-    val borderColor = if (isSelected) primaryColor else if (fromNotification) e1e1e1 else grey
-    val textColor = if (isSelected) primaryColor else if (fromNotification) grey else black
+    val borderColor = if (isSelected) PrimaryColor else if (fromNotification) e1e1e1 else grey
+    val textColor = if (isSelected) PrimaryColor else if (fromNotification) grey else black
     val interactionSource = remember { MutableInteractionSource() }
     Box(modifier = Modifier.padding(horizontal = 4.dp)) {
         CommonTextViewSize14(
@@ -226,7 +226,7 @@ fun MaxDistance(
             fontSize = 12.sp,
             fontWeight = FontWeight(500),
             color = textColor,
-            fontFamily = gilroyNormalFont,
+            fontFamily = GilroyNormalFont,
             textAlign = TextAlign.Center,
         )
     }

@@ -32,7 +32,7 @@ import com.alvarix.model.Category
 import com.alvarix.model.Filter
 import com.alvarix.model.FilterHomeModel
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import com.alvarix.ui.theme.fredokaRegularFont
+import com.alvarix.ui.theme.FredokaRegularFont
 import com.alvarix.ui.theme.white
 import kotlin.jvm.internal.Ref
 
@@ -80,7 +80,7 @@ internal class SortFilterPageSortAndFilterLambda(
 			    onBackClick = remember(onDismiss) { { onDismiss() } },
 			    fontSize = 24.sp,
 			    fontWeight = FontWeight(800),
-			    fontFamily = fredokaRegularFont
+			    fontFamily = FredokaRegularFont
 			)
 			// Weight 1 with fill gives the list only the height left after the header, card and
 			// spacer are measured, so those stay on screen and only the list scrolls.

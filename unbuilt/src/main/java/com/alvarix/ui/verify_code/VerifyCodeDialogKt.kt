@@ -46,14 +46,14 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.OTPTextField
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.reset_password.ResetPasswordDialog
-import com.alvarix.ui.theme.CreamFFF6EB
+import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.GilroyMediumBoldFont
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Red98061C
-import com.alvarix.ui.theme.Tranparent
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.red98061C
+import com.alvarix.ui.theme.tranparent
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.showCustomToast
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -140,7 +140,7 @@ fun VerifyCodeDialog(
     CustomModalBottomSheet(
         onDismiss = onDismiss,
         sheetState = sheetState,
-        containerColor = Tranparent,
+        containerColor = tranparent,
         modifier = Modifier,
         dragHandle = null,
         scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -152,12 +152,12 @@ fun VerifyCodeDialog(
                 .fillMaxSize()
                 .navigationBarsPadding()
                 .imePadding()
-                .background(Tranparent, RectangleShape),
+                .background(tranparent, RectangleShape),
             contentAlignment = Alignment.BottomCenter
         ) {
             Column(
                 modifier = modifier
-                    .background(CreamFFF6EB, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
+                    .background(creamFFF6EB, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
                     .padding(start = 20.dp, end = 20.dp)
@@ -179,7 +179,7 @@ fun VerifyCodeDialog(
                         .padding(horizontal = 4.dp)
                         .alpha(0.5f),
                     text = stringResource(id = R.string.verification_instructions),
-                    color = MateBlack
+                    color = mateBlack
                 )
 
                 // Only a complete 6-character entry is stored. Shorter values leave emailOTP
@@ -206,10 +206,10 @@ fun VerifyCodeDialog(
                         .align(Alignment.CenterHorizontally),
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonColors(
-                        containerColor = Red98061C,
-                        contentColor = White,
-                        disabledContentColor = White,
-                        disabledContainerColor = Red98061C
+                        containerColor = red98061C,
+                        contentColor = white,
+                        disabledContentColor = white,
+                        disabledContainerColor = red98061C
                     )
                 ) {
                     // isLoading is true only between a status 1 and a 2 or 3 of the verification
@@ -230,7 +230,7 @@ fun VerifyCodeDialog(
                             text = stringResource(id = R.string.sign_in),
                             fontSize = 16.sp,
                             fontWeight = FontWeight(500),
-                            color = White,
+                            color = white,
                             fontFamily = FredokaNormalFont
                         )
                     }

@@ -48,10 +48,10 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MultiStyleText
 import com.alvarix.ui.common_widget.OTPTextField
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.Cyan428BC1
+import com.alvarix.ui.theme.cyan428BC1
 import com.alvarix.ui.theme.FredokaNormalFont
-import com.alvarix.ui.theme.Grey_FFF6EB
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.grey_FFF6EB
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.Constants
 import com.alvarix.utils.keyboardController
@@ -145,7 +145,7 @@ fun SharedTransitionScope.VerifyCode(
         modifier = Modifier
             .fillMaxSize()
             .graphicsLayer { clip = false }
-            .background(Grey_FFF6EB, RectangleShape)
+            .background(grey_FFF6EB, RectangleShape)
     ) {
 
         // Background image
@@ -184,7 +184,7 @@ fun SharedTransitionScope.VerifyCode(
                     .alpha(0.5f)
                     .align(Alignment.CenterHorizontally),
                 text = "Enter the 6 digit code sent to \n $emailAddress",
-                color = MateBlack,
+                color = mateBlack,
             )
             // Only a complete 6-character code is stored. Shorter input leaves emailOTP at its
             // last stored value.
@@ -204,9 +204,9 @@ fun SharedTransitionScope.VerifyCode(
                         baseViewModel.callForgotPassword(emailAddress)
                     },
                 text1 = "Didn\u2019t receive the OTP.\n ",
-                color1 = MateBlack,
+                color1 = mateBlack,
                 text2 = "Click here to resend",
-                color2 = Cyan428BC1
+                color2 = cyan428BC1
             )
             // The weighted spacer takes the leftover height, pushing the Verify button and the
             // link below it toward the bottom.
@@ -245,9 +245,9 @@ fun SharedTransitionScope.VerifyCode(
                         navController.popBackStack()
                     },
                 text1 = "Click here",
-                color1 = Cyan428BC1,
+                color1 = cyan428BC1,
                 text2 = " to change your email.",
-                color2 = MateBlack
+                color2 = mateBlack
             )
         }
     }

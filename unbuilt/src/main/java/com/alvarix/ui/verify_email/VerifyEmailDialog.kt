@@ -44,7 +44,7 @@ import com.alvarix.ui.common_widget.OTPTextField
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.greyCDCDCD
 import com.alvarix.ui.theme.mateBlack
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
 import kotlinx.coroutines.delay
@@ -237,7 +237,7 @@ fun VerifyEmailDialog(
                     modifier = Modifier
                         .padding(top = 24.dp, bottom = 24.dp)
                         .size(80.dp),
-                    tint = primaryColor
+                    tint = PrimaryColor
                 )
                 // Phone masking keeps the first 5 and last 2 characters, e.g. "+441234567890"
                 // becomes "+4412******90".

@@ -55,14 +55,14 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.OTPTextField
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.login.checkPostCodeAndOpenMainActivity
-import com.alvarix.ui.theme.Cyan
+import com.alvarix.ui.theme.cyan
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroySemiFont
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.OffWhite
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.Red
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.red
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
@@ -237,7 +237,7 @@ fun VerifyEmailScreen(
 
     Scaffold(
         modifier = modifier
-            .background(color = White, shape = RectangleShape),
+            .background(color = white, shape = RectangleShape),
     ) { paddingValues ->
         Column(
             modifier = modifier
@@ -267,7 +267,7 @@ fun VerifyEmailScreen(
                     CommonTextViewSize16(
                         text = stringResource(R.string.phone_number),
                         fontWeight = FontWeight(500),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontFamily = GilroyMediumBoldFont,
                     )
                     MarginVertical(10)
@@ -275,7 +275,7 @@ fun VerifyEmailScreen(
                         modifier = modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
-                            .background(OffWhite, RoundedCornerShape(40.dp))
+                            .background(offWhite, RoundedCornerShape(40.dp))
                             .padding(vertical = 0.dp),
                         hint = stringResource(R.string.enter_phone_number),
                         value = phoneText,
@@ -305,7 +305,7 @@ fun VerifyEmailScreen(
                         CommonTextViewSize14(
                             modifier = modifier.alpha(0.5f),
                             text = labelMessage,
-                            color = if (showError) Red else MateBlack
+                            color = if (showError) red else mateBlack
                         )
                     }
                     MarginVertical(10)
@@ -327,7 +327,7 @@ fun VerifyEmailScreen(
                             .alpha(1.0f)
                             .align(Alignment.CenterHorizontally)
                             .clickable(enabled = clickEnabled) { },
-                        backgroundColor = Cyan,
+                        backgroundColor = cyan,
                         isLoading = sendOtp || updatePhoneNumber,
                         enabled = clickEnabled
                     )
@@ -365,7 +365,7 @@ fun VerifyEmailScreen(
                     CommonTextViewSize16(
                         text = stringResource(R.string.email),
                         fontWeight = FontWeight(500),
-                        color = MateBlack,
+                        color = mateBlack,
                         fontFamily = GilroyMediumBoldFont,
                     )
                     MarginVertical(10)
@@ -373,7 +373,7 @@ fun VerifyEmailScreen(
                         modifier = modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
-                            .background(OffWhite, RoundedCornerShape(40.dp))
+                            .background(offWhite, RoundedCornerShape(40.dp))
                             .padding(vertical = 0.dp),
                         hint = stringResource(R.string.enter_email),
                         value = emailText,
@@ -392,7 +392,7 @@ fun VerifyEmailScreen(
                         CommonTextViewSize14(
                             modifier = modifier.alpha(0.5f),
                             text = stringResource(R.string.a_verification_code_has_been_sent_to_this_email),
-                            color = MateBlack
+                            color = mateBlack
                         )
                     }
                     MarginVertical(10)
@@ -412,7 +412,7 @@ fun VerifyEmailScreen(
                             .alpha(1.0f)
                             .align(Alignment.CenterHorizontally)
                             .clickable(enabled = clickEnabledEmail) { },
-                        backgroundColor = Cyan,
+                        backgroundColor = cyan,
                         isLoading = sendEmailOtp,
                         enabled = clickEnabledEmail
                     )

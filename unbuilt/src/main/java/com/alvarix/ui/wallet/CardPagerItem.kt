@@ -27,8 +27,8 @@ import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.getCardBg
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.theme.MateBlack
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.debounceClickable
 import kotlin.jvm.internal.Ref
@@ -94,14 +94,14 @@ internal class CardPagerItem(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .background(
-                            MateBlack.copy(alpha = 0.2f),
+                            mateBlack.copy(alpha = 0.2f),
                             RoundedCornerShape(40)
                         )
                         .padding(horizontal = 16.dp),
                     text = parchecVale,
                     fontSize = 8.sp,
                     fontWeight = FontWeight(700),
-                    color = White
+                    color = white
                 )
                 Row(
                     modifier = Modifier
@@ -116,7 +116,7 @@ internal class CardPagerItem(
                             text = toNonNullString(saveCardList[page].customer_name),
                             fontSize = 12.sp,
                             fontWeight = FontWeight(500),
-                            color = White,
+                            color = white,
                             lineHeight = 12.sp
                         )
                         // Four bullet characters are placed before card_number exactly as stored.
@@ -124,7 +124,7 @@ internal class CardPagerItem(
                             text = "\u2022\u2022\u2022\u2022 " + saveCardList[page].card_number,
                             fontSize = 12.sp,
                             fontWeight = FontWeight(500),
-                            color = White,
+                            color = white,
                             letterSpacing = 0.5.sp
                         )
                     }
@@ -135,7 +135,7 @@ internal class CardPagerItem(
                         }",
                         fontSize = 12.sp,
                         fontWeight = FontWeight(500),
-                        color = White,
+                        color = white,
                         lineHeight = 12.sp
                     )
                 }

@@ -26,7 +26,7 @@ import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.raleWaySemiBold
-import com.alvarix.ui.theme.primaryColor
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.whiteColor
 
 /**
@@ -115,7 +115,7 @@ fun MyWalletScreenNavContent(
                 },
                 shape = RoundedCornerShape(40),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = primaryColor,
+                    containerColor = PrimaryColor,
                 ),
                 contentPadding = PaddingValues(
                     horizontal = 20.dp,

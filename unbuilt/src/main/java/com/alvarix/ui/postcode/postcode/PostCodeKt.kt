@@ -61,14 +61,14 @@ import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.getPostCodeList
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.my_addresses.enableGPS
-import com.alvarix.ui.theme.getBlack
-import com.alvarix.ui.theme.getGilroyMediumBoldFont
-import com.alvarix.ui.theme.getGilroyNormalFont
-import com.alvarix.ui.theme.getGrey
-import com.alvarix.ui.theme.getMateBlack
-import com.alvarix.ui.theme.getOffWhite
-import com.alvarix.ui.theme.getPrimaryColor
-import com.alvarix.ui.theme.getWhite
+import com.alvarix.ui.theme.black
+import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.ui.theme.GilroyNormalFont
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
+import com.alvarix.ui.theme.offWhite
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.data.ApiResult.Status
@@ -207,7 +207,7 @@ fun PostCode(
 
     Column(
         modifier
-            .background(color = getWhite())
+            .background(color = white)
             .padding(horizontal = 20.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -226,7 +226,7 @@ fun PostCode(
             .fillMaxWidth()
             .height(50.dp)
             .background(
-                color = getOffWhite(), shape = RoundedCornerShape(40.dp)
+                color = offWhite, shape = RoundedCornerShape(40.dp)
             ), hint = stringResource(id = R.string.search_by_postcode),
             singleLine = true, value = postcodeSearch.value,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done), onValueChange = {
@@ -249,7 +249,7 @@ fun PostCode(
                     .align(Alignment.CenterHorizontally)
                     .padding(top = 10.dp)
                     .height(50.dp)
-                    .background(color = getPrimaryColor(), shape = RoundedCornerShape(40.dp)),
+                    .background(color = PrimaryColor, shape = RoundedCornerShape(40.dp)),
                 onClick = {
                     keyboardController?.hide()
                     baseViewModel.getPostCodeListApi(postcodeSearch.value)
@@ -276,7 +276,7 @@ fun PostCode(
                     .padding(horizontal = 46.dp)
                     .padding(top = 39.dp),
                 thickness = 0.5.dp,
-                color = getGrey()
+                color = grey
             )
             Row(
                 modifier = modifier
@@ -306,15 +306,15 @@ fun PostCode(
                 Image(
                     painter = painterResource(id = R.drawable.ic_outline_location),
                     contentDescription = "",
-                    colorFilter = ColorFilter.tint(getPrimaryColor())
+                    colorFilter = ColorFilter.tint(PrimaryColor)
                 )
                 Text(
                     text = stringResource(id = R.string.user_current_location),
                     modifier = modifier.padding(start = 10.dp),
-                    color = getPrimaryColor(),
+                    color = PrimaryColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = getGilroyMediumBoldFont()
+                    fontFamily = GilroyMediumBoldFont
                 )
             }
         }
@@ -344,7 +344,7 @@ fun PostCodeList(
                     id = R.drawable.ic_location_pin
                 ), contentDescription = "",
                 modifier = modifier.width(13.dp).height(16.dp),
-                colorFilter = ColorFilter.tint(getBlack())
+                colorFilter = ColorFilter.tint(black)
             )
             Spacer(modifier.padding(start = 13.dp))
             Column(
@@ -353,18 +353,18 @@ fun PostCodeList(
             ) {
                 Text(
                     text = itemViewState.postcode,
-                    color = getMateBlack(),
+                    color = mateBlack,
                     fontSize = 16.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = getGilroyMediumBoldFont()
+                    fontFamily = GilroyMediumBoldFont
                 )
                 Text(
                     text = itemViewState.postcode,
                     modifier = modifier.alpha(0.5f).padding(top = 3.dp),
-                    color = getMateBlack(),
+                    color = mateBlack,
                     fontSize = 12.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = getGilroyNormalFont()
+                    fontFamily = GilroyNormalFont
                 )
             }
         }

@@ -59,10 +59,10 @@ import com.alvarix.ui.my_addresses.enableGPS
 import com.alvarix.ui.postcode.postcode.searchPostcode
 import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.GilroyNormalFont
-import com.alvarix.ui.theme.Grey
-import com.alvarix.ui.theme.MateBlack
+import com.alvarix.ui.theme.grey
+import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.theme.White
+import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.PermissionDialog
@@ -74,7 +74,7 @@ import com.alvarix.data.ApiResult.Status
 fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modifier, baseViewModel: BaseViewModel = hiltViewModel()) {
     Column(
         modifier = modifier
-            .background(White, shape = RectangleShape)
+            .background(white, shape = RectangleShape)
             .padding(top = 50.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -257,7 +257,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
                         modifier = modifier.padding(start = 10.dp),
                         text = stringResource(R.string.user_current_location),
                         fontWeight = FontWeight(500),
-                        color = White,
+                        color = white,
                         fontFamily = FredokaNormalFont
                     )
 
@@ -307,21 +307,21 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
         ) {
             // With weights 1 : 0.3 : 1, the "or" label gets 0.3 / 2.3, about 13 %, of the row
             // width, and each divider gets about 43 %.
-            HorizontalDivider(modifier = modifier.weight(1f), thickness = 1.dp, color = Grey)
+            HorizontalDivider(modifier = modifier.weight(1f), thickness = 1.dp, color = grey)
 
             Text(
                 text = stringResource(R.string.or),
                 modifier = modifier
                     .weight(0.3f)
                     .alpha(0.5f),
-                color = MateBlack,
+                color = mateBlack,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
                 fontFamily = GilroyNormalFont,
                 textAlign = TextAlign.Center
             )
 
-            HorizontalDivider(modifier = modifier.weight(1f), thickness = 1.dp, color = Grey)
+            HorizontalDivider(modifier = modifier.weight(1f), thickness = 1.dp, color = grey)
         }
 
 
