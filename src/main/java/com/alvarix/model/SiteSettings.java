@@ -4,6 +4,7 @@ public final class SiteSettings {
     public String signup_verify;
     public String signup_verify_type;
     public String order_verify;
+    public String google_login;
     public Float minimum_wallet = 0f;
     public String finance_stripe_publishkey;
     public String site_currency;

@@ -83,7 +83,7 @@ fun PostCode(
     navController: NavController? = null,
     baseViewModel: BaseViewModel = viewModel()
 ) {
-    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val myPreferences = MyApp.ourInstance.myPreferences
     var postcodeSearch = remember { mutableStateOf("") }
     val hasFocus = remember { mutableStateOf(true) }
     val isCallSearchPostCodeApi = remember { mutableStateOf(false) }

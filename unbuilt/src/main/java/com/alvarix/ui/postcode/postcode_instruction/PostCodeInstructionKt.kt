@@ -1,5 +1,6 @@
 package com.alvarix.ui.postcode.postcode_instruction
 
+import com.alvarix.model.Postcode
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -80,7 +81,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val context = LocalContext.current
-        val myPreferences: MyPreferences = MyApp.ourInstance.getMyPreferences()
+        val myPreferences: MyPreferences = MyApp.ourInstance.myPreferences
         val postcodeSearch = remember { mutableStateOf("") }
         val isCallSearchPostCodeApi = remember { mutableStateOf(false) }
         val showRationalDialog = rememberSaveable { mutableStateOf(false) }
@@ -104,7 +105,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
 
                 Status.SUCCESS -> {
                     isCallSearchPostCodeApi.value = false
-                    val currentPostcode = postCodeState.value?.data
+                    val currentPostcode = postCodeState.value?.data as Postcode?
                     if (currentPostcode != null) {
                         myPreferences.saveCurrentPostcode(currentPostcode)
                         // A result counts only when post_code is non-empty. An empty or null

@@ -44,6 +44,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
@@ -81,6 +82,7 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.CartItem
 import com.alvarix.model.FetchCartItems
+import com.alvarix.model.User
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextField
 import com.alvarix.ui.common_widget.CommonTextViewForHeader
@@ -210,7 +212,7 @@ fun SharedTransitionScope.LoginScreen(
     val isActivity = LocalContext.current is Activity
 
     val loginResult by baseViewModel.userLogin.collectAsState()
-    val cartResult by baseViewModel.getCart.collectAsState()
+    val cartResult by baseViewModel.getCart.observeAsState()
     val socialResult by baseViewModel.socialLogin.collectAsState()
 
     // This client requests an ID token for the web client id plus the email. Its signOut() call in
@@ -284,12 +286,12 @@ fun SharedTransitionScope.LoginScreen(
                 showMobileLogin = false
                 val cartItems = ArrayList<FetchCartItems>()
                 // SUCCESS is assumed to carry cart data; a null list here throws.
-                cartItems.addAll(cartResult?.data!!)
+                cartItems.addAll(cartResult?.data as List<FetchCartItems>)
                 cartItems.forEach { items ->
                     val cartItem =
                         CartItem()
                     cartItem.quantity = items.quantity
-                    cartItem.menu_price = items.menu_price
+                    cartItem.Menu_price = items.menu_price
                     cartItem.menu_id = items.menu_id
                     cartItem.id = items.id
                     cartItem.menu_name = items.menu_name
@@ -298,15 +300,15 @@ fun SharedTransitionScope.LoginScreen(
                     cartItem.menu_size = ""
                     cartItem.res_id = items.restaurant_id
                     cartItem.menu_type = ""
-                    cartItem.addon_name = items.subaddons_name
-                    cartItem.addon_price = 0f
+                    cartItem.Addon_name = items.subaddons_name
+                    cartItem.Addon_price = 0f
                     cartItem.image_url = items.menu_image
                     cartItem.product_day = items.menu?.product_day
                     cartItem.product_order_type = items.menu?.product_order_type
                     // With addon_price forced to 0, total is quantity × menu_price. For example, 3
                     // × (0 + 4.5) = 13.5.
-                    cartItem.total =
-                        cartItem.quantity * (cartItem.addon_price + cartItem.menu_price)
+                    cartItem.Total =
+                        cartItem.quantity * (cartItem.Addon_price + cartItem.Menu_price)
                     // Each item is inserted on its own IO coroutine. Navigation below does not
                     // wait for these inserts to finish.
                     GlobalScope.launch(Dispatchers.IO) {
@@ -354,8 +356,8 @@ fun SharedTransitionScope.LoginScreen(
                 if (loginResult?.data != null) {
                     // "N" (any case) marks an active account; any other value shows the
                     // blocked-account toast and keeps the user here.
-                    if (loginResult?.data?.deleted_status.equals("N", true)) {
-                        myPreferences.saveLoggedInUser(loginResult?.data)
+                    if ((loginResult?.data as User?)?.deleted_status.equals("N", true)) {
+                        myPreferences.saveLoggedInUser(loginResult?.data as User?)
                         // Order matters: a missing first name always goes to profile edit first,
                         // ahead of any verification step.
                         if (myPreferences.getLoggedInUser()?.first_name.toNonNullString() == "") {
@@ -687,8 +689,8 @@ fun SharedTransitionScope.LoginScreen(
                                 doFacebookLogin = false
                                 showLoginLoader = false
                                 myPreferences.login_skipped(false)
-                                if (socialResult?.data?.deleted_status.equals("N", true)) {
-                                    myPreferences.saveLoggedInUser(socialResult?.data)
+                                if ((socialResult?.data as User?)?.deleted_status.equals("N", true)) {
+                                    myPreferences.saveLoggedInUser(socialResult?.data as User?)
                                     // The profile counts as complete only with a first name and a
                                     // phone number that is neither empty nor "0". Otherwise the
                                     // user goes to profile edit, without any verification check.

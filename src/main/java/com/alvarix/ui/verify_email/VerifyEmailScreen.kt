@@ -1,5 +1,6 @@
 package com.alvarix.ui.verify_email
 
+import com.alvarix.data.ApiResult
 import android.content.Context
 import android.util.Log
 import androidx.activity.compose.BackHandler
@@ -81,7 +82,7 @@ fun VerifyEmailScreen(
 ) {
     val TAG: String = "VerifyEmailScreen"
 
-    val myPreferences: MyPreferences = MyApp.getOurInstance().getMyPreferences()
+    val myPreferences: MyPreferences = MyApp.ourInstance.myPreferences
 
     // Going back from account creation logs out before popping, the same as "Back to Sign in", so
     // the stored user is not kept.
@@ -454,8 +455,8 @@ fun VerifyEmailScreen(
         }
 
         // This block runs on every recomposition while sendEmailOtp is true. The LaunchedEffect
-        // keyed on it sends the request once per true period. Status 1 leaves the flag set so the
-        // button keeps loading. Statuses 2, 3 and any other value clear it, which ends the block.
+        // keyed on it sends the request once per true period. LOADING leaves the flag set so the
+        // button keeps loading. SUCCESS, ERROR and any other value clear it, which ends the block.
         if (!isEmailError && sendEmailOtp) {
             LaunchedEffect(sendEmailOtp) {
                 baseViewModel.callSendOtpEmail("email")
@@ -465,9 +466,9 @@ fun VerifyEmailScreen(
             clickEnabledEmail = false
             sendVerifyOtpEmail?.let {
                 when (it.status) {
-                    1 -> {}
+                    ApiResult.Status.LOADING -> {}
 
-                    2 -> {
+                    ApiResult.Status.SUCCESS -> {
                         isEnableEmailButton = true
                         sendEmailOtp = false
                         verificationCode = ""
@@ -479,7 +480,7 @@ fun VerifyEmailScreen(
                         )
                     }
 
-                    3 -> {
+                    ApiResult.Status.ERROR -> {
                         sendEmailOtp = false
                         LocalContext.current.showCustomToast(message = it.message.toNonNullString()
                         )
@@ -502,9 +503,9 @@ fun VerifyEmailScreen(
             clickEnabled = false
             sendVerifyOtp?.let {
                 when (it.status) {
-                    1 -> {}
+                    ApiResult.Status.LOADING -> {}
 
-                    2 -> {
+                    ApiResult.Status.SUCCESS -> {
                         isEnablePhoneButton = true
                         sendOtp = false
                         showError = false
@@ -517,7 +518,7 @@ fun VerifyEmailScreen(
                         )
                     }
 
-                    3 -> {
+                    ApiResult.Status.ERROR -> {
                         sendOtp = false
                         LocalContext.current.showCustomToast(message = it.message.toNonNullString()
                         )
@@ -553,9 +554,9 @@ fun VerifyEmailScreen(
         if (callVerifyOtp) {
             verifyCodeResponse?.let {
                 when (it.status) {
-                    1 -> {}
+                    ApiResult.Status.LOADING -> {}
 
-                    2 -> {
+                    ApiResult.Status.SUCCESS -> {
                         if (it.data != null) {
                             if (verificationType == 1) {
                                 isVerifiedPhone = true
@@ -578,7 +579,7 @@ fun VerifyEmailScreen(
                         }
                     }
 
-                    3 -> {
+                    ApiResult.Status.ERROR -> {
                         callVerifyOtp = false
                         LocalContext.current.showCustomToast(message = it.message.toNonNullString()
                         )
@@ -599,8 +600,8 @@ fun VerifyCode() {
 
 /**
  * Sends the profile update once each time this composable enters composition, because the effect
- * is keyed on Unit. On status 2 the user is stored before onApiResult receives it. Status 3 and
- * unknown statuses pass null, and status 1 calls nothing.
+ * is keyed on Unit. On SUCCESS the user is stored before onApiResult receives it. ERROR and
+ * unknown statuses pass null, and LOADING calls nothing.
  */
 @Composable
 fun callUpdateUserProfile(
@@ -616,16 +617,16 @@ fun callUpdateUserProfile(
 
     updateProfile?.let {
         when (it.status) {
-            3 -> {
+            ApiResult.Status.ERROR -> {
                 onApiResult(null)
                 val context: Context = LocalContext.current
                 context.showCustomToast(message = it.message.toNonNullString()
                 )
             }
 
-            1 -> {}
+            ApiResult.Status.LOADING -> {}
 
-            2 -> {
+            ApiResult.Status.SUCCESS -> {
                 myPreferences.saveLoggedInUser(it.data as User?)
                 onApiResult(it.data as User?)
             }
@@ -642,7 +643,7 @@ fun callUpdateUserProfile(
  * email_verify is "false". A missing setting, user or flag gives false.
  */
 fun isEmailNotVerified(): Boolean {
-    val myPreferences: MyPreferences = MyApp.getOurInstance().getMyPreferences()
+    val myPreferences: MyPreferences = MyApp.ourInstance.myPreferences
     val signup_verify_type = myPreferences.getSiteSetting()?.getSignup_verify_type()?.toNonNullString()
     if (signup_verify_type.equals("mail", ignoreCase = true) &&
         myPreferences.getLoggedInUser()?.getEmail_verify().equals("false", ignoreCase = true)
@@ -663,7 +664,7 @@ fun isEmailNotVerified(): Boolean {
  * "false".
  */
 fun isMobileNumberNotVerified(): Boolean {
-    val myPreferences: MyPreferences = MyApp.getOurInstance().getMyPreferences()
+    val myPreferences: MyPreferences = MyApp.ourInstance.myPreferences
     val signup_verify_type = myPreferences.getSiteSetting()?.getSignup_verify_type()?.toNonNullString()
     if (signup_verify_type.equals("phone", ignoreCase = true) &&
         myPreferences.getLoggedInUser()?.getPhone_verify().equals("false", ignoreCase = true)

@@ -68,6 +68,8 @@ import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
+import com.alvarix.data.ApiResult
+import com.alvarix.model.User
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.CommonTextField
 import com.alvarix.ui.common_widget.CommonTextViewForHeader
@@ -108,7 +110,7 @@ fun LoginFullScreen(
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     baseViewModel: BaseViewModel = viewModel()
 ) {
-    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val myPreferences = MyApp.ourInstance.myPreferences
     var emailAddress by remember {
         mutableStateOf("")
     }
@@ -382,14 +384,13 @@ fun LoginFullScreen(
                 // doLogin is false. A press that failed validation sets isError, which also blocks
                 // handling.
                 if (!isError && doLogin && loginResponse != null) {
-                    // branches follow the status order: loading, success, error
-                    when (loginResponse?.status?.ordinal) {
-                        0 -> {
+                    when (loginResponse?.status) {
+                        ApiResult.Status.LOADING -> {
                             // doLogin stays true while loading so the next status update is still
                             // handled here.
                             showLoginLoader = true
                         }
-                        1 -> {
+                        ApiResult.Status.SUCCESS -> {
                             showLoginLoader = false
                             // Clearing doLogin before the callbacks stops the next recomposition
                             // from running this branch again and dismissing twice.
@@ -399,8 +400,8 @@ fun LoginFullScreen(
                                 // Only a deleted_status of "N", in any case, counts as an active
                                 // account. Null or any other value shows the blocked toast, and
                                 // nothing is saved.
-                                if (loginResponse?.data?.deleted_status.equals("N", true)) {
-                                    myPreferences.saveLoggedInUser(loginResponse?.data)
+                                if ((loginResponse?.data as User?)?.deleted_status.equals("N", true)) {
+                                    myPreferences.saveLoggedInUser(loginResponse?.data as User?)
                                     // This compares case-sensitively with "1". Missing site
                                     // settings or any other value skip verification.
                                     if (myPreferences.getSiteSetting()?.signup_verify.equals("1", false)) {
@@ -426,7 +427,7 @@ fun LoginFullScreen(
                                 }
                             }
                         }
-                        2 -> {
+                        ApiResult.Status.ERROR -> {
                             val context = LocalContext.current
                             // Clearing doLogin after the toast means each failed attempt shows it
                             // once.
@@ -462,11 +463,10 @@ fun LoginFullScreen(
                 // The social result is handled only while a Google or Facebook login flag is set.
                 // The loading status does nothing, so no loader shows for social login.
                 if ((doGoogleLogin || doFacebookLogin) && socialLoginResponse != null) {
-                    // branches follow the status order: loading, success, error
-                    when (socialLoginResponse?.status?.ordinal) {
-                        0 -> {
+                    when (socialLoginResponse?.status) {
+                        ApiResult.Status.LOADING -> {
                         }
-                        1 -> {
+                        ApiResult.Status.SUCCESS -> {
                             // doGoogleLogin is cleared first so this runs once per response. The
                             // email-login flags are also reset in case an email attempt was
                             // pending.
@@ -477,8 +477,8 @@ fun LoginFullScreen(
                                 myPreferences.login_skipped(false)
                                 // The account-status and verification rules are the same as for
                                 // email login.
-                                if (socialLoginResponse?.data?.deleted_status.equals("N", true)) {
-                                    myPreferences.saveLoggedInUser(socialLoginResponse?.data)
+                                if ((socialLoginResponse?.data as User?)?.deleted_status.equals("N", true)) {
+                                    myPreferences.saveLoggedInUser(socialLoginResponse?.data as User?)
                                     if (myPreferences.getSiteSetting()?.signup_verify.equals("1", false)) {
                                         if (myPreferences.getLoggedInUser()?.phone_verify.equals("false", true)) {
                                             showVerifyDialog = true
@@ -497,7 +497,7 @@ fun LoginFullScreen(
                                 }
                             }
                         }
-                        2 -> {
+                        ApiResult.Status.ERROR -> {
                             val context = LocalContext.current
                             context.showCustomToast(socialLoginResponse?.message.toNonNullString())
                             // On error or an unknown status only doGoogleLogin is cleared. The

@@ -1,5 +1,6 @@
 package com.alvarix.ui.forget_password
 
+import com.alvarix.model.User
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
@@ -198,9 +199,9 @@ fun SharedTransitionScope.ForgetPassword(
                     Status.SUCCESS -> {
                         // Navigates only when the id's string form is non-empty. The toast below
                         // shows either way.
-                        if (forgotPassword!!.data?.id.toString().toNonNullString() != "") {
+                        if ((forgotPassword!!.data as User?)?.id.toString().toNonNullString() != "") {
                             val route = NavigationItem.VERIFYPASSWORD.route
-                            navController.navigate("$route/$emailAddress/${forgotPassword!!.data?.id}/$fromBasket") {
+                            navController.navigate("$route/$emailAddress/${(forgotPassword!!.data as User?)?.id}/$fromBasket") {
                                 // Without inclusive, entries above forget-password are popped and
                                 // this screen stays beneath verify, so back returns here.
                                 popUpTo(NavigationItem.FORGETPASSWORD.route)

@@ -1,5 +1,6 @@
 package com.alvarix.ui.login
 
+import com.alvarix.model.User
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -123,7 +124,7 @@ fun LoginWithMobile(
                 showVerifyLoader = false
                 isVerifyOTP = false
                 myPreferences.login_skipped(false)
-                verifyOtpResult.data?.let {
+                (verifyOtpResult.data as User?)?.let {
                     // Only a deleted_status of "N", in any case, may log in; any other value, null
                     // included, shows the blocked-account toast.
                     if (it.deleted_status.equals("N", true)) {

@@ -74,7 +74,7 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
     var referralCode by remember { mutableStateOf("") }
     // The value is null until the LiveData emits, which the status check below treats as 0.
     val userSignUp by baseViewModel.userSignUp.collectAsState()
-    val myPreferences = MyApp.getOurInstance().getMyPreferences()
+    val myPreferences = MyApp.ourInstance.myPreferences
     val keyboardController = com.alvarix.utils.keyboardController()
     // clip = false lets children draw past the Box bounds.
     androidx.compose.foundation.layout.Box(modifier = Modifier.fillMaxSize().graphicsLayer { clip = false }) {

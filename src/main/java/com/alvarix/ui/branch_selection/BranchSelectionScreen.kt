@@ -153,7 +153,7 @@ fun SharedTransitionScope.SelectBranchScreen(
     // keeps the arrow button disabled.
     var selectedBranch by remember { mutableStateOf<String?>(null) }
 
-    val context = MyApp.getOurInstance()
+    val context = MyApp.ourInstance
     val prefs = context.myPreferences
 
 

@@ -1,5 +1,7 @@
 package com.alvarix.ui.verify_code
 
+import com.alvarix.data.ApiResult.Status
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -91,19 +93,19 @@ fun VerifyCodeDialog(
     )
 
     // The collected forgotPassword state is acted on only after a resend tap from this sheet.
-    // Clearing resendOtp on status 2 or 3 shows each result once instead of on every recomposition
+    // Clearing resendOtp on SUCCESS or ERROR shows each result once instead of on every recomposition
     // while the state keeps that status.
     if (resendOtp) {
         when (callForgotPasswordApi?.status) {
-            1 -> {}
+            Status.LOADING -> {}
             // Success
-            2 -> {
+            Status.SUCCESS -> {
                 LocalContext.current.showCustomToast(stringResource(id = R.string.otp_is_sent_to_your_email))
                 resendOtp = false
             }
 
             // error
-            3 -> {
+            Status.ERROR -> {
                 LocalContext.current.showCustomToast(callForgotPasswordApi?.message.toNonNullString())
                 resendOtp = false
             }
@@ -112,27 +114,28 @@ fun VerifyCodeDialog(
         }
     }
 
-    // The same gating applies to verification. Status 1 swaps the button label for a spinner, 2
-    // opens the reset dialog and 3 shows the server message. Only 2 and 3 clear the flag, so any
-    // other status leaves it waiting.
+    // The same gating applies to verification. LOADING swaps the button label for a spinner,
+    // SUCCESS opens the reset dialog and ERROR shows the server message. Only SUCCESS and ERROR
+    // clear the flag, so any other status leaves it waiting.
     if (callVerificationCodeApi) {
         when (callVerifyForgotPasswordCode?.status) {
-            1 -> {
+            Status.LOADING -> {
                 isLoading = true
             }
             // Success
-            2 -> {
+            Status.SUCCESS -> {
                 isLoading = false
                 openResetDialogScreen = true
                 callVerificationCodeApi = false
             }
 
             // error
-            3 -> {
+            Status.ERROR -> {
                 isLoading = false
                 LocalContext.current.showCustomToast(callVerifyForgotPasswordCode?.message.toNonNullString())
                 callVerificationCodeApi = false
             }
+            else -> {}
         }
 
     }

@@ -40,7 +40,6 @@ import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.theme.InterMediumFont
 import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.utils.MyPreferences
-import com.alvarix.utils.getSsp
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
 
@@ -127,7 +126,7 @@ fun UpdatePhoneNumberDialog(
                 singleLine = true,
                 textStyle = TextStyle(
                     color = Color.Black,
-                    fontSize = getSsp(14),
+                    fontSize = 14.sp,
                     fontFamily = InterMediumFont,
                 ),
                 keyboardOptions = KeyboardOptions(

@@ -1,5 +1,6 @@
 package com.alvarix.ui.verify_email
 
+import com.alvarix.model.User
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -67,7 +68,7 @@ fun VerifyEmailDialog(
     baseViewModel: BaseViewModel = viewModel(),
 ) {
     var animateContent by remember { mutableStateOf(false) }
-    val myPreferences = MyApp.getOurInstance().getMyPreferences()
+    val myPreferences = MyApp.ourInstance.myPreferences
     var isError by remember { mutableStateOf(false) }
     var checkAndCallApi by remember { mutableStateOf(false) }
     var emailText by remember { mutableStateOf(inputString) }
@@ -166,7 +167,7 @@ fun VerifyEmailDialog(
                 // A success with no user data only ends the wait. The sheet stays open and the
                 // result callback is not called.
                 if (verifyWithOTPResponse?.data != null) {
-                    myPreferences.saveLoggedInUser(verifyWithOTPResponse!!.data)
+                    myPreferences.saveLoggedInUser(verifyWithOTPResponse!!.data as User?)
                     isVerified = true
                     onDismissResult(true)
                     onDismiss()

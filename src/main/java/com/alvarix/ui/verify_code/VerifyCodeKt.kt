@@ -53,7 +53,6 @@ import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.grey_FFF6EB
 import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.utils.Constants
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
 

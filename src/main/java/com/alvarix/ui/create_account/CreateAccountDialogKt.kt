@@ -1,5 +1,7 @@
 package com.alvarix.ui.create_account
 
+import com.alvarix.data.ApiResult
+import com.alvarix.model.User
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -457,19 +459,18 @@ fun CreateAccountDialog(
                 )
 
                 // The result is handled only while doSignUp is set and the last submit passed
-                // validation. A null value before the first emission maps to 0, which matches no
-                // branch, so nothing happens until the flow emits.
+                // validation. A null value before the first emission matches no branch, so nothing
+                // happens until the flow emits.
                 if (!isError && doSignUp) {
                     val signUpResult = signUpResponse.value
-                    // Status codes: 1 = loading, 2 = success, 3 = failure
-                    when (signUpResult?.status ?: 0) {
-                        1 -> showSignUpLoader = true
-                        2 -> {
+                    when (signUpResult?.status) {
+                        ApiResult.Status.LOADING -> showSignUpLoader = true
+                        ApiResult.Status.SUCCESS -> {
                             showSignUpLoader = false
                             // This must run before the checks below, because they read
                             // loggedInUser back from preferences. Reordering would test the
                             // previously stored user.
-                            myPreferences.saveLoggedInUser(signUpResult!!.data)
+                            myPreferences.saveLoggedInUser(signUpResult!!.data as User?)
                             // signup_verify_type is matched case-sensitively against "phone",
                             // "mail" and "both". The user's verify flags are matched against
                             // "false" ignoring case. A null or unrecognised type, or a flag that
@@ -498,13 +499,14 @@ fun CreateAccountDialog(
                             }
                             doSignUp = false
                         }
-                        3 -> {
+                        ApiResult.Status.ERROR -> {
                             // LocalContext is read here in composition, which is allowed because
                             // this block runs as part of the composable body, not inside a lambda.
                             LocalContext.current.showCustomToast(signUpResult!!.message.toNonNullString())
                             showSignUpLoader = false
                             doSignUp = false
                         }
+                        null -> {}
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.alvarix.ui.forget_password
 
+import com.alvarix.model.User
 import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -93,7 +94,7 @@ fun ForgetPasswordDialog(
         // showVerifyCode and the sheet stays open.
         VerifyCodeDialog(
             emailAddress = emailAddress,
-            userId = forgotPasswordResponse!!.data?.id.toString(),
+            userId = (forgotPasswordResponse!!.data as User?)?.id.toString(),
             onDismiss = {
                 showVerifyCode = false
             }
@@ -235,7 +236,7 @@ fun ForgetPasswordDialog(
                         }
 
                         Status.SUCCESS -> {
-                            if (forgotPasswordResponse!!.data?.id.toString().toNonNullString() != "") {
+                            if ((forgotPasswordResponse!!.data as User?)?.id.toString().toNonNullString() != "") {
                                 showVerifyCode = true
                             }
                             // A toast is shown even when no verify dialog is opened.
