@@ -1,5 +1,6 @@
 package com.alvarix.ui.create_account
 
+import com.alvarix.data.ApiResult
 import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
@@ -57,7 +58,7 @@ import com.alvarix.utils.showCustomToast
 fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, fromBasket: Boolean = false, baseViewModel: BaseViewModel = hiltViewModel()) {
     // The loader flag is set here but not read anywhere in this function.
     var showSignUpLoader by remember { mutableStateOf(false) }
-    // This is true from a valid tap until a status 2 or 3 result is handled.
+    // This is true from a valid tap until a SUCCESS or ERROR result is handled.
     var doSignUp by remember { mutableStateOf(false) }
     var navigateAfterSignUp by remember { mutableStateOf(false) }
     var apiCalled by remember { mutableStateOf(false) }
@@ -72,7 +73,7 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
     var password by remember { mutableStateOf("") }
     var confirmPassword by remember { mutableStateOf("") }
     var referralCode by remember { mutableStateOf("") }
-    // The value is null until the LiveData emits, which the status check below treats as 0.
+    // The value is null until the LiveData emits, which the status check below ignores.
     val userSignUp by baseViewModel.userSignUp.collectAsState()
     val myPreferences = MyApp.ourInstance.myPreferences
     val keyboardController = com.alvarix.utils.keyboardController()
@@ -299,7 +300,7 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
                 apiCalled = true
             })
             com.alvarix.ui.common_widget.CommonTextViewSize14(modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp), text = "By proceeding, you are accepting all our terms and conditions.", fontSize = 14.sp, fontFamily = InterItalicFont, textAlign = TextAlign.Center)
-            // This flag is set by the status 2 branch below, so navigation happens on the
+            // This flag is set by the SUCCESS branch below, so navigation happens on the
             // following recomposition. It is reset first so that later recompositions do not
             // navigate again.
             if (navigateAfterSignUp) {
@@ -325,14 +326,14 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
                 }
             }
             // This block runs during composition, so it is evaluated on every recomposition.
-            // doSignUp is cleared after status 2 or 3 so that the result LiveData, which keeps its
+            // doSignUp is cleared after SUCCESS or ERROR so that the result LiveData, which keeps its
             // last value, is handled only once per tap.
             if (!isError && doSignUp) {
-                // A null result counts as 0, which matches no branch. Status 1 keeps the loader
-                // on, 2 stores the user and schedules navigation, and 3 shows the server message.
-                when (userSignUp?.status ?: 0) {
-                    1 -> showSignUpLoader = true
-                    2 -> {
+                // A null result matches no branch. LOADING keeps the loader on, SUCCESS stores the
+                // user and schedules navigation, and ERROR shows the server message.
+                when (userSignUp?.status) {
+                    ApiResult.Status.LOADING -> showSignUpLoader = true
+                    ApiResult.Status.SUCCESS -> {
                         showSignUpLoader = false
                         navigateAfterSignUp = true
                         doSignUp = false
@@ -340,13 +341,14 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
                         // getLoggedInUser() from preferences on the next recomposition.
                         myPreferences.saveLoggedInUser(userSignUp?.data as User)
                     }
-                    3 -> {
+                    ApiResult.Status.ERROR -> {
                         // The context is read here, not in a callback, because this branch runs
                         // inside the composable scope.
                         LocalContext.current.showCustomToast(com.alvarix.ui.common_widget.toNonNullString(userSignUp?.message))
                         showSignUpLoader = false
                         doSignUp = false
                     }
+                    null -> {}
                 }
             }
         }

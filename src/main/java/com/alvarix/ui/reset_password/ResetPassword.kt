@@ -1,5 +1,6 @@
 package com.alvarix.ui.reset_password
 
+import com.alvarix.data.ApiResult
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -284,33 +285,33 @@ fun ResetPassword(
     }
 
     if (callChangePasswordApi) {
-        // 1 = loading, 2 = success, 3 = error
-        when (changePasswordResult.value?.status ?: 0)  {
-            1 -> {
+        when (changePasswordResult.value?.status)  {
+            ApiResult.Status.LOADING -> {
                 // Drives the spinner on the Confirm button while the request runs.
                 isLoading = true
             }
 
-            2 -> {
+            ApiResult.Status.SUCCESS -> {
                 // `as User?` lets null through but throws if data holds any other type.
                 MyApp.ourInstance.myPreferences.saveLoggedInUser(changePasswordResult.value?.data as User?)
                 navigateAfterSuccess = true
-                // Cleared so that later recompositions, which still see status 2, do not save the
+                // Cleared so that later recompositions, which still see SUCCESS, do not save the
                 // user or navigate again.
                 callChangePasswordApi = false
                 isLoading = false
             }
 
-            3 -> {
+            ApiResult.Status.ERROR -> {
                 // Reading LocalContext is allowed here because this branch runs during
                 // composition.
                 val context = LocalContext.current
                 context.showCustomToast(changePasswordResult.value?.message.toNonNullString())
                 // Cleared so the toast is not repeated on every recomposition while status stays
-                // 3.
+                // ERROR.
                 callChangePasswordApi = false
                 isLoading = false
             }
+            null -> {}
         }
     }
 

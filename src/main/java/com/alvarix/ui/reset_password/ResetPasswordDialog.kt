@@ -1,5 +1,6 @@
 package com.alvarix.ui.reset_password
 
+import com.alvarix.data.ApiResult
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -276,14 +277,13 @@ fun ResetPasswordDialog(
         }
     }
     if (callChangePasswordApi) {
-        // 1: loading, 2: success, 3: error
-        when (changePasswordState.value?.status ?: 0) {
-            1 -> {
-                // Keeps the button in its loading state until status 2 or 3 arrives.
+        when (changePasswordState.value?.status) {
+            ApiResult.Status.LOADING -> {
+                // Keeps the button in its loading state until SUCCESS or ERROR arrives.
                 isLoading = true
             }
 
-            2 -> {
+            ApiResult.Status.SUCCESS -> {
                 // Only raises a flag. The dismiss happens after the when block, once the gating
                 // flag is cleared.
                 isPasswordChanged = true
@@ -293,7 +293,7 @@ fun ResetPasswordDialog(
 
             // Clearing callChangePasswordApi stops the same error status from showing the toast
             // again on each recomposition.
-            3 -> {
+            ApiResult.Status.ERROR -> {
                 LocalContext.current.showCustomToast(toNonNullString(changePasswordState.value?.message))
                 callChangePasswordApi = false
                 isLoading = false

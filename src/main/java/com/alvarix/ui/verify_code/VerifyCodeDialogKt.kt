@@ -215,7 +215,7 @@ fun VerifyCodeDialog(
                         disabledContainerColor = red98061C
                     )
                 ) {
-                    // isLoading is true only between a status 1 and a 2 or 3 of the verification
+                    // isLoading is true only between LOADING and SUCCESS or ERROR of the verification
                     // request.
                     if (isLoading) {
                         CircularProgressIndicator(
