@@ -21,6 +21,8 @@ class DayPriceOffer() : Parcelable {
     var offerId: Int = 0
     @SerializedName("offer_qty")
     var offerQty: Int = 0
+    @SerializedName("menu_id")
+    var menuId: Int = 0
     var status: Boolean = false
     var created: String? = null
     var modified: String? = null

@@ -52,6 +52,7 @@ import com.alvarix.model.Menu
 import com.alvarix.model.MenuItem
 import com.alvarix.model.Restaurant
 import com.alvarix.model.RestaurantVoucher
+import com.alvarix.ui.booking.TableBookingPage1
 import com.alvarix.ui.business_information.BusinessInformationScreen
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.login.LoginFullScreen
@@ -206,14 +207,21 @@ fun OfferMenu(
     val listState = rememberLazyListState()
 
     if (restaurant.value != null) {
-        showBookingSheet.value
+        if (showBookingSheet.value) TableBookingPage1(
+            navController = navController,
+            baseViewModel = baseViewModel,
+            restaurantId = restaurant.value.id.toString(),
+            restaurantName = restaurant.value.restaurant_name,
+            guest = restaurant.value.no_of_guest,
+            onDismiss = { showBookingSheet.value = false }
+        )
     }
 
     // Logging in from here sets callFavouriteApi, so the favourite request goes out right after
     // login.
     if (showLoginDialog.value) {
         LoginFullScreen(
-            onLogin = {
+            onDialogResult = {
                 callFavouriteApi.value = true
             },
             onDismiss = { showLoginDialog.value = false },
@@ -253,7 +261,7 @@ fun OfferMenu(
                 scope.launch {
                     // empty the cart before adding an item from this restaurant
                     withContext(Dispatchers.IO) {
-                        database?.cartDao()?.deleteAll()
+                        database?.cartDao()?.nukeTable()
                     }
                     myPreferences.saveOrderRestaurant(null)
                     // An item with no add-ons goes straight to the cart. Otherwise the detail
@@ -289,7 +297,7 @@ fun OfferMenu(
         if (restaurantDetail != null) {
             when (restaurantDetail?.status) {
                 Status.SUCCESS -> {
-                    restaurant.value = restaurantDetail?.data!!
+                    restaurant.value = restaurantDetail?.data as Restaurant
                     updateCheckout(
                         myPreferences,
                         scope,
@@ -328,7 +336,7 @@ fun OfferMenu(
                     Status.SUCCESS -> {
                         if (offersResponse != null && offersResponse!!.data != null) {
                             listOfCoupons.clear()
-                            allOffers.value = offersResponse!!.data
+                            allOffers.value = offersResponse!!.data as AllOffers?
                             try {
                                 scope.launch(Dispatchers.Main) {
                                     // "EEEE" gives the full weekday name in the default locale,
@@ -352,8 +360,8 @@ fun OfferMenu(
                                         listOfCoupons.add(
                                             RestaurantVoucher(
                                                 voucher_code = "",
-                                                description = "Earn loyalty points on your order",
-                                                title = "Earn loyalty points"
+                                                voucher_message = "Earn loyalty points on your order",
+                                                voucher_title = "Earn loyalty points"
                                             )
                                         )
                                     }
@@ -365,8 +373,8 @@ fun OfferMenu(
                                             listOfCoupons.add(
                                                 RestaurantVoucher(
                                                     voucher_code = "",
-                                                    description = "Receive ${myPreferences.getSavedReferral()?.invite_amount} reward points when you recommend a friend and they place an order with us",
-                                                    title = "Recommend a friend"
+                                                    voucher_message = "Receive ${myPreferences.getSavedReferral()?.invite_amount} reward points when you recommend a friend and they place an order with us",
+                                                    voucher_title = "Recommend a friend"
                                                 )
                                             )
                                         }
@@ -378,7 +386,7 @@ fun OfferMenu(
                                             // Only offers whose day matches today and whose status
                                             // is true become coupons. Every other day's entries
                                             // are skipped.
-                                            if (!today.equals(dayOffer.day, true) || !dayOffer.status) {
+                                            if (!today.equals(dayOffer.day, true) || !dayOffer.isStatus) {
                                                 continue
                                             }
                                             val title = StringBuilder()
@@ -389,37 +397,37 @@ fun OfferMenu(
                                             // otherwise "Flat " plus the currency symbol plus
                                             // "10OFF". The description always starts with the
                                             // currency symbol.
-                                            if (dayOffer.offer_type.equals("1", true)) {
-                                                title.append(dayOffer.offer_value)
+                                            if (dayOffer.dayOfferType.equals("1", true)) {
+                                                title.append(dayOffer.offerAmount)
                                                 title.append("%OFF ")
                                             } else {
                                                 title.append("Flat ")
                                                 title.append(myPreferences.currencySymbol())
-                                                title.append(dayOffer.offer_value)
+                                                title.append(dayOffer.offerAmount)
                                                 title.append("OFF")
                                             }
                                             description.append(myPreferences.currencySymbol())
-                                            description.append(dayOffer.offer_value)
+                                            description.append(dayOffer.offerAmount)
                                             description.append(" OFF on your next purchase, Offer applicable on minimum purchase of ")
                                             description.append(myPreferences.currencySymbol())
-                                            description.append(dayOffer.minimum_price.format())
+                                            description.append(dayOffer.purchasePrice.format())
                                             // Each enabled order type adds its own clause. With
                                             // all three flags set, the text ends "... and delivery
                                             // orders and pickup orders and dine-in orders".
-                                            if (dayOffer.delivery_type) {
+                                            if (dayOffer.isDeliveryType) {
                                                 description.append(" and delivery orders")
                                             }
-                                            if (dayOffer.pickup_type) {
+                                            if (dayOffer.isPickupType) {
                                                 description.append(" and pickup orders")
                                             }
-                                            if (dayOffer.dinein_type) {
+                                            if (dayOffer.isDineInType) {
                                                 description.append(" and dine-in orders")
                                             }
                                             listOfCoupons.add(
                                                 RestaurantVoucher(
                                                     voucher_code = "",
-                                                    description = description.toString(),
-                                                    title = title.toString()
+                                                    voucher_message = description.toString(),
+                                                    voucher_title = title.toString()
                                                 )
                                             )
                                         }
@@ -427,7 +435,7 @@ fun OfferMenu(
 
                                     if (allOffers.value!!.day_product_offers != null) {
                                         for (dayProductOffer in allOffers.value!!.day_product_offers!!) {
-                                            if (!today.equals(dayProductOffer.day, true) || !dayProductOffer.status) {
+                                            if (!today.equals(dayProductOffer.dayProduct, true) || !dayProductOffer.status) {
                                                 continue
                                             }
                                             val title = StringBuilder("Get ")
@@ -437,8 +445,8 @@ fun OfferMenu(
                                             // fullTitle.toString() holds the whole title. With
                                             // offer_qty 1 and a menu named "Fries" it reads "Get 1
                                             // FREE Fries".
-                                            val freeTitle = title.append(dayProductOffer.offer_qty).append(" FREE ")
-                                            val menuId = dayProductOffer.menu_id
+                                            val freeTitle = title.append(dayProductOffer.offerQty).append(" FREE ")
+                                            val menuId = dayProductOffer.menuId
                                             // The free item and the item to buy are both found by
                                             // the same menu_id here. Each name takes two lookups:
                                             // one for the null check and one for the value.
@@ -449,7 +457,7 @@ fun OfferMenu(
                                             }
                                             val fullTitle = freeTitle.append(freeItemName)
                                             description.append("Offer applicable on minimum purchase of ")
-                                            description.append(dayProductOffer.product_qty)
+                                            description.append(dayProductOffer.productQty)
                                             description.append(" ")
                                             val itemName = if (findMenuItemById(listOfMenu, menuId)?.menu_name != null) {
                                                 findMenuItemById(listOfMenu, menuId)?.menu_name
@@ -457,20 +465,20 @@ fun OfferMenu(
                                                 "Item"
                                             }
                                             description.append(itemName)
-                                            if (dayProductOffer.delivery_type) {
+                                            if (dayProductOffer.deliveryType) {
                                                 description.append(" and delivery orders")
                                             }
-                                            if (dayProductOffer.pickup_type) {
+                                            if (dayProductOffer.pickupType) {
                                                 description.append(" and pickup orders")
                                             }
-                                            if (dayProductOffer.dinein_type) {
+                                            if (dayProductOffer.dineinType) {
                                                 description.append(" and dine-in orders")
                                             }
                                             listOfCoupons.add(
                                                 RestaurantVoucher(
                                                     voucher_code = "",
-                                                    description = description.toString(),
-                                                    title = fullTitle.toString()
+                                                    voucher_message = description.toString(),
+                                                    voucher_title = fullTitle.toString()
                                                 )
                                             )
                                         }
@@ -483,8 +491,8 @@ fun OfferMenu(
                                             }
                                             val title = StringBuilder("Get ")
                                             val description = StringBuilder()
-                                            val freeTitle = title.append(dayPriceOffer.offer_qty).append(" FREE ")
-                                            val menuId = dayPriceOffer.menu_id
+                                            val freeTitle = title.append(dayPriceOffer.offerQty).append(" FREE ")
+                                            val menuId = dayPriceOffer.menuId
                                             val freeItemName = if (findMenuItemById(listOfMenu, menuId)?.menu_name != null) {
                                                 findMenuItemById(listOfMenu, menuId)?.menu_name
                                             } else {
@@ -493,21 +501,21 @@ fun OfferMenu(
                                             val fullTitle = freeTitle.append(freeItemName)
                                             description.append("Offer applicable on minimum purchase of ")
                                             description.append(myPreferences.currencySymbol())
-                                            description.append(dayPriceOffer.purchase_price.format())
-                                            if (dayPriceOffer.delivery_type) {
+                                            description.append(dayPriceOffer.purchasePrice.toFloat().format())
+                                            if (dayPriceOffer.deliveryType) {
                                                 description.append(" and delivery orders")
                                             }
-                                            if (dayPriceOffer.pickup_type) {
+                                            if (dayPriceOffer.pickupType) {
                                                 description.append(" and pickup orders")
                                             }
-                                            if (dayPriceOffer.dinein_type) {
+                                            if (dayPriceOffer.dineinType) {
                                                 description.append(" and dine-in orders")
                                             }
                                             listOfCoupons.add(
                                                 RestaurantVoucher(
                                                     voucher_code = "",
-                                                    description = description.toString(),
-                                                    title = fullTitle.toString()
+                                                    voucher_message = description.toString(),
+                                                    voucher_title = fullTitle.toString()
                                                 )
                                             )
                                         }
@@ -565,12 +573,12 @@ fun OfferMenu(
                                                                 description.append(" and dine-in orders")
                                                             }
                                                             description.append(" and for first user only and Valid till ")
-                                                            description.append(offer.offer_to.formatDate("dd-MM-yyyy"))
+                                                            description.append(formatDate(offer.offer_to, "dd-MM-yyyy"))
                                                             listOfCoupons.add(
                                                                 RestaurantVoucher(
                                                                     voucher_code = "",
-                                                                    description = description.toString(),
-                                                                    title = title.toString()
+                                                                    voucher_message = description.toString(),
+                                                                    voucher_title = title.toString()
                                                                 )
                                                             )
                                                         }
@@ -601,12 +609,12 @@ fun OfferMenu(
                                                     description.append(" and dine-in orders")
                                                 }
                                                 val normalDescription = description.append(" and Valid till ")
-                                                    .append(offer.offer_to.formatDate("dd-MM-yyyy"))
+                                                    .append(formatDate(offer.offer_to, "dd-MM-yyyy"))
                                                 listOfCoupons.add(
                                                     RestaurantVoucher(
                                                         voucher_code = "",
-                                                        description = normalDescription.toString(),
-                                                        title = normalTitle.toString()
+                                                        voucher_message = normalDescription.toString(),
+                                                        voucher_title = normalTitle.toString()
                                                     )
                                                 )
                                             }
@@ -668,8 +676,8 @@ fun OfferMenu(
                                             listOfCoupons.add(
                                                 RestaurantVoucher(
                                                     voucher_code = "",
-                                                    description = description.toString(),
-                                                    title = fullTitle.toString()
+                                                    voucher_message = description.toString(),
+                                                    voucher_title = fullTitle.toString()
                                                 )
                                             )
                                         }
@@ -716,8 +724,8 @@ fun OfferMenu(
                                             listOfCoupons.add(
                                                 RestaurantVoucher(
                                                     voucher_code = "",
-                                                    description = description.toString(),
-                                                    title = fullTitle.toString()
+                                                    voucher_message = description.toString(),
+                                                    voucher_title = fullTitle.toString()
                                                 )
                                             )
                                         }
@@ -743,7 +751,7 @@ fun OfferMenu(
         if (callDetails.value) {
             when (menuCategory?.status) {
                 Status.SUCCESS -> {
-                    val categories = menuCategory!!.data
+                    val categories = menuCategory!!.data as ArrayList<MenuItem>?
                     listOfCategory.clear()
                     listOfCategory.addAll(categories ?: ArrayList())
                     callDetails.value = false
@@ -857,8 +865,8 @@ fun OfferMenu(
                     HorizontalPager(state = pagerState, modifier = modifier.fillMaxWidth()) { page ->
                         val voucher = listOfCoupons[page]
                         Column(modifier = Modifier.padding(16.dp)) {
-                            Text(text = voucher.title.toNonNullString())
-                            Text(text = voucher.description.toNonNullString())
+                            Text(text = voucher.voucher_title.toNonNullString())
+                            Text(text = voucher.voucher_message.toNonNullString())
                         }
                     }
                 }

@@ -59,7 +59,10 @@ import com.alvarix.ui.common_widget.AnimatedCartButton
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateMoreText
-import com.alvarix.ui.common_widget.format
+import com.alvarix.utils.format
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroySemiFont
@@ -77,6 +80,19 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
+import androidx.navigation.NavController
+import com.alvarix.base.BaseViewModel
+import com.alvarix.ui.online_basket.CartViewModel
+
+@Composable
+fun RestaurantMenuPage(
+    navController: NavController,
+    baseViewModel: BaseViewModel,
+    restaurantId: String,
+    cartViewModel: CartViewModel
+) {
+    OfferMenu(navController = navController, baseViewModel = baseViewModel, restaurantId = restaurantId)
+}
 
 /**
  * Draws one chip per entry in listOfCategory. The chip whose position equals selectedCategoryIndex
@@ -204,8 +220,7 @@ fun MenuItems(
             modifier,
             itemViewState.menu_description.toNonNullString(),
             itemViewState.menu_name.toNonNullString(),
-            null,
-            {
+            onDismiss = {
                 showDialog = false
             })
     }
@@ -219,12 +234,12 @@ fun MenuItems(
         try {
             withContext(Dispatchers.IO) {
                 // A null database or DAO gives a null cart, so the quantity falls back to 0.
-                val cart = appDatabase?.cartDao()?.getAllData()
+                val cart = appDatabase?.cartDao()?.getAll()
                 selectedQty =
                     try {
                         // When several cart rows share this menuId, only the first one's quantity
                         // is shown.
-                        cart?.find { it.menuId == itemViewState.menu_id }?.quantity ?: 0
+                        cart?.find { it.menu_id == itemViewState.id }?.quantity ?: 0
                     } catch (e: Exception) {
                         0
                     }
@@ -294,12 +309,12 @@ fun MenuItems(
                         // Only the first variant sets the displayed price; any other variants are
                         // ignored here.
                         val menuVariantsResponse = variantList[0]
-                        if (itemViewState.productPercentage > 0.0f) {
+                        if (itemViewState.getProductPercentage() > 0.0f) {
                             // Applies the item's percentage discount to the first variant. For
                             // example, orginal_price 200 with productPercentage 10 gives 200 - 20
                             // = 180.
                             val menuPrice =
-                                (menuVariantsResponse.orginal_price - (menuVariantsResponse.orginal_price * itemViewState.productPercentage) / 100)
+                                (menuVariantsResponse.orginal_price - (menuVariantsResponse.orginal_price * itemViewState.getProductPercentage()) / 100)
                             price = menuPrice.format()
                             // originalPrice is filled only when a discount applies, and that alone
                             // selects the struck-through layout below.
@@ -379,6 +394,16 @@ fun MenuItems(
     }
 }
 
+@Composable
+fun menuItemImage(modifier: Modifier, itemViewState: Menu) {
+    AsyncImage(
+        model = itemViewState.image_url,
+        contentDescription = null,
+        modifier = modifier.fillMaxSize(),
+        contentScale = ContentScale.Crop
+    )
+}
+
 // A category row: the category name with an underline whose colour marks the selected row.
 @Composable
 fun MenuRowItem(
@@ -443,7 +468,7 @@ fun addItemToCart(
                 // The discount is taken from the first variant only. For example, orginal_price 10
                 // and productPercentage 20 give 2, so menu_price becomes 8.
                 productVariantPercentage = ((menuItem.variants!!.get(0)
-                    .orginal_price) * menuItem.productPercentage / 100)
+                    .orginal_price) * menuItem.getProductPercentage() / 100)
             } else {
                 productVariantPercentage = 0.0f
             }
@@ -452,7 +477,7 @@ fun addItemToCart(
             // catch below then logs it, and itemAdded is not called.
             val dbCartItem = withContext(Dispatchers.IO){
                 appDatabase?.cartDao()
-                    ?.getCartItem(menuItem.menu_name, size!!)
+                    ?.getCartMenuItem(menuItem.id, size!!)
             }
 
             if (dbCartItem != null) {
@@ -465,12 +490,12 @@ fun addItemToCart(
                     // The price is recomputed from the current variant on every add, so an older
                     // stored price is replaced, and the total is repriced across the whole
                     // quantity.
-                    dbCartItem.menu_price = item.orginal_price - productVariantPercentage
-                    dbCartItem.total =
-                        (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity
+                    dbCartItem.Menu_price = item.orginal_price - productVariantPercentage
+                    dbCartItem.Total =
+                        (dbCartItem.Menu_price + dbCartItem.Addon_price) * dbCartItem.quantity
                     withContext(Dispatchers.IO){
                         appDatabase?.cartDao()
-                            ?.updateCartItem(dbCartItem)
+                            ?.update(dbCartItem)
                     }
                     // Update UI
                     itemAdded.invoke(true)
@@ -482,7 +507,7 @@ fun addItemToCart(
                     cartItem.quantity = 1
                     cartItem.product_day = menuItem.product_day
                     cartItem.product_order_type = menuItem.product_order_type
-                    cartItem.menu_price = item.orginal_price - productVariantPercentage
+                    cartItem.Menu_price = item.orginal_price - productVariantPercentage
 
                     cartItem.menu_id = item.menu_id
                     cartItem.id = item.id
@@ -495,14 +520,14 @@ fun addItemToCart(
                         }
                     cartItem.res_id = menuItem.restaurant_id
                     cartItem.menu_type = menuItem.menu_type
-                    cartItem.addon_name = ""
-                    cartItem.addon_price = 0f
+                    cartItem.Addon_name = ""
+                    cartItem.Addon_price = 0f
                     cartItem.image_url = menuItem.image_url
-                    cartItem.total =
-                        (cartItem.menu_price + cartItem.addon_price) * cartItem.quantity
+                    cartItem.Total =
+                        (cartItem.Menu_price + cartItem.Addon_price) * cartItem.quantity
                     withContext(Dispatchers.IO){
                         appDatabase?.cartDao()
-                            ?.insertCartItem(cartItem)
+                            ?.insertAll(cartItem)
                     }
                     // Update UI
                     itemAdded.invoke(true)
@@ -537,21 +562,21 @@ fun decrementQuantityOrRemove(
                 }
 
                 val dbCartItem = appDatabase?.cartDao()
-                    ?.getCartItem(menuItem.menu_name, size!!)
+                    ?.getCartMenuItem(menuItem.id, size!!)
 
                 if (dbCartItem != null) {
                     // Update quantity
                     if (dbCartItem.quantity > 1) {
                         // Reduce quantity by 1
                         dbCartItem.quantity -= 1
-                        dbCartItem.total =
-                            (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity
+                        dbCartItem.Total =
+                            (dbCartItem.Menu_price + dbCartItem.Addon_price) * dbCartItem.quantity
                         appDatabase?.cartDao()
-                            ?.updateCartItem(dbCartItem)
+                            ?.update(dbCartItem)
                     } else {
                         // Remove item from cart
                         appDatabase?.cartDao()
-                            ?.deleteCartItem(dbCartItem)
+                            ?.delete(dbCartItem)
                     }
                     // Update UI
                     withContext(Dispatchers.Main){

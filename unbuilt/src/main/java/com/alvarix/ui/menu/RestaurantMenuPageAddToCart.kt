@@ -1,6 +1,7 @@
 package com.alvarix.ui.menu
 
 import androidx.compose.runtime.MutableState
+import com.alvarix.model.Menu
 
 fun restaurantMenuPageAddToCart(
     selectedMenu: MutableState<Any?>,
@@ -9,7 +10,7 @@ fun restaurantMenuPageAddToCart(
 ) {
     // selectedMenu is read once here. The callback picks between the sheet and adding to cart.
     proceedToAddItemOrViewItem(
-        selectedMenu.value,
+        selectedMenu.value as Menu,
         RestaurantMenuPageSheetCallback(showRestaurantSheet, addToCart)
     )
 }

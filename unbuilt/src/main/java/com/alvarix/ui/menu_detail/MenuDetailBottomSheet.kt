@@ -40,6 +40,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -138,11 +139,11 @@ fun CommonVariantHeaderContent(totalVariant: Int, selectedVariant: Variant, menu
 
         // menuItem must be non-null here, otherwise the !! throws during composition. The caller
         // passes menuItem!!, which guarantees it.
-        if (menuItem!!.productPercentage > 0) {
+        if (menuItem!!.getProductPercentage() > 0) {
             // The discount is taken as a percentage of the variant's own price. For example, 20
             // percent off 10.00 gives productPrice 2.00 and then 8.00. When productPercentage is 0
             // or less, productPrice stays 0.
-            productPrice = (menuItem.productPercentage * variant.orginal_price) / 100
+            productPrice = (menuItem.getProductPercentage() * variant.orginal_price) / 100
             productPrice = variant.orginal_price - productPrice
         }
         Row(
@@ -260,7 +261,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
 
     var message by remember { mutableStateOf("") }
 
-    val menuDetailState by baseViewModel.getMenuDetail.collectAsState()
+    val menuDetailState by baseViewModel.getMenuDetail.observeAsState()
 
     // Checks the selected addons of the variant and allows the item to be added to the cart
     fun ValidateButton(variant: Variant) {
@@ -306,7 +307,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
     if (showDialog) {
 
         KnowMoreVoucherDialog(
-            modifier = modifier, title = title, message = message.toNonNullString(), onAction = {
+            modifier = modifier, title = title, message = message.toNonNullString(), onDismiss = {
                 showDialog = false
             },
         )
@@ -330,7 +331,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
 
                 Status.SUCCESS -> {
                     if (menuDetailState?.data != null) {
-                        menuItem = menuDetailState?.data!!
+                        menuItem = menuDetailState?.data as Menu
 
                         // Clearing first keeps a repeated SUCCESS pass from appending the variants
                         // a second time.
@@ -359,7 +360,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                         // This is the same discount rule as the variant rows. For example, 12.00
                         // at 25 percent gives 12.00 - 3.00 = 9.00.
                         originalPrice =
-                            if (menuItem?.productPercentage!! > 0) (variants[0].orginal_price - menuItem?.productPercentage!! * variants[0].orginal_price / 100).format()
+                            if (menuItem?.getProductPercentage()!! > 0) (variants[0].orginal_price - menuItem?.getProductPercentage()!! * variants[0].orginal_price / 100).format()
                                 .toFloat()
                             else variants[0].orginal_price.format().toFloat()
 
@@ -500,8 +501,8 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                     // This only decides whether the struck-through original price
                                     // is shown. The prices displayed are the ones stored from the
                                     // first variant.
-                                    val discountedPrice = if (menuItem?.productPercentage!! > 0) {
-                                        (variants[0].orginal_price - menuItem?.productPercentage!! * variants[0].orginal_price / 100).format().toFloat()
+                                    val discountedPrice = if (menuItem?.getProductPercentage()!! > 0) {
+                                        (variants[0].orginal_price - menuItem?.getProductPercentage()!! * variants[0].orginal_price / 100).format().toFloat()
                                     } else 0f
 
                                     if (discountedPrice > 0) {
@@ -649,7 +650,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                 selectedVariant = clickedVariant
                                                 openedFirstTime = false
                                                 addOnTotal = 0f
-                                                val discount = menuItem!!.productPercentage * clickedVariant.orginal_price / 100
+                                                val discount = menuItem!!.getProductPercentage() * clickedVariant.orginal_price / 100
                                                 itemTotal = (clickedVariant.orginal_price - discount) * selectedQty
                                             })
                                         }
@@ -657,7 +658,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
 
                                     variants.forEach { variant ->
                                         if (variants.size == 1 && variant.main_addons != null) {
-                                            val discount = menuItem?.productPercentage!! * variant.orginal_price / 100
+                                            val discount = menuItem?.getProductPercentage()!! * variant.orginal_price / 100
                                             itemTotal = variant.orginal_price - discount
                                         }
                                         // Variants without addon groups are drawn as plain radio
@@ -668,7 +669,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                 clickedVariant.isSelected = true
                                                 selectedVariant = clickedVariant
                                                 addOnTotal = 0f
-                                                val discount = menuItem!!.productPercentage * clickedVariant.orginal_price / 100
+                                                val discount = menuItem!!.getProductPercentage() * clickedVariant.orginal_price / 100
                                                 itemTotal = (clickedVariant.orginal_price - discount) * selectedQty
                                             }, onRemoveItemClick = {
                                                 variant.isSelected = !variant.isSelected
@@ -702,7 +703,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                                     addOn.selectedSubAddonsPrice = clickedAddon.subaddons_price
                                                                     addOn.selected = true
                                                                     addOnTotal = variant.main_addons?.sumOf { it.selectedSubAddonsPrice.toDouble() }?.toFloat() ?: 0f
-                                                                    val discount = menuItem!!.productPercentage * variant.orginal_price / 100
+                                                                    val discount = menuItem!!.getProductPercentage() * variant.orginal_price / 100
                                                                     itemTotal = (variant.orginal_price - discount + addOnTotal) * selectedQty
                                                                     finalVariant = variant
                                                                 })
@@ -721,7 +722,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                                     }
                                                                     addOn.selected = addOn.selectedSubAddons > 0
                                                                     addOnTotal = variant.main_addons?.sumOf { it.selectedSubAddonsPrice.toDouble() }?.toFloat() ?: 0f
-                                                                    val discount = menuItem!!.productPercentage * variant.orginal_price / 100
+                                                                    val discount = menuItem!!.getProductPercentage() * variant.orginal_price / 100
                                                                     itemTotal = (variant.orginal_price - discount + addOnTotal) * selectedQty
                                                                 })
                                                             }
@@ -756,7 +757,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                                             addOn.selectedSubAddonsPrice = clickedAddon.subaddons_price
                                                                             addOn.selected = true
                                                                             addOnTotal = variant.main_addons?.sumOf { it.selectedSubAddonsPrice.toDouble() }?.toFloat() ?: 0f
-                                                                            val discount = menuItem!!.productPercentage * variant.orginal_price / 100
+                                                                            val discount = menuItem!!.getProductPercentage() * variant.orginal_price / 100
                                                                             itemTotal = (variant.orginal_price - discount + addOnTotal) * selectedQty
                                                                         })
                                                                     } else {
@@ -770,7 +771,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                                             }
                                                                             addOn.selected = addOn.selectedSubAddons > 0
                                                                             addOnTotal = variant.main_addons?.sumOf { it.selectedSubAddonsPrice.toDouble() }?.toFloat() ?: 0f
-                                                                            val discount = menuItem!!.productPercentage * variant.orginal_price / 100
+                                                                            val discount = menuItem!!.getProductPercentage() * variant.orginal_price / 100
                                                                             itemTotal = (variant.orginal_price - discount + addOnTotal) * selectedQty
                                                                         })
                                                                     }
@@ -1218,7 +1219,7 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
             var menuSize: String? = null
             // productPrice holds the discount amount, not the final price. For example, 10.00 at
             // 20 percent gives 2.00, and the price written is 10.00 - 2.00.
-            var productPrice = selectedVariant.orginal_price * menuItem.productPercentage / 100
+            var productPrice = selectedVariant.orginal_price * menuItem.getProductPercentage() / 100
             if (selectedVariant.main_addons == null) {
                 if (menuItem.variants!!.size > 0) {
                     menuSize = selectedVariant.sub_name
@@ -1226,29 +1227,29 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                     // This matches the menu_size stored on insert, so a repeat add finds the same
                     // row.
                     menuSize = if (menuItem.menu_name.equals(menuSize, ignoreCase = true)) "" else menuSize
-                    productPrice = selectedVariant.orginal_price * menuItem.productPercentage / 100
+                    productPrice = selectedVariant.orginal_price * menuItem.getProductPercentage() / 100
                 }
                 // An existing row for the same menu id and size is merged by adding quantity, not
                 // duplicated.
                 val dbCartItem = withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase(MyApp.context).cartItemDao().getCartItem(menuItem.id, menuSize)
+                    AppDatabase.getDatabase(MyApp.context).cartDao().getCartMenuItem(menuItem.id, menuSize)
                 }
                 if (dbCartItem == null) {
-                    cartItem.menu_price = (selectedVariant.orginal_price - productPrice).format().toFloat()
+                    cartItem.Menu_price = (selectedVariant.orginal_price - productPrice).format().toFloat()
                     cartItem.menu_id = selectedVariant.menu_id
                     cartItem.id = selectedVariant.id
                     cartItem.menu_name = menuItem.menu_name
                     cartItem.menu_size = if (menuItem.menu_name.equals(selectedVariant.sub_name, ignoreCase = true)) "" else selectedVariant.sub_name
                     cartItem.res_id = menuItem.restaurant_id
                     cartItem.menu_type = menuItem.menu_type
-                    cartItem.addon_name = ""
-                    cartItem.addon_price = 0f
-                    cartItem.addon_price = addOnTotal
+                    cartItem.Addon_name = ""
+                    cartItem.Addon_price = 0f
+                    cartItem.Addon_price = addOnTotal
                     cartItem.quantity = itemQuantity
                     cartItem.product_day = menuItem.product_day
                     cartItem.product_order_type = menuItem.product_order_type
                     cartItem.image_url = menuItem.image_url
-                    cartItem.total = (cartItem.menu_price + cartItem.addon_price) * itemQuantity.toFloat()
+                    cartItem.Total = (cartItem.Menu_price + cartItem.Addon_price) * itemQuantity.toFloat()
                     // A row is inserted only when the variant id is positive. Otherwise nothing is
                     // written, the callback never fires, and the sheet stays open.
                     if (cartItem.id > 0) {
@@ -1256,7 +1257,7 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                         // running even if the sheet leaves composition first. The callback is
                         // posted back on Main.
                         GlobalScope.launch(Dispatchers.IO) {
-                            appdataBase?.cartItemDao()?.insert(cartItem)
+                            appdataBase?.cartDao()?.insertAll(cartItem)
                             withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                         }
                     }
@@ -1270,12 +1271,12 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                                 // example, a stored 2 plus 3 new gives 5. At price 8.00 with no
                                 // addon price, the total becomes 40.00.
                                 dbCartItem.quantity = dbCartItem.quantity + itemQuantity
-                                dbCartItem.menu_price = variant.orginal_price - productPrice
+                                dbCartItem.Menu_price = variant.orginal_price - productPrice
                                 // The total is rebuilt from the stored addon_price, not from the
                                 // addOnTotal passed in.
-                                dbCartItem.total = (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity.toFloat()
+                                dbCartItem.Total = (dbCartItem.Menu_price + dbCartItem.Addon_price) * dbCartItem.quantity.toFloat()
                                 GlobalScope.launch(Dispatchers.IO) {
-                                    AppDatabase.getDatabase(MyApp.context).cartItemDao().update(dbCartItem)
+                                    AppDatabase.getDatabase(MyApp.context).cartDao().update(dbCartItem)
                                     withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                                 }
                             }
@@ -1283,7 +1284,7 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                     }
                 }
             } else {
-                val addonProductPrice = selectedVariant.orginal_price * menuItem.productPercentage / 100
+                val addonProductPrice = selectedVariant.orginal_price * menuItem.getProductPercentage() / 100
                 if (menuItem.variants!!.size > 0) {
                     if (selectedVariant.main_addons != null) {
                         for (mainAddOn in selectedVariant.main_addons!!) {
@@ -1303,7 +1304,7 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                     }
                 }
                 val dbCartItem = withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase(MyApp.context).cartItemDao().getCartItem(menuItem.id, menuSize)
+                    AppDatabase.getDatabase(MyApp.context).cartDao().getCartAddonMenuItem(menuItem.id, menuSize)
                 }
                 if (dbCartItem == null) {
                     val selectedMainAddons = ArrayList<MainAddOn>()
@@ -1320,25 +1321,25 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                         for (mainAddOn in selectedMainAddons) {
                             for (subAddOn in mainAddOn.sub_addons!!) {
                                 if (subAddOn.selected) {
-                                    cartItem.menu_price = selectedVariant.orginal_price - addonProductPrice
+                                    cartItem.Menu_price = selectedVariant.orginal_price - addonProductPrice
                                     cartItem.menu_id = selectedVariant.menu_id
                                     cartItem.id = selectedVariant.id
                                     cartItem.menu_name = menuItem?.menu_name
                                     cartItem.menu_size = if (menuItem?.menu_name.equals(selectedVariant.sub_name, ignoreCase = true)) "" else selectedVariant.sub_name
                                     cartItem.res_id = menuItem?.restaurant_id!!
                                     cartItem.menu_type = menuItem?.menu_type
-                                    cartItem.addon_name = addonName.toNonNullString()
+                                    cartItem.Addon_name = addonName.toNonNullString()
                                     cartItem.mainAddons = mainAddonString.toNonNullString()
-                                    cartItem.addon_price = addOnTotal
+                                    cartItem.Addon_price = addOnTotal
                                     cartItem.product_day = menuItem.product_day
                                     cartItem.product_order_type = menuItem.product_order_type
                                     cartItem.quantity = itemQuantity
-                                    cartItem.total = (cartItem.menu_price + cartItem.addon_price) * itemQuantity.toFloat()
+                                    cartItem.Total = (cartItem.Menu_price + cartItem.Addon_price) * itemQuantity.toFloat()
                                 }
                             }
                         }
                     } else {
-                        cartItem.menu_price = selectedVariant.orginal_price - addonProductPrice
+                        cartItem.Menu_price = selectedVariant.orginal_price - addonProductPrice
                         cartItem.menu_id = selectedVariant.menu_id
                         cartItem.id = selectedVariant.id
                         cartItem.menu_name = menuItem.menu_name
@@ -1347,16 +1348,16 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                         cartItem.menu_type = menuItem.menu_type
                         cartItem.product_day = menuItem.product_day
                         cartItem.product_order_type = menuItem.product_order_type
-                        cartItem.addon_name = addonName.toNonNullString()
+                        cartItem.Addon_name = addonName.toNonNullString()
                         cartItem.mainAddons = mainAddonString.toNonNullString()
-                        cartItem.addon_price = addOnTotal
+                        cartItem.Addon_price = addOnTotal
                         cartItem.quantity = itemQuantity
                         cartItem.image_url = menuItem?.image_url
-                        cartItem.total = (cartItem.menu_price + cartItem.addon_price) * itemQuantity.toFloat()
+                        cartItem.Total = (cartItem.Menu_price + cartItem.Addon_price) * itemQuantity.toFloat()
                     }
                     if (cartItem.id > 0) {
                         GlobalScope.launch(Dispatchers.IO) {
-                            AppDatabase.getDatabase(MyApp.context).cartItemDao().insert(cartItem)
+                            AppDatabase.getDatabase(MyApp.context).cartDao().insertAll(cartItem)
                             withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                         }
                     }
@@ -1368,14 +1369,14 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                                     for (subAddOn in mainAddOn.sub_addons!!) {
                                         if (subAddOn != null && subAddOn.selected) {
                                             dbCartItem.quantity = dbCartItem.quantity + itemQuantity
-                                            dbCartItem.menu_price = selectedVariant.orginal_price - addonProductPrice
-                                            dbCartItem.addon_name = addonName
+                                            dbCartItem.Menu_price = selectedVariant.orginal_price - addonProductPrice
+                                            dbCartItem.Addon_name = addonName
                                             dbCartItem.mainAddons = mainAddonString
                                             dbCartItem.product_day = menuItem.product_day
                                             dbCartItem.product_order_type = menuItem.product_order_type
-                                            dbCartItem.total = (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity.toFloat()
+                                            dbCartItem.Total = (dbCartItem.Menu_price + dbCartItem.Addon_price) * dbCartItem.quantity.toFloat()
                                             GlobalScope.launch(Dispatchers.IO) {
-                                                AppDatabase.getDatabase(MyApp.context).cartItemDao().update(dbCartItem)
+                                                AppDatabase.getDatabase(MyApp.context).cartDao().update(dbCartItem)
                                                 withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                                             }
                                         }
@@ -1386,14 +1387,14 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                             // This branch covers a variant whose main_addons list exists but is
                             // empty. The existing row is merged without walking any sub addons.
                             dbCartItem.quantity = dbCartItem.quantity + itemQuantity
-                            dbCartItem.addon_name = addonName
+                            dbCartItem.Addon_name = addonName
                             dbCartItem.product_day = menuItem.product_day
                             dbCartItem.product_order_type = menuItem.product_order_type
                             dbCartItem.mainAddons = mainAddonString
-                            dbCartItem.menu_price = selectedVariant.orginal_price - addonProductPrice
-                            dbCartItem.total = (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity.toFloat()
+                            dbCartItem.Menu_price = selectedVariant.orginal_price - addonProductPrice
+                            dbCartItem.Total = (dbCartItem.Menu_price + dbCartItem.Addon_price) * dbCartItem.quantity.toFloat()
                             GlobalScope.launch(Dispatchers.IO) {
-                                AppDatabase.getDatabase(MyApp.context).cartItemDao().update(dbCartItem)
+                                AppDatabase.getDatabase(MyApp.context).cartDao().update(dbCartItem)
                                 withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                             }
                         }

@@ -1,5 +1,6 @@
 package com.alvarix.ui.menu_detail
 
+import com.alvarix.utils.currencySymbol
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -157,12 +158,10 @@ fun ColumnScope.MenuDetailBottomSheetContent(
             // instance must already exist, or `!!` throws.
             CommonTextViewSize14(
                 modifier = modifier.align(Alignment.CenterEnd),
-                text = MyApp.appInstance!!.getCurrency() + "" +
-                        if (itemTotal.floatValue > 0) (format(
-                            itemTotal.floatValue
-                        ))
+                text = MyApp.ourInstance.myPreferences.currencySymbol() + "" +
+                        if (itemTotal.floatValue > 0) (itemTotal.floatValue.format())
                         else
-                            (format(itemPrice.floatValue)),
+                            (itemPrice.floatValue.format()),
                 fontWeight = FontWeight.Medium,
                 color = white,
                 fontFamily = FredokaNormalFont
@@ -176,10 +175,10 @@ fun ColumnScope.MenuDetailBottomSheetContent(
         coroutineScope.launch(Dispatchers.IO) { }
         // menuItem must be non-null once Add is pressed, or `!!` throws.
         insertUpdateDataBase(
-            selectedVariant = selectedVariant.value,
+            selectedVariant = selectedVariant.value!!,
             menuItem = menuItem.value!!,
             addonName = addonName.value,
-            selectedQty = selectedQty.intValue,
+            itemQuantity = selectedQty.intValue,
             mainAddonString = mainAddonString.value,
             addOnTotal = addOnTotal.floatValue,
             appdataBase = MyApp.appdataBase(),

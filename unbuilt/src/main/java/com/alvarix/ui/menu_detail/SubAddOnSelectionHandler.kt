@@ -41,7 +41,7 @@ class SubAddOnSelectionHandler(
         }
         // Same discounted unit price as single-choice selection, plus add-ons, times quantity.
         val discountAmount =
-            (variant.orginal_price * getMenuItem(menuItemState)?.productPercentage!!) / 100
+            (variant.orginal_price * getMenuItem(menuItemState)?.getProductPercentage()!!) / 100
         setItemTotal(
             itemTotalState,
             getSelectedQty(selectedQtyState) *

@@ -51,7 +51,7 @@ class SubAddOnSelectionTotalHandler(
         // Throws if the menu item or its productPercentage is null. Example: orginal_price 10 at
         // 20% gives discount 2; add-on total 1.5 and quantity 2 give an item total of 2 × (10 − 2
         // + 1.5) = 19.
-        val discountAmount = (variant.orginal_price * getMenuItem(menuItemState)?.productPercentage!!) / 100
+        val discountAmount = (variant.orginal_price * getMenuItem(menuItemState)?.getProductPercentage()!!) / 100
         setItemTotal(
             itemTotalState,
             getSelectedQty(selectedQtyState) *

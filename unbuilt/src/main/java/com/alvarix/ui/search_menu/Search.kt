@@ -60,6 +60,9 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.menu.addItemToCart
+import com.alvarix.utils.MyPreferences
+import com.alvarix.ui.menu.proceedToAddItemOrViewItem
+import com.alvarix.ui.menu.MenuItems
 import com.alvarix.ui.menu.decrementQuantityOrRemove
 import com.alvarix.ui.menu_detail.MenuDetailBottomSheet
 import com.alvarix.ui.online_basket.CartClearDialog
@@ -527,24 +530,50 @@ fun SearchScreen(
     }
 
     if (showRestaurantCloseDialog) {
-        RestaurantCloseDialog(title = dialogTitle, onDismiss = {
+        RestaurantCloseDialog(text = dialogTitle, onDismiss = {
             showRestaurantCloseDialog = false
         }, onConfirm = {})
     }
     if (showClearCartConfirmation) {
-        CartClearDialog(title = dialogText, onDismiss = {
+        CartClearDialog(text = dialogText, onDismiss = {
             showClearCartConfirmation = false
         }, onConfirm = { isClearCart ->
             scope.launch {
                 // The flags are passed as their current Boolean values. Changes made inside
                 // clearCart do not reach this screen's state.
-                clearCart(
-                    myPreferences,
-                    selectedMenu,
-                    showRestaurantSheet,
-                    addToCart
-                )
+                clearOrderRestaurantCart(myPreferences)
             }
         })
     }
+}
+
+@Composable
+fun MenuItemCard(
+    menu: Menu,
+    restaurantDetails: Restaurant?,
+    preferences: MyPreferences,
+    onItemClick: () -> Unit,
+    onAddClick: () -> Unit,
+    onRemoveClick: () -> Unit,
+    onRestaurantClosed: (String) -> Unit,
+    onClearCartRequest: (String) -> Unit
+) {
+    val isTakingOrders = !restaurantDetails?.online_order.equals("no", ignoreCase = true)
+    MenuItems(
+        itemViewState = menu,
+        appDatabase = MyApp.appdataBase(),
+        currencySymbol = preferences.currencySymbol(),
+        isTakingOrders = isTakingOrders,
+        onItemClick = {
+            val orderRestaurant = preferences.getOrderRestaurant()
+            if (!isTakingOrders) {
+                onRestaurantClosed("Unfortunately, " + restaurantDetails!!.restaurant_name + " is currently not accepting online orders")
+            } else if (orderRestaurant != null && orderRestaurant.id != restaurantDetails?.id) {
+                onClearCartRequest("Your basket already contains items from " + orderRestaurant.restaurant_name + ". Do you wish to clear the basket and add this item instead?")
+            } else {
+                proceedToAddItemOrViewItem(menu) { if (it) onItemClick() else onAddClick() }
+            }
+        },
+        onRemoveItemClick = { onRemoveClick() }
+    )
 }

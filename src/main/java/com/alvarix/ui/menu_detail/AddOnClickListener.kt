@@ -54,7 +54,7 @@ internal class AddOnClickListener(
         // The total is recomputed on every click, even when nothing changed. Throws if menuItem is
         // null.
         val variantPrice = variant.orginal_price
-        val calculatedPrice = (variantPrice * menuItem.value?.productPercentage!!) / 100
+        val calculatedPrice = (variantPrice * menuItem.value?.getProductPercentage()!!) / 100
         val netPrice = selectedQty.intValue * (variant.orginal_price - calculatedPrice + addOnTotal.floatValue)
         itemTotal.floatValue = netPrice
     }

@@ -349,49 +349,49 @@ fun getDeliverySlot(restaurant: Restaurant): List<Cuisine> {
         Cuisine(
             name = "Monday",
             status = restaurant.mondayDeliverySlot,
-            isActive = getToday() == "Monday"
+            isSelected = getToday() == "Monday"
         )
     )
     list.add(
         Cuisine(
             name = "Tuesday",
             status = restaurant.tueDeliverySlot,
-            isActive = getToday() == "Tuesday"
+            isSelected = getToday() == "Tuesday"
         )
     )
     list.add(
         Cuisine(
             name = "Wednesday",
             status = restaurant.wedDeliverySlot,
-            isActive = getToday() == "Wednesday"
+            isSelected = getToday() == "Wednesday"
         )
     )
     list.add(
         Cuisine(
             name = "Thursday",
             status = restaurant.thuDeliverySlot,
-            isActive = getToday() == "Thursday"
+            isSelected = getToday() == "Thursday"
         )
     )
     list.add(
         Cuisine(
             name = "Friday",
             status = restaurant.friDeliverySlot,
-            isActive = getToday() == "Friday"
+            isSelected = getToday() == "Friday"
         )
     )
     list.add(
         Cuisine(
             name = "Saturday",
             status = restaurant.satDeliverySlot,
-            isActive = getToday() == "Saturday"
+            isSelected = getToday() == "Saturday"
         )
     )
     list.add(
         Cuisine(
             name = "Sunday",
             status = restaurant.sunDeliverySlot,
-            isActive = getToday() == "Sunday"
+            isSelected = getToday() == "Sunday"
         )
     )
     return list
@@ -407,49 +407,49 @@ fun getTimeSlot(restaurant: Restaurant): List<Cuisine> {
         Cuisine(
             name = "Monday",
             status = restaurant?.restaurant_timing?.mondayTimeSlot,
-            isActive = getToday() == "Monday"
+            isSelected = getToday() == "Monday"
         )
     )
     list.add(
         Cuisine(
             name = "Tuesday",
             status = restaurant?.restaurant_timing?.tueTimeSlot,
-            isActive = getToday() == "Tuesday"
+            isSelected = getToday() == "Tuesday"
         )
     )
     list.add(
         Cuisine(
             name = "Wednesday",
             status = restaurant?.restaurant_timing?.wedTimeSlot,
-            isActive = getToday() == "Wednesday"
+            isSelected = getToday() == "Wednesday"
         )
     )
     list.add(
         Cuisine(
             name = "Thursday",
             status = restaurant?.restaurant_timing?.thurTimeSlot,
-            isActive = getToday() == "Thursday"
+            isSelected = getToday() == "Thursday"
         )
     )
     list.add(
         Cuisine(
             name = "Friday",
             status = restaurant?.restaurant_timing?.friTimeSlot,
-            isActive = getToday() == "Friday"
+            isSelected = getToday() == "Friday"
         )
     )
     list.add(
         Cuisine(
             name = "Saturday",
             status = restaurant?.restaurant_timing?.satTimeSlot,
-            isActive = getToday() == "Saturday"
+            isSelected = getToday() == "Saturday"
         )
     )
     list.add(
         Cuisine(
             name = "Sunday",
             status = restaurant?.restaurant_timing?.sunTimeSlot,
-            isActive = getToday() == "Sunday"
+            isSelected = getToday() == "Sunday"
         )
     )
     return list

@@ -176,7 +176,7 @@ fun BusinessInformationScreen(
                 apiCall.value = false
                 reviewList.clear()
                 // A SUCCESS with null data empties the list instead of failing.
-                reviewList.addAll(reviewListState!!.data ?: ArrayList())
+                reviewList.addAll(reviewListState!!.data as ArrayList<Review>? ?: ArrayList())
             }
             Status.ERROR -> {
                 apiCall.value = false
@@ -422,8 +422,8 @@ fun BusinessInformationScreen(
             val cameraPositionState = rememberCameraPositionState {
                 position = CameraPosition.fromLatLngZoom(
                     LatLng(
-                        restaurant.latitude.toString().toDoubleOrNull() ?: 0.0,
-                        restaurant.longitude.toString().toDoubleOrNull() ?: 0.0
+                        restaurant.sourcelatitude.toString().toDoubleOrNull() ?: 0.0,
+                        restaurant.sourcelongitude.toString().toDoubleOrNull() ?: 0.0
                     ),
                     12.0f
                 )
@@ -448,8 +448,8 @@ fun BusinessInformationScreen(
                         Marker(
                             state = rememberMarkerState(
                                 position = LatLng(
-                                    restaurant.latitude.toString().toDoubleOrNull() ?: 0.0,
-                                    restaurant.longitude.toString().toDoubleOrNull() ?: 0.0
+                                    restaurant.sourcelatitude.toString().toDoubleOrNull() ?: 0.0,
+                                    restaurant.sourcelongitude.toString().toDoubleOrNull() ?: 0.0
                                 )
                             )
                         )
@@ -505,7 +505,7 @@ fun BusinessInformationScreen(
                         context.startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("geo:0,0?q=${restaurant.latitude},${restaurant.longitude}")
+                                Uri.parse("geo:0,0?q=${restaurant.sourcelatitude},${restaurant.sourcelongitude}")
                             )
                         )
                     },

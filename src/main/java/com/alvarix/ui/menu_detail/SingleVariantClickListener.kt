@@ -40,7 +40,7 @@ internal class SingleVariantClickListener(
         if (clickedVariant.isSelected) {
             // Throws unless selectedVariant and menuItem are already set.
             val variantPrice = selectedVariant.value!!.orginal_price
-            val calculatedPrice = (variantPrice * menuItem.value!!.productPercentage) / 100
+            val calculatedPrice = (variantPrice * menuItem.value!!.getProductPercentage()) / 100
             val netPrice = selectedQty.intValue * (clickedVariant.orginal_price - calculatedPrice + addOnTotal.floatValue)
             itemTotal.floatValue = netPrice
         }

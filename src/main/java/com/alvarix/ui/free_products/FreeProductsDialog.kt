@@ -206,7 +206,7 @@ fun FreeProductDialog(
                             MarginVertical(margin = 10)
 
                             AppThemeButton(
-                                content = "Add Product",
+                                text = "Add Product",
                                 modifier = modifier.align(Alignment.CenterHorizontally),
                                 contentPadding = PaddingValues(
                                     start = 24.dp,

@@ -48,7 +48,7 @@ internal class VariantClickListener(
             // Throws if menuItem is null. productPercentage is taken off the price. For example, a
             // price of 10 at 20 gives 2 off, so qty 3 with add-ons of 1.5 gives 3 × (10 − 2 + 1.5)
             // = 28.5.
-            val calculatedPrice = (variantPrice * menuItem.value!!.productPercentage) / 100
+            val calculatedPrice = (variantPrice * menuItem.value!!.getProductPercentage()) / 100
             val netPrice = selectedQty.intValue * (clickedVariant.orginal_price - calculatedPrice + addOnTotal.floatValue)
             itemTotal.floatValue = netPrice
         }

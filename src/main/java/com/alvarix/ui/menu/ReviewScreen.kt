@@ -114,7 +114,7 @@ fun ReviewScreen(navController: NavController? = null,@SuppressLint("ModifierPar
             else LazyColumn {
                 // Review ids must be unique, or LazyColumn throws on a duplicate key. restaurant
                 // must be non-null whenever reviews exist, or the !! throws.
-                items(reviews, key = { it.id }) { review ->
+                items(reviews, key = { it.id.toString() }) { review ->
                     UserReviewItemRow(modifier=Modifier, review = review, restaurant = restaurant!!)
                 }
             }
@@ -199,7 +199,7 @@ fun UserReviewItemRow(@SuppressLint("ModifierParameter") modifier: Modifier = Mo
 
                 }
                 CommonTextViewSize14(
-                    text = review.created.formatTimestampZulu("dd/MM/yyyy").toNonNullString(),
+                    text = formatTimestampZulu(review.created, "dd/MM/yyyy").toNonNullString(),
                     fontWeight = FontWeight.Medium,
                 )
             }

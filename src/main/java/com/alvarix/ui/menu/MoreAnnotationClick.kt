@@ -11,7 +11,7 @@ private class MoreAnnotationClick(
      * showDialog becomes true only if the "more" lookup at offset returns something.
      */
     override fun invoke(offset: Int) {
-        annotatedText.d(offset, offset, "more").firstOrNull()?.let { annotation ->
+        annotatedText.getStringAnnotations("more", offset, offset).firstOrNull()?.let { annotation ->
             showDialog.value = true
         }
     }

@@ -47,7 +47,7 @@ internal class AddOnToggleClickListener(
         val variantPrice = variant.orginal_price
         // Throws if menuItem is null. For example, qty 2 at a price of 10 with 10 off and add-ons
         // of 3 gives 2 × (10 − 1 + 3) = 24.
-        val calculatedPrice = (variantPrice * menuItem.value?.productPercentage!!) / 100
+        val calculatedPrice = (variantPrice * menuItem.value?.getProductPercentage()!!) / 100
         val netPrice =
             selectedQty.intValue * (variant.orginal_price - calculatedPrice + addOnTotal.floatValue)
         itemTotal.floatValue = netPrice
