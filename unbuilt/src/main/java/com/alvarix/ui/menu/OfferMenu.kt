@@ -281,14 +281,14 @@ fun OfferMenu(
     ) {
         val restaurantDetail by baseViewModel.fetchRestaurantDetail.collectAsState()
         LaunchedEffect(Unit) {
-            // A current postcode with latitude and longitude must already be saved, or the !!
-            // throws. With no logged-in user, the id argument is the string "null", because
-            // toString on a null receiver gives "null".
+            // With no saved postcode the location goes as "", as the splash sends it. With no
+            // logged-in user, the id argument is the string "null", because toString on a null
+            // receiver gives "null".
             baseViewModel.fetchRestaurantDetailApi(
                 restaurantId,
                 myPreferences.getLoggedInUser()?.id.toString(),
-                myPreferences.getCurrentPostcode()?.latitude!!,
-                myPreferences.getCurrentPostcode()?.longitude!!
+                myPreferences.getCurrentPostcode()?.latitude.toNonNullString(),
+                myPreferences.getCurrentPostcode()?.longitude.toNonNullString()
             )
         }
         // This branch runs on every recomposition while the latest detail response is SUCCESS.
@@ -324,7 +324,7 @@ fun OfferMenu(
             // LaunchedEffect(Unit) starts each time this branch enters composition, so the offers
             // request goes out once per time callOffersApi turns true.
             LaunchedEffect(Unit) {
-                baseViewModel.callGetAllOffer(restaurant.value.id.toString())
+                baseViewModel.callGetAllOffer(restaurantId)
             }
             if (offersResponse != null) {
                 // The flag is cleared on the first non-null response whatever its status, so only
