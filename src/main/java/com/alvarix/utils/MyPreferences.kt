@@ -18,6 +18,7 @@ import com.alvarix.model.Rewards
 import com.alvarix.model.SiteSettings
 import com.alvarix.model.User
 import com.alvarix.ui.common_widget.toNonNullString
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -171,6 +172,9 @@ class MyPreferences(private val context: Context) {
             }
         }
         return postcodeLog
+    }
+    fun getCurrentLatLng(): LatLng = getCurrentPostcode().let {
+        LatLng(it?.latitude?.toDoubleOrNull() ?: 0.0, it?.longitude?.toDoubleOrNull() ?: 0.0)
     }
 
     fun getCurrentRestaurant(): Restaurant? {

@@ -213,6 +213,8 @@ fun ErrorTextView(text: String, color: Color = red) {
     )
 }
 
+fun TruncateText(text: String, maxLength: Int): String = if (text.length > maxLength) text.take(maxLength) + "..." else text
+
 @Composable
 fun TruncateMoreText(text: String, text_count: Int) {
     CommonTextViewSize14(text = if (text.length > text_count) text.take(text_count) + "..." else text)
@@ -231,6 +233,7 @@ fun AppThemeButton(
     fontFamily: FontFamily = GilroySemiFont,
     fontSize: TextUnit = 16.sp,
     fontWeight: FontWeight = FontWeight(600),
+    textColor: Color = white,
 ) {
     Button(
         onClick = onClick, modifier = modifier, enabled = enabled && !isLoading, shape = shape,
@@ -238,7 +241,7 @@ fun AppThemeButton(
         contentPadding = contentPadding
     ) {
         if (isLoading) CircularProgressIndicator(Modifier.size(20.dp), color = white, strokeWidth = 2.dp)
-        else Text(text, color = white, fontFamily = fontFamily, fontSize = fontSize, fontWeight = fontWeight)
+        else Text(text, color = textColor, fontFamily = fontFamily, fontSize = fontSize, fontWeight = fontWeight)
     }
 }
 

@@ -1,7 +1,6 @@
 package com.alvarix.ui.explore
 
 import com.alvarix.model.Restaurant
-import kotlin.jvm.functions.Function1
 
 class ItemContentTypeLambda(
     private val contentType : Function1<Any?,Any?>,

@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.app_navigation.NavigationItem
-import kotlin.jvm.functions.Function0
 
 /**
  * Click handler that opens the menu screen for one restaurant.

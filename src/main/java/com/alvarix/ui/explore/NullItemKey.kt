@@ -1,6 +1,5 @@
 package com.alvarix.ui.explore
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Ignores its argument and always returns null, so every item shares one content type.

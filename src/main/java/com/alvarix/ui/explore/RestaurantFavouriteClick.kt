@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.Restaurant
 import com.alvarix.utils.MyPreferences
-import kotlin.jvm.functions.Function2
 
 class RestaurantFavouriteClick(
     private val myPreferences: MyPreferences,

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import com.alvarix.R
 
 @Composable
-private fun searchIcon() {
+internal fun searchIcon() {
     // The null description marks this image as decorative, so screen readers skip it.
     Image(
         painter = painterResource(id = R.drawable.ic_search),

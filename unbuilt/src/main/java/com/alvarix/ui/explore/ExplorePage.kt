@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -218,7 +219,7 @@ fun ExplorePage(
     // clears the flag.
     if (showLoginDialog) {
         LoginFullScreen(
-            onLoginSuccess = {},
+            onDialogResult = {},
             onDismiss = {
                 showLoginDialog = false
             },
@@ -250,7 +251,7 @@ fun ExplorePage(
 
             Status.SUCCESS -> {
                 if (favourite?.data != null) {
-                    val data: FavouriteRestaurant = favourite?.data!!
+                    val data: FavouriteRestaurant = favourite?.data as FavouriteRestaurant
                     try {
                         // restaurant_id arrives as text; a value that does not parse as an Int
                         // leaves both lists unchanged.
@@ -400,7 +401,6 @@ fun ExplorePage(
                                 stringResource(R.string.search_for_cuisines),
                                 cuisineSearch,
                                 singleLine = true,
-                                isClearVisible = cuisineSearch.toNonNullString() != "",
                                 icon = R.drawable.ic_search,
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                                 onClearClick = {
@@ -524,8 +524,8 @@ fun ExplorePage(
                                     Marker(
                                         state = MarkerState(
                                             position = LatLng(
-                                                restaurant.latitude.toNonNullString().toDoubleOrNull() ?: 0.0,
-                                                restaurant.longitude.toNonNullString().toDoubleOrNull() ?: 0.0,
+                                                restaurant.sourcelatitude.toNonNullString().toDoubleOrNull() ?: 0.0,
+                                                restaurant.sourcelongitude.toNonNullString().toDoubleOrNull() ?: 0.0,
                                             )
                                         ),
                                         title = restaurant.restaurant_name,
@@ -557,9 +557,9 @@ fun ExplorePage(
                                         tint = PrimaryColor,
                                         modifier = Modifier.clickable {
                                             // Guests get the login dialog and no request is made.
-                                            // onLoginSuccess does nothing, so the user has to tap
+                                            // onDialogResult does nothing, so the user has to tap
                                             // the heart again after logging in.
-                                            if (!myPreferences.isLoggedIn()) {
+                                            if (myPreferences.getLoggedInUser() == null) {
                                                 showLoginDialog = true
                                             } else {
                                                 // The id and requested state are stored in

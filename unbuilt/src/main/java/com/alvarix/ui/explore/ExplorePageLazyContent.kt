@@ -6,14 +6,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import com.alvarix.base.BaseViewModel
+import com.alvarix.model.Cuisine
 import com.alvarix.model.Restaurant
 import com.alvarix.utils.MyPreferences
-import kotlin.jvm.functions.Function1
 
 class ExplorePageLazyContent(
     private val listOfRestaurants: SnapshotStateList<Restaurant>,
     private val listOfFavRestaurants: SnapshotStateList<String>,
-    private val listOfCuisines: SnapshotStateList<String>,
+    private val listOfCuisines: SnapshotStateList<Cuisine>,
     private val navController: NavController?,
     private val myPreferences: MyPreferences,
     private val isResFavourite: MutableState<Boolean>,

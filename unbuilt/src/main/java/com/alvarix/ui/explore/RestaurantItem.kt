@@ -2,15 +2,14 @@ package com.alvarix.ui.explore
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavController
 import com.alvarix.base.BaseViewModel
+import com.alvarix.model.Cuisine
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.home.RestaurantList
 import com.alvarix.utils.MyPreferences
-import kotlin.jvm.functions.Function4
 
 /**
  * Draws one restaurant row. Every row writes the same shared favourite, selection and dialog
@@ -19,7 +18,7 @@ import kotlin.jvm.functions.Function4
 class RestaurantItem(
     private val items: List<Restaurant>,
     private val listOfFavRestaurants: SnapshotStateList<String>,
-    private val listOfCuisines: SnapshotStateList<String>,
+    private val listOfCuisines: SnapshotStateList<Cuisine>,
     private val navController: NavController?,
     private val myPreferences: MyPreferences,
     private val isResFavourite: MutableState<Boolean>,
@@ -27,9 +26,9 @@ class RestaurantItem(
     private val baseViewModel: BaseViewModel,
     private val isCallFavouriteApi: MutableState<Boolean>,
     private val showLoginDialog: MutableState<Boolean>
-) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int, p3: Composer?, p4: Int) {
+    override fun invoke(p1: LazyItemScope, p2: Int) {
         // p2 is the row index and must be within items.
         with(items[p2]) {
             // Each composition builds new click handlers bound to this row's restaurant and the

@@ -36,6 +36,8 @@ import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
+import com.alvarix.model.Cuisine
+import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.FavouriteRst
 import com.alvarix.model.Restaurant
 import androidx.compose.material.ExperimentalMaterialApi
@@ -72,12 +74,13 @@ fun MyFavouriteScreen(
     val listOfFavRestaurants = remember {
         mutableStateListOf<Int>()
     }
-    var isLoading by remember { mutableStateOf(false) }
+    val isLoadingState = remember { mutableStateOf(false) }
+    var isLoading by isLoadingState
     var isRefresh by remember { mutableStateOf(false) }
-    var favRestaurant by remember { mutableStateOf<Restaurant?>(null) }
+    val favRestaurant = remember { mutableStateOf<Restaurant?>(null) }
     var removeFav by remember { mutableStateOf(false) }
     val listOfCuisines = remember {
-        mutableStateListOf<String>()
+        mutableStateListOf<Cuisine>()
     }
 
     listOfFavRestaurants.clear()
@@ -113,18 +116,19 @@ fun MyFavouriteScreen(
             Status.SUCCESS -> {
                 removeFav = false
                 //refresh favourite list
-                val obj = list.find { it.restaurant?.equals(favRestaurant) == true }
+                val obj = list.find { it.restaurant?.equals(favRestaurant.value) == true }
                 list.remove(obj)
                 showEmptyView = list.isEmpty()
 
                 // A missing or non-numeric id skips the shared-list update, but the row is still
                 // removed from the screen.
-                val restaurantId = it.data?.restaurant_id?.toIntOrNull()
+                val favourite = it.data as? FavouriteRestaurant
+                val restaurantId = favourite?.restaurant_id?.toIntOrNull()
                 if (restaurantId != null) {
                     //update favourite restaurant list
                     if (listOfFavRestaurants.size > 0 &&
                         listOfFavRestaurants.contains(restaurantId) &&
-                        !it.data?.is_favourite!!
+                        !favourite?.is_favourite!!
                     ) {
                         listOfFavRestaurants.remove(restaurantId)
                         MyApp.ourInstance.listOfAllFavRestaurants!!.remove(restaurantId)
@@ -146,9 +150,10 @@ fun MyFavouriteScreen(
                 Status.SUCCESS -> {
                     //results found
                     list.clear()
-                    it.data?.let { it1 -> list.addAll(it1) }
+                    val favourites = it.data as? List<FavouriteRst>
+                    favourites?.let { it1 -> list.addAll(it1) }
                     // The empty view shows for a null result as well as an empty one.
-                    showEmptyView = it.data == null || it.data.isEmpty()
+                    showEmptyView = favourites == null || favourites.isEmpty()
                     isLoading = false
                     isRefresh = false
                     callFavList = false
@@ -161,7 +166,7 @@ fun MyFavouriteScreen(
                     callFavList = false
                     // A failed fetch usually carries no data, so the empty view is shown instead
                     // of an empty list.
-                    showEmptyView = it.data == null || it.data.isEmpty()
+                    showEmptyView = (it.data as? List<*>).isNullOrEmpty()
                 }
 
                 // The flag stays set during LOADING so the later SUCCESS or ERROR is still
@@ -182,7 +187,7 @@ fun MyFavouriteScreen(
         ) {
             HeaderViewWithCenterTitleAndBack(title = stringResource(R.string.my_favourites),
                 textAlign = TextAlign.Start,
-                onBackClick = { navController.popBackStack() })
+                onBackClick = NavigateBack(navController))
             // The count is hidden while loading, so a stale number is not shown beside the
             // placeholders.
             CommonTextViewSize14(
@@ -238,47 +243,13 @@ fun MyFavouriteScreen(
                     }
                 }
             } else {
-                // Item keys come from the restaurant's hashCode. LazyColumn needs unique keys, so
-                // two entries whose restaurants hash the same would clash.
-                LazyColumn(modifier = modifier.fillMaxSize(), content = {
-                    //progress loading screen
-                    if (isLoading) {
-                        // Three placeholder rows stand in for the list while it loads.
-                        repeat(3) {
-                            item {
-                                FavouriteItemLoadingScreen(modifier = modifier
-                                    .fillMaxWidth()
-                                    .padding(top = 20.dp))
-                            }
-                        }
-                        // This returns before the real items, so placeholders and list rows never
-                        // show together.
-                        return@LazyColumn
-                    }
-
-                    items(list, key = { it ->
-                        it.restaurant.hashCode()
-                    }) { fav ->
-                        FavouriteOrderScreenView(
-                            modifier = modifier,
-                            fav,
-                            addToFav = { rest ->
-                                //remove from fav
-                                favRestaurant = rest
-                                baseViewModel.postRemoveFavouriteRestaurant(
-                                    rest.id.toString(),
-                                    preferences.getLoggedInUser()?.id.toString()
-                                )
-                            },
-                            listOfFavRestaurants,
-                            listOfCuisines,
-                            preferences,
-                            ratingClickable =
-                            false,
-                            navController
-                        )
-                    }
-                })
+                LazyColumn(
+                    modifier = modifier.fillMaxSize(),
+                    content = FavouriteListContent(
+                        list, isLoadingState, modifier, listOfFavRestaurants, listOfCuisines,
+                        navController, preferences, baseViewModel, favRestaurant
+                    )
+                )
             }
             PullRefreshIndicator(
                 isRefresh,

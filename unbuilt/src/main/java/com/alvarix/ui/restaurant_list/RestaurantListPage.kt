@@ -56,6 +56,7 @@ import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.Cuisine
+import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.FavouriteRst
 import com.alvarix.model.Restaurant
 import com.alvarix.model.RestaurantModel
@@ -633,7 +634,7 @@ fun RestaurantListPage(
     //Add Login Popup
     if (showLoginDialog) {
         LoginFullScreen(
-            onLoginSuccess = {},
+            onDialogResult = {},
             onDismiss = {
                 showLoginDialog = false
             }
@@ -784,7 +785,7 @@ fun RestaurantListPage(
 
             Status.SUCCESS -> {
                 if (favouriteRestaurant?.data != null) {
-                    val favouriteData = favouriteRestaurant?.data!!
+                    val favouriteData = favouriteRestaurant?.data as FavouriteRestaurant
                     try {
                         // A missing or non-numeric restaurant_id skips the update but still ends
                         // the call below.
@@ -835,13 +836,13 @@ private fun getPopularRestaurantList(): List<RestaurantModel> {
     for (index in 0..9) {
         val answer = RestaurantModel(
             id = index,
-            name = "Nightmare Restaurant",
-            rating = "4.6",
-            cuisine_type = "India",
-            cuisine_name = "Fish & Chips",
-            min_time = "25-30 min",
+            restaurantName = "Nightmare Restaurant",
+            ratting = "4.6",
+            location = "India",
+            menu = "Fish & Chips",
+            deliveryTime = "25-30 min",
             distance = "2.5 km",
-            offer_title = "%.BUY 1 GET 1 FREE"
+            discount = "%.BUY 1 GET 1 FREE"
         )
         arrayList.add(answer)
     }

@@ -1,6 +1,5 @@
 package com.alvarix.ui.restaurant_list
 
-import D4.b_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -36,7 +36,7 @@ internal fun RestaurantListPageEmptyContent(thisColumn: ColumnScope, modifier: M
       // The top padding of 50 dp separates the heading from the illustration above.
       CommonTextViewSize16(modifier.fillMaxWidth().padding(top = 50.dp), "Not Found!", 18.sp, FontWeight(500), fontFamily = GilroySemiFont, textAlign = TextAlign.Center)
       // This body text uses the same 18 sp size, weight 500 and centring as the heading.
-      CommonTextViewSize16(b_2.m(modifier, 0.5f).padding(10.dp), "There doesn\u2019t seem to be any restaurants available in your area", 18.sp, FontWeight(500), fontFamily = GilroySemiFont, textAlign = TextAlign.Center)
+      CommonTextViewSize16(modifier.alpha(0.5f).padding(10.dp), "There doesn\u2019t seem to be any restaurants available in your area", 18.sp, FontWeight(500), fontFamily = GilroySemiFont, textAlign = TextAlign.Center)
     }
   }
 }

@@ -94,10 +94,10 @@ internal class SortFilterPageSortAndFilterLambda(
 			        listOf(
 			            { SortByItem(listOfSortItems, selectedFilterIndexState, currentFilter, selectedFilterState)(this) },
 			            { SortAndFilterDivider2(modifier)(this) },
-			            `ComposableSingletons$SortFilterPageKt`.lambda_1,
+			            ComposableSingletonsSortFilterPageKt.lambda_1,
 			            { SortAndFilterFlowRowItem(modifier, listOfFilters, filterHomeModel, arrayFilterId)(this) },
 			            { SortAndFilterDivider4(modifier)(this) },
-			            `ComposableSingletons$SortFilterPageKt`.lambda_2,
+			            ComposableSingletonsSortFilterPageKt.lambda_2,
 			            { SortAndFilterRating(modifier, filterHomeModel, ratingState)(this) },
 			            { SortAndFilterDivider6(modifier)(this) },
 			            { SortAndFilterMaxDistanceTitle(modifier)(this) },
@@ -126,7 +126,7 @@ internal class SortFilterPageSortAndFilterLambda(
 			        selectedFilterIndexState,
 			        ratingState,
 			        selectedDistanceIndexState,
-			        `ComposableSingletons$SortFilterPageKt`.lambda_3
+			        ComposableSingletonsSortFilterPageKt.lambda_3
 			    )
 			}
 			// Keeps the content clear of the navigation bar

@@ -119,11 +119,10 @@ fun AllCuisines(
                         .padding(start = 20.dp, end = 20.dp),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    HeaderViewWithLeftTitleAndBack(
-                        icon = R.drawable.ic_close,
+                    HeaderViewWithCenterTitleAndBack(
                         title = stringResource(id = R.string.all_cuisines),
                         textAlign = TextAlign.Start,
-                        isBackVisible = true,
+                        showBackButton = true,
                         onBackClick = { onDismiss() },
                         fontSize = 24.sp,
                         fontFamily = GilroySemiFont

@@ -121,7 +121,8 @@ fun SearchRestaurantOrCuisine(
     restaurantList: String? = null,
     cuisineList: String? = null,
 ) {
-    var cuisineSearch by remember { mutableStateOf("") }
+    val cuisineSearchState = remember { mutableStateOf("") }
+    var cuisineSearch by cuisineSearchState
     var isCuisineVisible by remember { mutableStateOf(true) }
     // Parsed again on every recomposition. A null or empty string gives a null list, and the merge
     // loops below skip it.
@@ -251,9 +252,7 @@ fun SearchRestaurantOrCuisine(
                     hint = stringResource(id = R.string.search_for_restaurants_cuisines),
                     value = cuisineSearch,
                     singleLine = true,
-                    showImage = true,
-                    hideImage = cuisineSearch.toNonNullString() != "",
-                    resourceEndImage = R.drawable.ic_search,
+                    icon = R.drawable.ic_search,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     onClearClick = {
                         cuisineSearch = ""
@@ -274,41 +273,14 @@ fun SearchRestaurantOrCuisine(
                     val recentSearchList = myPreferences.getRecentSearchList()
                     // getRecentSearchList() must not return null here, because `!!` throws.
                     if (recentSearchList!!.size > 0) {
-                        item {
-                            Row(modifier = modifier.fillMaxWidth()) {
-                                // Preferences are read again for the rows rather than reusing
-                                // recentSearchList.
-                                myPreferences.getRecentSearchList()?.forEach { recent ->
-                                    RecentSearchList(
-                                        item = recent,
-                                        modifier = modifier
-                                    )
-                                }
-                            }
-                        }
+                        item { RecentSearchHeader(modifier, myPreferences, navController) }
                     }
-                    item {
-                        Column(modifier = modifier.fillMaxWidth()) {
-                            cuisineList?.forEach { cuisine ->
-                                CommonTextViewSize14(text = cuisine.cuisine_name.toNonNullString())
-                            }
-                        }
-                    }
+                    item { PopularCuisinesHeader(cuisineList, modifier, navController) }
                 } else {
                     item {
-                        Column(modifier = modifier.fillMaxWidth()) {
-                            // The filter is a case-insensitive substring match on the trimmed
-                            // query, run over the merged list on every recomposition. For example,
-                            // "PIZ" matches "Pizza Place".
-                            listOfItems.filter {
-                                it.name.toNonNullString().contains(cuisineSearch.trim(), ignoreCase = true)
-                            }.forEach { searched ->
-                                SearchedItem(
-                                    item = searched,
-                                    modifier = modifier
-                                )
-                            }
-                        }
+                        SearchRestaurantOrCuisineItems(
+                            listOfItems, this@Column, modifier, cuisineSearchState, navController, myPreferences
+                        )(this)
                     }
                 }
             }

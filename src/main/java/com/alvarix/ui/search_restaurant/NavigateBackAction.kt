@@ -8,6 +8,6 @@ import androidx.navigation.NavController
  */
 val navigateBackAction: (NavController?) -> () -> Unit = { navController ->
     {
-        navController?.q()
+        navController?.popBackStack()
     }
 }

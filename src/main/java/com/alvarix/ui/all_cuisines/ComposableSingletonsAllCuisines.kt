@@ -14,4 +14,4 @@ val lambda1: @androidx.compose.runtime.Composable () -> Unit = {
   )
 }
 
-val lambda2 = allCuisinesLambda2()
+val lambda2: @androidx.compose.runtime.Composable (androidx.compose.foundation.layout.RowScope) -> Unit = AllCuisinesDoneLabel

@@ -3,6 +3,7 @@ package com.alvarix.ui.all_cuisines
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -20,7 +21,7 @@ private class CuisineSearchHint(
     override fun invoke() {
         Text(
             text = stringResource(R.string.search_for_cuisines),
-            modifier = D4.b.m(modifier, 0.5f),
+            modifier = modifier.alpha(0.5f),
             color = mateBlack,
             fontSize = 14.sp,
             fontFamily = GilroyNormalFont,

@@ -65,7 +65,7 @@ import com.alvarix.utils.FILTER_NONE
 import kotlin.jvm.internal.Ref
 
 // Shared composable lambdas of the page, each created once with a fixed key and not tracked.
-object `ComposableSingletons$SortFilterPageKt` {
+object ComposableSingletonsSortFilterPageKt {
     /**
      * Object fields are initialised together on first access of this object, so every caller
      * reuses these same three instances instead of allocating new lambdas.

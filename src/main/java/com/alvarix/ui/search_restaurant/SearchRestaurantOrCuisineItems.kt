@@ -37,7 +37,7 @@ class SearchRestaurantOrCuisineItems(
     private val thisColumn : ColumnScope,
     private val modifier : Modifier,
     private val cuisineSearch: MutableState<String>,
-    private val navController: NavController,
+    private val navController: NavController?,
     private val myPreferences: MyPreferences
     ) {
     @Composable
@@ -64,7 +64,7 @@ class SearchRestaurantOrCuisineItems(
         // same message.
         if(searchedItemList.isNotEmpty()) {
             searchedItemList.forEach { item ->
-                    SearchedItem(data = item, searchedData = SearchedItemDefaultClick, searchedItemNavigation = SearchedItemNavigation(navController = navController, myPreferences = myPreferences))
+                    SearchedItem(item = item, onItemClick = recentSearchSelect(navController, myPreferences))
             }
         }else{
             // weight needs the enclosing ColumnScope; it makes the empty state fill the column's
