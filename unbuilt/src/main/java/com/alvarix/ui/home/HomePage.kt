@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -46,6 +47,7 @@ import com.alvarix.model.FavouriteRst
 import com.alvarix.model.FilterHomeModel
 import com.alvarix.model.HomePageModel
 import com.alvarix.model.Restaurant
+import com.alvarix.ui.common_widget.CommonTextFieldImage
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.login.LoginFullScreen
@@ -152,6 +154,26 @@ fun HomePage(
             Box(modifier = Modifier.padding(start = 8.dp).clickable(onClick = NotificationNavigationAction(navController))) {
                 NotificationBadge(isNewNotification = false, modifier = Modifier)
             }
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            CommonTextFieldImage(
+                Modifier.weight(1f).background(offWhite, RoundedCornerShape(40.dp)),
+                stringResource(R.string.search_for_popular_restaurants),
+                restaurantSearch.value,
+                singleLine = true
+            ) {
+                restaurantSearch.value = it
+                isSearchRestaurant.value = true
+            }
+            Image(
+                painterResource(R.drawable.ic_filter),
+                stringResource(R.string.filters),
+                Modifier.padding(start = 8.dp).size(40.dp).background(offWhite, RoundedCornerShape(20)).padding(8.dp)
+                    .clickable { showFilterSheet.value = true }
+            )
         }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             item { HomePageBannerItem(homePageViewModel, pagerState, Modifier) }
