@@ -213,6 +213,8 @@ fun ErrorTextView(text: String, color: Color = red) {
     )
 }
 
+fun TruncateText(text: String, maxLength: Int): String = if (text.length > maxLength) text.take(maxLength) + "..." else text
+
 fun TruncateMoreText(text: String, text_count: Int) = buildAnnotatedString {
     if (text.length <= text_count) return@buildAnnotatedString append(text)
     append(text.take(text_count) + "... ")
@@ -234,6 +236,7 @@ fun AppThemeButton(
     fontFamily: FontFamily = GilroySemiFont,
     fontSize: TextUnit = 16.sp,
     fontWeight: FontWeight = FontWeight(600),
+    textColor: Color = white,
 ) {
     Button(
         onClick = onClick, modifier = modifier, enabled = enabled && !isLoading, shape = shape,
@@ -241,7 +244,7 @@ fun AppThemeButton(
         contentPadding = contentPadding
     ) {
         if (isLoading) CircularProgressIndicator(Modifier.size(20.dp), color = white, strokeWidth = 2.dp)
-        else Text(text, color = white, fontFamily = fontFamily, fontSize = fontSize, fontWeight = fontWeight)
+        else Text(text, color = textColor, fontFamily = fontFamily, fontSize = fontSize, fontWeight = fontWeight)
     }
 }
 
