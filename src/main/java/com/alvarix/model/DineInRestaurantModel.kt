@@ -11,6 +11,7 @@ data class DineInRestaurantModel(
     @SerializedName("online_order")
     val onlineOrder: String? = null,
     var table: DienInTableModel? = null,
+    val payment_methods: ArrayList<PaymentMethod> = arrayListOf(),
     val business: Business? = null,
     @SerializedName(value = "epos_customer", alternate = ["eposCustomer"])
     val eposCustomer: EposCustomer? = null,

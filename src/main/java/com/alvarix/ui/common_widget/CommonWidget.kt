@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import coil.compose.AsyncImage
 import com.alvarix.model.DefaultInstructions
 import com.alvarix.model.ProfileMenuModel
+import com.alvarix.model.TipModel
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.offWhite
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -96,6 +97,10 @@ fun Any?.toNonNullString(): String = this?.toString() ?: ""
 
 @JvmName("toNonNullStringOf")
 fun toNonNullString(value: Any?): String = value.toNonNullString()
+
+fun getTip(): List<TipModel> = listOf(
+    TipModel(0, 0f, "No tip"), TipModel(1, 1f, "£1"), TipModel(2, 2f, "£2"), TipModel(3, 5f, "£5"), TipModel(4, 0f, "Other")
+)
 
 @Composable
 fun requestFullScreen(flag: Boolean) {

@@ -18,10 +18,12 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import com.alvarix.model.AddressModel
 import com.alvarix.model.CartItem
 import com.alvarix.model.TipModel
 import com.alvarix.model.UploadCartItems
@@ -66,6 +68,15 @@ fun generateOfferCheckParams(viewModel: CartViewModel): HashMap<String, String> 
     "order_sub_total" to viewModel.cartSubtotal.value.toString(),
     "carts" to Gson().toJson(viewModel.uploadCartArray.toList())
 )
+
+/** The checkout's address line: the deliverable address, else the default one, else the postcode. */
+@Composable
+fun UpdateCurrentAddress(deliverableAddress: AddressModel?, defaultPostcode: String?, defaultAddress: AddressModel?, onUpdate: (AddressModel?, String) -> Unit) {
+    val address = deliverableAddress ?: defaultAddress
+    LaunchedEffect(address, defaultPostcode) {
+        onUpdate(address, if (address != null) "${address.address}, ${address.zipcode}" else defaultPostcode.orEmpty())
+    }
+}
 
 /** One tip choice: filled when selected. */
 @Composable

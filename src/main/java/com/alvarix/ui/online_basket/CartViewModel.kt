@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.AddressModel
 import com.alvarix.model.CartItem
+import com.alvarix.model.DefaultInstructions
 import com.alvarix.model.OfferCheckOrder
 import com.alvarix.model.OfferProduct
 import com.alvarix.model.PaymentMethod
@@ -126,8 +127,8 @@ class CartViewModel @Inject constructor() : ViewModel() {
     val cartSuggestions = SnapshotStateList<Any>()
     val uploadCartArray = SnapshotStateList<UploadCartItems>()
     val freeItems = SnapshotStateList<CartItem>()
-    val listOfCheckoutMsg = SnapshotStateList<Any>()
-    val selectedDeliveryInstructions = SnapshotStateList<Any>()
+    val listOfCheckoutMsg = SnapshotStateList<DefaultInstructions>()
+    val selectedDeliveryInstructions = SnapshotStateList<DefaultInstructions>()
     var loggedInUser: User? by mutableStateOf(null)
     var promoCode = mutableStateOf("")
     var selectedPayment = mutableStateOf<PaymentMethod?>(null)

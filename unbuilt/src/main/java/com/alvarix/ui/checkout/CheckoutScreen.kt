@@ -276,10 +276,10 @@ fun CheckoutScreen(
         EditDetailsDialog(
             baseViewModel = baseViewModel,
             name = viewModel!!.loggedInUser?.first_name.toNonNullString(),
-            email = viewModel.loggedInUser?.username.toNonNullString(),
+            username = viewModel.loggedInUser?.username.toNonNullString(),
             phone = viewModel.loggedInUser?.phone_number.toNonNullString(),
             onDismiss = { showEditDetailsSheet.value = false },
-            onSave = { _name, _email, _phone ->
+            onUpdate = { _name, _email, _phone ->
                 viewModel.loggedInUser = MyApp.ourInstance.myPreferences.getLoggedInUser()
                 viewModel.loggedInUser?.first_name = _name
                 viewModel.loggedInUser?.username = _email
@@ -294,8 +294,8 @@ fun CheckoutScreen(
                 showVerifyPhone.value = false
                 getProfileCall.value = true
             },
-            type = 2,
-            value = viewModel!!.loggedInUser?.phone_number!!
+            pageType = 2,
+            inputString = viewModel!!.loggedInUser?.phone_number!!
         )
     }
 

@@ -51,6 +51,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.data.ApiResult
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
+import com.alvarix.model.DefaultInstructions
 import com.alvarix.model.OfferCheckOrder
 import com.alvarix.model.TipModel
 import com.alvarix.model.TimeSlotResponse
@@ -120,6 +121,7 @@ fun OnlineOrderBasket(
         viewModel.loggedInUser = myPreferences.getLoggedInUser()
         viewModel.restaurant.value = myPreferences.getOrderRestaurant() ?: myPreferences.getCurrentRestaurant()
         viewModel.siteSettings.value = myPreferences.getSiteSetting()
+        viewModel.defaultAddress.value = myPreferences.getCurrentAddress()
         viewModel.restaurant.value?.let { restaurant ->
             viewModel.enableDelivery.value = restaurant.restaurant_delivery.equals("yes", true)
             viewModel.enableCollection.value = restaurant.restaurant_pickup.equals("yes", true)
@@ -135,6 +137,23 @@ fun OnlineOrderBasket(
         }
         viewModel.deliveryClicked.value = viewModel.orderType.value == "delivery"
         viewModel.collectionClicked.value = viewModel.orderType.value == "pickup"
+        fetchCheckoutMessage.value = true
+    }
+
+    // The delivery instructions offered at checkout; the order note dialog filters them by order type.
+    val checkoutMessageResult = baseViewModel.checkoutMessage.observeAsState()
+    LaunchedEffect(fetchCheckoutMessage.value) {
+        if (fetchCheckoutMessage.value) {
+            baseViewModel.getCheckoutMessage(viewModel.restaurant.value?.id.toString(), "")
+            fetchCheckoutMessage.value = false
+        }
+    }
+    LaunchedEffect(checkoutMessageResult.value) {
+        val result = checkoutMessageResult.value ?: return@LaunchedEffect
+        if (result.status == ApiResult.Status.SUCCESS) {
+            viewModel.listOfCheckoutMsg.clear()
+            (result.data as? List<*>)?.filterIsInstance<DefaultInstructions>()?.let { viewModel.listOfCheckoutMsg.addAll(it) }
+        }
     }
 
     // Reloads the items from Room after a quantity change and refreshes the totals.
