@@ -51,7 +51,8 @@ final class DineIn {
             for (JsonObject p : filter(list(biz(r), "products"), p -> r.p("category_id").isEmpty() || s(p, "category_id").equals(r.p("category_id")))) {
                 JsonObject v = p.deepCopy();
                 for (String k : new String[] {"auto_addon", "auto_modify"}) if (!v.has(k)) v.addProperty(k, false);
-                out.add(put(v, "description", "", "image_url", "", "disabled", "0", "quantity", 0));
+                JsonObject cat = Store.find(list(biz(r), "categories"), c -> s(c, "id").equals(s(p, "category_id")));
+                out.add(put(v, "description", "", "image_url", "", "disabled", "0", "quantity", 0, "category_name", cat == null ? "" : s(cat, "name")));
             }
             return out;
         });

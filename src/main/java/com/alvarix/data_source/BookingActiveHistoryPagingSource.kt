@@ -3,12 +3,13 @@ package com.alvarix.data_source
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.alvarix.base.MyApp
+import com.alvarix.model.Reservation
 import com.alvarix.network.ApiService
 
 class BookingActiveHistoryPagingSource(
     private val apiService: ApiService,
-) : PagingSource<Int, Any>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+) : PagingSource<Int, Reservation>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Reservation> {
         return try {
             // A null key means the first load, so paging starts at page 1.
             val page = params.key ?: 1
@@ -30,7 +31,7 @@ class BookingActiveHistoryPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Reservation>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)

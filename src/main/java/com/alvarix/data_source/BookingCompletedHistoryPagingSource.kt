@@ -3,13 +3,14 @@ package com.alvarix.data_source
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.alvarix.base.MyApp
+import com.alvarix.model.Reservation
 import com.alvarix.network.ApiService
 
 class BookingCompletedHistoryPagingSource(
     private val apiService: ApiService,
 
-    ) : PagingSource<Int, Any>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    ) : PagingSource<Int, Reservation>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Reservation> {
         return try {
             // The same page number is sent as both pageNo and offset, with 10 items per page.
             val page = params.key ?: 1
@@ -34,7 +35,7 @@ class BookingCompletedHistoryPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Reservation>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)

@@ -3,14 +3,15 @@ package com.alvarix.data_source
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.alvarix.base.MyApp
+import com.alvarix.model.OrderHistoryData
 import com.alvarix.network.ApiService
 
 class DineInCompletedHistoryPagingSource(
     private val apiService: ApiService,
     private val userId: String,
     private val isCompleted: Boolean
-) : PagingSource<Int, Any>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+) : PagingSource<Int, OrderHistoryData>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderHistoryData> {
         return try {
             val page = params.key ?: 1
             // The page number, not an item count, is sent as the offset. For example, page 3 sends
@@ -37,7 +38,7 @@ class DineInCompletedHistoryPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, OrderHistoryData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)

@@ -11,5 +11,6 @@ data class DineInMenus(
     val is_dinein: Boolean = false,
     val auto_addon: Boolean = false,
     val auto_modify: Boolean = false,
-    val quantity: Int = 0
+    val quantity: Int = 0,
+    val category_name: String? = null
 )

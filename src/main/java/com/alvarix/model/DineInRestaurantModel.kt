@@ -15,7 +15,9 @@ data class DineInRestaurantModel(
     @SerializedName(value = "epos_customer", alternate = ["eposCustomer"])
     val eposCustomer: EposCustomer? = null,
     val promotions: List<Promotion>? = null,
-    val surcharges: List<Surcharge>? = null
+    val surcharges: List<Surcharge>? = null,
+    @SerializedName("is_favourite")
+    val isFavourite: Int = 0
 ) {
     data class Business(
         val id: Int = 0,

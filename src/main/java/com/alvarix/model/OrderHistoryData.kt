@@ -41,7 +41,7 @@ data class OrderHistoryData(
     ) : Parcelable
 
     @Parcelize
-    data class Addon(val addon_name: String? = null) : Parcelable
+    data class Addon(val addon_name: String? = null, val quantity: Int? = 0) : Parcelable
 
     @Parcelize
     data class Ingredient(

@@ -7,3 +7,5 @@ public fun currentDate(format: String): String {
     val formatter = SimpleDateFormat(format)
     return formatter.format(Date())
 }
+
+public fun Int.getMonthName(): String = SimpleDateFormat("MMM").dateFormatSymbols.shortMonths[this]

@@ -213,9 +213,12 @@ fun ErrorTextView(text: String, color: Color = red) {
     )
 }
 
-@Composable
-fun TruncateMoreText(text: String, text_count: Int) {
-    CommonTextViewSize14(text = if (text.length > text_count) text.take(text_count) + "..." else text)
+fun TruncateMoreText(text: String, text_count: Int) = buildAnnotatedString {
+    if (text.length <= text_count) return@buildAnnotatedString append(text)
+    append(text.take(text_count) + "... ")
+    pushStringAnnotation(tag = "more", annotation = text)
+    withStyle(SpanStyle(color = PrimaryColor)) { append("more") }
+    pop()
 }
 
 @Composable
@@ -780,3 +783,5 @@ fun RatingBarComponent(
         }
     }
 }
+
+fun getCartCharges(): List<String> = listOf("Sub Total", "Service Charge", "Tip", "Total")

@@ -13,8 +13,8 @@ class TipSelectionLambda(
     private val cartGratuity: MutableFloatState,
     private val selectedTipIndex: MutableState<Int>,
     private val showEditTip: MutableState<Boolean>
-) : (Float) -> Unit {
-    override fun invoke(selectedAmount: Float) {
+) : () -> Unit {
+    override fun invoke() {
         // tip.amount must be non-null. A null amount throws NullPointerException here, before the
         // index is recorded.
         cartGratuity.floatValue = tip.amount!!

@@ -92,18 +92,11 @@ fun GetTip(data: TipModel, modifier: Modifier = Modifier, selected: Boolean, onS
 fun DraggableItem(
     state: AnchoredDraggableState<DragAnchors>,
     dragContent: @Composable BoxScope.() -> Unit,
-    callBackLeft: () -> Unit = {},
-    callBackRight: () -> Unit = {},
+    callBackLeft: @Composable BoxScope.() -> Unit = {},
+    callBackRight: @Composable BoxScope.() -> Unit = {},
 ) {
     Box(modifier = Modifier.fillMaxWidth()) {
-        Row(
-            modifier = Modifier.matchParentSize(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            TextButton(onClick = callBackLeft) { Text(text = "Edit") }
-            TextButton(onClick = callBackRight) { Text(text = "Delete") }
-        }
+        Box(Modifier.matchParentSize(), content = if (state.offset > 0f) callBackLeft else callBackRight)
         Box(
             modifier = Modifier
                 .offset { IntOffset(state.requireOffset().roundToInt(), 0) }

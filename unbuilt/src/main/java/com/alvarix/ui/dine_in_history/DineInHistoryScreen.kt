@@ -165,7 +165,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 CommonTextViewSize16(
-                    text = "${MyApp.currencySymbol()}${toNonNullString(model.total)}",
+                    text = "${MyApp.ourInstance.myPreferences.currencySymbol()}${toNonNullString(model.total)}",
                     color = grey8f8f8a,
                     fontFamily = GilroyMediumBoldFont,
                     fontWeight = FontWeight(500)
@@ -270,7 +270,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                             color = grey
                         )
                         CommonTextViewSize16(
-                            text = "${MyApp.currencySymbol()}${toNonNullString(model.subTotal)}",
+                            text = "${MyApp.ourInstance.myPreferences.currencySymbol()}${toNonNullString(model.subTotal)}",
                             color = grey,
                             fontFamily = GilroyNormalFont,
                             fontWeight = FontWeight(600)
@@ -292,7 +292,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                                 color = grey
                             )
                             CommonTextViewSize16(
-                                text = "${MyApp.currencySymbol()}${model.serviceCharge}",
+                                text = "${MyApp.ourInstance.myPreferences.currencySymbol()}${model.serviceCharge}",
                                 color = mateBlack,
                                 fontFamily = GilroyNormalFont,
                                 fontWeight = FontWeight(600)
@@ -315,7 +315,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                             fontFamily = GilroySemiFont
                         )
                         CommonTextViewSize16(
-                            text = "${MyApp.currencySymbol()}${toNonNullString(model.total)}",
+                            text = "${MyApp.ourInstance.myPreferences.currencySymbol()}${toNonNullString(model.total)}",
                             color = mateBlack,
                             fontSize = 18.sp,
                             fontFamily = GilroySemiFont
@@ -336,7 +336,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
                         // totalPaid "10" give format(15.5). The result is negative when more was
                         // paid than the total.
                         CommonTextViewSize16(
-                            text = "${MyApp.currencySymbol()}${format((model.total?.toFloat() ?: 0F) - (model.totalPaid?.toFloat() ?: 0F))}",
+                            text = "${MyApp.ourInstance.myPreferences.currencySymbol()}${format((model.total?.toFloat() ?: 0F) - (model.totalPaid?.toFloat() ?: 0F))}",
                             color = mateBlack,
                             fontSize = 18.sp,
                             fontFamily = GilroySemiFont
@@ -407,7 +407,7 @@ fun CompletedDienInRaw(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         CommonTextViewSize16(
-                            text = "${MyApp.currencySymbol()}${orderHistory.total}",
+                            text = "${MyApp.ourInstance.myPreferences.currencySymbol()}${orderHistory.total}",
                             color = colorResource(id = R.color.grey_8F8F8A),
                             fontFamily = GilroyMediumBoldFont,
                             fontWeight = FontWeight(500)
@@ -854,7 +854,7 @@ fun OrderItemHistory(
         // An empty total is shown as "Free" rather than as a bare currency symbol.
         CommonTextViewSize16(
             modifier = modifier.align(Alignment.Top),
-            text = if (toNonNullString(item?.total) == "") "Free" else "${MyApp.currencySymbol()}${toNonNullString(item?.total)}",
+            text = if (toNonNullString(item?.total) == "") "Free" else "${MyApp.ourInstance.myPreferences.currencySymbol()}${toNonNullString(item?.total)}",
             fontFamily = GilroyMediumBoldFont,
             fontWeight = FontWeight(500),
             textDecoration = if (item?.isDelete == true) TextDecoration.LineThrough else TextDecoration.None

@@ -61,6 +61,7 @@ import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.GilroyNormalFont
 import com.alvarix.ui.theme.GilroySemiFont
+import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -102,18 +103,18 @@ fun BasketItems(
     // "Large,Cheese". Size alone gives "Large". With neither set, the last branch yields ""
     // because addon_name is blank there.
     val subaddonsName =
-        if(item.addon_name.toNonNullString() !="") {
+        if(item.Addon_name.toNonNullString() !="") {
         val sb = StringBuilder()
         if (item.menu_size.toNonNullString() != "") {
             sb.append(item.menu_size).append(",")
         }
-        sb.append(item.addon_name)
+        sb.append(item.Addon_name)
         sb.toString()
     }else if(item.menu_size.toNonNullString() != ""){
         item.menu_size.toNonNullString()
     }
       else{
-        item.addon_name.toNonNullString()
+        item.Addon_name.toNonNullString()
     }
     // The size/addon text becomes the dialog title and the menu name its description. Dismissing
     // it clears the flag so it can be opened again.
@@ -166,8 +167,8 @@ fun BasketItems(
 
                     // An exact total of 0f is shown as "Free". Any other value, even a tiny one,
                     // is shown with the currency symbol.
-                    CommonTextViewSize14(text = if (item.total == 0f) "Free" else MyApp.currencySymbol
-                        .plus(item.total.format()), color = black, fontFamily = GilroyMediumBoldFont)
+                    CommonTextViewSize14(text = if (item.Total == 0f) "Free" else MyApp.ourInstance.myPreferences.currencySymbol()
+                        .plus(item.Total.format()), color = black, fontFamily = GilroyMediumBoldFont)
                     MarginVertical(4)
                     Row(modifier = modifier.fillMaxWidth()) {
                         if(subaddonsName.toNonNullString() !=""){
@@ -289,8 +290,8 @@ fun BasketItemsOld(
                     )
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    CommonTextViewSize14(text = if (item.total == 0f) "Free" else MyApp.currencySymbol
-                        .plus(item.total.format()))
+                    CommonTextViewSize14(text = if (item.Total == 0f) "Free" else MyApp.ourInstance.myPreferences.currencySymbol()
+                        .plus(item.Total.format()))
                     AnimatedCartButton(
                         isPlusMinus = true,
                         onButtonClick = {
@@ -309,18 +310,18 @@ fun BasketItemsOld(
 
             // Same rule as BasketItems: "size,addons", size alone, or "" when neither is set.
             val subaddonsName =
-                if(item.addon_name.toNonNullString() !="") {
+                if(item.Addon_name.toNonNullString() !="") {
                 val sb = StringBuilder()
                 if (item.menu_size.toNonNullString() != "") {
                     sb.append(item.menu_size).append(",")
                 }
-                sb.append(item.addon_name)
+                sb.append(item.Addon_name)
                 sb.toString()
             }else if(item.menu_size.toNonNullString() != ""){
                 item.menu_size.toNonNullString()
             }
               else{
-                item.addon_name.toNonNullString()
+                item.Addon_name.toNonNullString()
             }
             // The addons label and text appear only when there is something to list.
             if (subaddonsName.toNonNullString() != "") {
@@ -415,7 +416,7 @@ fun CartFreeItems(
             )
             CommonTextViewSize14(
                 modifier = modifier,
-                text = item.addon_name.toNonNullString(),
+                text = item.Addon_name.toNonNullString(),
                 fontWeight = FontWeight(400),
                 color = PrimaryColor,
                 fontFamily = GilroyNormalFont
@@ -470,22 +471,22 @@ fun CartSuggestions(
                 item.variants?.let { variants ->
                     if (variants.isNotEmpty()) {
                         variants[0].also { variant ->
-                            if (item.productPercentage > 0.0f) {
+                            if (item.getProductPercentage() > 0.0f) {
                                 // productPercentage is a percent of the variant's original price,
                                 // e.g. 20 on 50.00 gives 10.00 off and shows 40.00. The 50.00 is
                                 // shown struck through.
-                                val calculateProductPercentage = (item.productPercentage * variant.orginal_price) / 100
+                                val calculateProductPercentage = (item.getProductPercentage() * variant.orginal_price) / 100
                                 val discPrice = variant.orginal_price - calculateProductPercentage
-                                discountPrice = MyApp.currencySymbol.plus(
+                                discountPrice = MyApp.ourInstance.myPreferences.currencySymbol().plus(
                                     discPrice.format()
                                 ).toString()
-                                originalPrice = MyApp.currencySymbol.plus(
+                                originalPrice = MyApp.ourInstance.myPreferences.currencySymbol().plus(
                                     variant.orginal_price.format()
                                 ).toString()
                             } else {
                                 // No discount: the original price is shown as the only price,
                                 // without strike-through.
-                                discountPrice = MyApp.currencySymbol.plus(
+                                discountPrice = MyApp.ourInstance.myPreferences.currencySymbol().plus(
                                     variant.orginal_price.format()
                                 ).toString()
                                 originalPrice = ""

@@ -48,6 +48,7 @@ import android.net.Uri
 import android.util.Log
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
@@ -420,18 +421,19 @@ fun DineInBasket(
     // than 2 and 3 leave the flag set, and they are checked again on the next recomposition.
     if (showVoucherDataRes.value && voucherData != null) {
         when (voucherData?.status) {
-            2 -> {
+            Status.SUCCESS -> {
                 showVoucherDataRes.value = false
                 if (voucherData?.data != null) {
                     viewModel.appliedVoucher.value
                 }
             }
 
-            3 -> {
+            Status.ERROR -> {
                 showVoucherDataRes.value = false
                 val context = LocalContext.current
                 context.showCustomToast(voucherData?.message.toString())
             }
+            else -> {}
         }
     }
 

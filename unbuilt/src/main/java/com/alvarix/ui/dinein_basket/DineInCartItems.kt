@@ -183,7 +183,7 @@ fun DineInCartItems(
                     // with no priced addons.
                     CommonTextViewSize14(
                         text = if (cartSubtotal == 0f) "Free"
-                        else "${MyApp.currencySymbol()}${cartSubtotal.format()}",
+                        else "${MyApp.ourInstance.myPreferences.currencySymbol()}${cartSubtotal.format()}",
                         color = black,
                         fontFamily = GilroyMediumBoldFont
                     )

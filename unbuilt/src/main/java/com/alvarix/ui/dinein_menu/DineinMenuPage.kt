@@ -85,7 +85,6 @@ import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.MarginVertical
 import com.alvarix.ui.common_widget.TruncateMoreText
 import com.alvarix.ui.common_widget.toNonNullString
-import com.alvarix.ui.common_widget.format as formatAmount
 import com.alvarix.ui.coupon.KnowMoreVoucherDialog
 import com.alvarix.ui.edit_dinein_product.AddonIngredientBottomSheet
 import com.alvarix.ui.menu.RestaurantMenuShimmer
@@ -728,7 +727,7 @@ fun EposMenuItems(
                 }
                 MarginVertical(6)
                 CommonTextViewSize14(
-                    text = "$currencySymbol ${itemViewState.price.formatAmount()}",
+                    text = "$currencySymbol ${itemViewState.price.format()}",
                     fontWeight = FontWeight(500),
                     fontFamily = GilroyMediumBoldFont,
                 )
@@ -794,7 +793,7 @@ fun addItemToCart(menuItem: Menu, appDatabase: AppDatabase?, itemAdded: (Boolean
                 menuSize = if (menuItem.menu_name.equals(menuSize, true)) "" else menuSize
                 // Example: orginal_price 10.00 at productPercentage 15 gives a discount of 1.50,
                 // so menu_price becomes 8.50.
-                discount = menuItem.variants!![0].orginal_price * menuItem.productPercentage / 100
+                discount = menuItem.variants!![0].orginal_price * menuItem.getProductPercentage() / 100
             } else {
                 discount = 0.0f
             }
@@ -806,17 +805,17 @@ fun addItemToCart(menuItem: Menu, appDatabase: AppDatabase?, itemAdded: (Boolean
                 if (menuItem.variants != null && menuItem.variants!!.isNotEmpty()) {
                     val variant = menuItem.variants!![0]
                     cartItem.quantity = 1
-                    cartItem.menu_price = variant.orginal_price - discount
+                    cartItem.Menu_price = variant.orginal_price - discount
                     cartItem.menu_id = variant.menu_id
                     cartItem.id = variant.id
                     cartItem.menu_name = menuItem.menu_name
                     cartItem.menu_size = if (menuItem.menu_name.equals(variant.sub_name, true)) "" else variant.sub_name
                     cartItem.res_id = menuItem.restaurant_id
                     cartItem.menu_type = menuItem.menu_type
-                    cartItem.addon_name = ""
-                    cartItem.addon_price = 0.0f
+                    cartItem.Addon_name = ""
+                    cartItem.Addon_price = 0.0f
                     cartItem.image_url = menuItem.image_url
-                    cartItem.total = (cartItem.menu_price + cartItem.addon_price) * cartItem.quantity
+                    cartItem.Total = (cartItem.Menu_price + cartItem.Addon_price) * cartItem.quantity
                     withContext(Dispatchers.IO) {
                         appDatabase?.cartDao()?.insertAll(cartItem)
                     }
@@ -827,8 +826,8 @@ fun addItemToCart(menuItem: Menu, appDatabase: AppDatabase?, itemAdded: (Boolean
                 // The price is worked out again from the current variant and discount before the
                 // total. Example: 8.50 with no addon at quantity 2 gives 17.00.
                 dbCartItem.quantity = dbCartItem.quantity + 1
-                dbCartItem.menu_price = variant.orginal_price - discount
-                dbCartItem.total = (dbCartItem.menu_price + dbCartItem.addon_price) * dbCartItem.quantity
+                dbCartItem.Menu_price = variant.orginal_price - discount
+                dbCartItem.Total = (dbCartItem.Menu_price + dbCartItem.Addon_price) * dbCartItem.quantity
                 withContext(Dispatchers.IO) {
                     appDatabase?.cartDao()?.update(dbCartItem)
                 }

@@ -45,7 +45,7 @@ fun DineInBasketTipCardContent(
 ) {
     // Seeded from cartGratuity only on first composition. Later changes to cartGratuity do not
     // reset the selection.
-    val selectedTip = remember { mutableStateOf(cartGratuity.floatValue) }
+    val selectedTip = remember { mutableStateOf(listOfTip.indexOfFirst { it.amount == cartGratuity.floatValue }) }
     val showEditTip = remember { mutableStateOf(false) }
 
     CommonTextViewSize16(
@@ -63,7 +63,7 @@ fun DineInBasketTipCardContent(
     // recompositions and reads current values when it runs.
     val tipListContent =
         remember(listOfTip, selectedTip, cartGratuity, showEditTip) {
-            DineInBasketTipListContent(listOfTip, selectedTip, cartGratuity, showEditTip)
+            TipRowContent(listOfTip, selectedTip, cartGratuity, showEditTip)
         }
     LazyRow(modifier = margin, content = tipListContent)
 

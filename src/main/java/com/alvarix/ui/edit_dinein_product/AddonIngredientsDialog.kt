@@ -22,7 +22,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -81,7 +81,6 @@ import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_white
 import com.alvarix.ui.theme.white
-import com.alvarix.utils.CustomRipple
 import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 import com.alvarix.utils.shimmerBackground
@@ -432,7 +431,7 @@ fun AddonIngredientBottomSheet(
                     )
                 }
                 Text(
-                    text = "${MyApp.currencySymbol()}${product.price.format()}",
+                    text = "${MyApp.ourInstance.myPreferences.currencySymbol()}${product.price.format()}",
                     modifier = modifier.padding(vertical = 8.dp),
                     fontSize = 15.sp,
                     fontFamily = GilroySemiFont,
@@ -574,7 +573,7 @@ fun SpecialInstructionsDialog(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                CompositionLocalProvider(LocalRippleTheme provides CustomRipple()) {
+                CompositionLocalProvider(LocalRippleConfiguration provides null) {
                     Text(
                         text = "Cancel",
                         modifier = modifier.clickable { onDismiss() },
@@ -680,13 +679,13 @@ private fun validateAddonIngredients(
             // is billed at price and marked is_with. For example, price_without 0.50 with quantity
             // 2 gives a total of 1.00.
             if (items.isAlreadyRemoved) {
-                ingredient.is_without = true
-                ingredient.is_with = false
+                ingredient.without = true
+                ingredient.with = false
                 ingredient.price = items.price_without
                 ingredient.total = ingredient.price * ingredient.quantity
             } else {
-                ingredient.is_without = false
-                ingredient.is_with = true
+                ingredient.without = false
+                ingredient.with = true
                 ingredient.price = items.price
                 ingredient.total = ingredient.price * ingredient.quantity
             }

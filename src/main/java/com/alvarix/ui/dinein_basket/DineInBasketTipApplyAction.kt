@@ -6,6 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.alvarix.base.MyApp
 import com.alvarix.model.TipModel
 import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.format
 import com.alvarix.utils.isNumber
 
@@ -31,7 +32,7 @@ class DineInBasketTipApplyAction(
             // With an empty list the gratuity is left as it was and the edit row stays open.
             if (thisList.isNotEmpty()) {
                 // The last entry of the tip list holds the custom amount
-                thisList.last().title = (MyApp.currency + " " + addTip.value)
+                thisList.last().title = (MyApp.ourInstance.myPreferences.currencySymbol() + " " + addTip.value)
                 // Amount and gratuity both pass through format(), so the chip and the cart total
                 // hold the same value.
                 thisList.last().amount = addTip.value.toFloat().format()

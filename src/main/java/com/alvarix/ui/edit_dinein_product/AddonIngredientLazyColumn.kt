@@ -183,7 +183,7 @@ internal class AddonIngredientLazyColumn(
                                         )
                                     }
                                     Text(
-                                        text = MyApp.currencySymbol() + innerAddon.price,
+                                        text = MyApp.ourInstance.myPreferences.currencySymbol() + innerAddon.price,
                                         modifier = modifier
                                             .align(Alignment.CenterHorizontally)
                                             .padding(vertical = 8.dp),
