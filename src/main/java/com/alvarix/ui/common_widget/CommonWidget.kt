@@ -791,3 +791,5 @@ fun RatingBarComponent(
         }
     }
 }
+
+fun getCartCharges(): List<String> = listOf("Sub Total", "Service Charge", "Tip", "Total")
