@@ -160,7 +160,7 @@ final class Users {
         if (checkMail) sendCode(st, email);
         JsonObject referrer = Store.find(st.users, x -> !r.p("referred_by").isBlank() && s(x, "referral_code").equalsIgnoreCase(r.p("referred_by").trim()));
         if (referrer != null)
-            st.referrals.add(obj("referrer_id", referrer.get("id"), "user_id", u.get("id"), "first_name", s(u, "first_name"), "last_name", s(u, "last_name"),
+            st.referrals.add(obj("id", st.referrals.size() + 1, "referrer_id", referrer.get("id"), "user_id", u.get("id"), "first_name", s(u, "first_name"), "last_name", s(u, "last_name"),
                     "username", email, "status", "Pending", "amount", st.referral.get("invite_amount"),
                     "receive_amount", st.referral.get("receive_amount"), "created", Store.now()));
         return login(r, u);

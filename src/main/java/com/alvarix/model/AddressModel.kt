@@ -47,6 +47,7 @@ data class AddressModel constructor(
     var delivery_status: String? = null,
     val deliverable: Boolean = delivery_status.equals("delivery_available", ignoreCase = true),
     var deliveryCharge: Float = 0.0f,
+    var isWork: Boolean = false,
 ) : Parcelable {
 
     class Creator : Parcelable.Creator<AddressModel> {
@@ -77,6 +78,7 @@ data class AddressModel constructor(
             parcel.readString(),
             parcel.readInt() != 0,
             parcel.readFloat(),
+            parcel.readInt() != 0,
         )
 
         override fun newArray(size: Int) = arrayOfNulls<AddressModel>(size)
@@ -114,6 +116,7 @@ data class AddressModel constructor(
         // matches delivery_status.
         writeInt(if (deliverable) 1 else 0)
         writeFloat(deliveryCharge)
+        writeInt(if (isWork) 1 else 0)
     }
 
     override fun describeContents(): Int = 0

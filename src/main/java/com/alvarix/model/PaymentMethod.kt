@@ -35,6 +35,7 @@ data class PaymentMethod(
     var ios_status: String? = null,
     var dinein_android_status: String? = null,
     var dinein_ios_status: String? = null,
+    var showDelete: Boolean = false,
 ) : Parcelable {
 
     /**

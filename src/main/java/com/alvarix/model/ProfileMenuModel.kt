@@ -13,6 +13,7 @@ data class ProfileMenuModel(
     val description: String? = "",
     val isLastItem: Boolean = false,
     val isCheck: Boolean = false,
+    val isDeleteAccount: Boolean = false,
     val webViewUrl: String = "",
 
     var faqList: List<FAQ> = ArrayList(),

@@ -1,6 +1,7 @@
 package com.alvarix.model
 
 data class ReferredList(
+    val id: Int = 0,
     val first_name: String? = null,
     val last_name: String? = null,
     val username: String? = null,

@@ -17,6 +17,7 @@ public final class User {
     public String first_user;
     public String login_type;
     public String social_id;
+    public String referral_code;
     public String device_id;
     public String device_type;
     public String order_place;

@@ -15,6 +15,21 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
+import com.alvarix.ui.common_widget.AppThemeButton
+import com.alvarix.ui.common_widget.CommonNormalTextField
+import com.alvarix.ui.common_widget.CommonTextViewSize24
+import com.alvarix.ui.theme.PrimaryColor
+import com.alvarix.ui.wallet.PaymentMethodListRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -62,31 +77,27 @@ import com.alvarix.data.ApiResult.Status
 fun CreditScreen(
     modifier: Modifier = Modifier, baseViewModel: BaseViewModel, navController: NavHostController
 ) {
-    val myPreferences = MyApp.ourInstance.getMyPreferences()
-    val list = remember { mutableStateListOf<String?>() }
+    val myPreferences = MyApp.ourInstance.myPreferences
+    val list = remember { mutableStateListOf("10", "20", "50", "Other") }
     val walletHistoryList = remember { mutableStateListOf<WalletHistory>() }
-    var isSelect by remember { mutableIntStateOf(0) }
-    var selectedItem by remember { mutableStateOf("") }
-    var addTip by remember { mutableStateOf("") }
-    var showDialog by remember { mutableStateOf(false) }
-    var callCreatePayment by remember { mutableStateOf(false) }
+    val isSelect = remember { mutableIntStateOf(0) }
+    val selectedItem = remember { mutableStateOf("") }
+    val addTip = remember { mutableStateOf("") }
+    val showDialog = remember { mutableStateOf(false) }
+    val callCreatePayment = remember { mutableStateOf(false) }
     var getTransactionCall by remember { mutableStateOf(true) }
     var callAddFund by remember { mutableStateOf(false) }
     val context = LocalContext.current
-    var selectedPaymentMethod by remember { mutableStateOf(myPreferences.getPaymentMethod()) }
+    val selectedPaymentMethodState = remember { mutableStateOf(myPreferences.getPaymentMethod()) }
+    var selectedPaymentMethod by selectedPaymentMethodState
     var confirmPaymentParams: ConfirmPaymentIntentParams? by remember { mutableStateOf(null) }
-    list.clear()
-    list.add("10")
-    list.add("20")
-    list.add("50")
-    list.add("Other")
 
-    if (showDialog) {
+    if (showDialog.value) {
         SelectPaymentDialog(baseViewModel = baseViewModel,
             onSelectItemClick = { it: PaymentMethod? ->
                 selectedPaymentMethod = it
             }, onDismiss = {
-                showDialog = false
+                showDialog.value = false
             })
     }
     val paymentLauncher = rememberPaymentLauncher { paymentResult ->
@@ -109,15 +120,16 @@ fun CreditScreen(
         }
     }
     if(callAddFund){
-    AddFund(baseViewModel, selectedItem) {
+    AddFund(baseViewModel, selectedItem.value) {
         getTransactionCall = true
+        callAddFund = false
     }
     }
-    if (callCreatePayment) {
+    if (callCreatePayment.value) {
         CreatePaymentIntent(
             baseViewModel,
             selectedPaymentMethod!!,
-            selectedItem, onResponse = { it, _ ->
+            selectedItem.value, onResponse = { it, _ ->
                 if (it != null) {
                     confirmPaymentParams =
                         ConfirmPaymentIntentParams.createWithPaymentMethodId(
@@ -126,7 +138,7 @@ fun CreditScreen(
                         )
                     paymentLauncher.confirm(confirmPaymentParams!!)
                 }
-                callCreatePayment = false
+                callCreatePayment.value = false
             }
         )
     }
@@ -159,6 +171,62 @@ fun CreditScreen(
             // Disables the overscroll effect for the scrolling content
             CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
                 LazyColumn {
+                    item {
+                        CommonTextViewSize24(
+                            text = myPreferences.currencySymbol() + " " + (myPreferences.getLoggedInUser()?.wallet_amount ?: 0f).format(),
+                            fontWeight = FontWeight.Bold
+                        )
+                        CommonTextViewSize14(text = "Current Balance", modifier = Modifier.alpha(0.5f))
+                        CommonTextViewSize16(
+                            modifier = Modifier.padding(top = 24.dp, bottom = 12.dp),
+                            text = "Add Funds", fontSize = 20.sp, fontWeight = FontWeight.SemiBold
+                        )
+                        LazyRow(contentPadding = PaddingValues(bottom = 16.dp)) {
+                            itemsIndexed(list) { index, item ->
+                                CommonTextViewSize16(
+                                    modifier = Modifier
+                                        .padding(end = 8.dp)
+                                        .background(
+                                            if (isSelect.intValue == index) PrimaryColor.copy(alpha = 0.2f) else white,
+                                            RoundedCornerShape(16.dp)
+                                        )
+                                        .clickable { SelectItemAction(index, isSelect, selectedItem)(item) }
+                                        .padding(horizontal = 16.dp, vertical = 8.dp),
+                                    text = item
+                                )
+                            }
+                        }
+                        if (selectedItem.value == "Other") Row(verticalAlignment = Alignment.CenterVertically) {
+                            Box(Modifier.weight(1f)) {
+                                CommonNormalTextField(
+                                    value = addTip.value,
+                                    onValueChange = AddTipChangeAction(addTip),
+                                    label = stringResource(R.string.add_amount),
+                                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+                                )
+                            }
+                            AppThemeButton(
+                                onClick = AddTipButtonAction(list, myPreferences, context, addTip, selectedItem, isSelect),
+                                text = "Add"
+                            )
+                        }
+                        selectedPaymentMethod?.let { PaymentMethodListRow(paymentMethod = it, isVisibleSetAsDefault = false) }
+                        CommonTextViewSize16(
+                            modifier = Modifier.padding(vertical = 12.dp).clickable(onClick = ShowDialogAction(showDialog)),
+                            text = "Select Other Method",
+                            fontWeight = FontWeight.SemiBold,
+                            color = PrimaryColor,
+                            textDecoration = TextDecoration.Underline
+                        )
+                        AppThemeButton(
+                            onClick = CallCreatePaymentAction(list, myPreferences, context, isSelect, selectedPaymentMethodState, callCreatePayment),
+                            text = "Add Funds"
+                        )
+                        CommonTextViewSize16(
+                            modifier = Modifier.padding(top = 24.dp, bottom = 12.dp),
+                            text = "Recent Transactions", fontWeight = FontWeight.W600
+                        )
+                    }
                     items(walletHistoryList) { walletHistory ->
                         RecentTransactionRow(walletHistory = walletHistory)
                     }
@@ -170,7 +238,7 @@ fun CreditScreen(
 
 @Composable
 fun RecentTransactionRow(modifier: Modifier = Modifier, walletHistory: WalletHistory) {
-    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val myPreferences = MyApp.ourInstance.myPreferences
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -228,11 +296,12 @@ fun RecentTransactionRow(modifier: Modifier = Modifier, walletHistory: WalletHis
 @Composable
 fun AddFund(baseViewModel: BaseViewModel, amount: String, onResponse: () -> Unit) {
     val addFund by baseViewModel.addFund.collectAsState()
-    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val stale = remember { baseViewModel.addFund.value }
+    val myPreferences = MyApp.ourInstance.myPreferences
     LaunchedEffect(Unit) {
         baseViewModel.callAddFund(myPreferences.getLoggedInUser()?.id.toString(), amount)
     }
-    addFund?.let {
+    addFund?.takeIf { it !== stale }?.let {
         when (it.status) {
             Status.SUCCESS -> {
                 onResponse()
@@ -252,14 +321,15 @@ fun AddFund(baseViewModel: BaseViewModel, amount: String, onResponse: () -> Unit
 @Composable
 fun GeTransactionHistory(baseViewModel: BaseViewModel,onResponse: (ArrayList<WalletHistory>?) -> Unit) {
     val getTransactionHistory by baseViewModel.getTransactionHistory.collectAsState()
-    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val stale = remember { baseViewModel.getTransactionHistory.value }
+    val myPreferences = MyApp.ourInstance.myPreferences
     LaunchedEffect(Unit) {
         baseViewModel.callTransactionHistory(myPreferences.getLoggedInUser()?.id.toString(), "1")
     }
-    getTransactionHistory?.let {
+    getTransactionHistory?.takeIf { it !== stale }?.let {
         when (it.status) {
             Status.SUCCESS -> {
-                onResponse(it.data)
+                onResponse(it.data as ArrayList<WalletHistory>?)
             }
 
             Status.LOADING -> {
@@ -284,7 +354,8 @@ fun CreatePaymentIntent(
     onResponse: (PaymentIntentResponce?, Boolean) -> Unit
 ) {
     val paymentIntent by baseViewModel.paymentIntent.collectAsState()
-    val myPreferences = MyApp.ourInstance.getMyPreferences()
+    val stale = remember { baseViewModel.paymentIntent.value }
+    val myPreferences = MyApp.ourInstance.myPreferences
     val stripe_token_id = paymentMethod.stripe_token_id.toNonNullString()
     val stripe_customer_id = paymentMethod.stripe_customer_id.toNonNullString()
     LaunchedEffect(Unit) {
@@ -297,10 +368,10 @@ fun CreatePaymentIntent(
             "connect", amount, bookingId.toNonNullString()
         )
     }
-    paymentIntent?.let {
+    paymentIntent?.takeIf { it !== stale }?.let {
         when (it.status) {
             Status.SUCCESS -> {
-                onResponse(it.data, true)
+                onResponse(it.data as PaymentIntentResponce?, true)
             }
 
             Status.LOADING -> {

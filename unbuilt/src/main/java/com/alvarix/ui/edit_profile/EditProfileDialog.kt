@@ -95,6 +95,7 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.dialog.ImagePickerDialog
 import com.alvarix.model.User
+import com.alvarix.data.ApiResult.Status
 import com.alvarix.ui.common_widget.CommonTextViewForHeader
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize24
@@ -384,30 +385,31 @@ fun SharedTransitionScope.EditProfileDialog(
             }
         }
     }
-    // Status 1 shows the loader, 2 stores the returned user and closes the screen, and 3 shows the
+    // LOADING shows the loader, SUCCESS stores the returned user and closes the screen, and ERROR shows the
     // server message. Any other status, including a null result, leaves the flag set and keeps
-    // waiting. Clearing the flag on 2 or 3 keeps one result from being handled twice.
+    // waiting. Clearing the flag on SUCCESS or ERROR keeps one result from being handled twice.
     if (observeUpdateProfile) {
         when (updateProfileDetail.value?.status) {
-            1 -> {
+            Status.LOADING -> {
                 isLoading = true
             }
 
-            2 -> {
-                val user = updateProfileDetail.value?.data
+            Status.SUCCESS -> {
+                val user = updateProfileDetail.value?.data as User?
                 myPreferences.saveLoggedInUser(user)
                 isLoading = false
                 navController.popBackStack()
                 observeUpdateProfile = false
             }
 
-            3 -> {
+            Status.ERROR -> {
                 // LocalContext can be read here because this branch runs in composition, not
                 // inside a callback.
                 LocalContext.current.showCustomToast(toNonNullString(updateProfileDetail.value?.message))
                 isLoading = false
                 observeUpdateProfile = false
             }
+            else -> {}
         }
     }
     // This mirrors the update handling for the remove-photo request. On success the local user
@@ -415,11 +417,11 @@ fun SharedTransitionScope.EditProfileDialog(
     // picture.
     if (removeProfileImage) {
         when (removePhoto.value?.status) {
-            1 -> {
+            Status.LOADING -> {
                 isLoading = true
             }
 
-            2 -> {
+            Status.SUCCESS -> {
                 LocalContext.current.showCustomToast("Profile picture removed")
                 userModel?.image_url = null
                 myPreferences.saveLoggedInUser(userModel)
@@ -428,10 +430,11 @@ fun SharedTransitionScope.EditProfileDialog(
                 removeProfileImage = false
             }
 
-            3 -> {
+            Status.ERROR -> {
                 isLoading = false
                 removeProfileImage = false
             }
+            else -> {}
         }
     }
 

@@ -199,7 +199,7 @@ fun ReferralHistoryScreen(
             Status.LOADING -> isLoading.value = true
             Status.SUCCESS -> {
                 // Update the referrals list from the fetched data
-                val referredList = referralsResult.value?.data
+                val referredList = referralsResult.value?.data as List<ReferredList>?
                 // Clearing first means a repeated SUCCESS replaces the rows instead of appending
                 // duplicates. Null data leaves the list empty, so the empty view is shown.
                 referrals.clear() // Clear the old data
@@ -261,7 +261,7 @@ fun ReferralHistoryScreen(
                         if (referrals.isEmpty()) {
                             EmptyOrderListView(
                                 title = "No Referrals",
-                                msg = "Seems like you haven't added any referrals.",
+                                message = "Seems like you haven't added any referrals.",
                             )
                         } else {
                             MarginVertical(margin = 12)

@@ -105,7 +105,7 @@ fun SettingScreen(
                                 // finishes.
                                 MyApp.appdataBase()?.cartDao()?.nukeTable()
                             }
-                            myPreferences.clearPreferences()
+                            myPreferences.logout()
                             navController.navigate(NavigationItem.AUTH_SELECTION.route) {
                                 // popUpTo(0) drops the whole back stack, so Back cannot return to
                                 // screens of the deleted account.

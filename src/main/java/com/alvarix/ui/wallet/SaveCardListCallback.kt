@@ -16,7 +16,7 @@ internal class SaveCardListCallback(private val saveCardList: SnapshotStateList<
         }
         // No saved cards left: forget the stored default payment method.
         if (saveCardList.size == 0) {
-            MyApp.Companion.getOurInstance().getMyPreferences().setPaymentMethod(null)
+            MyApp.ourInstance.myPreferences.setPaymentMethod(null)
         }
     }
 }

@@ -76,7 +76,7 @@ fun DeleteAccountDialog(
                 HeaderViewWithCenterTitleAndBack(
                     modifier = modifier.padding(horizontal = 10.dp),
                     title = "Delete Account",
-                    showCrossIcon = true,
+                    showBackButton = true,
                     showDivider = false,
                     onBackClick = { onDismiss() },
                     fontSize = 24.sp

@@ -108,8 +108,8 @@ fun AddAddressCall(
     if (addAddress != null) {
         when (addAddress?.status) {
             Status.SUCCESS -> {
-                MyApp.getOurInstance().myPreferences.saveCurrentAddress(addAddress?.data)
-                onApiResult(addAddress?.data)
+                MyApp.ourInstance.myPreferences.saveCurrentAddress(addAddress?.data as AddressModel?)
+                onApiResult(addAddress?.data as AddressModel?)
             }
             Status.ERROR -> {
                 onApiResult(null)
@@ -221,7 +221,7 @@ fun AddAddressDialog(
         }
     }
 
-    val myPreferences = MyApp.getOurInstance().myPreferences
+    val myPreferences = MyApp.ourInstance.myPreferences
     val list = remember { ArrayList<String>() }
     var isSelect by remember { mutableIntStateOf(0) }
     var hasNextMove by remember { mutableStateOf(false) }
@@ -316,7 +316,7 @@ fun AddAddressDialog(
             }
             Status.SUCCESS -> {
                 if (addAddress?.data != null) {
-                    addedAddress = addAddress?.data!!
+                    addedAddress = addAddress?.data as AddressModel
                     // With a restaurant id, the dialog closes only after the checkout-address list
                     // confirms whether the new address is deliverable. Without one, the new
                     // address is saved as current and returned at once.
@@ -326,9 +326,9 @@ fun AddAddressDialog(
                         baseViewModel.callGetCheckOutAddressApi(restaurantId!!.toNonNullString(), userId)
                     } else {
                         isLoading = false
-                        MyApp.getOurInstance().myPreferences.saveCurrentAddress(addAddress?.data)
+                        MyApp.ourInstance.myPreferences.saveCurrentAddress(addAddress?.data as AddressModel?)
                         onDismiss()
-                        addAddress?.data?.let { onDismissResult(it) }
+                        (addAddress?.data as AddressModel?)?.let { onDismissResult(it) }
                     }
                 } else {
                     isLoading = false
@@ -357,13 +357,13 @@ fun AddAddressDialog(
             Status.SUCCESS -> {
                 if (checkOutAddress?.data != null) {
                     val data = ArrayList<AddressModel>()
-                    data.addAll(checkOutAddress?.data!!)
+                    data.addAll(checkOutAddress?.data as List<AddressModel>)
                     for (addressModel1 in data) {
                         if (addedAddress != null && addressModel1.id == addedAddress!!.id) {
                             if (addressModel1.delivery_status.equals("delivery_available", true)) {
-                                MyApp.getOurInstance().myPreferences.saveCurrentAddress(addAddress?.data)
+                                MyApp.ourInstance.myPreferences.saveCurrentAddress(addAddress?.data as AddressModel?)
                                 onDismiss()
-                                addAddress?.data?.let { onDismissResult(it) }
+                                (addAddress?.data as AddressModel?)?.let { onDismissResult(it) }
                             } else {
                                 context.showCustomToast("Sorry, entered address is not deliverable")
                                 onDismiss()
@@ -395,7 +395,7 @@ fun AddAddressDialog(
             }
             Status.SUCCESS -> {
                 onDismiss()
-                editAddress?.data?.let { onDismissResult(it) }
+                (editAddress?.data as AddressModel?)?.let { onDismissResult(it) }
                 isLoading = false
                 isEditApiCalled = false
             }
@@ -417,13 +417,13 @@ fun AddAddressDialog(
                 postCodeLoading = true
             }
             Status.SUCCESS -> {
-                val getData = postCode!!.data
+                val getData = postCode!!.data as Postcode?
                 if (getData != null) {
                     searchPostCode = getData.post_code.toString()
                 }
                 if (getData != null) {
                     postcodeDetails = getData
-                    MyApp.getOurInstance().myPreferences.saveCurrentPostcode(postcodeDetails)
+                    MyApp.ourInstance.myPreferences.saveCurrentPostcode(postcodeDetails)
                     builder.clear()
                     // A lookup started from the device location keeps the result even when street
                     // is blank. The line can then start with a comma, which the address check

@@ -3,7 +3,7 @@ package com.alvarix.ui.my_addresses
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -16,7 +16,6 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.red
 import com.alvarix.ui.theme.FredokaNormalFont
-import com.alvarix.utils.CustomRipple
 import com.alvarix.utils.showCustomToast
 
 class SelectAddressesDialog9_1_1_3(
@@ -28,8 +27,8 @@ class SelectAddressesDialog9_1_1_3(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Gives the button the CustomRipple press feedback in place of the default.
-        CompositionLocalProvider(LocalRippleTheme provides CustomRipple()) {
+        // No ripple on the button (CustomRipple drew none).
+        CompositionLocalProvider(LocalRippleConfiguration provides null) {
             TextButton(onClick = {
                 if ((searchPostCode.value.trim()).length > 0) {
                     baseViewModel.getPostCodeListApi(searchPostCode.value.toNonNullString())
