@@ -19,6 +19,7 @@ import com.alvarix.model.ReservationResponse
 import com.alvarix.model.state.ChatState
 import com.alvarix.model.state.ChatUiState
 import com.alvarix.network.RetrofitInstance
+import com.alvarix.ui.chat.sendOrderQuestionPrompt
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.encodeImageToBase64
@@ -551,6 +552,58 @@ class ChatViewmodel @Inject constructor(
             newMessage.attach = file.encodeImageToBase64()
         }
         sendMessage(newMessage)
+    }
+
+    fun onQuestionClick(subQuestion: ChatSubQuestion, onCloseChat: () -> Unit) {
+        val question = subQuestion.question.toNonNullString()
+        when (subQuestion.type) {
+            "default" -> {
+                val index = _uiState.value.listOfQuestions.indexOf(subQuestion)
+                onEvent(ChatUiState.OnDefaultQuestion)
+                sendMessage(question, null, "0")
+                if (index == 0) getOrderList(isNewConversion = true)
+                else if (index == 1) getReservationList(isNewConversion = true)
+            }
+            "order_issue" -> {
+                sendMessage(question, null, "0")
+                viewModelScope.launch { sendOrderQuestionPrompt(this@ChatViewmodel) }
+                onEvent(ChatUiState.OnDefaultOrderQuestion)
+            }
+            "reservation_issue" -> {
+                sendMessage(question, null, "0")
+                onEvent(ChatUiState.OnDefaultOrderQuestion)
+                viewModelScope.launch {
+                    delay(1000)
+                    val telephone = _uiState.value.listOfMessages.firstOrNull {
+                        it.reservationList.isNullOrEmpty().not()
+                    }?.reservationList?.firstOrNull { it.selected }?.restaurant?.contact_phone
+                    sendMessage(
+                        "To " + question + " of your reservation please get in touch with the restaurant. You can find the contact information for the restaurant below:\n\nTelephone: ${telephone.toNonNullString()}",
+                        admin = 1
+                    )
+                    delay(1000)
+                    addStaticOrderEndQuestions()
+                }
+            }
+            "order_chat_end" -> {
+                onEvent(ChatUiState.OnDefaultQuestion)
+                when (subQuestion.question) {
+                    "Support advisor" -> onEvent(ChatUiState.OnVisibleChat)
+                    "Help with another issue" -> getStaticQuestions()
+                    "Close Chat" -> onCloseChat()
+                }
+            }
+            else -> {
+                sendMessage(question, null, "0")
+                viewModelScope.launch {
+                    delay(1000)
+                    if (subQuestion.answer.isNullOrEmpty().not()) {
+                        sendMessage(subQuestion.answer.toNonNullString(), null, "0", 1)
+                        onEvent(ChatUiState.ONChangeQuestion(subQuestion.sub_question))
+                    }
+                }
+            }
+        }
     }
 
     fun sendOrderMessage(

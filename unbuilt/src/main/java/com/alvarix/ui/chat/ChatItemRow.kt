@@ -65,6 +65,7 @@ import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.format
+import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.utils.getDayOfMonthSuffix
 import com.alvarix.utils.toInitials
@@ -354,7 +355,7 @@ fun ChatItemRow(
                                                     // remaining entries. Every entry equal to the tapped
                                                     // model under FileModel's equals is dropped, and
                                                     // each survivor's name and type are re-resolved.
-                                                    MediaItemRow(fileModel = listOfImages[i]) { model ->
+                                                    MediaItemRow(model = listOfImages[i]) { model ->
                                                         val uris = listOfImages
                                                             .filter { model != it }
                                                             .map { it.fileUri.toUri() }
@@ -844,10 +845,10 @@ fun OrderItemRow(
                         fontFamily = GilroyMediumBoldFont,
                     )
                     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-                        // The currency prefix comes from MyApp.localStore and sits directly before
+                        // The currency prefix comes from the site currency and sits directly before
                         // the formatted grand total.
                         CommonTextViewSize14(
-                            text = MyApp.localStore.toString() + orderHistory.order_grand_total.format(),
+                            text = MyApp.ourInstance.myPreferences.currencySymbol() + orderHistory.order_grand_total.format(),
                             fontSize = 9.sp,
                             fontWeight = FontWeight(500),
                             color = colorResource(id = R.color.grey_8F8F8A),

@@ -98,7 +98,6 @@ import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.transparent_primary
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.ComposeFileProvider
-import com.alvarix.utils.FileUtils
 import com.alvarix.viewmodel.ChatViewmodel
 import java.io.File
 import java.io.FileOutputStream
@@ -132,7 +131,7 @@ fun AskQuestion(
     response?.let {
         when (it.status) {
             ApiResult.Status.SUCCESS -> {
-                onResponse(it.data)
+                onResponse(it.data as? ArrayList<ChatSubQuestion>)
             }
             ApiResult.Status.ERROR -> {
                 onResponse(null)
@@ -189,7 +188,7 @@ fun ChatScreen(
     var showRationalDialog by rememberSaveable { mutableStateOf(false) }
 
     val images = remember { mutableStateOf<Uri?>(null) }
-    val file = FileUtils.from(context, images.value)
+    val file = images.value?.let { copyUriToFile(context, it) }
     val primaryColor = PrimaryColor
 
     // Only the CAMERA entry of the result map decides the outcome, and both SDK branches act the
@@ -222,11 +221,11 @@ fun ChatScreen(
             callSendMsg.value = true
         }
 
-    // This waits 800 ms after the screen first composes, then calls addContextAndView on the main
-    // thread. It runs once per entry.
+    // This waits 800 ms after the screen first composes, then sets the status bar (StatusBarEffect) on the
+    // main thread. It runs once per entry.
     LaunchedEffect(Unit) {
         delay(800)
-        withContext(Dispatchers.Main){ view.addContextAndView(context) }
+        withContext(Dispatchers.Main){ StatusBarEffect(context, view).run() }
     }
 
     // The keyboard is hidden when the screen leaves composition, using this view's window token.
@@ -414,7 +413,7 @@ fun ChatScreen(
                                         item = question,
                                         isSelected = false,
                                         onItemClick = {
-                                            viewmodel.onQuestionClick(it)
+                                            viewmodel.onQuestionClick(it) { closeChat.value = true }
                                         }
                                     )
                                 }
@@ -574,7 +573,7 @@ fun GetChatOrderQuestion(baseViewModel: BaseViewModel, onResponse: (ArrayList<Ch
     response?.let {
         when (it.status) {
             ApiResult.Status.SUCCESS -> {
-                onResponse(it.data)
+                onResponse(it.data as? ArrayList<ChatSubQuestion>)
             }
             ApiResult.Status.ERROR -> {
                 onResponse(null)
@@ -617,7 +616,7 @@ fun SendMessage(
     response?.let {
         when (it.status) {
             ApiResult.Status.SUCCESS -> {
-                onResponse(it.data)
+                onResponse(it.data as? Message)
             }
             ApiResult.Status.ERROR -> {
                 onResponse(null)

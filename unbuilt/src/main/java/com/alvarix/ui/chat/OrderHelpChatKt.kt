@@ -65,7 +65,6 @@ import com.alvarix.ui.theme.mateBlack
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.ComposeFileProvider
-import com.alvarix.utils.FileUtils
 import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.viewmodel.OrderHelpChatViewmodel
 import kotlinx.coroutines.launch
@@ -148,10 +147,7 @@ fun OrderHelpChat(
             null,
             "1",
             "1",
-            FileUtils.from(
-                context,
-                images.value
-            ),
+            images.value?.let { copyUriToFile(context, it) },
         )
         // Clears any typed text, because an image send does not include it.
         sendMessageInput.value = ""
@@ -171,10 +167,7 @@ fun OrderHelpChat(
             null,
             "1",
             "1",
-            FileUtils.from(
-                context,
-                images.value
-            ),
+            images.value?.let { copyUriToFile(context, it) },
         )
         callSendMsg.value = true
     }
@@ -213,10 +206,7 @@ fun OrderHelpChat(
                     null,
                     "1",
                     "1",
-                    FileUtils.from(
-                        context,
-                        images.value
-                    ),
+                    images.value?.let { copyUriToFile(context, it) },
                 )
                 callSendMsg.value = true
             } else {
@@ -299,7 +289,7 @@ fun OrderHelpChat(
                 ) {
                     // A message with null text shows as an empty line, not the text "null".
                     items(value.listOfMessages) { item ->
-                        Text(text = item.text.orEmpty())
+                        Text(text = item.message.orEmpty())
                     }
                 }
                 Row(

@@ -43,6 +43,7 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.OrderHistoryResponse
+import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.formatTimestampZulu
 import com.alvarix.utils.ProgressAnimateValue
 import com.alvarix.ui.common_widget.CommonTextFieldImage
@@ -65,7 +66,7 @@ fun GetOrderList(baseViewModel: BaseViewModel, perPage: String = "20", onRespons
     // onResponse is called during composition, so it runs on every recomposition while the status
     // is SUCCESS or ERROR, not once per result. LOADING and a null status do nothing.
     when (value.value?.status) {
-        ApiResult.Status.SUCCESS -> onResponse(true, value.value?.data)
+        ApiResult.Status.SUCCESS -> onResponse(true, value.value?.data as? OrderHistoryResponse)
         ApiResult.Status.LOADING -> {}
         ApiResult.Status.ERROR -> onResponse(false, null)
         else -> {}
@@ -98,7 +99,7 @@ fun RecentOrderRow(modifier: Modifier = Modifier, model: OrderHistory, onClick: 
             ) {
                 CommonTextViewSize16(text = model.restaurant?.restaurant_name.toNonNullString(), fontWeight = FontWeight(600))
                 CommonTextViewSize16(
-                    text = MyApp.ourInstance.myPreferences.getCurrency() + model.order_grand_total,
+                    text = MyApp.ourInstance.myPreferences.currencySymbol() + model.order_grand_total,
                     fontWeight = FontWeight(600)
                 )
             }

@@ -8,8 +8,8 @@ fun ChatDropDownMenuContent(isShowDropDown: MutableState<Boolean>) {
     // Visibility comes from the same state the button and dismiss write.
     val gotIt = isShowDropDown.value
     ChatDropDownMenu(
-        inputCondition = gotIt,
-        content = { MenuIconButton(isShowDropDown) },
-        onDismiss = { DismissDropDown(isShowDropDown) },
+        expanded = gotIt,
+        onMenuDraw = { MenuIconButton(isShowDropDown) },
+        onDismissRequest = { DismissDropDown(isShowDropDown) },
     )
 }

@@ -23,7 +23,7 @@ internal class CuisineDialogContent(
         }
         CuisineDialog(
             baseViewModel = baseViewModel,
-            content = onSelected
+            onSelectClick = onSelected
         )
     }
 }

@@ -18,7 +18,7 @@ internal class NumberLocationContent(
             LocationSelectedCallback(locationType, selectLocationDialog)
         }
         NumberLocation(
-            content = onSelected
+            onSelect = onSelected
         )
     }
 }

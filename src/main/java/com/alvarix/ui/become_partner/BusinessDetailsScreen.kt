@@ -131,11 +131,9 @@ fun BusinessDetailsScreen(
                             becomePartner?.apply {
                                 // The three selections are written onto the passed object before
                                 // navigating, so the next screen must read them from there.
-                                businessDetails = BusinessDetails(
-                                    typeOfCuisine = cuisineType,
-                                    locationsCount = locationType,
-                                    providesDelivery = deliveryType,
-                                )
+                                restaurant_cuisine = cuisineId
+                                no_of_location = locationType
+                                deliver = deliveryType
                             }
                             navController.navigate(NavigationItem.PersonalDetailScreen.route + becomePartner?.passAsArgument())
                         }
@@ -184,15 +182,15 @@ fun BusinessDetailsScreen(
                         Column {
                             // The sheet reads the view model's state directly, not cuisineList. A
                             // null state or null data shows an empty sheet.
-                            cuisineState?.data.orEmpty().forEach { cuisine ->
+                            (cuisineState?.data as? List<*>).orEmpty().filterIsInstance<Cuisine>().forEach { cuisine ->
                                 DeliveryOptionRow(
-                                    subject = cuisine.cuisineName ?: "",
-                                    isSelected = cuisineId == cuisine.cuisineId.toString()
+                                    subject = cuisine.cuisine_name ?: "",
+                                    isSelected = cuisineId == cuisine.id.toString()
                                 ) {
                                     // A null name stores "" here while cuisineId is still set, so
                                     // the field keeps its hint and Next stays disabled.
-                                    cuisineType = cuisine.cuisineName ?: ""
-                                    cuisineId = cuisine.cuisineId.toString()
+                                    cuisineType = cuisine.cuisine_name ?: ""
+                                    cuisineId = cuisine.id.toString()
                                     selectCuisineDialog = false
                                 }
                             }
@@ -444,14 +442,14 @@ fun GetCuisine(
 
     // Keyed on Unit, so the fetch starts once each time GetCuisine enters composition, not on
     // recomposition.
-    LaunchedEffect(key1 = Unit, block = { baseViewModel.callFetchCuisineApi() })
+    LaunchedEffect(key1 = Unit, block = { baseViewModel.callFetchCuisineApi("1") })
 
     // This check runs on every recomposition, so onResponse fires again each time while the status
     // is SUCCESS or ERROR. If the view model already holds a SUCCESS, the stored data is reported
     // at once, before the new fetch returns.
     when (cuisineState.value?.status) {
         ApiResult.Status.SUCCESS -> {
-            onResponse(true, cuisineState.value?.data)
+            onResponse(true, cuisineState.value?.data as? ArrayList<Cuisine>)
         }
 
         ApiResult.Status.ERROR -> {

@@ -22,7 +22,7 @@ internal class DeliveryTypeContent(
         }
         DeliveryTypeDialog(
             list = deliveryList,
-            content = onSelected
+            onSelectClick = onSelected
         )
     }
 }

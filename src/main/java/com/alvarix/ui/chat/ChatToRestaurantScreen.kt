@@ -99,8 +99,7 @@ fun ChatRestaurantListRow(
             CommonTextViewSize14(
                 modifier = modifier
                     .padding(top = 5.dp),
-                text = model.created
-                    .formatTimestampZulu("EEE dd, MMM")
+                text = formatTimestampZulu(model.created, "EEE dd, MMM")
                     .toNonNullString(),
                 fontWeight = FontWeight.W500,
             )
@@ -149,7 +148,7 @@ fun ChatToRestaurantScreen(
             onDismiss = {
                 showSelectOrderDialog.value = false
             },
-            onSelect = { selectedOrder: OrderHistory ->
+            onSelectOrder = { selectedOrder: OrderHistory ->
                 showSelectOrderDialog.value = false
                 navController.navigate(
                     route = NavigationItem.OrderHelpChat.route +
@@ -185,7 +184,7 @@ fun ChatToRestaurantScreen(
                 // Clearing before addAll makes the list mirror the latest response rather than
                 // append to it. A null data payload leaves the list empty.
                 chatList.clear()
-                getChatRestaurantResponse.value?.data?.let { chatList.addAll(it) }
+                (getChatRestaurantResponse.value?.data as? List<*>)?.let { chatList.addAll(it.filterIsInstance<RestaurantChatMessage>()) }
                 showLoader = false
                 callApi = false
             }

@@ -103,7 +103,7 @@ fun CompanyInfoScreen(
 
             Status.SUCCESS -> {
                 isLoading = false
-                val postcodeData = postcodeByIdResponse?.data
+                val postcodeData = postcodeByIdResponse?.data as? Postcode
                 // A SUCCESS with null data is treated as an invalid postcode. postcodeSuccess
                 // keeps its previous value in that case.
                 if (postcodeData != null) {
@@ -159,7 +159,7 @@ fun CompanyInfoScreen(
                             // Stores whatever the shared lookup response currently holds rather
                             // than selectedPostcode; when that response has no data, an empty
                             // Postcode is stored instead of null.
-                            becomePartner?.comapnyPostcode = postcodeByIdResponse?.data ?: Postcode()
+                            becomePartner?.comapnyPostcode = postcodeByIdResponse?.data as? Postcode ?: Postcode()
                         } else {
                             // When the box is unchecked, the restaurant's own name, building
                             // number and postcode are copied into the company fields, and anything
@@ -324,7 +324,7 @@ fun CompanyInfoScreen(
                         ErrorTextView(text = "Please enter registered postcode")
 
                     }
-                    MarginVertical(24.dp)
+                    MarginVertical(24)
                     // Appears only after a successful lookup. onValueChange ignores input, so the
                     // text can only come from the lookup.
                     if (postcodeSuccess) {

@@ -13,12 +13,12 @@ private class SendMessageClick(
     override fun invoke() {
         // Both ids are passed as their string forms.
         viewModel.sendMessage(
-            message = sendMessageInput.value,
+            text = sendMessageInput.value,
             orderId = orderId.toString(),
             restaurantId = restaurantId.toString(),
-            mediaPath = "0",
-            0,
-            null
+            type = "0",
+            admin = 0,
+            file = null
         )
         // Cleared only after its value was read for sendMessage, so the typed text is sent first.
         sendMessageInput.value = ""

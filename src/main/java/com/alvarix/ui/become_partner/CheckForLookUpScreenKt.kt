@@ -56,13 +56,14 @@ import com.alvarix.utils.debounceClickable
 import com.alvarix.utils.passAsArgument
 import com.alvarix.utils.showCustomToast
 import com.alvarix.data.ApiResult.Status
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.alvarix.model.Postcode
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun CheckForLookUpScreen(
   modifier: Modifier = Modifier,
-  baseViewModel: BaseViewModel = koinViewModel(),
+  baseViewModel: BaseViewModel = hiltViewModel(),
   navController: NavController
 ) {
   var businessName by rememberSaveable { mutableStateOf("") }
@@ -93,7 +94,6 @@ public fun CheckForLookUpScreen(
   if (selectCompanyDialog) {
     BaseBottomSheetDialog(
       title = "Company Type",
-      isList = true,
       onDismiss = {
         selectCompanyDialog = false
       }
@@ -135,7 +135,7 @@ public fun CheckForLookUpScreen(
       AppThemeButton(text = stringResource(R.string.next), onClick = {
           if (postcodeResult.toNonNullString() != "")
               navController.navigate(NavigationItem.CompanyInfoScreen.route +
-                  passAsArgument(becomePartner))
+                  becomePartner.passAsArgument())
       }, enabled = isEnable, contentPadding = PaddingValues(40.dp, 15.dp, 40.dp, 15.dp))
     }
   }) { innerPadding: PaddingValues ->
@@ -148,7 +148,7 @@ public fun CheckForLookUpScreen(
           when (postcodeByIdResponse?.status) {
               Status.ERROR -> {
                   isLoading = false
-                  showCustomToast(context, "Invalid Postcode")
+                  context.showCustomToast("Invalid Postcode")
                   isCallSearchPostCodeApi = false
               }
 
@@ -158,7 +158,7 @@ public fun CheckForLookUpScreen(
 
               Status.SUCCESS -> {
                   isLoading = false
-                  val model = postcodeByIdResponse?.data
+                  val model = postcodeByIdResponse?.data as? Postcode
                   if (model != null) {
                       // For example, postCode "P" and street "S" give "P, S". Because this is
                       // non-empty, the address field appears and the Next condition can pass.
@@ -169,7 +169,7 @@ public fun CheckForLookUpScreen(
                       becomePartner.postcode = model
                       becomePartner.restaurant_postcode = postCode
                   } else
-                      showCustomToast(context, "Invalid Postcode")
+                      context.showCustomToast("Invalid Postcode")
                   // Cleared even when the model is null, so a later response is ignored until the
                   // user taps Lookup again.
                   isCallSearchPostCodeApi = false
@@ -186,7 +186,7 @@ public fun CheckForLookUpScreen(
           isEnable = companyType.length > 0 && businessName.length > 0 &&
                 buildingNo.length > 0 && postcodeResult.length > 0
         CommonTextViewSize16(text = "Company Type", modifier = modifier.padding(top = 24.dp, bottom = 10.dp))
-          CustomReadOnlyTextField(value = companyType, hint =
+          CustomReadOnlyTextField(text = companyType, hint =
                 "Select Company Type") {
                 selectCompanyDialog = true
           }

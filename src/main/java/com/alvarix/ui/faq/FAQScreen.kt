@@ -30,6 +30,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
+import com.alvarix.data.ApiResult
 import com.alvarix.model.FAQ
 import com.alvarix.ui.help.HelpAnswerItemRow
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
@@ -55,22 +56,22 @@ fun FAQScreen(
         baseViewModel.callGetFaqList()
         isLoading = true
     }
-    // Responses are read only while loading. After status 2 or 3 ends loading, later emissions of
+    // Responses are read only while loading. After success or an error ends loading, later emissions of
     // faqList leave the list untouched.
     if (isLoading) {
-        // status 2 carries the list, status 3 only ends loading
-        when (faqResponse?.status ?: 0) {
-            2 -> {
+        // success carries the list, an error only ends loading
+        when (faqResponse?.status) {
+            ApiResult.Status.SUCCESS -> {
                 isLoading = false
-                // A status 2 response with null data still ends loading and keeps whatever entries
+                // A success with null data still ends loading and keeps whatever entries
                 // the list already held.
                 faqResponse?.data?.let {
                     faqList.clear()
-                    faqList.addAll(it)
+                    faqList.addAll((it as List<*>).filterIsInstance<FAQ>())
                 }
             }
 
-            3 -> {
+            ApiResult.Status.ERROR -> {
                 isLoading = false
             }
 
@@ -101,7 +102,7 @@ fun FAQScreen(
                     if (isLoading)
                         LoadingUiComponent()
                     if (!isLoading) {
-                        // This also shows after status 3, since no entries were added.
+                        // This also shows after an error, since no entries were added.
                         if (faqList.size == 0) {
                             // weight(1f) gives the placeholder the column height left below the
                             // header, so its content centres in that space.
