@@ -84,7 +84,8 @@ final class Users {
         for (String k : new String[] {"first_name", "last_name", "username", "phone_number", "image_url", "social_id", "device_id"})
             if (!u.has(k)) u.addProperty(k, "");
         Store.put(u, "wallet_amount", Store.d(u, "wallet_amount"), "total_earn_point", Store.i(u, "total_earn_point"),
-                "deleted_status", "N", "device_type", "Android");
+                "device_type", "Android");
+        if (!u.has("deleted_status")) u.addProperty("deleted_status", "N");
         if (!u.has("login_type")) u.addProperty("login_type", "password");
         if (!u.has("phone_verify")) Store.put(u, "phone_verify", "true", "email_verify", "true");
         if (!u.has("referral_code")) u.addProperty("referral_code", "REF" + s(u, "id"));
