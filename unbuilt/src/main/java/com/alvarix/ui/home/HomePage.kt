@@ -1,6 +1,7 @@
 package com.alvarix.ui.home
 
 import android.Manifest
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -47,9 +48,9 @@ import com.alvarix.model.FavouriteRst
 import com.alvarix.model.FilterHomeModel
 import com.alvarix.model.HomePageModel
 import com.alvarix.model.Restaurant
-import com.alvarix.ui.common_widget.CommonTextFieldImage
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
+import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.restaurant_list.PopularRestaurantRow
 import com.alvarix.ui.theme.offWhite
@@ -57,6 +58,7 @@ import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.utils.MyPreferences
+import com.google.gson.Gson
 
 // Home: address, notification bell and dine-in button, banners, cuisines, popular restaurants and
 // every nearby restaurant from the nearby call.
@@ -159,14 +161,17 @@ fun HomePage(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            CommonTextFieldImage(
-                Modifier.weight(1f).background(offWhite, RoundedCornerShape(40.dp)),
-                stringResource(R.string.search_for_popular_restaurants),
-                restaurantSearch.value,
-                singleLine = true
+            Row(
+                Modifier.weight(1f).background(offWhite, RoundedCornerShape(40.dp)).clickable {
+                    navController?.navigate(
+                        NavigationItem.RESTAURANT_SEARCH.route + "/" + Uri.encode(Gson().toJson(restaurants.toList())) +
+                            "/" + Uri.encode(Gson().toJson(homePageViewModel.listOfCuisines.toList()))
+                    )
+                }.padding(12.dp),
+                verticalAlignment = Alignment.CenterVertically
             ) {
-                restaurantSearch.value = it
-                isSearchRestaurant.value = true
+                Image(painterResource(R.drawable.ic_search), null)
+                CommonTextViewSize14(Modifier.padding(start = 8.dp), stringResource(R.string.search_for_restaurants_cuisines))
             }
             Image(
                 painterResource(R.drawable.ic_filter),
