@@ -11,11 +11,14 @@ data class DineInRestaurantModel(
     @SerializedName("online_order")
     val onlineOrder: String? = null,
     var table: DienInTableModel? = null,
+    val payment_methods: ArrayList<PaymentMethod> = arrayListOf(),
     val business: Business? = null,
     @SerializedName(value = "epos_customer", alternate = ["eposCustomer"])
     val eposCustomer: EposCustomer? = null,
     val promotions: List<Promotion>? = null,
-    val surcharges: List<Surcharge>? = null
+    val surcharges: List<Surcharge>? = null,
+    @SerializedName("is_favourite")
+    val isFavourite: Int = 0
 ) {
     data class Business(
         val id: Int = 0,
