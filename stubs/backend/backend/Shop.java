@@ -234,7 +234,7 @@ final class Shop {
             list.add(v);
             if (i(v, "is_favourite") == 1) favs.add(i(rs, "id"));
         }
-        return obj("restaurants", list, "cuisines", arr(st.cuisines), "dietaries", new JsonArray(), "banner_lists", new JsonArray(),
+        return obj("restaurants", list, "cuisines", arr(st.cuisines), "dietaries", new JsonArray(), "banner_lists", arr(st.banners),
                 "currentDay", LocalDate.now().getDayOfWeek().toString().charAt(0) + LocalDate.now().getDayOfWeek().toString().substring(1).toLowerCase(),
                 "pickupCount", list.size(), "deliveryCount", list.size(), "siteSettings", settings(st),
                 "firstUser", Store.find(st.orders, o -> i(o, "customer_id") == uid) == null ? "yes" : "no", "banner_path", "",

@@ -25,7 +25,7 @@ final class Store {
 
     final JsonObject settings, rewards, referral, offers;
     final List<JsonObject> users, restaurants, categories, cuisines, vouchers, checkoutList, postcodes, faqs, chatFaqs,
-            helpCategories, businesses;
+            helpCategories, businesses, banners;
     final List<JsonObject> addresses = new ArrayList<>(), cart = new ArrayList<>(), orders = new ArrayList<>(),
             bookings = new ArrayList<>(), cards = new ArrayList<>(), wallet = new ArrayList<>(), reviews = new ArrayList<>(),
             favourites = new ArrayList<>(), messages = new ArrayList<>(), notifications = new ArrayList<>(),
@@ -54,6 +54,7 @@ final class Store {
         chatFaqs = list(seed, "chat_faqs");
         helpCategories = list(seed, "help_categories");
         businesses = list(seed, "businesses");
+        banners = list(seed, "banners");
         for (JsonObject u : users) {
             passwords.put(i(u, "id"), s(u.remove("password")));
             Users.fill(u);

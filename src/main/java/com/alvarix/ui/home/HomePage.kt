@@ -52,6 +52,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.login.LoginFullScreen
+import com.alvarix.ui.my_addresses.SelectAddressesDialog
 import com.alvarix.ui.restaurant_list.PopularRestaurantRow
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
@@ -128,6 +129,9 @@ fun HomePage(
     }
     if (showLoginDialog.value) {
         LoginFullScreen(navController = navController, onDialogResult = {}, onDismiss = { showLoginDialog.value = false })
+    }
+    if (showSelectAddressDialog.value) {
+        SelectAddressesDialog(onDismiss = { showSelectAddressDialog.value = false }, restaurantId = "", fromHome = true)
     }
     if (result == null || result.status == ApiResult.Status.LOADING) {
         HomePageShimmerEffect()
