@@ -80,6 +80,8 @@ import com.alvarix.ui.theme.tranparent
 import com.alvarix.utils.getStripePublishKey
 import com.alvarix.utils.showCustomToast
 import com.stripe.android.Stripe
+import com.stripe.android.model.PaymentMethodCreateParams
+import com.alvarix.ui.wallet.CardSaveCallback
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -535,11 +537,15 @@ fun AddPaymentCardBottomSheet(
                                         expDate.value.isNotEmpty() &&
                                         cvvNumber.value.isNotEmpty()
                                 if (isValid.value) {
-                                    // Setting isCallSaveCardApi turns on the result handling at
-                                    // the top of this function. isLoading stays true until an
-                                    // ERROR result resets it.
+                                    // Stripe makes the card's payment method; CardSaveCallback then
+                                    // stores it (POST cards/) and sets isCallSaveCardApi, which turns
+                                    // on the result handling at the top of this function. isLoading
+                                    // stays true until an ERROR result resets it.
                                     isLoading.value = true
-                                    isCallSaveCardApi.value = true
+                                    stripe.createPaymentMethod(
+                                        PaymentMethodCreateParams.create(PaymentMethodCreateParams.Card(cardNumber.value, expDate.value.take(2).toIntOrNull(), expDate.value.drop(2).toIntOrNull(), cvvNumber.value)),
+                                        callback = CardSaveCallback(context, isLoading, authUser, baseViewModel, cardHolderName, isCallSaveCardApi)
+                                    )
                                 }
                             }
                         ) {

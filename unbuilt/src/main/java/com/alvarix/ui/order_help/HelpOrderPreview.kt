@@ -15,6 +15,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.alvarix.base.BaseViewModel
+import com.alvarix.base.MyApp
+import com.alvarix.data.ApiResult
+import com.alvarix.utils.FileUtils
+import com.alvarix.utils.showCustomToast
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -50,7 +63,19 @@ fun HelpOrderPreview(
     modifier: Modifier = Modifier,
     navController: NavController,
     history: OrderHistory?,
+    baseViewModel: BaseViewModel = hiltViewModel(),
 ) {
+    val context = LocalContext.current
+    var sending by remember { mutableStateOf(false) }
+    val sent = baseViewModel.sendOrderChatResponse.observeAsState().value
+    // Once the request is stored, the order's help chat opens, where the restaurant answers.
+    LaunchedEffect(sent) {
+        if (!sending || sent == null || sent.status == ApiResult.Status.LOADING) return@LaunchedEffect
+        sending = false
+        if (sent.status == ApiResult.Status.SUCCESS) {
+            navController.navigate(NavigationItem.OrderHelpChat.route + "?ORDER_HISTORY=" + Uri.encode(Gson().toJson(history)))
+        } else context.showCustomToast(sent.message.toNonNullString())
+    }
     Column(
         modifier
             .fillMaxSize()
@@ -182,10 +207,19 @@ fun HelpOrderPreview(
                     fontFamily = GilroyMediumBoldFont
                 )
             }
-            // The Continue click only calls isResume() and does not use its result.
+            // Continue sends the issue and its images to the order's help chat (POST order-help/).
             AppThemeButton(
                 onClick = {
-                    navController.isResume()
+                    if (navController.isResume() && !sending) {
+                        val customerId = MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
+                        val orderId = history?.id.toString()
+                        val restaurantId = history?.restaurant?.id.toString()
+                        history?.listOfFiles?.forEach { file ->
+                            baseViewModel.callSendMessageOrder(customerId, orderId, restaurantId, "0", null, "1", "1", FileUtils.from(context, Uri.parse(file.fileUri)))
+                        }
+                        baseViewModel.callSendMessageOrder(customerId, orderId, restaurantId, "0", history?.issue + "\n" + history?.issueDescription, "0", "1", null)
+                        sending = true
+                    }
                 },
                 text = "Continue",
                 modifier = modifier.weight(1f, true),
