@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private fun navigateToNextScreenClear(
+internal fun navigateToNextScreenClear(
     scope: CoroutineScope,
     onClearDB: (Boolean) -> Unit,
     isDbCleared: MutableState<Boolean>,

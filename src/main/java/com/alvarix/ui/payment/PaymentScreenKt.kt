@@ -92,17 +92,16 @@ fun NavigateToNextScreen(
     myPreferences: MyPreferences,
     onClearDB: (Boolean) -> Unit
 ) {
-    var isDbCleared by remember { mutableStateOf(false) }
+    val isDbCleared = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
 
     LaunchedEffect(key1 = Unit) {
-        // The database is cleared only for a non-empty order id. The effect runs once per entry
-        // into composition.
+        // The database is cleared only for a non-empty order id, and onClearDB follows once the
+        // cart is empty. The effect runs once per entry into composition.
         if (orderId.toNonNullString() != "") {
             try {
-                onClearDB(true)
                 coroutineScope.launch(Dispatchers.IO) {
-                    isDbCleared = true
+                    navigateToNextScreenClear(this, onClearDB, isDbCleared)
                 }
 
             } catch (e: Exception) {
