@@ -211,6 +211,12 @@ fun OnlineOrderBasket(
         }
     }
 
+    // A type switch or checkout raises fetchOfferCheck; the check is sent unless one is on its way.
+    LaunchedEffect(fetchOfferCheck.value) {
+        if (fetchOfferCheck.value && viewModel.loggedInUser != null && baseViewModel.offerCheckApi.value?.status != ApiResult.Status.LOADING) {
+            baseViewModel.callOfferCheckApi(generateOfferCheckParams(viewModel))
+        }
+    }
     val offerCheckResult = baseViewModel.offerCheckApi.observeAsState()
     LaunchedEffect(offerCheckResult.value) {
         val result = offerCheckResult.value as? ApiResult ?: return@LaunchedEffect
@@ -366,7 +372,10 @@ fun OnlineOrderBasket(
     if (showLoginDialog.value) {
         LoginFullScreen(
             navController = navController,
-            onDialogResult = { showLoginDialog.value = false },
+            onDialogResult = {
+                viewModel.loggedInUser = myPreferences.getLoggedInUser()
+                showLoginDialog.value = false
+            },
             onDismiss = { showLoginDialog.value = false },
             baseViewModel = baseViewModel
         )
