@@ -43,8 +43,8 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.OrderHistoryResponse
-import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.formatTimestampZulu
+import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.ProgressAnimateValue
 import com.alvarix.ui.common_widget.CommonTextFieldImage
 import com.alvarix.ui.common_widget.CommonTextViewSize14
@@ -66,7 +66,7 @@ fun GetOrderList(baseViewModel: BaseViewModel, perPage: String = "20", onRespons
     // onResponse is called during composition, so it runs on every recomposition while the status
     // is SUCCESS or ERROR, not once per result. LOADING and a null status do nothing.
     when (value.value?.status) {
-        ApiResult.Status.SUCCESS -> onResponse(true, value.value?.data as? OrderHistoryResponse)
+        ApiResult.Status.SUCCESS -> onResponse(true, value.value?.data as OrderHistoryResponse?)
         ApiResult.Status.LOADING -> {}
         ApiResult.Status.ERROR -> onResponse(false, null)
         else -> {}

@@ -256,6 +256,14 @@ fun ChatScreen(
         }
     }
 
+    // A text is sent without a file and an image without the text, as in SendMessage.
+    if (callSendMsg.value) {
+        callSendMsg.value = false
+        val isText = msgType.value == "0"
+        viewmodel.sendMessage(if (isText) msgText.value else "", if (isText) null else file, msgType.value)
+        images.value = null
+    }
+
     // The dialog stays shown while closeChat is true, and dismissing it clears the flag.
     if (closeChat.value) {
         CloseChatDialog(
@@ -504,6 +512,7 @@ fun ChatScreen(
                                         msgText.value = sendMessageInput.value.trim()
                                         msgType.value = "0"
                                         sendMessageInput.value = ""
+                                        callSendMsg.value = true
                                     },
                                     enabled = sendMessageInput.value.trim().isNotEmpty(),
                                     colors = IconButtonDefaults.iconButtonColors(
