@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import coil.compose.AsyncImage
 import com.alvarix.model.DefaultInstructions
 import com.alvarix.model.ProfileMenuModel
+import com.alvarix.model.TipModel
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.offWhite
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -96,6 +97,10 @@ fun Any?.toNonNullString(): String = this?.toString() ?: ""
 
 @JvmName("toNonNullStringOf")
 fun toNonNullString(value: Any?): String = value.toNonNullString()
+
+fun getTip(): List<TipModel> = listOf(
+    TipModel(0, 0f, "No tip"), TipModel(1, 1f, "£1"), TipModel(2, 2f, "£2"), TipModel(3, 5f, "£5"), TipModel(4, 0f, "Other")
+)
 
 @Composable
 fun requestFullScreen(flag: Boolean) {
@@ -213,9 +218,14 @@ fun ErrorTextView(text: String, color: Color = red) {
     )
 }
 
-@Composable
-fun TruncateMoreText(text: String, text_count: Int) {
-    CommonTextViewSize14(text = if (text.length > text_count) text.take(text_count) + "..." else text)
+fun TruncateText(text: String, maxLength: Int): String = if (text.length > maxLength) text.take(maxLength) + "..." else text
+
+fun TruncateMoreText(text: String, text_count: Int) = buildAnnotatedString {
+    if (text.length <= text_count) return@buildAnnotatedString append(text)
+    append(text.take(text_count) + "... ")
+    pushStringAnnotation(tag = "more", annotation = text)
+    withStyle(SpanStyle(color = PrimaryColor)) { append("more") }
+    pop()
 }
 
 @Composable
@@ -231,6 +241,7 @@ fun AppThemeButton(
     fontFamily: FontFamily = GilroySemiFont,
     fontSize: TextUnit = 16.sp,
     fontWeight: FontWeight = FontWeight(600),
+    textColor: Color = white,
 ) {
     Button(
         onClick = onClick, modifier = modifier, enabled = enabled && !isLoading, shape = shape,
@@ -238,7 +249,7 @@ fun AppThemeButton(
         contentPadding = contentPadding
     ) {
         if (isLoading) CircularProgressIndicator(Modifier.size(20.dp), color = white, strokeWidth = 2.dp)
-        else Text(text, color = white, fontFamily = fontFamily, fontSize = fontSize, fontWeight = fontWeight)
+        else Text(text, color = textColor, fontFamily = fontFamily, fontSize = fontSize, fontWeight = fontWeight)
     }
 }
 
@@ -780,3 +791,5 @@ fun RatingBarComponent(
         }
     }
 }
+
+fun getCartCharges(): List<String> = listOf("Sub Total", "Service Charge", "Tip", "Total")
