@@ -43,8 +43,8 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.OrderHistory
 import com.alvarix.model.OrderHistoryResponse
-import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.formatTimestampZulu
+import com.alvarix.utils.currencySymbol
 import com.alvarix.utils.ProgressAnimateValue
 import com.alvarix.ui.common_widget.CommonTextFieldImage
 import com.alvarix.ui.common_widget.CommonTextViewSize14
