@@ -2,6 +2,7 @@ package com.alvarix.ui.common_widget
 
 import com.alvarix.model.Category
 import com.alvarix.model.Filter
+import com.alvarix.model.SortFilterType
 import com.alvarix.utils.FILTER_DELIVERY_LOW_HIGH
 import com.alvarix.utils.FILTER_DISTANCE_LOW_HIGH
 import com.alvarix.utils.FILTER_MIN_ORDER_LOW_HIGH
@@ -10,11 +11,11 @@ import com.alvarix.utils.FILTER_RATING_HIGH_LOW
 
 // Sort options in the order SortAndFilterCardContent maps to SortFilterType (0 popular .. 4 lowest order).
 val sortItemList = listOf(
-    Filter("Most popular", FILTER_POPULAR, null),
-    Filter("Rating", FILTER_RATING_HIGH_LOW, null),
-    Filter("Delivery cost", FILTER_DELIVERY_LOW_HIGH, null),
-    Filter("Distance", FILTER_DISTANCE_LOW_HIGH, null),
-    Filter("Lowest minimum order", FILTER_MIN_ORDER_LOW_HIGH, null),
+    Filter(SortFilterType.POPULAR.value, FILTER_POPULAR, null),
+    Filter(SortFilterType.RATING.value, FILTER_RATING_HIGH_LOW, null),
+    Filter(SortFilterType.CHEAPESTDELIVERY.value, FILTER_DELIVERY_LOW_HIGH, null),
+    Filter(SortFilterType.DISTANCE.value, FILTER_DISTANCE_LOW_HIGH, null),
+    Filter(SortFilterType.LOWESTORDER.value, FILTER_MIN_ORDER_LOW_HIGH, null),
 )
 
 // Filter ids as SortFilterAction reads them: 0 free delivery, 5-7 dietary ids, 8 open now.

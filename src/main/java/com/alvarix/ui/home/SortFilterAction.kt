@@ -75,12 +75,12 @@ class SortFilterAction(
             }
             is FilterHomeModel -> {
                 val filterList = mutableListOf<Restaurant>()
+                currentSort.isReset.let { if (it) filterList.addAll(restaurants.sortedBy { it.distance }) }
                 if (filterList.isEmpty()) {
                     filterList.addAll(
                         homePageViewModel.listOfRestaurants.sortedBy { it.distance }
                     )
                 }
-                currentSort.isReset.let { if (it) filterList.addAll(restaurants.sortedBy { it.distance }) }
                 currentSort.filterListId.forEach {
                     when (it) {
                         0 -> {

@@ -138,9 +138,7 @@ fun PopularRestaurantRow(
     }
     // The names are joined with a spaced bullet. Cuisines "Pizza" and "Sushi" give "Pizza •
     // Sushi".
-    val builder = filtered.joinToString(" " + "\u2022" + " ") {
-        it.name.orEmpty()
-    }
+    val builder = filtered.joinToString(" " + "\u2022" + " ", transform = PopularRestaurantRowCuisineName2)
 
     // The chip background depends on whether any offer texts exist, counting every status. The
     // text below shows only the active ones.
@@ -180,7 +178,7 @@ fun PopularRestaurantRow(
                     Text(
                         text = restaurantModel.offer_texts.filter { it.status == "1" }
                             .takeIf { it.isNotEmpty() }
-                            ?.joinToString { it.toString() } ?: "",
+                            ?.joinToString(transform = PopularRestaurantRowOfferName3) ?: "",
                         modifier = Modifier
                             .weight(1f, false)
                             .background(bgColor, RoundedCornerShape(18.dp))
@@ -373,9 +371,7 @@ fun PopularRestaurantRow(
             cuisinelist.find { id -> id.toInt() == cuisine.id } != null
         }
     }
-    val builder = filtered.joinToString(" " + "\u2022" + " ") {
-        it.name.orEmpty()
-    }
+    val builder = filtered.joinToString(" " + "\u2022" + " ", transform = PopularRestaurantRowCuisineName4)
 
     Column(
         modifier = Modifier.clickable(onClick = onItemClick)
@@ -406,7 +402,7 @@ fun PopularRestaurantRow(
                     Text(
                         text = restaurantModel.offer_texts.filter { it.status == "1" }
                             .takeIf { it.isNotEmpty() }
-                            ?.joinToString { it.toString() } ?: "",
+                            ?.joinToString(transform = PopularRestaurantRowOfferName7) ?: "",
                         modifier = Modifier
                             .weight(1f, false)
                             .background(bgColor, RoundedCornerShape(18.dp))
