@@ -119,7 +119,7 @@ fun BasketItems(
     // The size/addon text becomes the dialog title and the menu name its description. Dismissing
     // it clears the flag so it can be opened again.
     if(showDialog) {
-        KnowMoreVoucherDialog(modifier = modifier, title = subaddonsName.toNonNullString(), description = item.menu_name.toNonNullString()) {
+        KnowMoreVoucherDialog(modifier = modifier, title = subaddonsName.toNonNullString(), message = item.menu_name.toNonNullString()) {
             showDialog = false
         }
     }

@@ -418,7 +418,7 @@ fun DineInBasket(
     }
 
     // The flag is cleared before the toast so each response is shown only once. Statuses other
-    // than 2 and 3 leave the flag set, and they are checked again on the next recomposition.
+    // than SUCCESS and ERROR leave the flag set, and they are checked again on the next recomposition.
     if (showVoucherDataRes.value && voucherData != null) {
         when (voucherData?.status) {
             Status.SUCCESS -> {

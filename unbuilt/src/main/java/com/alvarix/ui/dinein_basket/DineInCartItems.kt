@@ -139,8 +139,8 @@ fun DineInCartItems(
         val subaddonsFinal = subaddonsName.toNonNullString()
         KnowMoreVoucherDialog(
             modifier = modifier,
-            addonsName = subaddonsFinal,
-            variationName = addonsName,
+            message = subaddonsFinal,
+            title = addonsName,
             onDismiss = {
                 showDialog = false
             },
