@@ -208,9 +208,8 @@ fun MenuItems(
         mutableStateOf(false)
     }
     var selectedQty by remember { mutableStateOf(0) }
-    var showSomething by remember {
-        mutableStateOf(false)
-    }
+    // A plain holder, not Compose state: flipping it in composition must not schedule another one.
+    val showSomething = remember { booleanArrayOf(false) }
     // Both strings are rebuilt on every composition. With no variants, price stays empty and only
     // the currency symbol is shown.
     var price = ""
@@ -225,12 +224,12 @@ fun MenuItems(
             })
     }
     // Toggled on every composition so the cart quantity is reloaded
-    showSomething = !showSomething
+    showSomething[0] = !showSomething[0]
 
     // Restarts whenever the item or the toggle changes. The toggle flips on every composition, so
     // the cart is read again each time. The quantity write below only causes another recomposition
     // when the value changes, because mutableStateOf ignores writes of an equal value.
-    LaunchedEffect(key1 = itemViewState, key2 = showSomething) {
+    LaunchedEffect(key1 = itemViewState, key2 = showSomething[0]) {
         try {
             withContext(Dispatchers.IO) {
                 // A null database or DAO gives a null cart, so the quantity falls back to 0.

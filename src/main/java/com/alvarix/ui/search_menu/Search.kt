@@ -433,9 +433,7 @@ fun SearchScreen(
                     .clip(RoundedCornerShape(40.dp))
                     .clickable(enabled = isOnlineOrderAvailable) {
                         scope.launch {
-                            // selectedType is used directly as the navigation route. A null value
-                            // becomes an empty route.
-                            navController.navigate(selectedType.orEmpty())
+                            navigateToOnlineOrderBasket(navController, selectedType.orEmpty())
                         }.invokeOnCompletion { }
                     }
                     .padding(horizontal = 20.dp)

@@ -3,7 +3,7 @@ package com.alvarix.ui.search_menu
 import androidx.navigation.NavController
 import com.alvarix.ui.app_navigation.NavigationItem
 
-private fun navigateToOnlineOrderBasket(
+fun navigateToOnlineOrderBasket(
     navController: NavController?,
     selectedType: String,
 ) {
