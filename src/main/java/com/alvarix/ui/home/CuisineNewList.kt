@@ -16,12 +16,12 @@ import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyPreferences
 
-// One cuisine chip; selected when it is in isSelected.
+// One cuisine chip; selected when it is in isSelected, which a tap adds it to or removes it from.
 @Composable
 fun CuisineNewList(
     cuisine: Cuisine,
     modifier: Modifier? = null,
-    isSelected: List<Cuisine> = listOf(),
+    isSelected: MutableList<Cuisine> = mutableListOf(),
     onCuisineClick: (Cuisine) -> Unit = CuisineNewListLambda,
 ) {
     val selected = isSelected.any { it.id == cuisine.id }
@@ -29,7 +29,10 @@ fun CuisineNewList(
         modifier = (modifier ?: Modifier)
             .padding(end = 8.dp)
             .background(if (selected) PrimaryColor else offWhite, RoundedCornerShape(40.dp))
-            .clickable { onCuisineClick(cuisine) }
+            .clickable {
+                if (!isSelected.removeAll { it.id == cuisine.id }) isSelected.add(cuisine)
+                onCuisineClick(cuisine)
+            }
             .padding(horizontal = 14.dp, vertical = 8.dp),
         text = (cuisine.cuisine_name ?: cuisine.name).orEmpty(),
         color = if (selected) white else PrimaryColor
