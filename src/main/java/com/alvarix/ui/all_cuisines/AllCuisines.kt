@@ -255,6 +255,10 @@ fun AllCuisines(
                                             item.cuisine_id == it.cuisine_id
                                         }?.let { item ->
                                             item.isSelected = item.isSelected.not()
+                                            // isSelected is no state: put the row back so the sheet redraws it
+                                            val index = listOfCuisines.indexOf(item)
+                                            listOfCuisines.removeAt(index)
+                                            listOfCuisines.add(index, item)
                                         }
                                     }
                                 )

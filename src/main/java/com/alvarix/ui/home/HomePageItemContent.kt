@@ -195,7 +195,13 @@ operator fun invoke(lazyItemScope: LazyItemScope) {
                     isBottomSheetVisible = showCuisineSheetDelegate.value,
                     sheetState = sheetState,
                     onDismiss = HideCuisineSheetAction(coroutineScope, sheetState, showCuisineSheetDelegate),
-                    onDoneClick = { CuisinesLoadedAction(homePageViewModel, showCuisineSheetDelegate)(homePageViewModel.listOfCuisines.toList()) },
+                    onDoneClick = {
+                        // The sheet's picks become the chip selection the list filters by; the flags are cleared as CuisineDoneAction does.
+                        selectedCuisinesState.value = ArrayList(homePageViewModel.listOfCuisines.filter { it.isSelected })
+                        homePageViewModel.listOfCuisines.forEach { it.isSelected = false }
+                        isSearchRestaurantDelegate.value = true
+                        CuisinesLoadedAction(homePageViewModel, showCuisineSheetDelegate)(homePageViewModel.listOfCuisines.toList())
+                    },
                     cuisineList = homePageViewModel.listOfCuisines
                 )
             }
