@@ -83,7 +83,7 @@ fun AddItemToCart(
     appDatabase: AppDatabase?,
     itemAdded: (Boolean) -> Unit,
 ) {
-    var isItemAdded by remember {
+    val isItemAdded = remember {
         mutableStateOf(false)
     }
     val cartItem = ArrayList<CartItem>()
@@ -113,12 +113,11 @@ fun AddItemToCart(
                     }
                     cartItem.add(localCartItem)
                     GlobalScope.launch(Dispatchers.IO) {
-                        appDatabase?.cartDao()?.insertAll(localCartItem)
-                        isItemAdded = true
+                        addItemToCartInsert(appDatabase, localCartItem, orderHistory, isItemAdded)
                     }
                 }
             }
-            itemAdded(isItemAdded)
+            itemAdded(isItemAdded.value)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -426,8 +425,8 @@ fun SharedTransitionScope.OrderHistoryTab(
 }
 
 /**
- * This overload only empties the local cart table and then reports true. The list acts as the
- * effect key, so a new result restarts the effect.
+ * This overload replaces the local cart with the re-order's lines and then reports true. The list
+ * acts as the effect key, so a new result restarts the effect.
  */
 @Composable
 fun AddItemToCart(
@@ -442,7 +441,7 @@ fun AddItemToCart(
         // Perform long-running tasks here
         try {
             withContext(Dispatchers.IO) {
-                appDatabase?.cartDao()?.nukeTable()
+                addItemToCartFromList(appDatabase, orderHistory)
             }
             isItemAdded = true
             itemAdded(true)
