@@ -1,0 +1,64 @@
+package com.alvarix.chat
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.alvarix.TestBackend
+import com.alvarix.di.NetworkModule
+import com.alvarix.model.User
+import com.alvarix.utils.MyPreferences
+import com.alvarix.viewmodel.ChatViewmodel
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The support chat's quick replies (onQuestionClick) against the backend stand-in's REST and socket. */
+@RunWith(RobolectricTestRunner::class)
+class ChatViewmodelTest {
+    private lateinit var vm: ChatViewmodel
+
+    @Before
+    fun signIn() {
+        TestBackend.backend
+        val repo = NetworkModule.provideUserManagementRepo()
+        val user = runBlocking { repo.callLoginApi("demo@alvarix.example", "Demo1234", "") }.data as User
+        val prefs = MyPreferences(ApplicationProvider.getApplicationContext())
+        prefs.saveLoggedInUser(user)
+        vm = ChatViewmodel(repo, prefs)
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        repeat(200) {
+            if (cond()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        throw AssertionError("waited for $what; messages: ${vm.uiEvent.value.listOfMessages.map { it.message }}")
+    }
+
+    private fun click(question: String, onClose: () -> Unit = {}) {
+        waitFor(question) { vm.uiEvent.value.listOfQuestions.any { it.question == question } }
+        vm.onQuestionClick(vm.uiEvent.value.listOfQuestions.first { it.question == question }, onClose)
+    }
+
+    @Test
+    fun faqQuickReplyIsEchoedAnsweredAndOffersItsSubQuestions() {
+        click("Delivery times")
+        waitFor("the answer") { vm.uiEvent.value.listOfMessages.map { it.message }.takeLast(2) == listOf("Delivery times", "Deliveries usually take 45 minutes.") }
+        assertEquals(listOf("My order is late"), vm.uiEvent.value.listOfQuestions.map { it.question })
+    }
+
+    @Test
+    fun helpWithAnOrderWithoutOrdersSaysSoAndCloseChatCloses() {
+        click("Help with an order")
+        waitFor("no orders") { vm.uiEvent.value.listOfMessages.any { it.message == "You haven’t ordered anything so far." && it.admin == 1 } }
+        var closed = false
+        click("Close Chat") { closed = true }
+        assertTrue(closed)
+    }
+}
