@@ -143,12 +143,11 @@ fun SelectOrderDialog(
 ) {
     // Search matches only the restaurant name, ignoring case. An empty search matches every order.
     var search by remember { mutableStateOf("") }
-    // Requests the order list only on the first composition
+    // Requests the order list until the first answer arrives
     var loadOrders by remember { mutableStateOf(true) }
     // The spinner stays up until the first response arrives.
     var loadingUi by remember { mutableStateOf(true) }
     val list = remember { mutableStateListOf<OrderHistory>() }
-    list.clear()
     val context = LocalContext.current
     if (loadOrders) {
         GetOrderList(baseViewModel) { status, it ->
@@ -158,8 +157,8 @@ fun SelectOrderDialog(
             if (status && it != null)
                 list.addAll(it.orderhistory)
             loadingUi = false
+            loadOrders = false
         }
-        loadOrders = false
     }
 
     BaseBottomSheetDialog(
