@@ -48,7 +48,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
@@ -75,8 +75,8 @@ fun OrderHelpChat(
     navController: NavController,
     history: OrderHistory?,
     message: RestaurantChatMessage?,
-    model: BaseViewModel = viewModel(),
-    viewmodel: OrderHelpChatViewmodel = viewModel(),
+    model: BaseViewModel = hiltViewModel(),
+    viewmodel: OrderHelpChatViewmodel = hiltViewModel(),
 ) {
     val focusRequester = remember { FocusRequester() }
     val sendMessageInput = remember { mutableStateOf("") }
