@@ -439,6 +439,13 @@ public final class DaggerMyApp_HiltComponents_SingletonC {
 
     }
 
+    /**
+     * The body is empty, so MainActivity receives no injected members from this component.
+     */
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+    }
+
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
