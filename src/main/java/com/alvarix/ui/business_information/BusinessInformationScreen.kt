@@ -66,7 +66,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseBottomSheetDialog
@@ -111,7 +111,7 @@ import com.alvarix.data.ApiResult.Status
 @Composable
 fun BusinessInformationScreen(
     modifier: Modifier = Modifier,
-    baseViewModel: BaseViewModel = viewModel(),
+    baseViewModel: BaseViewModel = hiltViewModel(),
     navController: NavController, restaurant: Restaurant, onDismiss: () -> Unit
 ) {
     val selectedTab = remember { mutableIntStateOf(0) }

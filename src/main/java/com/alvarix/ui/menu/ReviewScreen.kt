@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.alvarix.R
@@ -70,7 +70,7 @@ fun GetReviewList(baseViewModel: BaseViewModel, restaurantId: String, onResponse
 }
 @Composable
 fun ReviewScreen(navController: NavController? = null,@SuppressLint("ModifierParameter") modifier: Modifier = Modifier,restaurantJson : String? = "",
-                 baseViewModel: BaseViewModel = viewModel()) {
+                 baseViewModel: BaseViewModel = hiltViewModel()) {
     var text by remember { mutableStateOf("") }
     val reviews = remember { mutableStateListOf<Review>() }
     var callApi by remember { mutableStateOf(true) }
