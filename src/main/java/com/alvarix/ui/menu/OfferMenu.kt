@@ -774,8 +774,8 @@ fun OfferMenu(
                 val map = HashMap<String, String>()
                 map["restaurant_id"] = restaurant.value.id.toString()
                 map["customer_id"] = myPreferences.getLoggedInUser()?.id.toString()
-                // is_favourite sends the restaurant's current state as "1" or "0".
-                map["is_favourite"] = if (restaurant.value.is_favourite == 1) "1" else "0"
+                // is_favourite sends the state asked for, the opposite of the current one.
+                map["is_favourite"] = if (restaurant.value.is_favourite == 1) "0" else "1"
                 baseViewModel.callFavouriteActionApi(map)
             }
             if (favouriteResponse != null) {
