@@ -901,13 +901,13 @@ fun SubAddonListItem(
 
     val textColor = if (isChecked) mateBlack else grey
 
-    // Flipped on every composition so the effect below re-reads the addon's selection
-    var refreshKey by remember { mutableStateOf(false) }
-    refreshKey = !refreshKey
+    // Flipped on every composition (a plain holder, so no recomposition follows) so the effect below re-reads the addon's selection
+    val refreshKey = remember { booleanArrayOf(false) }
+    refreshKey[0] = !refreshKey[0]
 
     // isChecked mirrors addon.selected, a plain model field that Compose does not observe. The
     // effect copies it into state so the row redraws when the parent changes the selection.
-    LaunchedEffect(mainAddOn, refreshKey) {
+    LaunchedEffect(mainAddOn, refreshKey[0]) {
         isChecked = addon.selected
     }
 
@@ -988,11 +988,11 @@ fun SubAddonSingleSelectionListItem(
 
     val textColor = if (isChecked) mateBlack else grey
 
-    // Flipped on every composition so the effect below re-reads the addon's selection
-    var refreshKey by remember { mutableStateOf(false) }
-    refreshKey = !refreshKey
+    // Flipped on every composition (a plain holder, so no recomposition follows) so the effect below re-reads the addon's selection
+    val refreshKey = remember { booleanArrayOf(false) }
+    refreshKey[0] = !refreshKey[0]
 
-    LaunchedEffect(addon, refreshKey) {
+    LaunchedEffect(addon, refreshKey[0]) {
         isChecked = addon.selected
     }
 
@@ -1042,9 +1042,9 @@ fun SubAddonSingleSelectionListItem(
  */
 @Composable
 fun commonMainStickyHeaderContent(mainAddOn: MainAddOn, modifier: Modifier = Modifier) {
-    // Flipped on every composition so the effect below re-reads the addon's state
-    var refreshKey by remember { mutableStateOf(false) }
-    refreshKey = !refreshKey
+    // Flipped on every composition (a plain holder, so no recomposition follows) so the effect below re-reads the addon's state
+    val refreshKey = remember { booleanArrayOf(false) }
+    refreshKey[0] = !refreshKey[0]
 
     var selectionText by remember { mutableStateOf("") }
 
@@ -1052,7 +1052,7 @@ fun commonMainStickyHeaderContent(mainAddOn: MainAddOn, modifier: Modifier = Mod
 
     var addonTotal by remember { mutableStateOf(0f) }
 
-    LaunchedEffect(mainAddOn, refreshKey) {
+    LaunchedEffect(mainAddOn, refreshKey[0]) {
         try {
             selectionText = if (mainAddOn.mainaddons_mini_count > 0) "Required"
             else "Optional"
