@@ -1,0 +1,103 @@
+package com.alvarix.home
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.alvarix.TestBackend
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.model.FavouriteRst
+import com.alvarix.model.Postcode
+import com.alvarix.model.User
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomeJobsTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val repo by lazy { TestBackend.backend; NetworkModule.provideUserManagementRepo() }
+    private lateinit var user: User
+
+    // A signed-in user without a mobile lands on the profile form; its Skip opens home for the saved postcode.
+    private fun openHome() {
+        val prefs = MyApp.ourInstance.myPreferences
+        user = runBlocking { repo.callLoginApi("demo@alvarix.example", "Demo1234", "").data as User }
+        prefs.skipIntro(true)
+        prefs.saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+        prefs.saveLoggedInUser(user.apply { mobile = "" })
+        ActivityScenario.launch(MainActivity::class.java)
+        waitFor("Skip")
+        rule.onNodeWithText("Skip").performClick()
+        waitFor("All Restaurants")
+    }
+
+    private fun waitFor(text: String, substring: Boolean = false) =
+        rule.waitUntil(15000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun top(name: String) = rule.onAllNodesWithText(name, substring = true).fetchSemanticsNodes().maxOf { it.boundsInRoot.top }
+
+    @Test
+    fun homeListsTheNearbyRestaurantsAndTheAllCuisinesSheetFiltersThem() {
+        openHome()
+        rule.onAllNodesWithText("See all")[0].performClick()
+        waitFor("All cuisines")
+        rule.onAllNodesWithText("Indian").fetchSemanticsNodes().size.let { rule.onAllNodesWithText("Indian")[it - 1].performClick() }
+        rule.onNodeWithText("Done").performClick()
+        rule.waitForIdle()
+        assertEquals(1, rule.onAllNodesWithText("Alvarix Walsall", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun sortingByLowestMinimumOrderPutsTheCheaperRestaurantFirst() {
+        openHome()
+        assertTrue(top("Alvarix Birmingham") > top("Alvarix Walsall"))
+        rule.onNodeWithContentDescription("Filters").performClick()
+        rule.onNodeWithText("Lowest Minimum Order").performClick()
+        rule.onNodeWithText("Apply filters").performClick()
+        rule.waitForIdle()
+        assertTrue(top("Alvarix Walsall") < top("Alvarix Birmingham"))
+    }
+
+    @Test
+    fun popularSeeAllListsTheNewRestaurants() {
+        openHome()
+        rule.onAllNodesWithText("See all")[1].performClick()
+        waitFor("all")
+        assertEquals(1, rule.onAllNodesWithText("Alvarix Walsall", substring = true).fetchSemanticsNodes().size)
+        assertEquals(0, rule.onAllNodesWithText("Alvarix Birmingham", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun searchShowsNothingFoundForAnUnknownName() {
+        openHome()
+        rule.onNodeWithText("Search for restaurants, cuisines").performClick()
+        waitFor("Popular cuisines")
+        rule.onNode(hasSetTextAction()).performTextInput("Zzzz")
+        waitFor("Oops! nothing found")
+    }
+
+    @Test
+    fun theHeartSavesAFavouriteThatTheBackendLists() {
+        openHome()
+        rule.onAllNodes(hasContentDescription("Favourite Image"))[0].performClick()
+        rule.waitUntil(15000) {
+            runBlocking { (repo.callFavouriteRestaurantsApi(user.id.toString()).data as? List<*>)?.size == 1 }
+        }
+        val favourite = runBlocking { repo.callFavouriteRestaurantsApi(user.id.toString()).data as List<FavouriteRst> }
+        assertEquals("Alvarix Birmingham", favourite[0].restaurant?.restaurant_name)
+    }
+}
