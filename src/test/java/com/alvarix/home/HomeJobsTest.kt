@@ -1,5 +1,6 @@
 package com.alvarix.home
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,9 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import com.alvarix.TestBackend
-import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.FavouriteRst
@@ -18,15 +17,12 @@ import com.alvarix.model.Postcode
 import com.alvarix.model.User
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
 class HomeJobsTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val repo by lazy { TestBackend.backend; NetworkModule.provideUserManagementRepo() }
@@ -34,12 +30,12 @@ class HomeJobsTest {
 
     // A signed-in user without a mobile lands on the profile form; its Skip opens home for the saved postcode.
     private fun openHome() {
-        val prefs = MyApp.ourInstance.myPreferences
-        user = runBlocking { repo.callLoginApi("demo@alvarix.example", "Demo1234", "").data as User }
-        prefs.skipIntro(true)
-        prefs.saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
-        prefs.saveLoggedInUser(user.apply { mobile = "" })
-        ActivityScenario.launch(MainActivity::class.java)
+        user = TestBackend.signIn()
+        MyApp.ourInstance.myPreferences.run {
+            saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+            saveLoggedInUser(user.apply { mobile = "" })
+        }
+        TestBackend.launch()
         waitFor("Skip")
         rule.onNodeWithText("Skip").performClick()
         waitFor("All Restaurants")
@@ -48,7 +44,9 @@ class HomeJobsTest {
     private fun waitFor(text: String, substring: Boolean = false) =
         rule.waitUntil(15000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun top(name: String) = rule.onAllNodesWithText(name, substring = true).fetchSemanticsNodes().maxOf { it.boundsInRoot.top }
+    // The names of the "All Restaurants" rows, in the order drawn (the popular row comes first in the tree).
+    private fun allRestaurants() = rule.onAllNodesWithText("Alvarix", substring = true).fetchSemanticsNodes()
+        .map { it.config[SemanticsProperties.Text].joinToString() }.drop(2).map { if ("Walsall" in it) "Walsall" else "Birmingham" }
 
     @Test
     fun homeListsTheNearbyRestaurantsAndTheAllCuisinesSheetFiltersThem() {
@@ -64,19 +62,19 @@ class HomeJobsTest {
     @Test
     fun sortingByLowestMinimumOrderPutsTheCheaperRestaurantFirst() {
         openHome()
-        assertTrue(top("Alvarix Birmingham") > top("Alvarix Walsall"))
+        assertEquals(listOf("Birmingham", "Walsall"), allRestaurants())
         rule.onNodeWithContentDescription("Filters").performClick()
         rule.onNodeWithText("Lowest Minimum Order").performClick()
         rule.onNodeWithText("Apply filters").performClick()
         rule.waitForIdle()
-        assertTrue(top("Alvarix Walsall") < top("Alvarix Birmingham"))
+        assertEquals(listOf("Walsall", "Birmingham"), allRestaurants())
     }
 
     @Test
     fun popularSeeAllListsTheNewRestaurants() {
         openHome()
         rule.onAllNodesWithText("See all")[1].performClick()
-        waitFor("all")
+        waitFor("Search for popular restaurant")
         assertEquals(1, rule.onAllNodesWithText("Alvarix Walsall", substring = true).fetchSemanticsNodes().size)
         assertEquals(0, rule.onAllNodesWithText("Alvarix Birmingham", substring = true).fetchSemanticsNodes().size)
     }
