@@ -1,0 +1,62 @@
+package com.alvarix.dinein
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.alvarix.TestBackend
+import com.alvarix.di.NetworkModule
+import com.alvarix.model.DineInRestaurantModel
+import com.alvarix.model.OrderItem
+import com.alvarix.model.User
+import com.alvarix.ui.dinein_menu.DineInMenuViewModel
+import com.alvarix.ui.dinein_menu.getOrderItemFromProduct
+import com.alvarix.utils.MyPreferences
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The dine-in order through the menu's view model: EPOS menu, createOrder on the business socket, the echo and the pick-up. */
+@RunWith(RobolectricTestRunner::class)
+class DineInMenuViewModelTest {
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        repeat(300) {
+            if (cond()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        throw AssertionError("waited for $what")
+    }
+
+    @Test
+    fun placedOrderIsEchoedWithItemIdsAndItsPickUpCompletesIt() {
+        TestBackend.backend
+        val repo = NetworkModule.provideUserManagementRepo()
+        val prefs = MyPreferences(ApplicationProvider.getApplicationContext())
+        val user = runBlocking { repo.callLoginApi("demo@alvarix.example", "Demo1234", "") }.data as User
+        prefs.saveLoggedInUser(user)
+        val wrong = runBlocking { repo.fetchDienInDetails(user.id.toString(), "NOPE", "") }
+        assertEquals("This code doesn't match any restaurant", wrong.message)
+        val restaurant = runBlocking { repo.fetchDienInDetails(user.id.toString(), "ALV3-T1", "") }.data as DineInRestaurantModel
+        prefs.setBusinessModel(restaurant.business)
+
+        val vm = DineInMenuViewModel(repo, prefs)
+        vm.setRestaurant(restaurant)
+        vm.getDineInCategory()
+        waitFor("the menu") { vm.uiState.value.listOfMenu.isNotEmpty() }
+        val menu = vm.uiState.value.listOfMenu.single()
+        assertEquals("Samosa Chaat" to "Small Plates", menu.name to menu.category_name)
+
+        var item = OrderItem()
+        getOrderItemFromProduct(menu) { item = it }
+        prefs.saveSelectOrderItem(listOf(item))
+        vm.createOrder(listOf(item), 5.5f, 5.5f, null, false, null, true, restaurant) {}
+        waitFor("the echoed order") { !vm.createdOrder.value?.id.isNullOrEmpty() && prefs.getSelectedOrderItemList().singleOrNull()?.id != null }
+        assertEquals("Order Taken", vm.createdOrder.value?.order_status)
+
+        TestBackend.backend.setDineInOrderStatus(vm.createdOrder.value!!.id!!, "5", "Picked up")
+        waitFor("the pick-up") { vm.uiState.value.isOrderCompleted }
+    }
+}
