@@ -26,7 +26,7 @@ class BookingHistoryTest {
 
     @Test
     fun bookingIsActiveUntilCancelled() = runBlocking {
-        TestBackend.backend
+        System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
         val repo = NetworkModule.provideUserManagementRepo()
         val user = repo.callLoginApi("demo@alvarix.example", "Demo1234", "").data as User
         MyPreferences(ApplicationProvider.getApplicationContext()).saveLoggedInUser(user)

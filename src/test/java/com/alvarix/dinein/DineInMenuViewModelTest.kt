@@ -32,7 +32,7 @@ class DineInMenuViewModelTest {
 
     @Test
     fun placedOrderIsEchoedWithItemIdsAndItsPickUpCompletesIt() {
-        TestBackend.backend
+        System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
         val repo = NetworkModule.provideUserManagementRepo()
         val prefs = MyPreferences(ApplicationProvider.getApplicationContext())
         val user = runBlocking { repo.callLoginApi("demo@alvarix.example", "Demo1234", "") }.data as User
