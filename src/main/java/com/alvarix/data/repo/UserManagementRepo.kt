@@ -31,6 +31,7 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -89,7 +90,7 @@ class UserManagementRepo @Inject constructor(apiService: ApiService) : BaseRepo(
                 val imageBody = logoFile.asRequestBody(
                     getMimeType(
                         uri = Uri.fromFile(logoFile),
-                    ).toNonNullString().toMediaType()
+                    ).toNonNullString().toMediaTypeOrNull()
                 )
                 MultipartBody.Part.createFormData(
                     name = "logo",
@@ -125,7 +126,7 @@ class UserManagementRepo @Inject constructor(apiService: ApiService) : BaseRepo(
                     val imageBody = file.asRequestBody(
                         getMimeType(
                             uri = Uri.fromFile(file),
-                        ).toNonNullString().toMediaType()
+                        ).toNonNullString().toMediaTypeOrNull()
                     )
                     if (file.exists()) MultipartBody.Part.createFormData(
                         name = "menu_image[]",
