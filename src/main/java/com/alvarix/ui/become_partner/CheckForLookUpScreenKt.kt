@@ -80,7 +80,7 @@ public fun CheckForLookUpScreen(
   var isEnable by remember { mutableStateOf(false) }
   var isCallSearchPostCodeApi by remember { mutableStateOf(false) }
   var isLoading by remember { mutableStateOf(false) }
-  val becomePartner = BecomePartner()
+  val becomePartner = remember { BecomePartner() }
   val context: Context = LocalContext.current
   val postcodeByIdResponse by baseViewModel.getPostCode.collectAsState()
   var companyType by rememberSaveable { mutableStateOf("") }
