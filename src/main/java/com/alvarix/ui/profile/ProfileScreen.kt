@@ -375,15 +375,12 @@ fun SharedTransitionScope.ProfileScreen(
         isCardsFalling = false
     }
 
-    val menuList =
-        remember { mutableStateListOf<ProfileMenuModel>() }
     val list = ArrayList<ProfileMenuModel>()
     val list1 = ArrayList<ProfileMenuModel>()
 
-    // The list is cleared and refilled on every recomposition, so the dine-in entry follows the
-    // current restaurant's setting.
-    menuList.clear()
-    menuList.addAll(getProfileList())
+    // The list is rebuilt on every recomposition (a plain list: refilling a state list here would
+    // recompose without end), so the dine-in entry follows the current restaurant's setting.
+    val menuList = getProfileList()
 
 
     fun handleClick(model: ProfileMenuModel) {
