@@ -85,5 +85,6 @@ class MenuTest {
         waitFor("Business Information")
         waitFor("Opening Times")
         waitFor("12 High Street")
+        assertEquals(1, compose.onAllNodesWithText("Monday").fetchSemanticsNodes().size)
     }
 }

@@ -69,6 +69,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.alvarix.R
+import com.alvarix.model.Cuisine
 import com.alvarix.base.BaseBottomSheetDialog
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
@@ -116,7 +117,7 @@ fun BusinessInformationScreen(
 ) {
     val selectedTab = remember { mutableIntStateOf(0) }
     val reviewListState by baseViewModel.getReviewList.collectAsState()
-    val deliveryList = remember { mutableStateListOf<Any>() }
+    val deliveryList = remember { mutableStateListOf<Cuisine>() }
     val reviewList = remember { mutableStateListOf<Review>() }
     val apiCall = remember { mutableStateOf(false) }
     val mapLoad = remember { mutableStateOf(false) }
@@ -643,42 +644,8 @@ fun BusinessInformationScreen(
             }
             // Disables the overscroll effect inside this pager only.
             CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-                // The page content ignores the page index. Every page draws deliveryList, which
-                // holds the slots for the current page only. While a swipe is in progress, the
-                // incoming page shows the same chips until currentPage changes.
-                HorizontalPager(state = pagerState) {
-                    FlowRow(
-                        modifier = modifier.padding(end = 15.dp),
-                        horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        verticalArrangement = Arrangement.spacedBy(8.dp)
-                    ) {
-                        deliveryList.forEach {
-                            Column(
-                                modifier = Modifier
-                                    .clip(shape = RoundedCornerShape(4.dp))
-                                    .border(
-                                        BorderStroke(
-                                            1.dp,
-                                            colorResource(
-                                                R.color.primary_color
-                                            )
-                                        ),
-                                        shape = RoundedCornerShape(4.dp)
-                                    )
-                                    .padding(horizontal = 5.dp, vertical = 2.dp),
-                                verticalArrangement = Arrangement.Center,
-                                horizontalAlignment = Alignment.CenterHorizontally
-
-                            ) {
-                                // Each slot is shown with toString, so the elements of the slot
-                                // lists are expected to print as readable times.
-                                Text(
-                                    text = it.toString(),
-                                    fontSize = 12.sp
-                                )
-                            }
-                        }
-                    }
+                HorizontalPager(state = pagerState) { page ->
+                    with(CuisineRowsPage(deliveryList, modifier)) { invoke(page) }
                 }
             }
             MarginVertical(20)
