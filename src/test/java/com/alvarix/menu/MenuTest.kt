@@ -2,6 +2,8 @@ package com.alvarix.menu
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -86,5 +88,15 @@ class MenuTest {
         waitFor("Opening Times")
         waitFor("12 High Street")
         assertEquals(1, compose.onAllNodesWithText("Monday").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun searchFiltersTheMenuInPlace() {
+        openMenu()
+        tap("Search")
+        compose.onNode(hasSetTextAction()).performTextInput("lassi")
+        compose.waitForIdle()
+        assertEquals(1, compose.onAllNodesWithText("Mango Lassi").fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("Onion Bhaji").fetchSemanticsNodes().size)
     }
 }
