@@ -10,6 +10,7 @@ import com.alvarix.model.CartItem
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.utils.MyPreferences
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +37,7 @@ class ValidateOrderAction(
     override fun invoke() {
         // Validation suspends, so the whole check runs in the supplied scope, and invoke returns
         // before any result exists.
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             val isValid = isValidOrder(
                 viewModel,
                 context,
