@@ -1,0 +1,65 @@
+package com.alvarix.auth
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.alvarix.TestBackend
+import com.alvarix.base.MainActivity
+import com.alvarix.base.MyApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class FirstStartTest {
+    @get:Rule(order = 0)
+    val backend = object : ExternalResource() {
+        override fun before() { TestBackend.backend }
+    }
+
+    @get:Rule(order = 1)
+    val composeRule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun onboardingGetStartedLeadsToSignInChoice() {
+        repeat(2) {
+            composeRule.waitUntilAtLeastOneExists(hasContentDescription("Next"), 10_000)
+            composeRule.onNodeWithContentDescription("Next").performClick()
+            composeRule.waitForIdle()
+        }
+        composeRule.waitUntilAtLeastOneExists(hasText("Get Started"), 5_000)
+        composeRule.onNodeWithText("Get Started").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Sign up"), 5_000)
+        assertTrue(MyApp.ourInstance.myPreferences.isIntroSkipped())
+    }
+
+    @Test
+    fun guestSkipsSignInAndPicksABranch() {
+        MyApp.ourInstance.myPreferences.skipIntro(true)
+        composeRule.activityRule.scenario.recreate()
+        composeRule.waitUntilAtLeastOneExists(hasText("Login"), 10_000)
+        composeRule.onNodeWithText("Login").performClick()
+        composeRule.onNodeWithText("Sign in with Email").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Skip"), 5_000)
+        composeRule.onNodeWithText("Skip").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 10_000)
+        composeRule.onNodeWithText("Birmingham").performClick()
+        composeRule.onAllNodes(hasClickAction()).onLast().performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Onion Bhaji"), 10_000)
+        assertEquals("3", MyApp.ourInstance.myPreferences.getCurrentRestaurantId())
+        assertTrue(MyApp.ourInstance.myPreferences.isLoginSkipped())
+    }
+}
