@@ -1,0 +1,65 @@
+package com.alvarix.help
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasText
+import com.alvarix.TestBackend
+import com.alvarix.base.MyApp
+import com.alvarix.model.Postcode
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HelpTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(15000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    // Profile as ProfileTest reaches it, scrolled to the menu's end.
+    private fun openProfile() {
+        val user = TestBackend.signIn()
+        MyApp.ourInstance.myPreferences.run {
+            saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+            saveLoggedInUser(user.apply { mobile = "" })
+        }
+        TestBackend.launch()
+        waitFor("Skip")
+        rule.onNodeWithText("Skip").performClick()
+        waitFor("All Restaurants")
+        rule.onAllNodes(isSelectable()).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
+        waitFor("Loyalty Points")
+    }
+
+    // Rows are debounced on uptime (a click within 1 s of the last is dropped): let the clock run first.
+    private fun tap(text: String) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        rule.onNodeWithText(text).performClick()
+        rule.waitForIdle()
+    }
+
+    private fun openFromProfile(row: String) {
+        openProfile()
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText(row))
+        tap(row)
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun aHelpCategoryOpensItsAnswers() {
+        openFromProfile("Help")
+        waitFor("Chat with us")
+        waitFor("Orders")
+        tap("Orders")
+        waitFor("Can I change my order?")
+        tap("Can I change my order?")
+        waitFor("Ask the restaurant before it accepts the order.")
+    }
+}
