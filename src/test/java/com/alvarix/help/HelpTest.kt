@@ -6,8 +6,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
 import com.alvarix.model.Postcode
@@ -38,6 +38,7 @@ class HelpTest {
         waitFor("Loyalty Points")
     }
 
+    // The menu ends above the bottom bar only once scrolled to its end.
     // Rows are debounced on uptime (a click within 1 s of the last is dropped): let the clock run first.
     private fun tap(text: String) {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
@@ -47,7 +48,8 @@ class HelpTest {
 
     private fun openFromProfile(row: String) {
         openProfile()
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText(row))
+        rule.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10000f) }
+        rule.waitForIdle()
         tap(row)
         rule.waitForIdle()
     }
@@ -61,5 +63,14 @@ class HelpTest {
         waitFor("Can I change my order?")
         tap("Can I change my order?")
         waitFor("Ask the restaurant before it accepts the order.")
+    }
+
+    @Test
+    fun faqShowsTheBackendQuestionsAndExpandsOne() {
+        openFromProfile("FAQ")
+        waitFor("How do I track my order?")
+        waitFor("How do rewards work?")
+        tap("Can I cancel an order?")
+        waitFor("Contact the restaurant through order help before it is accepted.")
     }
 }
