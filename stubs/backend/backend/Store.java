@@ -10,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,7 +193,8 @@ final class Store {
         return Math.round(v * 100) / 100.0;
     }
 
+    /** UTC with microseconds, as the app's parsers read timestamps (yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'). */
     static String now() {
-        return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now().truncatedTo(ChronoUnit.MICROS));
     }
 }

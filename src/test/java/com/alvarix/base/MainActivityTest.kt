@@ -1,0 +1,68 @@
+package com.alvarix.base
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.alvarix.TestBackend
+import com.alvarix.di.NetworkModule
+import com.alvarix.model.PlaceOrderResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun eachBottomBarTabOpensItsScreen() {
+        TestBackend.signIn()
+        TestBackend.launch()
+        waitFor("Select a branch")
+        compose.onNodeWithText("Birmingham").performClick()
+        compose.waitForIdle()
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        waitFor("Onion Bhaji")
+        val tabs = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+        tabs[1].performClick()
+        waitFor("Your basket is empty")
+        // The basket has no bar; its "Add items" leads back to the menu.
+        compose.onNodeWithText("Add items").performClick()
+        waitFor("Onion Bhaji")
+        tabs[2].performClick()
+        waitFor("Ongoing Orders")
+        tabs[3].performClick()
+        waitFor("demo@alvarix.example")
+        tabs[0].performClick()
+        waitFor("Onion Bhaji")
+    }
+
+    @Test
+    fun aTrackOrderIntentOpensThatOrdersTracking() {
+        TestBackend.signIn()
+        val order = runBlocking {
+            NetworkModule.provideUserManagementRepo().callPlaceOrder(hashMapOf(
+                "restaurant_id" to "3", "order_type" to "pickup", "order_grand_total" to "12.00",
+                "carts" to """[{"menu_id": 101, "restaurant_id": 3, "menu_name": "Onion Bhaji", "quantity": 3, "menu_price": 4.0}]"""
+            )).data as PlaceOrderResponse
+        }
+        val app = TestBackend.launch("destination" to "trackOrder", "order_id" to order.id!!)
+        // The splash may still send a user without a branch to the branch list, over the tracking.
+        compose.waitUntil(20_000) {
+            if (compose.onAllNodesWithText("Select a branch").fetchSemanticsNodes().isNotEmpty()) app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.onAllNodesWithText("Order No. ${order.id}").fetchSemanticsNodes().isNotEmpty()
+        }
+        waitFor("Waiting for restaurant to accept order")
+    }
+}
