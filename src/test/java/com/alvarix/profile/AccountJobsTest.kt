@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
 import com.alvarix.model.Postcode
@@ -42,7 +43,7 @@ class AccountJobsTest {
         rule.waitForIdle()
         // Menu rows ignore taps in the first second of uptime (debounceClickable).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
-        rule.onNodeWithText(item).performClick()
+        rule.onNodeWithText(item).performScrollTo().performClick()
         rule.waitForIdle()
     }
 

@@ -234,7 +234,7 @@ fun ChangePasswordDialog(
                 modifier = modifier.align(
                     alignment = Alignment.CenterHorizontally
                 ),
-                enabled = isLoading,
+                isLoading = isLoading,
                 text = stringResource(id = R.string.change_password),
                 contentPadding = PaddingValues(
                     start = 20.dp, top = 15.dp, end = 20.dp, bottom = 15.dp
