@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 class HelpTest {
     @get:Rule val rule = createEmptyComposeRule()
 
+    private lateinit var scenario: androidx.test.core.app.ActivityScenario<com.alvarix.base.MainActivity>
+
     private fun waitFor(text: String) =
         rule.waitUntil(15000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
@@ -30,7 +32,7 @@ class HelpTest {
             saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
             saveLoggedInUser(user.apply { mobile = "" })
         }
-        TestBackend.launch()
+        scenario = TestBackend.launch()
         waitFor("Skip")
         rule.onNodeWithText("Skip").performClick()
         waitFor("All Restaurants")
@@ -72,5 +74,20 @@ class HelpTest {
         waitFor("How do rewards work?")
         tap("Can I cancel an order?")
         waitFor("Contact the restaurant through order help before it is accepted.")
+    }
+
+    @Test
+    fun aboutUsLinkOpensTheWebView() {
+        openFromProfile("Settings")
+        waitFor("About Us")
+        tap("About Us")
+        waitFor("Privacy Policy")
+        tap("Privacy Policy")
+        scenario.onActivity { a ->
+            fun find(v: android.view.View): android.webkit.WebView? = v as? android.webkit.WebView
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            org.junit.Assert.assertEquals("https://www.food-ordering.example/privacy-policy",
+                org.robolectric.Shadows.shadowOf(find(a.window.decorView)).lastLoadedUrl)
+        }
     }
 }
