@@ -38,7 +38,7 @@ class ForgotPasswordTest {
 
     @Test
     fun resetsThePasswordByEmailCodeThenSignsInWithIt() {
-        val email = "demo@alvarix.example"
+        val email = "reset@alvarix.example"
         composeRule.waitUntilAtLeastOneExists(hasText("Login"), 10_000)
         composeRule.onNodeWithText("Login").performClick()
         composeRule.onNodeWithText("Sign in with Email").performClick()
@@ -61,6 +61,6 @@ class ForgotPasswordTest {
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput("NewPass99")
         composeRule.onNodeWithText("Sign in").performScrollTo().performClick()
         composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 10_000)
-        assertEquals("Demo", MyApp.ourInstance.myPreferences.getLoggedInUser()?.first_name)
+        assertEquals("Reset", MyApp.ourInstance.myPreferences.getLoggedInUser()?.first_name)
     }
 }

@@ -2,6 +2,7 @@ package com.alvarix.dinein
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import backend.Backend
 import com.alvarix.TestBackend
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.DineInRestaurantModel
@@ -30,9 +31,21 @@ class DineInMenuViewModelTest {
         throw AssertionError("waited for $what")
     }
 
+    /** A backend of its own: the shared one carries the sockets and orders of the tests before. */
     @Test
     fun placedOrderIsEchoedWithItemIdsAndItsPickUpCompletesIt() {
-        System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
+        TestBackend.backend
+        val backend = Backend.start(0, 0)
+        System.setProperty("alvarix.baseUrl", backend.restUrl())
+        System.setProperty("alvarix.socketUrl", backend.socketUrl())
+        try { placeAndPickUp(backend) } finally {
+            backend.stop()
+            System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
+            System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
+        }
+    }
+
+    private fun placeAndPickUp(backend: Backend) {
         val repo = NetworkModule.provideUserManagementRepo()
         val prefs = MyPreferences(ApplicationProvider.getApplicationContext())
         val user = runBlocking { repo.callLoginApi("demo@alvarix.example", "Demo1234", "") }.data as User
@@ -56,7 +69,7 @@ class DineInMenuViewModelTest {
         waitFor("the echoed order") { !vm.createdOrder.value?.id.isNullOrEmpty() && prefs.getSelectedOrderItemList().singleOrNull()?.id != null }
         assertEquals("Order Taken", vm.createdOrder.value?.order_status)
 
-        TestBackend.backend.setDineInOrderStatus(vm.createdOrder.value!!.id!!, "5", "Picked up")
+        backend.setDineInOrderStatus(vm.createdOrder.value!!.id!!, "5", "Picked up")
         waitFor("the pick-up") { vm.uiState.value.isOrderCompleted }
     }
 }

@@ -1,12 +1,12 @@
 package com.alvarix.data.repo
 
 import backend.Backend
+import com.alvarix.TestBackend
 import com.alvarix.data.ApiResult
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.Postcode
 import com.alvarix.model.User
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -20,15 +20,8 @@ class UserManagementRepoTest {
 
     @Before
     fun start() {
-        backend = Backend.start(0, 0)
-        System.setProperty("alvarix.baseUrl", backend.restUrl())
+        backend = TestBackend.backend
         repo = NetworkModule.provideUserManagementRepo()
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("alvarix.baseUrl")
-        backend.stop()
     }
 
     @Test
