@@ -160,23 +160,27 @@ fun OnlineOrderBasket(
     LaunchedEffect(updateCartItemAndAmount.value) {
         if (updateCartItemAndAmount.value) {
             val items = withContext(Dispatchers.IO) { appDatabase.cartDao().getAll() }
-            viewModel.cartItems.clear()
-            viewModel.cartItems.addAll(items)
-            viewModel.loggedInUser?.let {
-                genrateUploadCartArray(viewModel.cartItems, it.id, UpdateUploadArray(viewModel, callUploadCartOnline))
+            withContext(Dispatchers.Main) {
+                viewModel.cartItems.clear()
+                viewModel.cartItems.addAll(items)
+                viewModel.loggedInUser?.let {
+                    genrateUploadCartArray(viewModel.cartItems, it.id, UpdateUploadArray(viewModel, callUploadCartOnline))
+                }
+                updateCartItemAndAmount.value = false
+                updateCartTotal.value = true
+                isLoading.value = false
             }
-            updateCartItemAndAmount.value = false
-            updateCartTotal.value = true
-            isLoading.value = false
         }
     }
 
     LaunchedEffect(updateCartTotal.value) {
         if (updateCartTotal.value) {
             val summary = withContext(Dispatchers.IO) { loadCartSummary(appDatabase) }
-            refreshCartTotals(summary?.items ?: 0, summary?.total ?: 0f, viewModel, myPreferences, baseViewModel, cartCount, fetchOfferCheck)
-            viewModel.cartCalculations()
-            updateCartTotal.value = false
+            withContext(Dispatchers.Main) {
+                refreshCartTotals(summary?.items ?: 0, summary?.total ?: 0f, viewModel, myPreferences, baseViewModel, cartCount, fetchOfferCheck)
+                viewModel.cartCalculations()
+                updateCartTotal.value = false
+            }
         }
     }
 
