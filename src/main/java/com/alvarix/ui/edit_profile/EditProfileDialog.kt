@@ -118,7 +118,7 @@ import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.ui.verify_email.VerifyEmailDialog
 import com.alvarix.utils.ComposeFileProvider
-import com.alvarix.utils.FileUtils
+import com.alvarix.ui.chat.copyUriToFile
 import com.alvarix.utils.PermissionDialog
 import com.alvarix.utils.keyboardController
 import com.alvarix.utils.showCustomToast
@@ -204,7 +204,7 @@ fun SharedTransitionScope.EditProfileDialog(
     val context = LocalContext.current
     // This is recomputed on every recomposition from the current images URI, so it always follows
     // the latest pick or capture.
-    val file = FileUtils.from(context, images)
+    val file = images?.let { copyUriToFile(context, it) }
     var startTextMove by remember { mutableStateOf(false) }
     var startExitAnimation by remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()

@@ -26,7 +26,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.data.ApiResult
-import com.alvarix.utils.FileUtils
+import com.alvarix.ui.chat.copyUriToFile
 import com.alvarix.utils.showCustomToast
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -215,7 +215,7 @@ fun HelpOrderPreview(
                         val orderId = history?.id.toString()
                         val restaurantId = history?.restaurant?.id.toString()
                         history?.listOfFiles?.forEach { file ->
-                            baseViewModel.callSendMessageOrder(customerId, orderId, restaurantId, "0", null, "1", "1", FileUtils.from(context, Uri.parse(file.fileUri)))
+                            baseViewModel.callSendMessageOrder(customerId, orderId, restaurantId, "0", null, "1", "1", copyUriToFile(context, Uri.parse(file.fileUri)))
                         }
                         baseViewModel.callSendMessageOrder(customerId, orderId, restaurantId, "0", history?.issue + "\n" + history?.issueDescription, "0", "1", null)
                         sending = true
