@@ -265,7 +265,7 @@ fun SharedTransitionScope.EditProfileDialog(
         executeUpdateProfileCall = false
     }
     // The camera returns an in-memory bitmap, which getImageUri turns into a URI so AsyncImage and
-    // FileUtils can read it. A cancelled capture yields null and clears images.
+    // copyUriToFile can read it. A cancelled capture yields null and clears images.
     val cameraLauncher1 =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.TakePicturePreview()) { bitmap ->
             images = if (bitmap != null) {
