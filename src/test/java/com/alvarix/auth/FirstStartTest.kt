@@ -1,6 +1,13 @@
 package com.alvarix.auth
 
+import android.net.ConnectivityManager
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onLast
@@ -61,5 +68,42 @@ class FirstStartTest {
         composeRule.waitUntilAtLeastOneExists(hasText("Onion Bhaji"), 10_000)
         assertEquals("3", MyApp.ourInstance.myPreferences.getCurrentRestaurantId())
         assertTrue(MyApp.ourInstance.myPreferences.isLoginSkipped())
+    }
+
+    @Test
+    fun anUnknownPostcodeShowsTheDialogAndAKnownOneOpensHome() {
+        val user = TestBackend.signIn()
+        MyApp.ourInstance.myPreferences.saveLoggedInUser(user.apply { mobile = "" })
+        composeRule.activityRule.scenario.recreate()
+        composeRule.waitUntilAtLeastOneExists(hasText("Skip"), 10_000)
+        composeRule.onNodeWithText("Skip").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter location manually"), 5_000)
+        composeRule.onNodeWithText("Enter location manually").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasSetTextAction(), 5_000)
+        composeRule.onNode(hasSetTextAction()).performTextInput("ZZ9 9ZZ")
+        composeRule.onNodeWithText("Continue").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("valid postcode", substring = true), 10_000)
+        composeRule.onNodeWithText("OK").performClick()
+        composeRule.onNode(hasSetTextAction()).performTextReplacement("B4 7SL")
+        composeRule.onNodeWithText("Continue").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("All Restaurants"), 10_000)
+        assertEquals("B4 7SL", MyApp.ourInstance.myPreferences.getCurrentPostcode()?.post_code)
+    }
+
+    @Test
+    fun lostNetworkShowsNoConnectionAndRefreshGoesBack() {
+        composeRule.waitUntilAtLeastOneExists(hasContentDescription("Next"), 10_000)
+        val connectivity = composeRule.activity.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, null)
+        composeRule.runOnUiThread { shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) } }
+        composeRule.waitUntilAtLeastOneExists(hasText("No connection!"), 5_000)
+        shadowOf(connectivity).setNetworkCapabilities(network, online)
+        composeRule.onNodeWithText("Refresh").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasContentDescription("Next"), 5_000)
     }
 }

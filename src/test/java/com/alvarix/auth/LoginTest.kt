@@ -1,6 +1,8 @@
 package com.alvarix.auth
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -13,8 +15,11 @@ import androidx.compose.ui.test.performScrollTo
 import com.alvarix.TestBackend
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -76,5 +81,61 @@ class LoginTest {
         signIn("blocked@alvarix.example", "Demo1234")
         assertEquals("Sorry, this account is blocked, Please login with another account", latestToast())
         assertNull(MyApp.ourInstance.myPreferences.getLoggedInUser())
+    }
+
+    @Test
+    fun missingNamesAreAskedForAfterSignIn() {
+        signIn("noname@alvarix.example", "Demo1234")
+        composeRule.waitUntilAtLeastOneExists(hasText("Personal details"), 10_000)
+        composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Nia")
+        composeRule.onNodeWithText("Save").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter location manually"), 10_000)
+        assertEquals("Nia", MyApp.ourInstance.myPreferences.getLoggedInUser()?.first_name)
+    }
+
+    // A guest on the menu taps Favourite and meets the sign-in sheet.
+    private fun openSignInSheetOnTheMenu() {
+        composeRule.waitUntilAtLeastOneExists(hasText("Login"), 10_000)
+        composeRule.onNodeWithText("Login").performClick()
+        composeRule.onNodeWithText("Sign in with Email").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Skip"), 5_000)
+        composeRule.onNodeWithText("Skip").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 10_000)
+        composeRule.onNodeWithText("Birmingham").performClick()
+        composeRule.onAllNodes(hasClickAction()).onLast().performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Favourite"), 10_000)
+        composeRule.onNodeWithText("Favourite").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Please sign in or create an account"), 5_000)
+    }
+
+    @Test
+    fun guestSignsInFromTheMenuSheetAndTheFavouriteIsSaved() {
+        openSignInSheetOnTheMenu()
+        composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("noname@alvarix.example")
+        composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput("Demo1234")
+        composeRule.onNodeWithText("Login").performScrollTo().performClick()
+        val repo = NetworkModule.provideUserManagementRepo()
+        composeRule.waitUntil(20_000) {
+            composeRule.waitForIdle()
+            runBlocking { (repo.callFavouriteRestaurantsApi("4").data as? List<*>)?.size == 1 }
+        }
+        assertEquals("noname@alvarix.example", MyApp.ourInstance.myPreferences.getLoggedInUser()?.username)
+    }
+
+    @Test
+    fun guestSignsUpFromTheMenuSheetAndVerifiesThePhone() {
+        openSignInSheetOnTheMenu()
+        composeRule.onNodeWithText("Click here", substring = true).performScrollTo().performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Create Account"), 5_000)
+        val fields = composeRule.onAllNodes(hasSetTextAction()) // the sign-in sheet's two fields come first
+        listOf("Bo", "Kay", "bo@alvarix.example", "07700900456", "Secret12", "Secret12").forEachIndexed { i, text ->
+            fields[i + 2].performScrollTo().performTextInput(text)
+        }
+        composeRule.onNodeWithContentDescription("Next").performScrollTo().performClick()
+        composeRule.waitUntil(20_000) { composeRule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "OTP sent successfully" }
+        composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput(TestBackend.backend.lastOtp("07700900456"))
+        composeRule.waitUntil(10_000) { composeRule.waitForIdle(); MyApp.ourInstance.myPreferences.getLoggedInUser()?.phone_verify == "true" }
+        composeRule.waitUntilDoesNotExist(hasText("Please sign in or create an account"), 10_000)
+        assertTrue(composeRule.onAllNodes(hasText("Verify Phone Number")).fetchSemanticsNodes().isEmpty())
     }
 }
