@@ -16,6 +16,7 @@ import com.alvarix.TestBackend
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.User
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -137,5 +138,25 @@ class LoginTest {
         composeRule.waitUntil(10_000) { composeRule.waitForIdle(); MyApp.ourInstance.myPreferences.getLoggedInUser()?.phone_verify == "true" }
         composeRule.waitUntilDoesNotExist(hasText("Please sign in or create an account"), 10_000)
         assertTrue(composeRule.onAllNodes(hasText("Verify Phone Number")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun guestResetsThePasswordFromTheMenuSheet() {
+        openSignInSheetOnTheMenu()
+        composeRule.onNodeWithText("Forgot password?").performScrollTo().performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter the email address", substring = true), 5_000)
+        composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput("reset@alvarix.example")
+        composeRule.onAllNodes(hasClickAction() and hasText("")).onLast().performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter the verification code we sent you."), 10_000)
+        composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput(TestBackend.backend.lastOtp("reset@alvarix.example"))
+        composeRule.onAllNodes(hasText("Sign in")).onLast().performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Confirm new password"), 10_000)
+        val fields = composeRule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size
+        composeRule.onAllNodes(hasSetTextAction())[fields - 2].performTextInput("Dialog99")
+        composeRule.onAllNodes(hasSetTextAction())[fields - 1].performTextInput("Dialog99")
+        composeRule.onNode(hasText("Reset password") and hasClickAction()).performScrollTo().performClick()
+        composeRule.waitUntilDoesNotExist(hasText("Confirm new password"), 10_000)
+        val repo = NetworkModule.provideUserManagementRepo()
+        assertEquals("Reset", (runBlocking { repo.callLoginApi("reset@alvarix.example", "Dialog99", "") }.data as User).first_name)
     }
 }
