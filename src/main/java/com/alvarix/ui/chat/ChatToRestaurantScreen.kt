@@ -242,13 +242,12 @@ fun ChatToRestaurantScreen(
                     modifier = modifier
                         .weight(1f, true)
                 ) {
-                    // Tapping a row sends the RestaurantChatMessage itself as JSON under the same
-                    // ORDER_HISTORY argument the dialog uses for an OrderHistory.
+                    // Tapping a row sends the RestaurantChatMessage itself as JSON.
                     items(chatList) { chatMessage ->
                         ChatRestaurantListRow(model = chatMessage, onItemClick = { chatOrder ->
                             navController.navigate(
                                 route = NavigationItem.OrderHelpChat.route +
-                                        "?ORDER_HISTORY=${
+                                        "?RESTAURANT_CHAT_MESSAGE=${
                                             Uri.encode(Gson().toJson(chatOrder))
                                         }"
                             )
