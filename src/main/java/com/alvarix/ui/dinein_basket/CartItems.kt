@@ -81,13 +81,9 @@ fun BasketItems(
     var showDialog by remember { mutableStateOf(false) }
     // Starts at 0, so the control shows 0 until the effect below has copied item.quantity.
     var selectedQty by remember { mutableStateOf(0) }
-    var isAddedToCart by remember { mutableStateOf(false) }
-    // Flipped on every composition so the quantity sync below runs again.
-    isAddedToCart = !isAddedToCart
-    // The flipped key differs on every composition, so this effect is relaunched each time.
-    // selectedQty therefore follows item.quantity even when the same item instance comes back with
-    // a new quantity.
-    LaunchedEffect(key1 = item, isAddedToCart) {
+    // Keyed on the quantity too, so selectedQty follows item.quantity even when the same item
+    // instance comes back with a new quantity.
+    LaunchedEffect(key1 = item, item.quantity) {
             try {
                 withContext(Dispatchers.IO) {
                     selectedQty = item.quantity

@@ -426,7 +426,9 @@ fun PaymentScreen(
 
                             Button(
                                 onClick = {
-                                    if (validatePaymentMethod()) {
+                                    if (selectedPayment?.card_type.equals("Credit/Debit Card", ignoreCase = true)) {
+                                        showStripeDialog = true
+                                    } else if (validatePaymentMethod()) {
                                         selectedPayment?.let { onUpdate(it) }
                                         onDismiss()
                                     } else if (!showSplitError) {

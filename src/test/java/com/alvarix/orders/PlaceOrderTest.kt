@@ -1,0 +1,146 @@
+package com.alvarix.orders
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.lifecycle.ViewModelProvider
+import com.alvarix.TestBackend
+import com.alvarix.base.MyApp
+import com.alvarix.model.CartItem
+import com.alvarix.ui.online_basket.CartViewModel
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
+import java.time.Duration
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PlaceOrderTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun waitFor(what: () -> Boolean) = try {
+        compose.waitUntil(30_000) { compose.waitForIdle(); what() }
+    } catch (e: Throwable) { dump(); throw e }
+
+    private fun waitText(t: String, substring: Boolean = false) =
+        waitFor { compose.onAllNodesWithText(t, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(t: String, substring: Boolean = false) {
+        waitText(t, substring)
+        compose.onAllNodesWithText(t, substring).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+        compose.waitForIdle()
+    }
+
+    private fun dump() = println(compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
+
+    private fun basket(): List<CartItem> =
+        Executors.newSingleThreadExecutor().submit<List<CartItem>> { MyApp.appdataBase()!!.cartDao().getAll() }.get()
+
+    private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
+
+    /** Signed in, branch picked, Onion Bhaji added from the menu, the basket tab opened. */
+    private fun openBasket(): CartViewModel {
+        TestBackend.signIn()
+        val app = TestBackend.launch()
+        tap("Birmingham")
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        waitText("Onion Bhaji")
+        compose.onAllNodesWithText("+").onFirst().performClick()
+        compose.waitForIdle()
+        waitFor { basket().size == 1 }
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
+        compose.waitForIdle()
+        lateinit var cart: CartViewModel
+        app.onActivity { cart = ViewModelProvider(it)[CartViewModel::class.java] }
+        return cart
+    }
+
+    /** Collection, then Checkout once the basket's offer check is back (Checkout opens only with its result). */
+    private fun checkout(cart: CartViewModel) {
+        tap("Collection")
+        waitFor { cart.offerCheckOrder.value != null }
+        tap("Checkout", substring = true)
+        waitText("Place Order")
+    }
+
+    private fun pay(method: String) {
+        tap("Select a payment method")
+        tap(method)
+        tap("Continue")
+    }
+
+    @Test
+    fun basketPlusRaisesTheQuantityAndCheckoutOpens() {
+        val cart = openBasket()
+        compose.onAllNodes(hasContentDescription("Add")).onFirst().performClick()
+        waitFor { basket().single().quantity == 2 }
+        checkout(cart)
+    }
+
+    @Test
+    fun cashOrderIsConfirmedEmptiesTheBasketAndIsTracked() {
+        checkout(openBasket())
+        pay("Cash")
+        tap("Place Order")
+        waitText("Order placed successfully")
+        waitFor { basket().isEmpty() }
+        val orderId = MyApp.ourInstance.myPreferences.getLastOrderId()!!
+        tap("Track order")
+        waitText("Order No. $orderId")
+    }
+
+    @Test
+    fun cardOrderFailsUnpaidKeepingTheBasketThenCompletesWhenPaid() {
+        checkout(openBasket())
+        pay("Credit/Debit Card")
+        tap("Add card")
+        compose.onNode(hasSetTextAction() and hasText("Cardholders name")).performTextInput("Demo User")
+        compose.onNode(hasSetTextAction() and hasText("Card number")).performTextInput("4000056655665556")
+        compose.onNode(hasSetTextAction() and hasText("Expiry date")).performTextInput("1230")
+        compose.onNode(hasSetTextAction() and hasText("CVV")).performTextInput("123")
+        tap("Save")
+        tap("Pay & Place Order")
+        toast("Card authentication failed, Please retry")
+        assertEquals(1, basket().size)
+        PaymentLauncher.paid = true
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        try {
+            tap("Pay & Place Order")
+            waitText("Order placed successfully")
+        } finally {
+            PaymentLauncher.paid = false
+        }
+        tap("Home")
+        waitText("Onion Bhaji")
+    }
+
+    @Test
+    fun aWrongVoucherShowsTheServersMessage() {
+        checkout(openBasket())
+        compose.onNode(hasSetTextAction() and hasText("Apply Discount Code")).performTextInput("NOPE99")
+        val field = compose.onNode(hasSetTextAction() and hasText("NOPE99")).fetchSemanticsNode().boundsInRoot
+        val apply = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .indexOfFirst { it.boundsInRoot.left >= field.right && it.boundsInRoot.center.y in field.top..field.bottom }
+        compose.onAllNodes(hasClickAction())[apply].performClick()
+        tap("Okay")
+        toast("This promo code is not valid")
+    }
+}
