@@ -45,18 +45,19 @@ class PlaceOrderTest {
 
     private fun tap(t: String, substring: Boolean = false) {
         waitText(t, substring)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         compose.onAllNodesWithText(t, substring).onFirst().apply { runCatching { performScrollTo() } }.performClick()
         compose.waitForIdle()
     }
 
-    private fun dump() = println(compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
+    private fun dump() = println(compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE) + "\nTOAST " + ShadowToast.getTextOfLatestToast())
 
     private fun basket(): List<CartItem> =
         Executors.newSingleThreadExecutor().submit<List<CartItem>> { MyApp.appdataBase()!!.cartDao().getAll() }.get()
 
     private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
 
-    /** Signed in, branch picked, Onion Bhaji added from the menu, the basket tab opened. */
+    /** Signed in, branch picked, Onion Bhaji added from the menu and raised to three (over the £10 minimum order) with the basket's +. */
     private fun openBasket(): CartViewModel {
         TestBackend.signIn()
         val app = TestBackend.launch()
@@ -64,10 +65,14 @@ class PlaceOrderTest {
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         waitText("Onion Bhaji")
         compose.onAllNodesWithText("+").onFirst().performClick()
-        compose.waitForIdle()
         waitFor { basket().size == 1 }
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
-        compose.waitForIdle()
+        for (total in listOf("£ 9.00", "£ 13.50")) {
+            waitText("Onion Bhaji")
+            compose.onAllNodes(hasContentDescription("Add")).onFirst().performClick()
+            waitText(total)
+        }
+        assertEquals(3, basket().single().quantity)
         lateinit var cart: CartViewModel
         app.onActivity { cart = ViewModelProvider(it)[CartViewModel::class.java] }
         return cart
@@ -85,14 +90,6 @@ class PlaceOrderTest {
         tap("Select a payment method")
         tap(method)
         tap("Continue")
-    }
-
-    @Test
-    fun basketPlusRaisesTheQuantityAndCheckoutOpens() {
-        val cart = openBasket()
-        compose.onAllNodes(hasContentDescription("Add")).onFirst().performClick()
-        waitFor { basket().single().quantity == 2 }
-        checkout(cart)
     }
 
     @Test
@@ -121,7 +118,6 @@ class PlaceOrderTest {
         toast("Card authentication failed, Please retry")
         assertEquals(1, basket().size)
         PaymentLauncher.paid = true
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         try {
             tap("Pay & Place Order")
             waitText("Order placed successfully")
