@@ -78,9 +78,10 @@ class PlaceOrderTest {
         return cart
     }
 
-    /** Collection, then Checkout once the basket's offer check is back (Checkout opens only with its result). */
+    /** Collection (switched after a Room check), then Checkout once the offer check is back: Checkout opens only with its result. */
     private fun checkout(cart: CartViewModel) {
         tap("Collection")
+        waitText("Pickup : ", substring = true)
         waitFor { cart.offerCheckOrder.value != null }
         tap("Checkout", substring = true)
         waitText("Place Order")
