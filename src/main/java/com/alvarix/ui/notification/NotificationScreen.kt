@@ -114,12 +114,8 @@ fun MenuWithSwitch(
         LazyColumn(
             modifier = modifier.heightIn(max = 500.dp),
         ) {
-            // A row click sends the item's current isShowAns together with the whole parent group,
-            // not the single item.
             items(profileMenuModel.newFaqList) { faq ->
-                NotificationRawItem(item = faq, onItemClick = {
-                    viewModel.onEvent(UiStateEvent.OnCheckMainSwitch(it.isShowAns, profileMenuModel))
-                })
+                NotificationRawItem(item = faq, onItemClick = FaqCheckChangeHandler(viewModel, profileMenuModel))
 
             }
 

@@ -14,7 +14,7 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.theme.GilroyMediumBoldFont
 import com.alvarix.ui.theme.white
 
-private object MyWalletAddCardButtonContent {
+internal object MyWalletAddCardButtonContent {
     /**
      * The RowScope receiver means this only compiles inside a Row, such as a Button's content.
      */

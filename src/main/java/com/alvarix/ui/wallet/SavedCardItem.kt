@@ -66,7 +66,7 @@ fun SavedCardItem(
             CommonTextViewSize14(text = paymentMethod.customer_name.toNonNullString(), color = white)
             CommonTextViewSize14(text = "\u2022\u2022\u2022\u2022 ${paymentMethod.card_number.toNonNullString()}", color = white)
         }
-        if (showDelete) {
+        if (showDelete || paymentMethod.showDelete) {
             IconButton(onClick = onDeleteIconClick, modifier = Modifier.align(Alignment.TopEnd)) {
                 Icon(painterResource(R.drawable.ic_delete_fill_white), "Delete")
             }
