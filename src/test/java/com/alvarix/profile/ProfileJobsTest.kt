@@ -1,6 +1,8 @@
 package com.alvarix.profile
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -9,16 +11,13 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.performTouchInput
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
@@ -80,7 +79,7 @@ class ProfileJobsTest {
     fun accountDetailsSaveTheName() {
         openFromProfile(PROFILE, "Account details")
         waitFor("Account Details")
-        rule.onNode(hasClickAction() and hasAnyAncestor(hasText("Pat"))).performClick()
+        rule.onNode(hasClickAction() and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and hasText("Pat"))).performClick()
         rule.onNode(hasSetTextAction() and hasText("Pat")).performTextReplacement("Patricia")
         tap("Save")
         rule.waitUntil(30000) { prefs.getLoggedInUser()?.first_name == "Patricia" }
@@ -95,7 +94,8 @@ class ProfileJobsTest {
         field("Enter current password").performTextInput("Wrong999")
         field("Enter new password").performTextInput("Fresh1234")
         field("Confirm new password").performTextInput("Fresh1234")
-        rule.onAllNodes(hasText("Change Password") and hasClickAction()).onLast().performClick()
+        // The sheet's button reads "Change password"; "Change Password" is the link under the sheet.
+        rule.onNodeWithText("Change password").performClick()
         toast("Current password is incorrect")
     }
 
@@ -139,7 +139,7 @@ class ProfileJobsTest {
         field("CVV").performTextInput("123")
         tap("Save")
         waitFor("\u2022\u2022\u2022\u2022 4242")
-        rule.onNodeWithText("Pat Profile").performTouchInput { longClick() }
+        rule.onNodeWithText("Pat Profile", substring = true).performSemanticsAction(SemanticsActions.OnLongClick)
         rule.onNode(hasContentDescription("Delete")).performClick()
         tap("Delete")
         rule.waitUntil(30000) { rule.onAllNodesWithText("4242", substring = true).fetchSemanticsNodes().isEmpty() }

@@ -151,11 +151,14 @@ fun SharedTransitionScope.MyWalletScreen(
     if (isCallGetCard.value) {
         // The effect leaves composition when isCallGetCard turns false. Turning it true again, for
         // example after a card is added, relaunches the request.
+        // A result is read only once this request is sent, so one left from an earlier visit is not taken for it.
+        val requested = remember { mutableStateOf(false) }
         LaunchedEffect(key1 = true) {
             val userData = myPreferences.getLoggedInUser()
             baseViewModel.callGetCards(userData?.id.toString(), "1")
+            requested.value = true
         }
-        getCardList.value?.apply {
+        if (requested.value) getCardList.value?.apply {
             when (status) {
                 Status.SUCCESS -> {
                     saveCardList.clear()
@@ -172,7 +175,6 @@ fun SharedTransitionScope.MyWalletScreen(
                 Status.LOADING -> {
                     saveCardList.clear()
                     isLoading.value = false
-                    isCallGetCard.value = false
                 }
             }
         }
