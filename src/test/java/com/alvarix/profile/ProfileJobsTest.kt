@@ -24,6 +24,7 @@ import com.alvarix.di.NetworkModule
 import com.alvarix.model.Postcode
 import com.alvarix.model.User
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -107,8 +108,9 @@ class ProfileJobsTest {
         waitFor("Push Notifications")
         rule.onAllNodesWithText("When order is placed")[0].performClick()
         tap("Save")
-        // Placed orders now notify by SMS (2) and email (4) but no longer by push (1).
-        rule.waitUntil(30000) { prefs.getLoggedInUser()?.order_place == "6" }
+        // Saved, the screen closes back to the settings; placed orders now notify by SMS (2) and email (4), no longer by push (1).
+        waitFor("Delete Account")
+        assertEquals("6", prefs.getLoggedInUser()?.order_place)
     }
 
     @Test
