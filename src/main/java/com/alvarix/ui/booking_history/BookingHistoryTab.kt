@@ -407,7 +407,7 @@ fun BookingHistoryTab(
                                         onItemClick = { item, action ->
                                             selectedReservation = item
                                             if (action == "cancel") {
-                                                bookingId = item.booking_id.toNonNullString()
+                                                bookingId = item.id.toNonNullString()
                                                 restaurantName =
                                                     item.restaurant?.restaurant_name.toNonNullString()
                                                 showCancelBookingDialog = true

@@ -629,7 +629,7 @@ fun getProfileList(): List<ProfileMenuModel> {
 fun isBookingList(): Boolean {
     // Table booking shows only when a current restaurant exists and its restaurant_booktable is
     // "yes" in any case. Otherwise, including when the restaurant is null, the result is false.
-    if (MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail() != null && MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail()?.restaurant_booktable.equals(
+    if (MyApp.ourInstance.myPreferences.getCurrentRestaurant() != null && MyApp.ourInstance.myPreferences.getCurrentRestaurant()?.restaurant_booktable.equals(
             "yes", ignoreCase = true
         )
     ) {
@@ -640,7 +640,7 @@ fun isBookingList(): Boolean {
 }
 fun isDineInList(): Boolean {
     // Requires dine_in to be exactly "1". A null restaurant or null field gives false.
-    return MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail() != null && MyApp.ourInstance.myPreferences.getCurrentRestaurantDetail()?.dine_in.equals("1")
+    return MyApp.ourInstance.myPreferences.getCurrentRestaurant() != null && MyApp.ourInstance.myPreferences.getCurrentRestaurant()?.dine_in.equals("1")
 }
 
 @Composable

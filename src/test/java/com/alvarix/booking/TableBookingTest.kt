@@ -1,0 +1,152 @@
+package com.alvarix.booking
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import backend.Backend
+import com.alvarix.TestBackend
+import androidx.compose.ui.test.isSelectable
+import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.model.Postcode
+import com.alvarix.model.TimeSlotResponse
+import java.time.Duration
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowSystemClock
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Table bookings from the menu's Book button, against a backend of its own (the shared one's history is counted elsewhere). */
+@RunWith(RobolectricTestRunner::class)
+class TableBookingTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun waitFor(text: String) = waitFor(hasText(text, substring = true))
+
+    private fun waitFor(matcher: SemanticsMatcher) = try {
+        compose.waitUntil(40_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        println(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)); throw e
+    }
+
+    private val slot = SemanticsMatcher("a time slot") { n ->
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.matches(Regex("\\d\\d:\\d\\d [AP]M")) == true
+    }
+
+    private fun tap(text: String) {
+        waitFor(text)
+        compose.onAllNodesWithText(text, substring = true).onLast().performClick()
+        compose.waitForIdle()
+    }
+
+    private fun ownBackend(test: (Backend) -> Unit) {
+        TestBackend.backend
+        val backend = Backend.start(0, 0)
+        System.setProperty("alvarix.baseUrl", backend.restUrl())
+        System.setProperty("alvarix.socketUrl", backend.socketUrl())
+        try { test(backend) } finally {
+            backend.stop()
+            System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
+            System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
+        }
+    }
+
+    private fun openBooking() {
+        TestBackend.signIn()
+        TestBackend.launch()
+        tap("Birmingham")
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        compose.waitForIdle()
+        waitFor("Onion Bhaji")
+        tap("Book")
+        waitFor("Reserve a table")
+    }
+
+    @Test
+    fun bookingWithoutPaymentIsSent() = ownBackend {
+        openBooking()
+        tap("Continue")
+        waitFor("Please enter name")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("Demo User")
+        fields[1].performTextInput("demo@alvarix.example")
+        fields[2].performTextInput("07700900001")
+        tap("Continue")
+
+        val day = LocalDate.now().plusDays(1)
+        waitFor(slot or hasText("try another day", substring = true))
+        // The page shows the last answer in its view model when it asks: the date is picked again until tomorrow's answer is the one shown.
+        repeat(20) {
+            if (compose.onAllNodes(slot).fetchSemanticsNodes().isNotEmpty()) return@repeat
+            tap("-20")
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+                updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            compose.waitForIdle()
+            Thread.sleep(1000)
+        }
+        waitFor(slot)
+        compose.onAllNodes(slot).onFirst().performClick()
+        compose.waitForIdle()
+        tap("Continue")
+        waitFor("0 / 300")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Window seat")
+        tap("Continue")
+        waitFor("Preview")
+        tap("Confirm")
+        waitFor("Reservation Sent")
+    }
+
+    /** A pending booking (made through the app's repository) is cancelled from the profile's Reservations with a reason; "Book again" reopens the form. */
+    @Test
+    fun cancelledReservationCanBeBookedAgain() = ownBackend {
+        val user = TestBackend.signIn()
+        MyApp.ourInstance.myPreferences.run {
+            saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+            saveLoggedInUser(user.apply { mobile = "" })
+            setCurrentRestaurantId("3")
+        }
+        runBlocking {
+            val repo = NetworkModule.provideUserManagementRepo()
+            val day = LocalDate.now().plusDays(1).toString()
+            val slot = (repo.callGetBookingTimeSlot("3", day).data as TimeSlotResponse).booking!!.split(",").first().trim()
+            repo.callBookTable(user.id.toString(), "3", "", "Demo", "2", "demo@alvarix.example", "07700900001", "", day, slot, "pending")
+        }
+        TestBackend.launch()
+        tap("Skip")
+        waitFor("All Restaurants")
+        compose.onAllNodes(isSelectable()).onLast().performClick()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        tap("Reservations")
+        tap("Cancel Reservation")
+        tap("Submit")
+        waitFor("Please enter cancellation reason")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Plans changed")
+        tap("Submit")
+        tap("Completed")
+        tap("Details")
+        waitFor("Reason:  Plans changed")
+        compose.onNodeWithText("Book again").performScrollTo().performClick()
+        waitFor("Reserve a table")
+    }
+}
