@@ -84,7 +84,6 @@ class DienInViewModel @Inject constructor(
             val result = userManagementRepo.fetchDienInTable()
             when (result.status) {
                 ApiResult.Status.SUCCESS -> {
-                    _state.emit(UiState.OnSuccessGetTable)
                     // Update tableModel elements with isSelected property based on tableList
                     val selectedIds = _uiState.value.tableList.filter { item -> item.isSelected }.map { item -> item.id }
                     val tableModelWithSelected = (result.data as List<DienInTableModel>? ?: listOf()).map { dinTableModel ->
@@ -98,6 +97,7 @@ class DienInViewModel @Inject constructor(
                         isLoading = false,
                         tableModel = tableModelWithSelected
                     )
+                    _state.emit(UiState.OnSuccessGetTable)
                     Log.d("TableList", "fetchDienInTable -> tableModel after merge: ${Gson().toJson(tableModelWithSelected)}")
                     fetchDineInSiteSettings()
                 }

@@ -654,7 +654,6 @@ fun EposMenuItems(
 ) {
     var showDialog by remember { mutableStateOf(false) }
     var selectedQty by remember { mutableStateOf(0) }
-    var refreshQty by remember { mutableStateOf(false) }
 
     if (showDialog) {
         KnowMoreVoucherDialog(
@@ -665,11 +664,7 @@ fun EposMenuItems(
         )
     }
 
-    // Flipped on every composition so the quantity below is looked up again
-    refreshQty = !refreshQty
-    // refreshQty flips on every composition, so this effect restarts each time and reads the
-    // quantity again even when the list key compares equal to the previous one.
-    LaunchedEffect(selectedOrderItemList, refreshQty) {
+    LaunchedEffect(selectedOrderItemList) {
         try {
             selectedOrderItemList.size
             // Only the first non-deleted line for this product counts; a second line with the same
