@@ -3,6 +3,7 @@ package com.alvarix.chat
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.TestBackend
+import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.User
 import com.alvarix.utils.MyPreferences
@@ -55,6 +56,8 @@ class ChatViewmodelTest {
 
     @Test
     fun helpWithAnOrderWithoutOrdersSaysSoAndCloseChatCloses() {
+        signUpOwnUser("chat.vm@alvarix.example")
+        vm = ChatViewmodel(NetworkModule.provideUserManagementRepo(), MyApp.ourInstance.myPreferences)
         click("Help with an order")
         waitFor("no orders") { vm.uiEvent.value.listOfMessages.any { it.message == "You haven’t ordered anything so far." && it.admin == 1 } }
         var closed = false
