@@ -21,6 +21,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** A user of the test's own, signed in as the login screen keeps it, so that other tests' orders don't change its answers. */
 internal fun signUpOwnUser(email: String, withOrder: Boolean = false): Pair<User, Int?> = runBlocking {
@@ -69,6 +71,12 @@ class ChatScreenTest {
         signUpOwnUser("chat.orders@alvarix.example", withOrder = true)
         openChatAndTap("Help with an order")
         compose.waitForText("Sorry to hear you’ve been having trouble with your order. Please select which order you need help with.")
+        compose.waitForText("Help with this order")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        compose.onNodeWithText("Help with this order").performClick()
+        compose.waitForText("Thanks, now please tell us what the issue is with this order.")
+        compose.waitForText("Order is late")
+        compose.waitForText("Selected")
     }
 
     @Test

@@ -393,9 +393,32 @@ fun ChatScreen(
                         state = scrollState
                     ) {
                         items(uiState.listOfMessages.size) { index ->
-                            Text(
-                                text = uiState.listOfMessages[index].message.toNonNullString(),
-                                modifier = modifier.fillMaxWidth()
+                            val msg = uiState.listOfMessages[index]
+                            ChatItemRow(
+                                message = msg,
+                                onQuestionClick = MessageClickHandler(messageList, coroutineScope, msg, msgText, callSendMsg, msgType, callGetOrderApi, scrollState)::invoke,
+                                onOrderItemClick = OrderHistoryClickHandler(viewmodel, callGetOrderQuestionApi)::invoke,
+                                onReservationItemClick = ReservationClickHandler(viewmodel)::invoke,
+                                onMoreClick = ListTabSelectedHandler(viewmodel),
+                                onAddIssueClick = { showOrderIssueDialog = true },
+                                onContinueClick = {
+                                    viewmodel.sendMessage(it)
+                                    viewmodel.updateMessage(uiState.listOfMessages.size - 1, null)
+                                    coroutineScope.launch {
+                                        delay(1000)
+                                        viewmodel.addStaticOrderMessage("Thanks for adding your message, please click submit once you’re happy with the details of the issue. Your issue will be analysed by us and we’ll get in touch with the restaurant. You can view the status of your issue on the help with an order page.", 0, 1)
+                                        viewmodel.addStaticOrderMessage("", -2, 0)
+                                    }
+                                },
+                                onSubmitClick = {
+                                    viewmodel.sendMessage("Submit")
+                                    coroutineScope.launch {
+                                        delay(1000)
+                                        viewmodel.addStaticOrderMessage("Great, your issue has been submitted. Please wait while we resolve the issue. You will receive a notification on the outcome. Alternatively you can check the status of your issue on the help with an order page.", 0, 1)
+                                        delay(1000)
+                                        viewmodel.addStaticOrderEndQuestions()
+                                    }
+                                }
                             )
                         }
                     }
