@@ -674,7 +674,8 @@ class ChatViewmodel @Inject constructor(
         i: Int,
         input: String?
     ) {
-    val messages = _uiState.value.listOfMessages
+    val messages = _uiState.value.listOfMessages.toMutableList()
+        messages[i] = messages[i].copy()
         if (input != null) {
             messages[i].message = input
             messages[i].orderIssueType = 1

@@ -71,12 +71,16 @@ class ChatScreenTest {
         signUpOwnUser("chat.orders@alvarix.example", withOrder = true)
         openChatAndTap("Help with an order")
         compose.waitForText("Sorry to hear you’ve been having trouble with your order. Please select which order you need help with.")
-        compose.waitForText("Help with this order")
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        compose.onNodeWithText("Help with this order").performClick()
-        compose.waitForText("Thanks, now please tell us what the issue is with this order.")
-        compose.waitForText("Order is late")
-        compose.waitForText("Selected")
+        for (step in listOf("Help with this order", "Order is late", "Click here to add your message")) {
+            compose.waitForText(step)
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+            compose.onNodeWithText(step).performClick()
+        }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("It came an hour late")
+        compose.onNodeWithText("Submit Message").performClick()
+        compose.waitForText("It came an hour late")
+        compose.waitForText("Continue without image/video")
     }
 
     @Test
