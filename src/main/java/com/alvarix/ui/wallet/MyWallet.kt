@@ -23,6 +23,8 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -60,6 +62,7 @@ import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
 import com.alvarix.ui.common_widget.LoadingUiComponent
 import com.alvarix.ui.common_widget.getCardIcon
 import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.data.ApiResult.Status
@@ -148,11 +151,14 @@ fun SharedTransitionScope.MyWalletScreen(
     if (isCallGetCard.value) {
         // The effect leaves composition when isCallGetCard turns false. Turning it true again, for
         // example after a card is added, relaunches the request.
+        // A result is read only once this request is sent, so one left from an earlier visit is not taken for it.
+        val requested = remember { mutableStateOf(false) }
         LaunchedEffect(key1 = true) {
             val userData = myPreferences.getLoggedInUser()
             baseViewModel.callGetCards(userData?.id.toString(), "1")
+            requested.value = true
         }
-        getCardList.value?.apply {
+        if (requested.value) getCardList.value?.apply {
             when (status) {
                 Status.SUCCESS -> {
                     saveCardList.clear()
@@ -169,7 +175,6 @@ fun SharedTransitionScope.MyWalletScreen(
                 Status.LOADING -> {
                     saveCardList.clear()
                     isLoading.value = false
-                    isCallGetCard.value = false
                 }
             }
         }
@@ -324,6 +329,11 @@ fun SharedTransitionScope.MyWalletScreen(
                             )
                         }
                     }
+                    Button(
+                        onClick = NavigateAddCardAction(navController),
+                        modifier = Modifier.align(Alignment.CenterHorizontally).padding(20.dp),
+                        colors = ButtonDefaults.buttonColors(containerColor = PrimaryColor)
+                    ) { with(MyWalletAddCardButtonContent) { invoke() } }
                 }
             }
             if (isLoading.value) {
