@@ -264,7 +264,7 @@ fun SharedTransitionScope.ProfileScreen(
         mutableStateOf(myPreferences.getLoggedInUser())
     }
     var getProfileCall by remember {
-        mutableStateOf(true)
+        mutableStateOf(false)
     }
     var isCardsFalling by remember { mutableStateOf(false) }
 
