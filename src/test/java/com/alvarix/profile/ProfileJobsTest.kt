@@ -84,6 +84,10 @@ class ProfileJobsTest {
         rule.onNode(hasSetTextAction() and hasText("Pat")).performTextReplacement("Patricia")
         tap("Save")
         rule.waitUntil(30000) { prefs.getLoggedInUser()?.first_name == "Patricia" }
+        // Back on the profile, its refresh keeps the name just saved.
+        waitFor("Loyalty Points")
+        rule.waitForIdle()
+        assertEquals("Patricia", prefs.getLoggedInUser()?.first_name)
     }
 
     @Test
