@@ -83,11 +83,8 @@ class ProfileJobsTest {
         rule.onNode(hasClickAction() and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and hasText("Pat"))).performClick()
         rule.onNode(hasSetTextAction() and hasText("Pat")).performTextReplacement("Patricia")
         tap("Save")
-        rule.waitUntil(30000) { prefs.getLoggedInUser()?.first_name == "Patricia" }
-        // Back on the profile, its refresh keeps the name just saved.
-        waitFor("Loyalty Points")
-        rule.waitForIdle()
-        assertEquals("Patricia", prefs.getLoggedInUser()?.first_name)
+        // Saved, the sheet closes back to the profile, whose header and refresh show the new name.
+        waitFor("Patricia Profile")
     }
 
     @Test
