@@ -83,7 +83,8 @@ class ProfileJobsTest {
         rule.onNode(hasClickAction() and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and hasText("Pat"))).performClick()
         rule.onNode(hasSetTextAction() and hasText("Pat")).performTextReplacement("Patricia")
         tap("Save")
-        rule.waitUntil(30000) { prefs.getLoggedInUser()?.first_name == "Patricia" }
+        // Saved, the sheet closes back to the profile, whose header and refresh show the new name.
+        waitFor("Patricia Profile")
     }
 
     @Test
