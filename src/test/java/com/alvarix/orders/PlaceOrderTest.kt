@@ -19,11 +19,14 @@ import androidx.compose.ui.test.printToString
 import androidx.lifecycle.ViewModelProvider
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
+import com.alvarix.model.PaymentMethod
 import com.alvarix.ui.online_basket.CartViewModel
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import java.time.Duration
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -105,6 +108,13 @@ class PlaceOrderTest {
         waitText("Order No. $orderId")
     }
 
+    /** The demo user's cards go again, so other tests find the seeded state. */
+    private fun removeCards() = runBlocking {
+        val repo = NetworkModule.provideUserManagementRepo()
+        val cards = repo.callGetCards(MyApp.ourInstance.myPreferences.getLoggedInUser()!!.id.toString(), "1").data as List<*>
+        cards.forEach { repo.callDeleteCards((it as PaymentMethod).id.toString()) }
+    }
+
     @Test
     fun cardOrderFailsUnpaidKeepingTheBasketThenCompletesWhenPaid() {
         checkout(openBasket())
@@ -114,16 +124,17 @@ class PlaceOrderTest {
         compose.onNode(hasSetTextAction() and hasText("Card number")).performTextInput("4000056655665556")
         compose.onNode(hasSetTextAction() and hasText("Expiry date")).performTextInput("1230")
         compose.onNode(hasSetTextAction() and hasText("CVV")).performTextInput("123")
-        tap("Save")
-        tap("Pay & Place Order")
-        toast("Card authentication failed, Please retry")
-        assertEquals(1, basket().size)
-        PaymentLauncher.paid = true
         try {
+            tap("Save")
+            tap("Pay & Place Order")
+            toast("Card authentication failed, Please retry")
+            assertEquals(1, basket().size)
+            PaymentLauncher.paid = true
             tap("Pay & Place Order")
             waitText("Order placed successfully")
         } finally {
             PaymentLauncher.paid = false
+            removeCards()
         }
         tap("Home")
         waitText("Onion Bhaji")
