@@ -21,7 +21,7 @@ import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
-import com.alvarix.model.PaymentMethod
+import com.alvarix.model.User
 import com.alvarix.ui.online_basket.CartViewModel
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import java.time.Duration
@@ -60,9 +60,20 @@ class PlaceOrderTest {
 
     private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
 
+    /** A user of its own, signed up and then signed in as TestBackend.signIn does, so these orders leave the seeded user as it was. */
+    private fun signInOwnUser() = runBlocking {
+        TestBackend.backend
+        val repo = NetworkModule.provideUserManagementRepo()
+        val n = System.nanoTime() % 10_000_000
+        val email = "orders$n@alvarix.example"
+        repo.userSignUpApiCall("Orders", email, "Orders123", "0780%07d".format(n), "", "")
+        val user = repo.callLoginApi(email, "Orders123", "").data as User
+        MyApp.ourInstance.myPreferences.run { skipIntro(true); saveLoggedInUser(user) }
+    }
+
     /** Signed in, branch picked, Onion Bhaji added from the menu and raised to three (over the £10 minimum order) with the basket's +. */
     private fun openBasket(): CartViewModel {
-        TestBackend.signIn()
+        signInOwnUser()
         val app = TestBackend.launch()
         tap("Birmingham")
         compose.onAllNodes(hasClickAction()).onLast().performClick()
@@ -108,13 +119,6 @@ class PlaceOrderTest {
         waitText("Order No. $orderId")
     }
 
-    /** The demo user's cards go again, so other tests find the seeded state. */
-    private fun removeCards() = runBlocking {
-        val repo = NetworkModule.provideUserManagementRepo()
-        val cards = repo.callGetCards(MyApp.ourInstance.myPreferences.getLoggedInUser()!!.id.toString(), "1").data as List<*>
-        cards.forEach { repo.callDeleteCards((it as PaymentMethod).id.toString()) }
-    }
-
     @Test
     fun cardOrderFailsUnpaidKeepingTheBasketThenCompletesWhenPaid() {
         checkout(openBasket())
@@ -124,17 +128,16 @@ class PlaceOrderTest {
         compose.onNode(hasSetTextAction() and hasText("Card number")).performTextInput("4000056655665556")
         compose.onNode(hasSetTextAction() and hasText("Expiry date")).performTextInput("1230")
         compose.onNode(hasSetTextAction() and hasText("CVV")).performTextInput("123")
+        tap("Save")
+        tap("Pay & Place Order")
+        toast("Card authentication failed, Please retry")
+        assertEquals(1, basket().size)
+        PaymentLauncher.paid = true
         try {
-            tap("Save")
-            tap("Pay & Place Order")
-            toast("Card authentication failed, Please retry")
-            assertEquals(1, basket().size)
-            PaymentLauncher.paid = true
             tap("Pay & Place Order")
             waitText("Order placed successfully")
         } finally {
             PaymentLauncher.paid = false
-            removeCards()
         }
         tap("Home")
         waitText("Onion Bhaji")
