@@ -21,6 +21,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** A user of the test's own, signed in as the login screen keeps it, so that other tests' orders don't change its answers. */
 internal fun signUpOwnUser(email: String, withOrder: Boolean = false): Pair<User, Int?> = runBlocking {
@@ -69,6 +71,16 @@ class ChatScreenTest {
         signUpOwnUser("chat.orders@alvarix.example", withOrder = true)
         openChatAndTap("Help with an order")
         compose.waitForText("Sorry to hear you’ve been having trouble with your order. Please select which order you need help with.")
+        for (step in listOf("Help with this order", "Order is late", "Click here to add your message")) {
+            compose.waitForText(step)
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+            compose.onNodeWithText(step).performClick()
+        }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("It came an hour late")
+        compose.onNodeWithText("Submit Message").performClick()
+        compose.waitForText("It came an hour late")
+        compose.waitForText("Continue without image/video")
     }
 
     @Test
