@@ -19,11 +19,14 @@ import androidx.compose.ui.test.printToString
 import androidx.lifecycle.ViewModelProvider
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
+import com.alvarix.model.User
 import com.alvarix.ui.online_basket.CartViewModel
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import java.time.Duration
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -57,9 +60,20 @@ class PlaceOrderTest {
 
     private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
 
+    /** A user of its own, signed up and then signed in as TestBackend.signIn does, so these orders leave the seeded user as it was. */
+    private fun signInOwnUser() = runBlocking {
+        TestBackend.backend
+        val repo = NetworkModule.provideUserManagementRepo()
+        val n = System.nanoTime() % 10_000_000
+        val email = "orders$n@alvarix.example"
+        repo.userSignUpApiCall("Orders", email, "Orders123", "0780%07d".format(n), "", "")
+        val user = repo.callLoginApi(email, "Orders123", "").data as User
+        MyApp.ourInstance.myPreferences.run { skipIntro(true); saveLoggedInUser(user) }
+    }
+
     /** Signed in, branch picked, Onion Bhaji added from the menu and raised to three (over the £10 minimum order) with the basket's +. */
     private fun openBasket(): CartViewModel {
-        TestBackend.signIn()
+        signInOwnUser()
         val app = TestBackend.launch()
         tap("Birmingham")
         compose.onAllNodes(hasClickAction()).onLast().performClick()
