@@ -69,18 +69,23 @@ class PlaceOrderTest {
         repo.userSignUpApiCall("Orders", email, "Orders123", "0780%07d".format(n), "", "")
         val user = repo.callLoginApi(email, "Orders123", "").data as User
         MyApp.ourInstance.myPreferences.run { skipIntro(true); saveLoggedInUser(user) }
+        user
     }
 
-    /** Signed in, branch picked, Onion Bhaji added from the menu and raised to three (over the £10 minimum order) with the basket's +. */
-    private fun openBasket(): CartViewModel {
-        signInOwnUser()
-        val app = TestBackend.launch()
+    /** Branch picked, Onion Bhaji added from the menu, then the basket tab. */
+    private fun addBhajiAndOpenBasket() = TestBackend.launch().also {
         tap("Birmingham")
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         waitText("Onion Bhaji")
         compose.onAllNodesWithText("+").onFirst().performClick()
         waitFor { basket().size == 1 }
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
+    }
+
+    /** Signed in, Onion Bhaji raised to three (over the £10 minimum order) with the basket's +. */
+    private fun openBasket(setup: (User) -> Unit = {}): CartViewModel {
+        setup(signInOwnUser())
+        val app = addBhajiAndOpenBasket()
         for (total in listOf("£ 9.00", "£ 13.50")) {
             waitText("Onion Bhaji")
             compose.onAllNodes(hasContentDescription("Add")).onFirst().performClick()
@@ -141,6 +146,31 @@ class PlaceOrderTest {
         }
         tap("Home")
         waitText("Onion Bhaji")
+    }
+
+    @Test
+    fun deliveryOrderGoesToTheAddressPickedAtCheckout() {
+        val cart = openBasket { user ->
+            runBlocking { NetworkModule.provideUserManagementRepo().callSaveAddressApi("7 Edgbaston Park Road", user.id.toString(), "", "Flat B15", "B15 2TT", "", "") }
+        }
+        waitFor { cart.offerCheckOrder.value != null }
+        tap("Checkout", substring = true)
+        tap("Select delivery address")
+        tap("Flat B15")
+        tap("Confirm")
+        waitFor { cart.deliverableAddress.value?.delivery_status == "delivery_available" }
+        waitText("7 Edgbaston Park Road", substring = true)
+        pay("Cash")
+        tap("Place Order")
+        waitText("Order placed successfully")
+    }
+
+    @Test
+    fun aGuestMeetsTheLoginDialogAtCheckout() {
+        MyApp.ourInstance.myPreferences.run { skipIntro(true); login_skipped(true) }
+        addBhajiAndOpenBasket()
+        tap("Checkout", substring = true)
+        waitText("Please sign in or create an account")
     }
 
     @Test
