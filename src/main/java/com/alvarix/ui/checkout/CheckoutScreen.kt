@@ -570,7 +570,7 @@ fun CheckoutScreen(
                                                 viewModel.loggedInUser?.phone_number.toNonNullString() == "" ->
                                             showEditDetailsSheet.value = true
 
-                                        else -> performPlaceOrder.value = true
+                                        else -> CheckoutPlaceOrderAction(viewModel, context, myPreferences, showEditDetailsSheet, showVerifyPhone, performPlaceOrder)()
                                     }
                                 }
                                 .padding(horizontal = 20.dp),
