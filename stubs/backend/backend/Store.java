@@ -57,6 +57,7 @@ final class Store {
         helpCategories = list(seed, "help_categories");
         businesses = list(seed, "businesses");
         banners = list(seed, "banners");
+        reviews.addAll(list(seed, "reviews"));
         for (JsonObject u : users) {
             passwords.put(i(u, "id"), s(u.remove("password")));
             Users.fill(u);

@@ -9,9 +9,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.model.FavouriteRst
+import kotlinx.coroutines.runBlocking
 import com.alvarix.model.CartItem
 import androidx.compose.ui.test.isRoot
 import androidx.test.espresso.Espresso
@@ -98,5 +102,36 @@ class MenuTest {
         compose.waitForIdle()
         assertEquals(1, compose.onAllNodesWithText("Mango Lassi").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Onion Bhaji").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun allergensShowTheRestaurantsAllergyMessage() {
+        openMenu()
+        tap("Allergens")
+        waitFor("Do you have any allergies or dietary requirements?")
+        waitFor("Ask staff about allergens.")
+    }
+
+    @Test
+    fun favouriteTurnsTheRestaurantsFavouriteStateOver() {
+        val user = TestBackend.signIn()
+        val repo = NetworkModule.provideUserManagementRepo()
+        fun favourite() = runBlocking { (repo.callFavouriteRestaurantsApi(user.id.toString()).data as List<FavouriteRst>).any { it.restaurant?.id == 3 } }
+        val before = favourite()
+        openMenu()
+        tap("Favourite")
+        compose.waitUntil(15_000) { favourite() != before }
+        runBlocking { repo.callFavouriteActionApi(hashMapOf("restaurant_id" to "3", "customer_id" to user.id.toString(), "is_favourite" to if (before) "1" else "0")) }
+    }
+
+    @Test
+    fun seeAllReviewsOpensTheReviewScreen() {
+        openMenu()
+        tap("Info")
+        waitFor("See all reviews")
+        compose.onAllNodesWithText("See all reviews").onFirst().performScrollTo().performClick()
+        compose.waitForIdle()
+        waitFor("Customer Review")
+        waitFor("Rice was cold")
     }
 }

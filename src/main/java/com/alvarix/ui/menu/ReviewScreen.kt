@@ -40,6 +40,7 @@ import coil.compose.AsyncImage
 import com.alvarix.R
 import com.alvarix.R.drawable
 import com.alvarix.base.BaseViewModel
+import com.alvarix.data.ApiResult
 import com.alvarix.model.Restaurant
 import com.alvarix.model.Review
 import com.alvarix.ui.common_widget.CommonTextViewSize14
@@ -61,10 +62,10 @@ fun GetReviewList(baseViewModel: BaseViewModel, restaurantId: String, onResponse
     LaunchedEffect(Unit) {
         baseViewModel.callGetReview(restaurantId, "1")
     }
-    // onResponse fires on every recomposition while the status ordinal is 1, not just once.
+    // onResponse fires on every recomposition while the status is SUCCESS, not just once.
     // ReviewScreen stops the repeats by dropping this composable through callApi. The cast needs
     // data to be an ArrayList or null; any other list type throws ClassCastException.
-    if (getReviewList?.status?.ordinal == 1) {
+    if (getReviewList?.status == ApiResult.Status.SUCCESS) {
         onResponse.invoke(getReviewList?.data as ArrayList<Review>?)
     }
 }
