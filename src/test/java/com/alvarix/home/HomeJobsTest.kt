@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performTextInput
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.CartItem
 import com.alvarix.model.FavouriteRst
 import com.alvarix.model.Postcode
 import com.alvarix.model.User
@@ -21,6 +22,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -97,5 +101,44 @@ class HomeJobsTest {
         }
         val favourite = runBlocking { repo.callFavouriteRestaurantsApi(user.id.toString()).data as List<FavouriteRst> }
         assertEquals("Alvarix Birmingham", favourite[0].restaurant?.restaurant_name)
+    }
+
+    @Test
+    fun aSearchedCuisineListsItsRestaurantsAndStaysAmongRecentSearches() {
+        openHome()
+        rule.onNodeWithText("Search for restaurants, cuisines").performClick()
+        waitFor("Popular cuisines")
+        rule.onNode(hasSetTextAction()).performTextInput("Indian")
+        waitFor("Cuisine")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        rule.onNodeWithText("Cuisine").performClick()
+        waitFor("Alvarix Birmingham")
+        assertEquals(0, rule.onAllNodesWithText("Alvarix Walsall").fetchSemanticsNodes().size)
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitFor("Your recent searches")
+        assertEquals(2, rule.onAllNodesWithText("Indian").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun addingFromAnotherRestaurantAsksToStartANewBasket() {
+        fun basket() = Executors.newSingleThreadExecutor().submit<List<String?>> {
+            MyApp.appdataBase()!!.cartDao().getAll().map(CartItem::menu_name)
+        }.get()
+        fun tap(text: String) {
+            waitFor(text)
+            rule.onAllNodesWithText(text)[0].performClick()
+            rule.waitForIdle()
+        }
+        openHome()
+        tap("Alvarix Birmingham")
+        waitFor("Onion Bhaji")
+        tap("+")
+        rule.waitUntil(10000) { basket() == listOf("Onion Bhaji") }
+        tap("Back")
+        tap("Alvarix Walsall")
+        waitFor("Mixed Grill")
+        tap("+")
+        tap("Yes")
+        rule.waitUntil(10000) { basket() == listOf("Mixed Grill") }
     }
 }
