@@ -9,6 +9,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
 import com.alvarix.TestBackend
@@ -56,9 +58,9 @@ class MenuTest {
     private fun basket(): List<CartItem> =
         Executors.newSingleThreadExecutor().submit<List<CartItem>> { MyApp.appdataBase()!!.cartDao().getAll() }.get()
 
-    /** The "+" or "-" of the n-th item of the menu (Onion Bhaji 0, Chicken Wings 1, Chicken Tikka Masala 2). */
+    /** The "+" or "-" of the n-th item of the menu (Onion Bhaji 0, Chicken Wings 1, Chicken Tikka Masala 2), by its action: the rows move when the restaurant and its offers load. */
     private fun tapOn(sign: String, item: Int) {
-        compose.onAllNodesWithText(sign)[item].performClick()
+        compose.onAllNodesWithText(sign)[item].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
     }
 
