@@ -9,8 +9,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
 import com.alvarix.TestBackend
@@ -58,23 +56,29 @@ class MenuTest {
     private fun basket(): List<CartItem> =
         Executors.newSingleThreadExecutor().submit<List<CartItem>> { MyApp.appdataBase()!!.cartDao().getAll() }.get()
 
-    /** The "+" or "-" of the n-th item of the menu (Onion Bhaji 0, Chicken Wings 1, Chicken Tikka Masala 2), by its action: the rows move when the restaurant and its offers load. */
+    /** The "+" or "-" of the n-th item of the menu (Onion Bhaji 0, Chicken Wings 1, Chicken Tikka Masala 2). */
     private fun tapOn(sign: String, item: Int) {
-        compose.onAllNodesWithText(sign)[item].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithText(sign)[item].performClick()
         compose.waitForIdle()
     }
 
     private fun qty(name: String) = basket().firstOrNull { it.menu_name == name }?.quantity ?: 0
 
+    /** Waits for the quantity, then for the menu to take the add's reply (a tap before that is dropped). */
+    private fun waitForQty(n: Int) {
+        compose.waitUntil(10_000) { qty("Onion Bhaji") == n }
+        compose.waitForIdle()
+    }
+
     @Test
     fun plusAndMinusKeepTheBasketInRoom() {
         openMenu()
         tapOn("+", 0)
-        compose.waitUntil(10_000) { qty("Onion Bhaji") == 1 }
+        waitForQty(1)
         tapOn("+", 0)
-        compose.waitUntil(10_000) { qty("Onion Bhaji") == 2 }
+        waitForQty(2)
         tapOn("-", 0)
-        compose.waitUntil(10_000) { qty("Onion Bhaji") == 1 }
+        waitForQty(1)
     }
 
     @Test
