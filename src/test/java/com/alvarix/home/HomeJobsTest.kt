@@ -134,6 +134,7 @@ class HomeJobsTest {
         waitFor("Onion Bhaji")
         tap("+")
         rule.waitUntil(10000) { basket() == listOf("Onion Bhaji") }
+        Thread.sleep(300)
         rule.waitForIdle()
         tap("Back")
         tap("Alvarix Walsall")

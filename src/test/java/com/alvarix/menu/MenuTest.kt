@@ -64,9 +64,10 @@ class MenuTest {
 
     private fun qty(name: String) = basket().firstOrNull { it.menu_name == name }?.quantity ?: 0
 
-    /** Waits for the quantity, then for the menu to take the add's reply (a tap before that is dropped). */
+    /** Waits for the quantity, then for the add's reply to reach the menu (it comes back from Room's thread; a tap before that is dropped). */
     private fun waitForQty(n: Int) {
         compose.waitUntil(10_000) { qty("Onion Bhaji") == n }
+        Thread.sleep(300)
         compose.waitForIdle()
     }
 
