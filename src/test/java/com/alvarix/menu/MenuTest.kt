@@ -92,6 +92,12 @@ class MenuTest {
     }
 
     @Test
+    fun theRestaurantsOffersShowOnItsMenu() {
+        openMenu()
+        waitFor("Earn loyalty points on your order")
+    }
+
+    @Test
     fun infoShowsTheBusinessInformation() {
         openMenu()
         tap("Info")

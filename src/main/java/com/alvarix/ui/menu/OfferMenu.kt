@@ -326,10 +326,9 @@ fun OfferMenu(
             LaunchedEffect(Unit) {
                 baseViewModel.callGetAllOffer(restaurantId)
             }
-            if (offersResponse != null) {
-                // The flag is cleared on the first non-null response whatever its status, so only
-                // that first emission is handled. Once it is false, this block and its
-                // LaunchedEffect leave composition and later emissions are not read.
+            if (offersResponse != null && offersResponse?.status != Status.LOADING) {
+                // The flag is cleared once the response has come; then this block and its
+                // LaunchedEffect leave composition.
                 callOffersApi.value = false
                 when (offersResponse?.status) {
                     Status.LOADING -> {}
