@@ -176,6 +176,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     if (json.has("message")) {
                         message = json.getString("message")
                     }
+                    if (json.has("order_status")) order_status = json.getString("order_status")
+                    if (json.has("order_id")) order_id = json.getString("order_id")
                 }
             }
             if (!NotificationUtils.isAppIsInBackground(applicationContext)) {

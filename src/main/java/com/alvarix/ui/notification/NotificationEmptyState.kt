@@ -6,8 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,9 +24,7 @@ internal class NotificationEmptyState(
 ) : Lambda<Unit>(1), @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(modifiers: LazyItemScope) {
-        // Vertical scrolling lets the image and message scroll when the available height is
-        // shorter than they are, rather than being clipped.
-        Box(modifier.fillMaxSize().verticalScroll(rememberScrollState()),
+        Box(modifier.fillMaxSize(),
             contentAlignment = Alignment.Center) {
             Column {
                 // The same caller modifier is chained onto the inner box, both images and the

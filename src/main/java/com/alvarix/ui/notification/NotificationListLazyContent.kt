@@ -26,12 +26,12 @@ class NotificationListLazyContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(it: LazyListScope) {
         it.item(
-            content = NotificationDistanceFilterItem(
+            content = { NotificationDistanceFilterItem(
                 modifier = modifier,
                 listOfFilters = listOfFilters,
                 selectedDistanceIndex = selectedDistanceIndex,
                 selectedDistanceTitle = selectedDistanceTitle
-            )
+            ).invoke(this) }
         )
         // "All" keeps every notification. Any other title keeps only those whose title matches it
         // ignoring case, so a title "offers" passes the filter "Offers".
@@ -54,9 +54,9 @@ class NotificationListLazyContent(
         // The header item above is emitted even when filtering leaves nothing to show.
         if (newList.isEmpty()) {
             it.item(
-                content = NotificationEmptyState(
+                content = { NotificationEmptyState(
                     modifier = modifier
-                )
+                ).invoke(this) }
             )
         } else {
             newList.forEachIndexed { index: Int, notificationModel: NotificationModel ->
@@ -82,11 +82,11 @@ class NotificationListLazyContent(
                     }
                 }
                 it.item(
-                    content = NotificationItemContent(
+                    content = { NotificationItemContent(
                         modifier = modifier,
                         notification = notificationModel,
                         navController = navController
-                    )
+                    ).invoke(this) }
                 )
             }
         }

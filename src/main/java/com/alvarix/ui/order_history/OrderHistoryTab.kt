@@ -444,7 +444,7 @@ fun AddItemToCart(
                 addItemToCartFromList(appDatabase, orderHistory)
             }
             isItemAdded = true
-            itemAdded(true)
+            withContext(Dispatchers.Main) { itemAdded(true) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -112,10 +112,10 @@ fun PreviousList(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .debounceClickable(800L) {
+            .then(if (navController == null) Modifier else Modifier.debounceClickable(800L) {
                 // Opens the receipt for this order by appending its id to the receipt route.
-                navController?.navigate("${NavigationItem.RECEIPT.route}/${orderHistory.id}")
-            }
+                navController.navigate("${NavigationItem.RECEIPT.route}/${orderHistory.id}")
+            })
             .padding(vertical = 8.dp)
             .shadow(
                 elevation = 1.dp,
