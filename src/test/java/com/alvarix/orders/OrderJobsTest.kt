@@ -197,9 +197,11 @@ class OrderJobsTest {
     }
 
     @Test
-    fun aPushForADeliveredOrderOpensItsReceipt() {
+    fun theTokenIsSentAndADeliveredOrdersPushOpensItsReceipt() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onMessageReceived(
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).get()
+        service.onNewToken("fcm-$orderId")
+        service.onMessageReceived(
             RemoteMessage.Builder("push@fcm.googleapis.com").setData(mapOf(
                 "type" to "order", "order_status" to "delivered", "order_id" to orderId,
                 "title" to "Order delivered", "message" to "Enjoy your food", "timestamp" to "1700000000"
@@ -214,5 +216,6 @@ class OrderJobsTest {
             compose.onAllNodesWithText("Order No. $orderId").fetchSemanticsNodes().isNotEmpty()
         }
         waitFor("Receipt")
+        compose.waitUntil(10_000) { (runBlocking { repo.callProfileDetailApi() }.data as User).device_id == "fcm-$orderId" }
     }
 }
