@@ -10,10 +10,17 @@ import com.alvarix.di.NetworkModule
 import com.alvarix.model.User
 import kotlinx.coroutines.runBlocking
 
-/** The backend stand-in, started once per test JVM on loopback ports, with the app pointed at it. */
+/**
+ * The backend stand-in on loopback ports, with the app pointed at it. Robolectric loads this object
+ * once per sandbox (a test class with other graphics settings gets another), each with its own
+ * stand-in, so the first use in a sandbox points the app's JVM-wide addresses at its own.
+ */
 object TestBackend {
-    val backend: Backend by lazy {
-        Backend.start(0, 0).also {
+    private val started: Backend by lazy { Backend.start(0, 0) }
+    val backend: Backend get() = started.also {
+        val sandbox = System.identityHashCode(javaClass.classLoader).toString()
+        if (System.getProperty("alvarix.sandbox") != sandbox) {
+            System.setProperty("alvarix.sandbox", sandbox)
             System.setProperty("alvarix.baseUrl", it.restUrl())
             System.setProperty("alvarix.socketUrl", it.socketUrl())
         }

@@ -51,7 +51,7 @@ class ChatViewmodelTest {
     fun faqQuickReplyIsEchoedAnsweredAndOffersItsSubQuestions() {
         click("Delivery times")
         waitFor("the answer") { vm.uiEvent.value.listOfMessages.map { it.message }.takeLast(2) == listOf("Delivery times", "Deliveries usually take 45 minutes.") }
-        assertEquals(listOf("My order is late"), vm.uiEvent.value.listOfQuestions.map { it.question })
+        waitFor("its sub-questions") { vm.uiEvent.value.listOfQuestions.map { it.question } == listOf("My order is late") }
     }
 
     @Test
