@@ -153,7 +153,7 @@ final class DineIn {
         JsonArray promos = new JsonArray();
         for (JsonElement p : rs.getAsJsonArray("promotions")) promos.add(put(p.getAsJsonObject().deepCopy(), "imageUrl", s(p.getAsJsonObject(), "image_url")));
         return obj("id", rs.get("id"), "restaurantName", s(rs, "restaurant_name"), "restaurant_name", s(rs, "restaurant_name"), "business", business,
-                "eposCustomer", cust, "epos_customer", cust, "promotions", promos, "restaurant", rs, "surcharges", rs.get("surcharges"),
+                "eposCustomer", cust, "epos_customer", cust, "promotions", promos, "restaurant", rs, "surcharges", rs.get("surcharges"), "payment_methods", rs.get("payment_methods"),
                 "is_favourite", rs.get("is_favourite"), "table", t == null ? null : table(bz, t));
     }
 

@@ -180,9 +180,8 @@ class DineInBasketCardContent(
             modifier = modifier
                 .padding(horizontal = 16.dp)
         ) {
-            // Without this reset, every recomposition would add the items again on top of the
-            // previous subtotal.
-            cartSubtotalDelegate.floatValue = 0f // Reset subtotal
+            // Summed apart and stored once, so composing writes the state only when the sum changes.
+            var subtotal = 0f
             // Items flagged i_delete stay in the list but count for nothing. An empty or fully
             // deleted basket gives a subtotal of 0.
             cartItems.filter { !it.i_delete }.forEach { item ->
@@ -196,8 +195,9 @@ class DineInBasketCardContent(
                 val itemSubTotal =
                     if (addOnsPrice > 0) (itemPrice + addOnsPrice) * item.quantity
                     else item.sub_total.takeIf { it > 0 } ?: (itemPrice * item.quantity)
-                cartSubtotalDelegate.floatValue += itemSubTotal
+                subtotal += itemSubTotal
             }
+            cartSubtotalDelegate.floatValue = subtotal
 
             // This must run after the loop so it uses the fresh subtotal. Only the discount is
             // subtracted. For example, 20 + 2 fee + 1 gratuity - 3 discount + 0.5 charity = 20.5.
