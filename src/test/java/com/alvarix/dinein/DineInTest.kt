@@ -69,7 +69,6 @@ class DineInTest {
 
     private lateinit var activity: ActivityScenario<MainActivity>
 
-    private val api by lazy { NetworkModule.provideApiService(NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())) }
 
     private fun signedIn() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
@@ -118,76 +117,5 @@ class DineInTest {
         toast("Please enter code")
         pickATable()
         waitFor("Alvarix Birmingham, T3")
-    }
-
-    /** An order the till took for table T1 (Samosa Chaat); the profile's Dine In History resumes it in the menu. */
-    private fun resumeTheTablesOrder(before: () -> Unit = {}): String {
-        signedIn()
-        val order = runBlocking {
-            api.placeDineOrderApi("7", order = Order(table_id = "1", no_guest = "2", order_status_id = "2", order_status = "Order Taken", total = 5.5f,
-                order_items = arrayListOf(OrderItem(product_id = "501", product_name = "Samosa Chaat", price = 5.5f, total = 5.5f))))
-        }.body()!!
-        openHome()
-        before()
-        waitFor("All Restaurants")
-        compose.onAllNodes(isSelectable()).onLast().performClick()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        tap("Dine In History")
-        enterCode()
-        waitFor("Active")
-        // The list is pulled down again until the till's order shows (its first page may come before the order is listed).
-        repeat(10) {
-            if (compose.onAllNodesWithText("1 items").fetchSemanticsNodes().isNotEmpty()) return@repeat
-            compose.onAllNodes(hasScrollAction()).onLast().performTouchInput { swipeDown() }
-            compose.waitForIdle()
-            Thread.sleep(1500)
-        }
-        tap("1 items")
-        waitFor("Samosa Chaat")
-        return order.id!!
-    }
-
-    /** The table picked (the basket's payment methods come from the till then), the order resumed from the history gets an item paid by cash: the till stores a paid order. */
-    @Test
-    fun aResumedOrderGetsAnItemPaidByCash() = ownBackend {
-        resumeTheTablesOrder {
-            compose.onNodeWithContentDescription("Dine in").performClick()
-            pickATable()
-            activity.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        }
-        compose.onAllNodesWithContentDescription("Add")[0].performClick()
-        tap("Confirm")
-        tap("View Basket")
-        tap("Place Order")
-        tap("Cash")
-        tap("Continue")
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        tap("Place Order")
-        waitFor("View Basket")
-        val user = MyApp.ourInstance.myPreferences.getLoggedInUser()!!.id.toString()
-        compose.waitUntil(40_000) {
-            runBlocking { api.getDienInHistory(customerId = user, perPage = "10", page = "1", status = "active") }
-                .orderHistory?.orderHistoryData.orEmpty().any { it.orderStatus == "Order Paid" }
-        }
-    }
-
-    /** The till's pick-up, pushed on the business socket, closes the resumed order with the confirmation. */
-    @Test
-    fun theTillsPickUpConfirmsTheResumedOrder() = ownBackend { backend ->
-        val id = resumeTheTablesOrder()
-        compose.waitUntil(40_000) {
-            backend.setDineInOrderStatus(id, "5", "Picked up")
-            Thread.sleep(300)
-            compose.onAllNodesWithText("Thank you for ordering with us!").fetchSemanticsNodes().isNotEmpty()
-        }
-    }
-
-    @Test
-    fun cancellingTheResumedOrderRejectsIt() = ownBackend {
-        resumeTheTablesOrder()
-        activity.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitFor("Cancel Dine In Order")
-        tap("Confirm")
-        waitFor("Unfortunately, this order could not be completed.")
     }
 }

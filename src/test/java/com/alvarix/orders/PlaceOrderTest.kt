@@ -102,7 +102,11 @@ class PlaceOrderTest {
         tap("Collection")
         waitText("Pickup : ", substring = true)
         waitFor { cart.offerCheckOrder.value != null }
-        tap("Checkout", substring = true)
+        // A tap that finds no offer-check result only asks for it again, so the user taps once more.
+        repeat(3) {
+            tap("Checkout", substring = true)
+            if (runCatching { compose.waitUntil(10_000) { compose.onAllNodesWithText("Place Order").fetchSemanticsNodes().isNotEmpty() } }.isSuccess) return
+        }
         waitText("Place Order")
     }
 

@@ -209,6 +209,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             },
             navArgument("orderObject") {
                 type = NavType.StringType
+                nullable = true
             }
         )
     ) {
