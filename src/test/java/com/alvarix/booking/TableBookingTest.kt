@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import backend.Backend
 import com.alvarix.TestBackend
+import com.alvarix.chat.signUpOwnUser
 import androidx.compose.ui.test.isSelectable
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
@@ -119,8 +120,8 @@ class TableBookingTest {
 
     /** A pending booking (made through the app's repository) is cancelled from the profile's Reservations with a reason; "Book again" reopens the form. */
     @Test
-    fun cancelledReservationCanBeBookedAgain() = ownBackend {
-        val user = TestBackend.signIn()
+    fun cancelledReservationCanBeBookedAgain() {
+        val user = signUpOwnUser("booking.cancel@alvarix.example").first
         MyApp.ourInstance.myPreferences.run {
             saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
             saveLoggedInUser(user.apply { mobile = "" })
