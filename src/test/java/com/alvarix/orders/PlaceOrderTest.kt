@@ -78,7 +78,7 @@ class PlaceOrderTest {
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         waitText("Onion Bhaji")
         compose.onAllNodesWithText("+").onFirst().performClick()
-        waitFor { basket().size == 1 }
+        waitFor { basket().size == 1 && MyApp.ourInstance.myPreferences.run { getOrderRestaurant() ?: getCurrentRestaurant() } != null }
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
     }
 
