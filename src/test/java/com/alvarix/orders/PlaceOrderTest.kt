@@ -77,6 +77,8 @@ class PlaceOrderTest {
         tap("Birmingham")
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         waitText("Onion Bhaji")
+        // As a user waits for the menu's spinner: its restaurant's details (which the basket is tied to on "+") are in then.
+        waitFor { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         compose.onAllNodesWithText("+").onFirst().performClick()
         waitFor { basket().size == 1 && MyApp.ourInstance.myPreferences.run { getOrderRestaurant() ?: getCurrentRestaurant() } != null }
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
@@ -86,14 +88,16 @@ class PlaceOrderTest {
     private fun openBasket(setup: (User) -> Unit = {}): CartViewModel {
         setup(signInOwnUser())
         val app = addBhajiAndOpenBasket()
-        for (total in listOf("£ 9.00", "£ 13.50")) {
+        lateinit var cart: CartViewModel
+        app.onActivity { cart = ViewModelProvider(it)[CartViewModel::class.java] }
+        for ((before, total) in listOf(4.5f to "£ 9.00", 9f to "£ 13.50")) {
             waitText("Onion Bhaji")
+            // As a user sees the total before tapping: a tap while the basket still reads its totals is left out of them.
+            waitFor { cart.cartSubtotal.value == before }
             compose.onAllNodes(hasContentDescription("Add")).onFirst().performClick()
             waitText(total)
         }
         assertEquals(3, basket().single().quantity)
-        lateinit var cart: CartViewModel
-        app.onActivity { cart = ViewModelProvider(it)[CartViewModel::class.java] }
         return cart
     }
 
