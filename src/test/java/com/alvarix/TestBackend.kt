@@ -1,6 +1,9 @@
 package com.alvarix
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -8,6 +11,7 @@ import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.User
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -37,6 +41,11 @@ object TestBackend {
     /** MainActivity as the launcher starts it, with the extras a notification's intent carries. */
     fun launch(vararg extras: Pair<String, String>): ActivityScenario<MainActivity> {
         backend
+        // Compose's JVM-wide AndroidUiDispatcher.Main posts itself once and waits for that post; Robolectric drops
+        // the main looper's messages after each test, and with a post dropped it runs nothing again (paging lists
+        // stay loading, snapshot changes go unseen). Its callback is posted again here.
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        Handler(Looper.getMainLooper()).post(AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable)
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         extras.forEach { intent.putExtra(it.first, it.second) }
         return ActivityScenario.launch(intent)

@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import backend.Backend
 import com.alvarix.TestBackend
+import com.alvarix.chat.signUpOwnUser
 import androidx.compose.ui.test.isSelectable
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
@@ -115,5 +116,38 @@ class TableBookingTest {
         waitFor("Preview")
         tap("Confirm")
         waitFor("Reservation Sent")
+    }
+
+    /** A pending booking (made through the app's repository) is cancelled from the profile's Reservations with a reason; "Book again" reopens the form. */
+    @Test
+    fun cancelledReservationCanBeBookedAgain() {
+        val user = signUpOwnUser("booking.cancel@alvarix.example").first
+        MyApp.ourInstance.myPreferences.run {
+            saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+            saveLoggedInUser(user.apply { mobile = "" })
+            setCurrentRestaurantId("3")
+        }
+        runBlocking {
+            val repo = NetworkModule.provideUserManagementRepo()
+            val day = LocalDate.now().plusDays(1).toString()
+            val slot = (repo.callGetBookingTimeSlot("3", day).data as TimeSlotResponse).booking!!.split(",").first().trim()
+            repo.callBookTable(user.id.toString(), "3", "", "Demo", "2", "demo@alvarix.example", "07700900001", "", day, slot, "pending")
+        }
+        TestBackend.launch()
+        tap("Skip")
+        waitFor("All Restaurants")
+        compose.onAllNodes(isSelectable()).onLast().performClick()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        tap("Reservations")
+        tap("Cancel Reservation")
+        tap("Submit")
+        waitFor("Please enter cancellation reason")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Plans changed")
+        tap("Submit")
+        tap("Completed")
+        tap("Details")
+        waitFor("Reason:  Plans changed")
+        compose.onNodeWithText("Book again").performScrollTo().performClick()
+        waitFor("Reserve a table")
     }
 }

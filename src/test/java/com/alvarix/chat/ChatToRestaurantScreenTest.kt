@@ -30,4 +30,23 @@ class ChatToRestaurantScreenTest {
         compose.waitForIdle()
         assertEquals("Please select an order", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aChosenOrderOpensItsChatAndItsRowOpensItAgain() {
+        val orderId = signUpOwnUser("chat.restaurant@alvarix.example", withOrder = true).second!!
+        val app = TestBackend.launch("destination" to "restaurant_chat")
+        compose.waitForText("You\u2019ve no order selected!")
+        compose.onAllNodesWithText("Select Order")[0].performClick()
+        compose.waitForText("Order #$orderId")
+        compose.onNodeWithText("Order #$orderId").performClick()
+        compose.onNodeWithText("Select").performClick()
+        compose.waitForText("Hi, I've had an issue with my order. Order ORD$orderId", substring = true)
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForText("Alvarix Birmingham")
+        compose.onNodeWithText("Alvarix Birmingham").performClick()
+        compose.send("Is it ready?")
+        compose.waitForText("Is it ready?")
+        TestBackend.backend.restaurantReply(orderId, "Ready in ten minutes.")
+        compose.waitForText("Ready in ten minutes.")
+    }
 }
