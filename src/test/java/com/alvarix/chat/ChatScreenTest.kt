@@ -60,7 +60,7 @@ class ChatScreenTest {
 
     @Test
     fun aQuickReplyIsAnswered() {
-        TestBackend.signIn()
+        signUpOwnUser("chat.faq@alvarix.example")
         openChatAndTap("Delivery times")
         compose.waitForText("Deliveries usually take 45 minutes.")
         compose.waitForText("My order is late")
