@@ -160,7 +160,7 @@ fun VerifyEmailDialog(
         }
     }
 
-    if (checkAndCallApi && verifyWithOTPResponse != null) {
+    if (checkAndCallApi && verifyWithOTPResponse != null && verifyWithOTPResponse === baseViewModel.verifyForgotPasswordCode.value) {
         when (verifyWithOTPResponse?.status) {
             Status.LOADING -> {}
             Status.SUCCESS -> {
