@@ -144,6 +144,7 @@ class TableBookingTest {
         waitFor("Please enter cancellation reason")
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Plans changed")
         tap("Submit")
+        waitFor("Seems like you don't have any upcoming bookings.")
         tap("Completed")
         tap("Details")
         waitFor("Reason:  Plans changed")

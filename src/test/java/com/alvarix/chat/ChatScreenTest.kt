@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -43,8 +44,11 @@ internal fun ComposeTestRule.send(text: String) {
     waitUntil(10_000) { onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     onNode(hasSetTextAction()).performTextInput(text)
     val field = onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot
-    val buttons = onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-    buttons[buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.center.y in field.top..field.bottom }].performClick()
+    // The send button is enabled once the typed text is in: a tap before that is lost.
+    val buttons = onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and isEnabled())
+    val send = { buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.center.y in field.top..field.bottom } }
+    waitUntil(10_000) { send() >= 0 }
+    buttons[send()].performClick()
 }
 
 /** Support chat, opened as a chat notification opens it. */
