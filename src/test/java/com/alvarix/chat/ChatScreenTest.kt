@@ -5,6 +5,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -44,11 +46,11 @@ internal fun ComposeTestRule.send(text: String) {
     waitUntil(10_000) { onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     onNode(hasSetTextAction()).performTextInput(text)
     val field = onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot
-    // The send button is enabled once the typed text is in: a tap before that is lost.
+    // Once enabled (the typed text is in), by its click action: a touch while the keyboard comes up can be lost.
     val buttons = onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and isEnabled())
     val send = { buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.center.y in field.top..field.bottom } }
     waitUntil(10_000) { send() >= 0 }
-    buttons[send()].performClick()
+    buttons[send()].performSemanticsAction(SemanticsActions.OnClick)
 }
 
 /** Support chat, opened as a chat notification opens it. */
