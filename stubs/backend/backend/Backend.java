@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,6 +51,7 @@ public final class Backend {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor();
     private final SocketIOServer io;
     private final int ioPort;
 
@@ -92,6 +95,7 @@ public final class Backend {
         io.stop();
         http.stop(0);
         pool.shutdownNow();
+        later.shutdownNow();
     }
 
     /** The last code sent to a phone number or an email address (the stand-in's SMS and mail). */
@@ -160,11 +164,22 @@ public final class Backend {
         try {
             Object node = JACKSON.readTree(payload.toString());
             for (SocketIOClient c : io.getRoomOperations(room).getClients())
-                if (uid == null || c == sender || String.valueOf(c.getHandshakeData().getSingleUrlParam("userNameId")).startsWith(uid + ",")) c.sendEvent(event, node);
+                if (uid == null || c == sender || String.valueOf(c.getHandshakeData().getSingleUrlParam("userNameId")).startsWith(uid + ",")) send(c, event, node, c == sender);
             if (sender != null && !sender.getAllRooms().contains(room)) sender.sendEvent(event, node);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * netty-socketio puts a client in its rooms at the handshake, before it answers the client's namespace connect, and
+     * socket.io-client 2.1.1 hands an event that comes in between to the app with the event's name as its data: an event
+     * for a client (other than the one that sent it) waits until a second after the client's handshake.
+     */
+    private void send(SocketIOClient c, String event, Object node, boolean sender) {
+        long wait = c.getHandshakeData().getTime().getTime() + 1000 - System.currentTimeMillis();
+        if (wait > 0 && !sender) later.schedule(() -> c.sendEvent(event, node), wait, TimeUnit.MILLISECONDS);
+        else c.sendEvent(event, node);
     }
 
     private void joinRooms(SocketIOClient c) {
