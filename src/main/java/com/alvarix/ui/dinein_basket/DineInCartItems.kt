@@ -64,8 +64,6 @@ fun DineInCartItems(
     var expanded by remember { mutableStateOf(false) }
     var cartSubtotal by remember { mutableFloatStateOf(0f) }
     var message by remember { mutableStateOf("") }
-    // Flipped on every composition, which restarts the quantity sync below
-    expanded = !expanded
     LaunchedEffect(item, expanded) {
         try {
             selectedQty = item.quantity

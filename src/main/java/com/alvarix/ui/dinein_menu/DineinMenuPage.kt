@@ -123,7 +123,8 @@ fun DineInMenuPage(
     viewModel: DineInMenuViewModel,
 ) {
     // Get UI state
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateState = viewModel.uiState.collectAsState()
+    val uiState by uiStateState
 
     // Not inside remember, so the parse and the write to createdOrder repeat on every
     // recomposition. With no order JSON the page starts from an empty Order and createdOrder is
@@ -163,7 +164,8 @@ fun DineInMenuPage(
     val businessId = businessModel?.id.toString()
 
     // Local state variables
-    var menuIndex by remember { mutableIntStateOf(0) }
+    val menuIndexState = remember { mutableIntStateOf(0) }
+    var menuIndex by menuIndexState
     var showAddonIngredientsDialog by remember { mutableStateOf(false) }
     var showCancelOrderDialog by remember { mutableStateOf(false) }
     var exitDineinDialog by remember { mutableStateOf(false) }
@@ -173,7 +175,8 @@ fun DineInMenuPage(
     var isFavouriteClicked by remember { mutableStateOf(false) }
 
     // Selected items
-    var selectedMenu by remember { mutableStateOf(DineInMenus()) }
+    val selectedMenuState = remember { mutableStateOf(DineInMenus()) }
+    var selectedMenu by selectedMenuState
     var selectedOrderItem by remember { mutableStateOf(OrderItem()) }
 
     var navigateToOrderConfirmation by remember { mutableStateOf(false) }
@@ -422,9 +425,7 @@ fun DineInMenuPage(
                                             showAddonIngredientsDialog = true
                                         }
                                     },
-                                    onRemoveItemClick = { menu ->
-                                        viewModel.updateMenuQuantity(menu, -1)
-                                    },
+                                    onRemoveItemClick = DecreaseProductAction(myPreferences, viewModel, selectedMenuState),
                                 )
                             }
                         }
@@ -472,7 +473,7 @@ fun DineInMenuPage(
                                 // others.
                                 Tab(
                                     selected = index == menuIndex,
-                                    onClick = { menuIndex = index },
+                                    onClick = DineinCategoryClick(index, categories, baseViewModel, businessId, viewModel, menuIndexState, uiStateState)::invoke,
                                     modifier = modifier
                                         .background(backgroundColor)
                                         .padding(top = 4.dp)

@@ -231,10 +231,7 @@ fun DineInMenuSearch(
                         // Rows are keyed by id, so ids must be unique within the filtered list;
                         // LazyColumn rejects duplicate keys.
                         items(list, key = { it.id }) { menu ->
-                            EposMenuItems(menu, cartPreferences.getSelectedOrderItemList(), currencySymbol = cartPreferences.currencySymbol(), isTakingOrders = !restaurant?.onlineOrder.equals("no", true), onItemClick = {
-                                selectedMenu.value = menu
-                                showAddonIngredientsDialog.value = true
-                            }, onRemoveItemClick = DecreaseProductAction(cartPreferences, viewModel, selectedMenu))
+                            EposMenuItems(menu, cartPreferences.getSelectedOrderItemList(), currencySymbol = cartPreferences.currencySymbol(), isTakingOrders = !restaurant?.onlineOrder.equals("no", true), onItemClick = SelectProductAction(selectedMenu, selectedOrderItem, showAddonIngredientsDialog, cartPreferences, viewModel), onRemoveItemClick = DecreaseProductAction(cartPreferences, viewModel, selectedMenu))
                         }
                     }
                 }

@@ -127,7 +127,7 @@ internal class AddonIngredientLazyColumn(
                                                         // indexOf returns -1 once the group is no longer in
                                                         // the list, and writing at -1 would throw.
                                                         if (addonIndex >= 0) {
-                                                            listOfAddons[addonIndex] = addonObj
+                                                            listOfAddons[addonIndex] = addonObj.copy(selectedQuantity = addonObj.selectedQuantity - 1)
                                                         }
                                                     }
                                             )
@@ -170,7 +170,7 @@ internal class AddonIngredientLazyColumn(
                                                         // Re-set the item so the state list notifies observers
                                                         val addonIndex = listOfAddons.indexOf(addonObj)
                                                         if (addonIndex >= 0) {
-                                                            listOfAddons[addonIndex] = addonObj
+                                                            listOfAddons[addonIndex] = addonObj.copy(selectedQuantity = addonObj.selectedQuantity + 1)
                                                         }
                                                     } else {
                                                         // The message is rebuilt on every refused tap, so it
