@@ -128,7 +128,7 @@ class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
         val inputValue = DineInSiteSettings()
         inputValue.key = key!!
         var setting : DineInSiteSettings? = null
-        val index = listOfDineInSettings?.indexOf(inputValue)
+        val index = listOfDineInSettings?.indexOfFirst { it.key == inputValue.key }
         if (index != -1) {
             // The result is used only when the index lies within the list's bounds.
             setting = if (listOfDineInSettings?.size != 0 && listOfDineInSettings?.size!! - 1 >= index!!){

@@ -28,7 +28,7 @@ class AddItemAction(
                 val quantity = it.quantity + 1
                 it.copy(
                     quantity = quantity,
-                    price = quantity.toFloat() * it.price.toFloat(),
+                    sub_total = quantity.toFloat() * it.price.toFloat(),
                     total = quantity.toFloat() * it.price.toFloat()
                 )
             } else {

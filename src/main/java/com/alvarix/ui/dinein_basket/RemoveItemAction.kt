@@ -43,6 +43,7 @@ class RemoveItemAction(
 
                 cartItems[index] = cartItems[index].copy(
                     quantity = cartItems[index].quantity - 1,
+                    sub_total = (cartItems[index].quantity - 1) * cartItems[index].price,
                 )
             }
 

@@ -543,7 +543,7 @@ fun DineInMenuPage(
                                         isOrderCreated = true
                                         navController?.navigate(
                                             NavigationItem.DINEIN_BASKET.route + "/" + Uri.encode(Gson().toJson(selectedOrderItemList)) +
-                                                "/" + Uri.encode(Gson().toJson(restaurant)) + "/" + isOrderCreated + "/" + orderJson
+                                                "/" + Uri.encode(Gson().toJson(restaurant)) + "/" + (viewModel.createdOrder.value != null) + "/" + orderJson
                                         )
                                     }
                                 }.invokeOnCompletion { it?.printStackTrace() }

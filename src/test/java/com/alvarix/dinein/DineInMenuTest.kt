@@ -1,0 +1,185 @@
+package com.alvarix.dinein
+
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.alvarix.TestBackend
+import com.alvarix.base.MyApp
+import com.alvarix.di.NetworkModule
+import com.alvarix.model.Postcode
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The dine-in menu and basket, reached from home's "Dine in" button, against a backend of its own. */
+@RunWith(RobolectricTestRunner::class)
+class DineInMenuTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun waitFor(text: String) = try {
+        compose.waitUntil(40_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        println(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)); throw e
+    }
+
+    private fun tap(text: String) {
+        waitFor(text)
+        compose.onAllNodesWithText(text, substring = true).onLast().performClick()
+        compose.waitForIdle()
+    }
+
+    private fun dump() = println(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
+
+    /** Signed in, table T3 for two confirmed (as DineInTest reaches it), then "Explore Menu". */
+    private fun openMenu(test: () -> Unit) {
+        TestBackend.backend
+        val backend = Backend.start(0, 0)
+        System.setProperty("alvarix.baseUrl", backend.restUrl())
+        System.setProperty("alvarix.socketUrl", backend.socketUrl())
+        try {
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+            val user = TestBackend.signIn()
+            MyApp.ourInstance.myPreferences.run {
+                saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+                saveLoggedInUser(user.apply { mobile = "" })
+                setCurrentRestaurantId("3")
+            }
+            TestBackend.launch()
+            tap("Skip")
+            waitFor("All Restaurants")
+            compose.onNodeWithContentDescription("Dine in").performClick()
+            waitFor("Enter Code")
+            compose.onNode(hasSetTextAction()).performTextInput("ALV3-T1")
+            tap("Submit")
+            tap("Continue with table reservation")
+            compose.waitUntil(40_000) { compose.waitForIdle(); MyApp.ourInstance.eposCustomer != null }
+            tap("First Floor")
+            tap("T3")
+            tap("Select Table")
+            compose.onAllNodesWithContentDescription("Close Button").onLast().performClick()
+            waitFor("02")
+            tap("Confirm")
+            tap("Explore Menu")
+            test()
+        } finally {
+            backend.stop()
+            System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
+            System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
+        }
+    }
+
+    private fun settled() = compose.waitUntil(40_000) {
+        compose.waitForIdle()
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty()
+    }
+
+    private fun toast(text: String) = try {
+        compose.waitUntil(20_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == text }
+    } catch (e: Throwable) {
+        println("toast: " + ShadowToast.getTextOfLatestToast()); dump(); throw e
+    }
+
+    private fun gone(text: String) = compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }
+
+    /** Curries' tab, "+" on Lamb Rogan Josh with a Naan, "+" again, "-", then View Basket. */
+    @Test
+    fun menuTabOptionsSheetAndMinus() = openMenu {
+        waitFor("Samosa Chaat")
+        tap("Curries")
+        waitFor("Lamb Rogan Josh")
+        settled()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        waitFor("Max :- 2")
+        settled()
+        compose.onAllNodes(hasClickAction() and hasContentDescription("") and hasParent(hasAnyDescendant(hasText("Naan"))))[0].performClick()
+        compose.waitForIdle()
+        tap("Confirm")
+        waitFor("£14.00")
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        waitFor("Max :- 2")
+        settled()
+        tap("Confirm")
+        waitFor("£25.50")
+        compose.onAllNodesWithContentDescription("Remove")[0].performClick()
+        waitFor("£14.00")
+        tap("View Basket")
+        waitFor("Your order details")
+        waitFor("Addons: Bread Naan")
+    }
+
+    /** The basket: + and -, a note, a £2 tip, the card, a wrong voucher code, then the EPOS gift voucher pays the order. */
+    @Test
+    fun basketItemsNoteTipPaymentAndVoucher() = openMenu {
+        waitFor("Samosa Chaat")
+        settled()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        waitFor("Confirm")
+        settled()
+        tap("Confirm")
+        tap("View Basket")
+        waitFor("Dining in: T3")
+        settled()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        waitFor("£11.00")
+        compose.onAllNodesWithContentDescription("Remove")[0].performClick()
+        gone("£11.00")
+        compose.onAllNodes(hasClickAction() and hasText(""))[0].performClick()
+        waitFor("Order Note")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Window table")
+        tap("Add Note")
+        waitFor("Window table")
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))[0].performTouchInput { swipeUp() }
+        compose.waitForIdle()
+        tap("£2")
+        waitFor("£8.05")
+        runBlocking { NetworkModule.provideUserManagementRepo().callSaveCard(hashMapOf("stripe_token_id" to "pm_dine", "card_number" to "4242", "card_brand" to "visa")) }
+        tap("Select a payment method")
+        tap("Credit/Debit Card")
+        tap("Continue")
+        tap("4242")
+        tap("Confirm")
+        gone("Select card")
+        waitFor("•••• 4242")
+        val field = compose.onNode(hasSetTextAction() and hasText("Apply Discount Code")).fetchSemanticsNode().boundsInRoot
+        val toggle = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .indexOfFirst { it.boundsInRoot.left >= field.right && it.boundsInRoot.center.y in field.top..field.bottom }
+        compose.onAllNodes(hasClickAction())[toggle].performClick()
+        waitFor("DINE5")
+        settled()
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("NOPE")
+        tap("Apply now")
+        tap("Okay")
+        toast("This voucher code is not valid")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("GIFT20")
+        tap("Apply now")
+        tap("Okay")
+        toast("Promo code applied!")
+        gone("Voucher & Discount Codes")
+        waitFor("Small Plates")
+    }
+}
