@@ -69,6 +69,7 @@ class DineInTest {
 
     private lateinit var activity: ActivityScenario<MainActivity>
 
+    private val api by lazy { NetworkModule.provideApiService(NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())) }
 
     private fun signedIn() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
@@ -108,8 +109,13 @@ class DineInTest {
         waitFor("Table Confirmed!")
     }
 
+    private fun explore() {
+        tap("Explore Menu")
+        waitFor("Samosa Chaat")
+    }
+
     @Test
-    fun theTableCodeFindsTheRestaurantAndATableForTwoIsConfirmed() = ownBackend {
+    fun theTableCodeFindsTheRestaurantATableForTwoIsConfirmedAndItsMenuOpens() = ownBackend {
         signedIn()
         openHome()
         compose.onNodeWithContentDescription("Dine in").performClick()
@@ -117,5 +123,54 @@ class DineInTest {
         toast("Please enter code")
         pickATable()
         waitFor("Alvarix Birmingham, T3")
+        explore()
+    }
+
+    private fun activeOrders() = runBlocking {
+        api.getDienInHistory(customerId = MyApp.ourInstance.myPreferences.getLoggedInUser()!!.id.toString(), perPage = "10", page = "1", status = "active")
+    }.orderHistory?.orderHistoryData.orEmpty()
+
+    /** Placed from the basket and paid by cash, the order stays on the menu's socket: the till's pick-up opens the confirmation. */
+    @Test
+    fun anOrderPlacedFromTheBasketIsPaidAndTheTillsPickUpConfirmsIt() = ownBackend { backend ->
+        signedIn()
+        openHome()
+        compose.onNodeWithContentDescription("Dine in").performClick()
+        pickATable()
+        explore()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        tap("Confirm")
+        tap("View Basket")
+        tap("Place Order")
+        tap("Cash")
+        tap("Continue")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        tap("Place Order")
+        waitFor("View Basket")
+        compose.waitUntil(40_000) { activeOrders().any { it.orderStatus == "Order Paid" } }
+        backend.setDineInOrderStatus(activeOrders().single().id.toString(), "5", "Picked up")
+        waitFor("Thank you for ordering with us!")
+    }
+
+    /** An order the till took for table T1 (Samosa Chaat) resumes in the menu from the profile's Dine In History; cancelling it sends status 10. */
+    @Test
+    fun anActiveOrderResumesFromTheHistoryAndCancellingItRejectsIt() = ownBackend {
+        signedIn()
+        runBlocking {
+            api.placeDineOrderApi("7", order = Order(table_id = "1", no_guest = "2", order_status_id = "2", order_status = "Order Taken", total = 5.5f,
+                order_items = arrayListOf(OrderItem(product_id = "501", product_name = "Samosa Chaat", price = 5.5f, total = 5.5f))))
+        }
+        openHome()
+        compose.onAllNodes(isSelectable()).onLast().performClick()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        tap("Dine In History")
+        enterCode()
+        tap("1 items")
+        waitFor("Samosa Chaat")
+        activity.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Cancel Dine In Order")
+        tap("Confirm")
+        waitFor("Unfortunately, this order could not be completed.")
+        compose.waitUntil(40_000) { activeOrders().isEmpty() }
     }
 }

@@ -2,6 +2,7 @@ package com.alvarix.ui.app_navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
@@ -15,11 +16,11 @@ fun AnimatedContentScope.DineInBasketDestination(
     navBackStackEntry: NavBackStackEntry,
     navController: NavController,
 ) {
-    // Scope the view model to the current back stack entry when there is one
+    // Scope the view model to the menu's back stack entry below this one, when there is one
     val dineInMenuViewModel: DineInMenuViewModel =
-        if (navController.currentBackStackEntry != null) {
+        if (navController.previousBackStackEntry != null) {
             // The null check just above guards this !!.
-            hiltViewModel(navController.currentBackStackEntry!!)
+            hiltViewModel(remember { navController.previousBackStackEntry!! })
         } else {
             hiltViewModel()
         }
