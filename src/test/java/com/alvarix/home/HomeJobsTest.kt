@@ -1,6 +1,7 @@
 package com.alvarix.home
 
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -126,6 +127,8 @@ class HomeJobsTest {
         }.get()
         fun tap(text: String) {
             waitFor(text)
+            // As a user waits for the menu's spinner: "+" counts once the restaurant's details are in.
+            rule.waitUntil(15000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
             rule.onAllNodesWithText(text)[0].performClick()
             rule.waitForIdle()
         }

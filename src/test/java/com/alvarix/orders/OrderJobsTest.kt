@@ -210,11 +210,8 @@ class OrderJobsTest {
         val manager = context.getSystemService(NotificationManager::class.java)
         val intent: Intent = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
         assertEquals("orderView" to orderId, intent.getStringExtra("destination") to intent.getStringExtra("order_id"))
-        val app = ActivityScenario.launch<MainActivity>(intent)
-        compose.waitUntil(30_000) {
-            if (compose.onAllNodesWithText("Select a branch").fetchSemanticsNodes().isNotEmpty()) app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            compose.onAllNodesWithText("Order No. $orderId").fetchSemanticsNodes().isNotEmpty()
-        }
+        ActivityScenario.launch<MainActivity>(intent)
+        waitFor("Order No. $orderId")
         waitFor("Receipt")
         compose.waitUntil(10_000) { (runBlocking { repo.callProfileDetailApi() }.data as User).device_id == "fcm-$orderId" }
     }

@@ -155,7 +155,8 @@ private fun CallSiteSettingNavigation(
     navController: NavController?,
     model: BaseViewModel,
 ) {
-    HandleNavigation(preferences, navController)
+    // A push's screen (MainActivity opens it over the splash at once) is left where it is.
+    if (navController?.currentDestination?.route == NavigationItem.SPLASH.route) HandleNavigation(preferences, navController)
 }
 
 @Composable
