@@ -25,9 +25,6 @@ import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
 import com.alvarix.model.Postcode
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import java.time.Duration
