@@ -13,6 +13,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
+import com.alvarix.utils.SocketManagementForDineIn
+import io.socket.client.Socket
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import backend.Backend
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
@@ -21,9 +25,6 @@ import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
 import com.alvarix.model.Postcode
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.base.MainActivity
 import java.time.Duration
@@ -69,6 +70,7 @@ class DineInTest {
 
     private lateinit var activity: ActivityScenario<MainActivity>
 
+    private val api by lazy { NetworkModule.provideApiService(NetworkModule.provideRetrofit(NetworkModule.provideHttpClient(), NetworkModule.provideConverterFactory())) }
 
     private fun signedIn() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
@@ -108,8 +110,13 @@ class DineInTest {
         waitFor("Table Confirmed!")
     }
 
+    private fun explore() {
+        tap("Explore Menu")
+        waitFor("Samosa Chaat")
+    }
+
     @Test
-    fun theTableCodeFindsTheRestaurantAndATableForTwoIsConfirmed() = ownBackend {
+    fun theTableCodeFindsTheRestaurantATableForTwoIsConfirmedAndItsMenuOpens() = ownBackend {
         signedIn()
         openHome()
         compose.onNodeWithContentDescription("Dine in").performClick()
@@ -117,5 +124,73 @@ class DineInTest {
         toast("Please enter code")
         pickATable()
         waitFor("Alvarix Birmingham, T3")
+        explore()
+    }
+
+    private fun activeOrders() = runBlocking {
+        api.getDienInHistory(customerId = MyApp.ourInstance.myPreferences.getLoggedInUser()!!.id.toString(), perPage = "10", page = "1", status = "active")
+    }.orderHistory?.orderHistoryData.orEmpty()
+
+    /** Placed from the basket and paid by cash, the order stays on the menu's socket: the till's pick-up opens the confirmation. */
+    @Test
+    fun anOrderPlacedFromTheBasketIsPaidAndTheTillsPickUpConfirmsIt() = ownBackend { backend ->
+        signedIn()
+        openHome()
+        compose.onNodeWithContentDescription("Dine in").performClick()
+        pickATable()
+        explore()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        tap("Confirm")
+        tap("View Basket")
+        tap("Place Order")
+        tap("Cash")
+        tap("Continue")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        tap("Place Order")
+        waitFor("View Basket")
+        compose.waitUntil(40_000) { activeOrders().any { it.orderStatus == "Order Paid" } }
+        backend.setDineInOrderStatus(activeOrders().single().id.toString(), "5", "Picked up")
+        waitFor("Thank you for ordering with us!")
+    }
+
+    /**
+     * Robolectric's looper reset between tests drops a run that AndroidUiDispatcher.Main had posted, and its flags then stay
+     * set: nothing it is given runs again, so paged lists (which present their pages on it) stay empty. It is cleared here.
+     */
+    private fun freeUiDispatcher() {
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val f = { n: String -> AndroidUiDispatcher::class.java.getDeclaredField(n).apply { isAccessible = true } }
+        (f("toRunTrampolined").get(d) as MutableCollection<*>).clear()
+        (f("toRunOnFrame").get(d) as MutableCollection<*>).clear()
+        f("scheduledTrampolineDispatch").setBoolean(d, false)
+        f("scheduledFrameDispatch").setBoolean(d, false)
+    }
+
+    /** An order the till took for table T1 (Samosa Chaat) resumes in the menu from the profile's Dine In History; cancelling it sends status 10. */
+    @Test
+    fun anActiveOrderResumesFromTheHistoryAndCancellingItRejectsIt() = ownBackend {
+        signedIn()
+        runBlocking {
+            api.placeDineOrderApi("7", order = Order(table_id = "1", no_guest = "2", order_status_id = "2", order_status = "Order Taken", total = 5.5f,
+                order_items = arrayListOf(OrderItem(product_id = "501", product_name = "Samosa Chaat", price = 5.5f, total = 5.5f))))
+        }
+        freeUiDispatcher()
+        openHome()
+        compose.onAllNodes(isSelectable()).onLast().performClick()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        tap("Dine In History")
+        enterCode()
+        tap("1 items")
+        waitFor("Samosa Chaat")
+        // The cancel goes out on the dine-in socket that the menu opens: Back is pressed once it has connected, as a user would.
+        compose.waitUntil(20_000) {
+            (SocketManagementForDineIn::class.java.getDeclaredField("socket").apply { isAccessible = true }
+                .get(MyApp.ourInstance.socketManagementForDineIn) as Socket?)?.connected() == true
+        }
+        activity.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Cancel Dine In Order")
+        tap("Confirm")
+        waitFor("Unfortunately, this order could not be completed.")
+        compose.waitUntil(40_000) { activeOrders().isEmpty() }
     }
 }
