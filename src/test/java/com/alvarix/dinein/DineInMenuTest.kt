@@ -132,6 +132,25 @@ class DineInMenuTest {
         waitFor("Addons: Bread Naan")
     }
 
+    /** Search finds an item; its "+" (options sheet, Confirm) puts it in the basket that View Basket opens. */
+    @Test
+    fun searchFindsAnItemThatGoesToTheBasket() = openMenu {
+        waitFor("Samosa Chaat")
+        settled()
+        compose.onNodeWithContentDescription("Search").performClick()
+        waitFor("Search Menu")
+        compose.onNode(hasSetTextAction()).performTextInput("Lamb")
+        waitFor("Lamb Rogan Josh")
+        settled()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        waitFor("Max :- 2")
+        settled()
+        tap("Confirm")
+        tap("View Basket")
+        waitFor("Your order details")
+        waitFor("Lamb Rogan Josh")
+    }
+
     /** The basket: + and -, a note, a £2 tip, the card, a wrong voucher code, then the EPOS gift voucher pays the order. */
     @Test
     fun basketItemsNoteTipPaymentAndVoucher() = openMenu {

@@ -236,6 +236,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
             },
             navArgument("orderObject") {
                 type = NavType.StringType
+                nullable = true
             }
         )
     ) {

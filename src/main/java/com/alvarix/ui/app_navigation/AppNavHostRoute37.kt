@@ -2,6 +2,7 @@ package com.alvarix.ui.app_navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.alvarix.ui.common_widget.requestFullScreen
@@ -20,11 +21,11 @@ fun AnimatedVisibilityScope.DineInMenuSearchDestination(
     val BUSINESS_ID = navBackStackEntry.arguments?.getString("BUSINESS_ID")
     val orderObject = navBackStackEntry.arguments?.getString("orderObject")
     requestFullScreen(false)
-    // Scope the view model to the current back stack entry when there is one
+    // Scope the view model to the menu's back stack entry below this one, when there is one
     val dineInMenuViewModel: DineInMenuViewModel =
-        if (navController.currentBackStackEntry != null) {
+        if (navController.previousBackStackEntry != null) {
             // The null check just above guards this !!.
-            hiltViewModel(navController.currentBackStackEntry!!)
+            hiltViewModel(remember { navController.previousBackStackEntry!! })
         } else {
             hiltViewModel()
         }
