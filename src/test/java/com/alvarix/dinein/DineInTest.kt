@@ -15,8 +15,6 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.utils.SocketManagementForDineIn
 import io.socket.client.Socket
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
 import backend.Backend
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
@@ -153,19 +151,6 @@ class DineInTest {
         waitFor("Thank you for ordering with us!")
     }
 
-    /**
-     * Robolectric's looper reset between tests drops a run that AndroidUiDispatcher.Main had posted, and its flags then stay
-     * set: nothing it is given runs again, so paged lists (which present their pages on it) stay empty. It is cleared here.
-     */
-    private fun freeUiDispatcher() {
-        val d = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        val f = { n: String -> AndroidUiDispatcher::class.java.getDeclaredField(n).apply { isAccessible = true } }
-        (f("toRunTrampolined").get(d) as MutableCollection<*>).clear()
-        (f("toRunOnFrame").get(d) as MutableCollection<*>).clear()
-        f("scheduledTrampolineDispatch").setBoolean(d, false)
-        f("scheduledFrameDispatch").setBoolean(d, false)
-    }
-
     /** An order the till took for table T1 (Samosa Chaat) resumes in the menu from the profile's Dine In History; cancelling it sends status 10. */
     @Test
     fun anActiveOrderResumesFromTheHistoryAndCancellingItRejectsIt() = ownBackend {
@@ -174,7 +159,6 @@ class DineInTest {
             api.placeDineOrderApi("7", order = Order(table_id = "1", no_guest = "2", order_status_id = "2", order_status = "Order Taken", total = 5.5f,
                 order_items = arrayListOf(OrderItem(product_id = "501", product_name = "Samosa Chaat", price = 5.5f, total = 5.5f))))
         }
-        freeUiDispatcher()
         openHome()
         compose.onAllNodes(isSelectable()).onLast().performClick()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
