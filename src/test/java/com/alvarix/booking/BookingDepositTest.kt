@@ -8,6 +8,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -112,6 +113,7 @@ class BookingDepositTest {
         val phone = "0781%07d".format(System.nanoTime() % 10_000_000)
         signUpOwnUser(phone)
         bookUpTo("Onion Bhaji", phone)
+        waitFor(hasText("Confirm") and isEnabled())
         tap("Confirm")
         waitFor(hasText("Verify Phone Number"))
         waitFor { ShadowToast.getTextOfLatestToast() == "OTP sent successfully" }
@@ -139,6 +141,7 @@ class BookingDepositTest {
         bookUpTo("Mixed Grill", phone)
         waitFor(hasText("£10.0"))
         fun pay() {
+            waitFor(hasText("Confirm") and isEnabled())
             tap("Confirm")
             tap("4242")
             tap("Pay £10.0 & Confirm")

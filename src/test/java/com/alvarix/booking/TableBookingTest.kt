@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -114,6 +115,7 @@ class TableBookingTest {
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Window seat")
         tap("Continue")
         waitFor("Preview")
+        waitFor(hasText("Confirm") and isEnabled())
         tap("Confirm")
         waitFor("Reservation Sent")
     }
