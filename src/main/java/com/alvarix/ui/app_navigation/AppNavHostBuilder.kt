@@ -3,7 +3,6 @@ package com.alvarix.ui.app_navigation
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.navigation.NavGraphBuilder
@@ -184,14 +183,15 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         DienInConfirmDestination(navController)(this, it)
     }
 
-    // This is a 1500 ms fade in and out, passed only to the restaurant menu route below. The
-    // basket config repeats the same values separately, so changing one does not change the other.
+    // The menu slides in downwards over 1500 ms, going forward and coming back, and fades out over
+    // 1500 ms; passed only to the restaurant menu route below.
     val navAnimationConfig = NavAnimationConfig(
-        enter = { fadeIn(tween(1500)) },
+        enter = AppNavHostNavAnimationConfig1,
         exit = { fadeOut(tween(1500)) },
+        popEnter = AppNavHostNavAnimationConfig2,
     )
 
-    // Only this route and the online basket route get an explicit fade config. The other
+    // Only this route and the online basket route get an explicit config. The other
     // setComposable calls leave navAnimationConfig out.
     setComposable(
         route = NavigationItem.RESTAURANT_MENU.route + "/{RESTAURANT_ID}",
@@ -287,11 +287,12 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         ReviewDestination(it, navController)
     }
 
-    // Same timings as navAnimationConfig but a separate instance, so the basket transition can be
-    // tuned on its own.
+    // The basket slides in upwards over 800 ms, going forward and coming back, and fades out like
+    // the menu.
     val basketAnimationConfig = NavAnimationConfig(
-        enter = { fadeIn(tween(1500)) },
+        enter = AppNavHostBasketAnimationConfig1,
         exit = { fadeOut(tween(1500)) },
+        popEnter = AppNavHostBasketAnimationConfig2,
     )
 
     setComposable(
@@ -303,7 +304,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
         }),
         animation = basketAnimationConfig
     ) {
-        OnlineOrderBasketRoute(navController, cartViewModel)(this, it)
+        OnlineOrderBasketDestination(it, navController, cartViewModel)
     }
 
 

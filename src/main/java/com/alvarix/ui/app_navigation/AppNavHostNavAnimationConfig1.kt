@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.animation.EnterTransition
 
 /**
- * A stateless singleton that slides Up with an 800 ms tween. AppNavHostBasketAnimationConfig1 uses
- * the same direction and duration.
+ * A stateless singleton that slides Down over 1500 ms, almost twice the 800 ms basket slide.
+ * AppNavHostNavAnimationConfig2 matches it.
  */
-internal object AppNavHostBasketAnimationConfig2 :
+internal object AppNavHostNavAnimationConfig1 :
     Lambda<EnterTransition>(1), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override fun invoke(
         animatedContentTransitionScope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition {
-        return animatedContentTransitionScope.b(
-            SlideDirection.Up,
-            tween(durationMillis = 800)
+        return animatedContentTransitionScope.slideIntoContainer(
+            SlideDirection.Down,
+            tween(durationMillis = 1500)
         )
     }
 }

@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.animation.EnterTransition
 
 /**
- * A stateless singleton that slides Down over 1500 ms, almost twice the 800 ms basket slide.
- * AppNavHostNavAnimationConfig1 matches it.
+ * A stateless singleton that slides Up with an 800 ms tween. AppNavHostBasketAnimationConfig2 uses
+ * the same direction and duration.
  */
-internal object AppNavHostNavAnimationConfig2 :
+internal object AppNavHostBasketAnimationConfig1 :
     Lambda<EnterTransition>(1), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override fun invoke(
         animatedContentTransitionScope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition {
-        return animatedContentTransitionScope.b(
-            SlideDirection.Down,
-            tween(durationMillis = 1500)
+        return animatedContentTransitionScope.slideIntoContainer(
+            SlideDirection.Up,
+            tween(durationMillis = 800)
         )
     }
 }

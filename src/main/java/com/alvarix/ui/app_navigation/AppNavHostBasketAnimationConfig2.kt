@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.animation.EnterTransition
 
 /**
- * A stateless singleton that slides Up with an 800 ms tween. AppNavHostBasketAnimationConfig2 uses
+ * A stateless singleton that slides Up with an 800 ms tween. AppNavHostBasketAnimationConfig1 uses
  * the same direction and duration.
  */
-internal object AppNavHostBasketAnimationConfig1 :
+internal object AppNavHostBasketAnimationConfig2 :
     Lambda<EnterTransition>(1), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override fun invoke(
         animatedContentTransitionScope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition {
-        return animatedContentTransitionScope.b(
+        return animatedContentTransitionScope.slideIntoContainer(
             SlideDirection.Up,
             tween(durationMillis = 800)
         )

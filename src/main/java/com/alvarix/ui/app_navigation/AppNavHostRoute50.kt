@@ -26,7 +26,7 @@ fun AnimatedVisibilityScope.OnlineOrderBasketDestination(
     OnlineOrderBasket(
         navController = navController,
         selectedOrder = selectedOrder!!,
-        screenName = toNonNullString(screenName),
+        fromScreenName = toNonNullString(screenName),
         cartViewModel = cartViewModel,
     )
 }

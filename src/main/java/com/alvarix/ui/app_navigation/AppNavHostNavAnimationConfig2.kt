@@ -9,14 +9,14 @@ import androidx.compose.animation.EnterTransition
 
 /**
  * A stateless singleton that slides Down over 1500 ms, almost twice the 800 ms basket slide.
- * AppNavHostNavAnimationConfig2 matches it.
+ * AppNavHostNavAnimationConfig1 matches it.
  */
-internal object AppNavHostNavAnimationConfig1 :
+internal object AppNavHostNavAnimationConfig2 :
     Lambda<EnterTransition>(1), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override fun invoke(
         animatedContentTransitionScope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition {
-        return animatedContentTransitionScope.b(
+        return animatedContentTransitionScope.slideIntoContainer(
             SlideDirection.Down,
             tween(durationMillis = 1500)
         )
