@@ -70,9 +70,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
     // navigate string fails to parse.
     composable(
         route = NavigationItem.SIGNUP.route + "/{FROM_BASKET}",
-        arguments = listOf(navArgument("FROM_BASKET") {
-            type = NavType.BoolType
-        })
+        arguments = listOf(navArgument("FROM_BASKET", AppNavHostLambda7))
 
     ) {
         AppNavHostLambda8(navController)(this, it)
@@ -386,15 +384,9 @@ internal fun NavGraphBuilder.appNavHostBuilder(
     composable(
         route = NavigationItem.VERIFY_EMAIL.route + "/{PAGE_TYPE}/{PHONE}/{is_from_screen}",
         arguments = listOf(
-            navArgument("PAGE_TYPE") {
-                type = NavType.IntType
-            },
-            navArgument("PHONE") {
-                type = NavType.StringType
-            },
-            navArgument("is_from_screen") {
-                type = NavType.StringType
-            },
+            navArgument("PAGE_TYPE", AppNavHostLambda69),
+            navArgument("PHONE", AppNavHostLambda70),
+            navArgument("is_from_screen", AppNavHostLambda71),
         ),
     ) {
         AppNavHostLambda72(navController)(this, it)
@@ -416,9 +408,7 @@ internal fun NavGraphBuilder.appNavHostBuilder(
     // "true" or "false".
     composable(
         route = NavigationItem.PROFILE_EDIT.route + "/{FROM_LOGIN}",
-        arguments = listOf(navArgument("FROM_LOGIN") {
-            type = NavType.BoolType
-        })
+        arguments = listOf(navArgument("FROM_LOGIN", AppNavHostLambda75))
     ) {
         AppNavHostLambda76(navController)(this, it)
     }

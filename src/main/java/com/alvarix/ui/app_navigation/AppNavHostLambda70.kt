@@ -2,7 +2,7 @@ package com.alvarix.ui.app_navigation
 
 import androidx.navigation.NavArgumentBuilder
 import kotlin.jvm.internal.Lambda
-import o2.N_2
+import androidx.navigation.NavType
 
 /**
  * This is a single stateless instance. AppNavHostLambda71 assigns the same N_2.j.
@@ -13,6 +13,6 @@ internal object AppNavHostLambda70 : Lambda<Unit>(1),
         navArgumentBuilder: NavArgumentBuilder,
     ) {
         // Sets the navigation argument's type
-        navArgumentBuilder.type = N_2.j
+        navArgumentBuilder.type = NavType.StringType
     }
 }

@@ -2,17 +2,17 @@ package com.alvarix.ui.app_navigation
 
 import androidx.navigation.NavArgumentBuilder
 import kotlin.jvm.internal.Lambda
-import o2.N_2
+import androidx.navigation.NavType
 
 /**
- * This is a single stateless instance. AppNavHostLambda7 assigns the same N_2.h.
+ * This is a single stateless instance, so every call assigns N_2.b.
  */
-internal object AppNavHostLambda75 : Lambda<Unit>(1),
+internal object AppNavHostLambda69 : Lambda<Unit>(1),
     Function1<NavArgumentBuilder, Unit> {
     override fun invoke(
         navArgumentBuilder: NavArgumentBuilder,
     ) {
         // Sets the navigation argument's type
-        navArgumentBuilder.type = N_2.h
+        navArgumentBuilder.type = NavType.IntType
     }
 }
