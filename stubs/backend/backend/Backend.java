@@ -103,6 +103,11 @@ public final class Backend {
         return store.otps.get(to);
     }
 
+    /** A field of the last become-partner lead, as the form sent it. */
+    public synchronized String lastPartner(String field) {
+        return store.partners.isEmpty() ? null : Store.s(store.partners.get(store.partners.size() - 1), field);
+    }
+
     /** Sets a site setting, e.g. signup_verify ("0" or "1") or signup_verify_type (phone, mail or both). */
     public synchronized void setSiteSetting(String key, String value) {
         store.settings.addProperty(key, value);

@@ -599,7 +599,9 @@ class ChatViewmodel @Inject constructor(
                     delay(1000)
                     if (subQuestion.answer.isNullOrEmpty().not()) {
                         sendMessage(subQuestion.answer.toNonNullString(), null, "0", 1)
-                        onEvent(ChatUiState.ONChangeQuestion(subQuestion.sub_question))
+                        // An answer that ends the thread offers the closing choices, as the other flows do.
+                        if (subQuestion.sub_question.isNullOrEmpty()) addStaticOrderEndQuestions()
+                        else onEvent(ChatUiState.ONChangeQuestion(subQuestion.sub_question))
                     }
                 }
             }

@@ -134,6 +134,7 @@ class LoginTest {
         }
         composeRule.onNodeWithContentDescription("Next").performScrollTo().performClick()
         composeRule.waitUntil(20_000) { composeRule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "OTP sent successfully" }
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter the 6 digit code sent to", substring = true), 5_000)
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput(TestBackend.backend.lastOtp("07700900456"))
         composeRule.waitUntil(10_000) { composeRule.waitForIdle(); MyApp.ourInstance.myPreferences.getLoggedInUser()?.phone_verify == "true" }
         composeRule.waitUntilDoesNotExist(hasText("Please sign in or create an account"), 10_000)

@@ -70,6 +70,10 @@ class ChatScreenTest {
         openChatAndTap("Delivery times")
         compose.waitForText("Deliveries usually take 45 minutes.")
         compose.waitForText("My order is late")
+        // An answer with no further questions offers the closing choices.
+        compose.onNodeWithText("My order is late").performClick()
+        compose.waitForText("Sorry! Please use order help so the restaurant can check.")
+        compose.waitForText("Support advisor")
     }
 
     @Test
@@ -103,6 +107,6 @@ class ChatScreenTest {
         compose.waitForText("How was your experience with our customer support?")
         compose.onNodeWithContentDescription("Star 4").performClick()
         compose.onNodeWithText("Close Chat").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("How was your experience with our customer support?")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Can I change my address?")).fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -162,7 +162,7 @@ class UserManagementRepo @Inject constructor(apiService: ApiService) : BaseRepo(
                     .toNonNullString()
                     .toRequestBody(),
                 companyCity = "".toRequestBody(),
-                companyPostcode = becomePartner.company_postcode.toNonNullString().toRequestBody()
+                companyPostcode = becomePartner.comapnyPostcode.post_code.toNonNullString().toRequestBody()
             )
         }
     }

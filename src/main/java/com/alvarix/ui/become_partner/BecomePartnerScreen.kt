@@ -189,9 +189,9 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier,
                         containerColor = PrimaryColor,
                         contentColor = colorResource(id = R.color.white)
                     ),
-                    contentPadding = PaddingValues(50.dp, 15.dp, 50.dp, 15.dp)
-                ) {
-                }
+                    contentPadding = PaddingValues(50.dp, 15.dp, 50.dp, 15.dp),
+                    content = getStartedButtonContent
+                )
 
             }
         }else{
@@ -309,9 +309,9 @@ fun BecomePartnerScreen(modifier: Modifier = Modifier,
                         containerColor = white,
                         contentColor = colorResource(id = R.color.primary_color)
                     ),
-                    contentPadding = PaddingValues(24.dp, 15.dp, 24.dp, 15.dp)
-                ) {
-                }
+                    contentPadding = PaddingValues(24.dp, 15.dp, 24.dp, 15.dp),
+                    content = continueButtonContent
+                )
             }
         }
     }

@@ -264,11 +264,16 @@ fun ChatScreen(
         images.value = null
     }
 
-    // The dialog stays shown while closeChat is true, and dismissing it clears the flag.
+    // The dialog stays shown while closeChat is true, and dismissing it clears the flag. Its
+    // Close Chat leaves the chat.
     if (closeChat.value) {
         CloseChatDialog(
             onDismiss = {
                 closeChat.value = false
+            },
+            onDialogResult = {
+                closeChat.value = false
+                navController.popBackStack()
             }
         )
     }
@@ -528,15 +533,9 @@ fun ChatScreen(
                                 }
                                 MarginHorizontal(8)
                                 // The button is enabled only when the trimmed input is non-empty,
-                                // so whitespace-only text cannot be sent. The text is trimmed
-                                // again here before being stored.
+                                // so whitespace-only text cannot be sent; the text goes as typed.
                                 IconButton(
-                                    onClick = {
-                                        msgText.value = sendMessageInput.value.trim()
-                                        msgType.value = "0"
-                                        sendMessageInput.value = ""
-                                        callSendMsg.value = true
-                                    },
+                                    onClick = SendMessageClickHandler(viewmodel, messageList, sendMessageInput, staticAdded, msgText, msgType),
                                     enabled = sendMessageInput.value.trim().isNotEmpty(),
                                     colors = IconButtonDefaults.iconButtonColors(
                                         containerColor = colorResource(id = R.color.primary_color),

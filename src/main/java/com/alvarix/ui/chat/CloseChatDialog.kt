@@ -42,8 +42,8 @@ import com.smarttoolfactory.ratingbar.RatingBar
 import com.smarttoolfactory.ratingbar.model.RatingInterval
 
 /**
- * Bottom sheet that asks for a support rating after a chat. Back, both buttons and a scrim tap or
- * swipe-down all end in onDismiss. The default state skips the half-expanded stop, so the sheet
+ * Bottom sheet that asks for a support rating after a chat. "Close Chat" hands the rating to
+ * onDialogResult; back, the other button and a scrim tap or swipe-down end in onDismiss. The default state skips the half-expanded stop, so the sheet
  * opens fully.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -126,7 +126,7 @@ fun CloseChatDialog(
                         .background(colorResource(id = R.color.primary_color), RoundedCornerShape(40.dp))
                         .clip(RoundedCornerShape(40.dp))
                         .debounceClickable(800L) {
-                            onDismiss()
+                            onDialogResult(rating.toInt().toString())
                         }
                         .padding(horizontal = 10.dp, vertical = 8.dp)
                 ) {

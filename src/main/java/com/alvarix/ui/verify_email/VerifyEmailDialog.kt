@@ -243,7 +243,7 @@ fun VerifyEmailDialog(
                 // Phone masking keeps the first 5 and last 2 characters, e.g. "+441234567890"
                 // becomes "+4412******90".
                 val codeSentText = if (pageType == 2) {
-                    "Enter the 4 digit code sent to\n" + emailText.take(5) + "******" + emailText.takeLast(2)
+                    "Enter the 6 digit code sent to\n" + emailText.take(5) + "******" + emailText.takeLast(2)
                 } else {
                     // Mask the email as "ab***@cd****xyz"
                     var maskedEmail = emailText
@@ -254,7 +254,7 @@ fun VerifyEmailDialog(
                         val domain = parts[1]
                         maskedEmail = name.take(2) + "***@" + domain.take(2) + "****" + domain.takeLast(3)
                     }
-                    "Enter the 4 digit code sent to\n$maskedEmail"
+                    "Enter the 6 digit code sent to\n$maskedEmail"
                 }
                 CommonTextViewSize14(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),

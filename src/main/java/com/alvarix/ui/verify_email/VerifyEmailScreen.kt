@@ -18,6 +18,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -94,28 +96,39 @@ fun VerifyEmailScreen(
         }
     }
 
-    var isError by remember { mutableStateOf(false) }
+    val isErrorState = remember { mutableStateOf(false) }
+    var isError by isErrorState
     var isEmailError by remember { mutableStateOf(false) }
     var isCodeError by remember { mutableStateOf(false) }
     var emailText by remember {
         mutableStateOf(myPreferences.getLoggedInUser()?.username.toNonNullString())
     }
-    var phoneText by remember { mutableStateOf(phoneNumber) }
-    var verificationCode by remember { mutableStateOf("") }
-    var verificationCodeEmail by remember { mutableStateOf("") }
+    val phoneTextState = remember { mutableStateOf(phoneNumber) }
+    var phoneText by phoneTextState
+    val verificationCodeState = remember { mutableStateOf("") }
+    var verificationCode by verificationCodeState
+    val verificationCodeEmailState = remember { mutableStateOf("") }
+    var verificationCodeEmail by verificationCodeEmailState
     var isEnableEmailButton by remember { mutableStateOf(false) }
     var isEnablePhoneButton by remember { mutableStateOf(false) }
-    var sendOtp by remember { mutableStateOf(false) }
+    val sendOtpState = remember { mutableStateOf(false) }
+    var sendOtp by sendOtpState
     var sendEmailOtp by remember { mutableStateOf(false) }
-    var updatePhoneNumber by remember { mutableStateOf(false) }
-    var callVerifyOtp by remember { mutableStateOf(false) }
+    val updatePhoneNumberState = remember { mutableStateOf(false) }
+    var updatePhoneNumber by updatePhoneNumberState
+    val callVerifyOtpState = remember { mutableStateOf(false) }
+    var callVerifyOtp by callVerifyOtpState
     var callVerifyOtpEmail by remember { mutableStateOf(false) }
-    var clickEnabled by remember { mutableStateOf(true) }
+    val clickEnabledState = remember { mutableStateOf(true) }
+    var clickEnabled by clickEnabledState
     var clickEnabledEmail by remember { mutableStateOf(true) }
     var openNextScreen by remember { mutableStateOf(false) }
-    var showError by remember { mutableStateOf(false) }
-    var isVerifiedPhone by remember { mutableStateOf(false) }
-    var isVerifiedEmail by remember { mutableStateOf(false) }
+    val showErrorState = remember { mutableStateOf(false) }
+    var showError by showErrorState
+    val isVerifiedPhoneState = remember { mutableStateOf(false) }
+    var isVerifiedPhone by isVerifiedPhoneState
+    val isVerifiedEmailState = remember { mutableStateOf(false) }
+    var isVerifiedEmail by isVerifiedEmailState
 
     val sendVerifyOtp by baseViewModel.sendOtpApi.collectAsState()
     val sendVerifyOtpEmail by baseViewModel.sendOtpApiEmail.collectAsState()
@@ -146,30 +159,8 @@ fun VerifyEmailScreen(
     var fromVerifyType by remember { mutableIntStateOf(if (both && isPhoneNotVerified) 0 else 1) }
 
     // Records which channel the pending verify call is for. It is set in executeVerifyOtp.
-    var verificationType by remember { mutableIntStateOf(0) }
-
-    fun executeVerifyOtp(
-        codeToSend: String,
-        verifyCodeFrom: String,
-    ) {
-        // callVerifyOtp is raised for both channels, so the response block at the end runs for
-        // either one. Both verify buttons show loading together.
-        callVerifyOtp = true
-
-        // 1 means phone, 2 means email, and 0 means any other source. The value is read when the
-        // verify response arrives.
-        verificationType = if (verifyCodeFrom == "phone") 1
-        else if (verifyCodeFrom == "email") 2
-        else 0
-
-        val id = myPreferences.getLoggedInUser()?.id
-
-        baseViewModel.verifyForgotPasswordCode(
-            id.toString(), verifyCodeFrom,
-            codeToSend,
-            codeToSend,
-        )
-    }
+    val verificationTypeState = remember { mutableIntStateOf(0) }
+    var verificationType by verificationTypeState
 
     // Runs once, on first composition. A code is sent automatically for each channel that is still
     // unverified and whose field is already filled. The phone comes from the argument and the
@@ -310,18 +301,11 @@ fun VerifyEmailScreen(
                         )
                     }
                     MarginVertical(10)
+                    // An empty phone field sets isError, which shows the prompt and also blocks
+                    // the send block below. A number other than the stored one is saved first.
                     AppThemeButton(
-                        onClick = {
-                            if (clickEnabled) {
-                                // An empty phone field sets isError. That shows the prompt and
-                                // also blocks the send block below.
-                                isError = phoneText.isEmpty()
-                                if (!isError) {
-                                    showError = false
-                                    sendOtp = true
-                                }
-                            }
-                        },
+                        onClick = PhoneSendOtpAction(pageType, myPreferences, clickEnabledState, phoneTextState, isErrorState,
+                            showErrorState, updatePhoneNumberState, sendOtpState, verificationCodeState),
                         text = if (clickEnabled) stringResource(R.string.send_code)
                         else "Send again in $timeLeft seconds",
                         modifier = modifier
@@ -332,18 +316,14 @@ fun VerifyEmailScreen(
                         isLoading = sendOtp || updatePhoneNumber,
                         enabled = clickEnabled
                     )
-                    OTPTextField(focusRequester = focusRequester) { code ->
-                        verificationCode = code
-                    }
+                    OTPTextField(focusRequester = focusRequester, onOtpTextChange = PhoneCodeChangeHandler(pageType, myPreferences,
+                        verificationCodeState, phoneTextState, showErrorState, clickEnabledState, callVerifyOtpState, baseViewModel, verificationTypeState))
                     MarginVertical(30)
                     // Enabled only when the code has exactly 6 characters. Once isVerifiedPhone is
                     // set, a tap does nothing.
                     AppThemeButton(
-                        onClick = {
-                            if (!isVerifiedPhone) {
-                                executeVerifyOtp(verificationCode, "phone")
-                            }
-                        },
+                        onClick = PhoneVerifyAction(pageType, myPreferences, context, isVerifiedPhoneState, verificationCodeState, phoneTextState,
+                            showErrorState, clickEnabledState, callVerifyOtpState, baseViewModel, verificationTypeState),
                         text = if (isVerifiedPhone) "Verified Phone" else "Verify Phone Number",
                         modifier = modifier.align(Alignment.CenterHorizontally),
                         isLoading = callVerifyOtp,
@@ -417,18 +397,14 @@ fun VerifyEmailScreen(
                         isLoading = sendEmailOtp,
                         enabled = clickEnabledEmail
                     )
-                    OTPTextField(focusRequester = focusRequester) { code ->
-                        verificationCodeEmail = code
-                    }
+                    OTPTextField(focusRequester = focusRequester, onOtpTextChange = EmailCodeChangeHandler(verificationCodeEmailState,
+                        baseViewModel, myPreferences, callVerifyOtpState, verificationTypeState))
                     MarginVertical(30)
                     // Enabled only when the code has exactly 6 characters. Once isVerifiedEmail is
                     // set, a tap does nothing.
                     AppThemeButton(
-                        onClick = {
-                            if (!isVerifiedEmail) {
-                                executeVerifyOtp(verificationCodeEmail, "email")
-                            }
-                        },
+                        onClick = EmailVerifyAction(context, isVerifiedEmailState, verificationCodeEmailState, baseViewModel, myPreferences,
+                            callVerifyOtpState, verificationTypeState),
                         text = if (isVerifiedEmail) "Verified Email" else "Verify Email Address",
                         modifier = modifier.align(Alignment.CenterHorizontally),
                         isLoading = callVerifyOtp,
@@ -596,6 +572,33 @@ fun VerifyEmailScreen(
 
 @Composable
 fun VerifyCode() {
+}
+
+fun executeVerifyOtp(
+    baseViewModel: BaseViewModel,
+    myPreferences: MyPreferences,
+    callVerifyOtp: MutableState<Boolean>,
+    verificationType: MutableIntState,
+    codeToSend: String,
+    verifyCodeFrom: String,
+) {
+    // callVerifyOtp is raised for both channels, so the response block at the end runs for
+    // either one. Both verify buttons show loading together.
+    callVerifyOtp.value = true
+
+    // 1 means phone, 2 means email, and 0 means any other source. The value is read when the
+    // verify response arrives.
+    verificationType.intValue = if (verifyCodeFrom == "phone") 1
+    else if (verifyCodeFrom == "email") 2
+    else 0
+
+    val id = myPreferences.getLoggedInUser()?.id
+
+    baseViewModel.verifyForgotPasswordCode(
+        id.toString(), verifyCodeFrom,
+        codeToSend,
+        codeToSend,
+    )
 }
 
 /**

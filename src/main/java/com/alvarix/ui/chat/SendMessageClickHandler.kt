@@ -1,14 +1,14 @@
 package com.alvarix.ui.chat
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.alvarix.model.Message
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.viewmodel.ChatViewmodel
-import k0.q_2
 
 internal class SendMessageClickHandler(
     private val viewmodel: ChatViewmodel,
-    private val messageList: q_2<Message>,
+    private val messageList: SnapshotStateList<Message>,
     private val sendMessageInput: MutableState<String>,
     private val staticAdded: MutableState<Boolean>,
     private val msgText: MutableState<String>,
