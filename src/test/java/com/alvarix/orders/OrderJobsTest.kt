@@ -129,7 +129,7 @@ class OrderJobsTest {
     fun receiptReOrderRebuildsTheBasketAndOpensTheMenu() {
         openReceipt()
         tap("Re-order")
-        waitFor("Onion Bhaji")
+        waitFor("Chicken Wings") // the menu's, not the receipt's
         compose.waitUntil(10_000) { cart().isNotEmpty() }
         assertEquals(listOf("Onion Bhaji" to 3), cart().map { it.menu_name to it.quantity })
     }
@@ -138,9 +138,44 @@ class OrderJobsTest {
     fun pastOrdersReOrderRebuildsTheBasketAndOpensTheMenu() {
         openOrders(delivered = true)
         tap("Re-order")
-        waitFor("Onion Bhaji")
+        waitFor("Chicken Wings")
         assertEquals(listOf("Onion Bhaji" to 3), cart().map { it.menu_name to it.quantity })
     }
+
+    @Test
+    fun aReOrderFromARestaurantTakingNoOnlineOrdersSaysSo() {
+        TestBackend.backend.setRestaurantField(3, "online_order", "No")
+        try {
+            openOrders(delivered = true)
+            tap("Re-order")
+            waitFor("Alvarix Birmingham is currently not accepting online orders")
+        } finally {
+            TestBackend.backend.setRestaurantField(3, "online_order", "Yes")
+        }
+    }
+
+    @Test
+    fun aPushReloadsTheTrackedOrder() {
+        openOrders()
+        // The screen's own socket is pointed at a closed port, so only the push's refresh brings the new status.
+        System.setProperty("alvarix.socketUrl", "http://127.0.0.1:9")
+        try {
+            tap("Track order")
+            waitFor("Order No. $orderId")
+            TestBackend.backend.setOrderStatus(orderId.toInt(), "delivered")
+            push("order", "Order delivered", "order_status" to "delivered")
+            waitFor("Enjoy your food!")
+        } finally {
+            System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
+        }
+    }
+
+    private fun push(type: String, title: String, vararg more: Pair<String, String>) =
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onMessageReceived(
+            RemoteMessage.Builder("push@fcm.googleapis.com").setData(mapOf(
+                "type" to type, "order_id" to orderId, "title" to title, "message" to "$title now", "timestamp" to "1700000000", *more
+            )).build()
+        )
 
     @Test
     fun aReviewWithStarsAndACommentIsThanked() {
@@ -199,16 +234,12 @@ class OrderJobsTest {
     @Test
     fun theTokenIsSentAndADeliveredOrdersPushOpensItsReceipt() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).get()
-        service.onNewToken("fcm-$orderId")
-        service.onMessageReceived(
-            RemoteMessage.Builder("push@fcm.googleapis.com").setData(mapOf(
-                "type" to "order", "order_status" to "delivered", "order_id" to orderId,
-                "title" to "Order delivered", "message" to "Enjoy your food", "timestamp" to "1700000000"
-            )).build()
-        )
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onNewToken("fcm-$orderId")
+        push("order", "Order delivered", "order_status" to "delivered")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        push("tiffintomchat", "Support replied") // a later notification keeps the first one's destination as it was
         val manager = context.getSystemService(NotificationManager::class.java)
-        val intent: Intent = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        val intent: Intent = shadowOf(shadowOf(manager).allNotifications.single { shadowOf(it).contentTitle.toString() == "Order delivered" }.contentIntent).savedIntent
         assertEquals("orderView" to orderId, intent.getStringExtra("destination") to intent.getStringExtra("order_id"))
         ActivityScenario.launch<MainActivity>(intent)
         waitFor("Order No. $orderId")

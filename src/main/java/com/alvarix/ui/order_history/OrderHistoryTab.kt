@@ -291,7 +291,7 @@ fun SharedTransitionScope.OrderHistoryTab(
 
     if (showRestaurantCloseDialog) {
         RestaurantCloseDialog(
-            text = dialogText,
+            text = dialogTitle,
             onDismiss = {
                 showRestaurantCloseDialog = false
             },

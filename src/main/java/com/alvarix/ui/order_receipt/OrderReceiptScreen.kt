@@ -176,7 +176,7 @@ fun SharedTransitionScope.OrderReceiptScreen(
     }
     if (showRestaurantCloseDialog) {
         RestaurantCloseDialog(
-            text = dialogText,
+            text = dialogTitle,
             onDismiss = {
                 showRestaurantCloseDialog = false
             },

@@ -5,14 +5,15 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * Reads the "refresh" flag, defaulting to false when absent; a null intent is skipped.
+ * Reads the "refresh" flag, defaulting to false when absent, and calls onRefresh when it is set; a
+ * null intent is skipped.
  */
-class TrackOrderRefreshReceiver : BroadcastReceiver() {
+class TrackOrderRefreshReceiver(private val onRefresh: () -> Unit = {}) : BroadcastReceiver() {
     @Override
     override fun onReceive(
         context: Context?,
         intent: Intent?,
     ) {
-        intent?.getBooleanExtra("refresh", false)
+        if (intent?.getBooleanExtra("refresh", false) == true) onRefresh()
     }
 }

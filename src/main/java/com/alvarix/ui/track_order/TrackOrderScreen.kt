@@ -89,7 +89,7 @@ fun SharedTransitionScope.TrackOrderScreen(
         TrackOrderScreenClearUpdate(viewModel)
     }
     DisposableEffect(context) {
-        val receiver = TrackOrderRefreshReceiver()
+        val receiver = TrackOrderRefreshReceiver { viewModel.callTrackOrder(orderID) }
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter("pushNotification"))
         TrackOrderScreenUnregisterReceiver(context, receiver)
     }
