@@ -224,7 +224,8 @@ final class DineIn {
                 for (JsonObject a : list(it, "order_item_addons")) addons.add(obj("addon_name", s(a, "addon_name")));
                 for (JsonObject g : list(it, "order_item_ingredients")) ingredients.add(obj("name", s(g, "ingredient_name"), "ingredient_name", s(g, "ingredient_name")));
                 boolean deleted = it.has("is_delete") && it.get("is_delete").getAsBoolean();
-                items.add(obj("productName", s(it, "product_name"), "product_name", s(it, "product_name"), "quantity", i(it, "quantity"), "total", d(it, "total"),
+                items.add(obj("productId", s(it, "product_id"), "product_id", s(it, "product_id"), "productName", s(it, "product_name"), "product_name", s(it, "product_name"),
+                        "price", d(it, "price"), "quantity", i(it, "quantity"), "total", d(it, "total"),
                         "isDelete", deleted, "is_delete", deleted, "specialInstruction", s(it, "special_instruction"), "special_instruction", s(it, "special_instruction"),
                         "orderItemAddons", addons, "order_item_addons", addons, "orderItemIngredients", ingredients, "order_item_ingredients", ingredients));
             }

@@ -989,7 +989,7 @@ class BaseViewModel @Inject constructor(
   }
 
   fun getDineInAddons(businessId: String, productId: String) {
-    _getDineInAddons.postValue(ApiResult.loading())
+    _getDineInAddons.value = ApiResult.loading()
     viewModelScope.launch {
       _getDineInAddons.postValue(userManagementRepo.getDineInAddons(businessId, productId))
     }
@@ -1013,7 +1013,7 @@ class BaseViewModel @Inject constructor(
   }
 
   fun getDineInIngredients(businessId: String, productId: String) {
-    _getDineInIngredients.postValue(ApiResult.loading())
+    _getDineInIngredients.value = ApiResult.loading()
     viewModelScope.launch {
       _getDineInIngredients.postValue(
           userManagementRepo.getDineInIngredients(businessId, productId)

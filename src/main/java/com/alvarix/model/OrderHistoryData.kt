@@ -26,8 +26,11 @@ data class OrderHistoryData(
 ) : Parcelable {
     @Parcelize
     data class OrderItem(
+        @SerializedName(value = "product_id", alternate = ["productId"])
+        val productId: String? = null,
         @SerializedName(value = "product_name", alternate = ["productName"])
         val productName: String? = null,
+        val price: Float? = 0F,
         val quantity: Int? = 0,
         val total: String? = null,
         @SerializedName(value = "is_delete", alternate = ["isDelete"])

@@ -50,8 +50,7 @@ data class OrderItem(
     var order_item_addons: ArrayList<OrderItemAddon>? = arrayListOf(),
     var order_item_ingredients: ArrayList<OrderItemIngredient>? = arrayListOf(),
     var shouldEdit:Boolean = false,
-    var shouldClick:Boolean = false,
-    var is_free_meal: Boolean = false
+    var shouldClick:Boolean = false
 ) {
     // This label prints i_delete under its JSON name is_delete. Null strings print as 'null'
     // inside quotes. unique_id, item_unique_id and block_name are not printed, so two items with

@@ -507,11 +507,11 @@ class MyPreferences(private val context: Context) {
             val newTotalPrice = currentOrder.price * newQuantity
 
 
-            // A free meal item keeps no paid quantity and is only flagged as free
+            // Taking off the last unit flags the line i_delete at quantity 0, as the basket does
             val orderItem = if (isFreeMeal) {
                 // total_price and sub_total keep their previous values here, and the delta passed
                 // in is ignored.
-                currentOrder.copy(quantity = 0, is_free_meal = true)
+                currentOrder.copy(quantity = 0, i_delete = true)
             } else {
                 currentOrder.copy(quantity = newQuantity, total =  newTotalPrice, sub_total = newTotalPrice)
             }

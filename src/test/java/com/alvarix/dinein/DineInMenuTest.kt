@@ -20,7 +20,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -29,6 +28,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.Postcode
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,7 +106,7 @@ class DineInMenuTest {
 
     private fun gone(text: String) = compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }
 
-    /** Curries' tab, "+" on Lamb Rogan Josh with a Naan, "+" again, "-", then View Basket. */
+    /** Curries' tab, "+" on Lamb Rogan Josh with a Naan and no Chilli, "+" again, "-", "+" and "-" on Dal (no add-ons), then View Basket. */
     @Test
     fun menuTabOptionsSheetAndMinus() = openMenu {
         waitFor("Samosa Chaat")
@@ -118,6 +118,10 @@ class DineInMenuTest {
         settled()
         compose.onAllNodes(hasClickAction() and hasContentDescription("") and hasParent(hasAnyDescendant(hasText("Naan"))))[0].performClick()
         compose.waitForIdle()
+        tap("Ingredients")
+        waitFor("Chilli")
+        compose.onAllNodesWithText("Remove")[1].performClick() // the link under Chilli's card
+        compose.waitForIdle()
         tap("Confirm")
         waitFor("£14.00")
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
@@ -127,9 +131,18 @@ class DineInMenuTest {
         waitFor("£25.50")
         compose.onAllNodesWithContentDescription("Remove")[0].performClick()
         waitFor("£14.00")
+        compose.onAllNodesWithContentDescription("Add")[1].performClick()
+        waitFor("Confirm")
+        settled()
+        assertEquals(0, compose.onAllNodesWithText("Max :- 2").fetchSemanticsNodes().size) // Lamb's add-ons
+        tap("Confirm")
+        waitFor("£21.00")
+        compose.onAllNodesWithContentDescription("Remove")[1].performClick()
+        waitFor("£14.00")
         tap("View Basket")
         waitFor("Your order details")
-        waitFor("Addons: Bread Naan")
+        assertEquals(0, compose.onAllNodesWithText("Dal Makhani").fetchSemanticsNodes().size)
+        waitFor("Addons: Bread Naan \nIngredients: Ch") // the row cuts its text at 35 characters
     }
 
     /** Search finds an item; its "+" (options sheet, Confirm) puts it in the basket that View Basket opens. */
@@ -151,7 +164,7 @@ class DineInMenuTest {
         waitFor("Lamb Rogan Josh")
     }
 
-    /** The basket: + and -, a note, a £2 tip, the card, a wrong voucher code, then the EPOS gift voucher pays the order. */
+    /** The basket: + and - (the service fee follows), a note, a £2 tip, the card, a wrong voucher code in the sheet, then the EPOS gift voucher in the basket's own field pays the order. */
     @Test
     fun basketItemsNoteTipPaymentAndVoucher() = openMenu {
         waitFor("Samosa Chaat")
@@ -165,6 +178,7 @@ class DineInMenuTest {
         settled()
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
         waitFor("£11.00")
+        waitFor("£1.10") // 10% service fee
         compose.onAllNodesWithContentDescription("Remove")[0].performClick()
         gone("£11.00")
         compose.onAllNodes(hasClickAction() and hasText(""))[0].performClick()
@@ -194,8 +208,10 @@ class DineInMenuTest {
         tap("Apply now")
         tap("Okay")
         toast("This voucher code is not valid")
-        compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("GIFT20")
-        tap("Apply now")
+        compose.onAllNodesWithContentDescription("Back").onLast().performClick()
+        gone("DINE5")
+        compose.onNode(hasSetTextAction() and hasText("Apply Discount Code")).performTextInput("GIFT20")
+        compose.onAllNodes(hasClickAction())[toggle].performClick()
         tap("Okay")
         toast("Promo code applied!")
         gone("Voucher & Discount Codes")

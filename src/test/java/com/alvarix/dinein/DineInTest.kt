@@ -166,6 +166,7 @@ class DineInTest {
         enterCode()
         tap("1 items")
         waitFor("Samosa Chaat")
+        waitFor("View Basket") // the resumed line keeps its price
         // The cancel goes out on the dine-in socket that the menu opens: Back is pressed once it has connected, as a user would.
         compose.waitUntil(20_000) {
             (SocketManagementForDineIn::class.java.getDeclaredField("socket").apply { isAccessible = true }

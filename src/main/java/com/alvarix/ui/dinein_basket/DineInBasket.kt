@@ -53,6 +53,7 @@ import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
 import com.alvarix.model.PaymentMethod
+import com.alvarix.model.RestaurantVoucher
 import com.alvarix.model.TipModel
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.checkout.ApplyVoucherConfirmationDialog
@@ -258,9 +259,9 @@ fun DineInBasket(
         mutableStateOf(false)
     }
 
-    // This runs once per entry into composition. The enable flag and the mode must be settled
-    // before the fee step below reads them.
-    LaunchedEffect(key1 = Unit) {
+    // This runs on entry into composition and again whenever the subtotal changes. The enable flag
+    // and the mode must be settled before the fee step below reads them.
+    LaunchedEffect(key1 = cartSubtotal.floatValue) {
         // The setting can only switch the service charge on; it starts enabled
         if (serviceChargeEnableSetting.value?.value.equals(
                 "true",
@@ -397,7 +398,9 @@ fun DineInBasket(
                 if (promoCode.value.isEmpty()) {
                     isPromoError.value = true
                 } else {
-                    validateVoucher(viewModel, currency, cartSubtotal, cartItems, configurationDrawer, cartGrandTotal, selectedPaymentMethod, skipPayment, true)
+                    // The typed code is checked by the server; its answer is handled below.
+                    baseViewModel.applyDineInVoucher(promoCode.value)
+                    showVoucherDataRes.value = true
                     isPromoError.value = false
                 }
             })
@@ -424,7 +427,8 @@ fun DineInBasket(
             Status.SUCCESS -> {
                 showVoucherDataRes.value = false
                 if (voucherData?.data != null) {
-                    viewModel.appliedVoucher.value
+                    // Applied as a voucher picked in the coupon sheet is.
+                    VoucherSelected(viewModel, promoCode, currency, cartSubtotal, cartItems, configurationDrawer, cartGrandTotal, selectedPaymentMethod, skipPayment, checkApplyVoucher)(voucherData?.data as RestaurantVoucher, true)
                 }
             }
 
