@@ -56,11 +56,14 @@ import com.alvarix.ui.app_navigation.AppNavHost
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.common_widget.SocketErrorDialog
 import com.alvarix.ui.common_widget.toNonNullString
+import com.alvarix.ui.home.loadCartCount
 import com.alvarix.ui.theme.GogrubsTheme
 import com.alvarix.ui.theme.redE41332
 import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.alvarix.data.ApiResult.Status
 
 @AndroidEntryPoint
@@ -152,6 +155,8 @@ class MainActivity : Hilt_MainActivity() {
         val cartCount = remember {
             mutableIntStateOf(0)
         }
+        // Counted again on each screen change; "+" and "-" on the menu send CART_COUNT (below).
+        LaunchedEffect(route) { cartCount.intValue = withContext(Dispatchers.IO) { loadCartCount() } }
 
         val launcher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.RequestPermission()

@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -17,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -46,6 +48,28 @@ class MainActivityTest {
         waitFor("demo@alvarix.example")
         tabs[0].performClick()
         waitFor("Onion Bhaji")
+    }
+
+    @Test
+    fun theBasketTabsBadgeCountsTheMenusPlusAndMinus() {
+        TestBackend.signIn()
+        // A fresh install's empty basket (Room's database outlives a test in its sandbox).
+        Executors.newSingleThreadExecutor().submit { MyApp.appdataBase()!!.cartDao().nukeTable() }.get()
+        TestBackend.launch()
+        waitFor("Select a branch")
+        compose.onNodeWithText("Birmingham").performClick()
+        compose.waitForIdle()
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        waitFor("Onion Bhaji")
+        // "+" counts once the restaurant's details are in (its spinner gone).
+        compose.waitUntil(20_000) { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        fun tapThenBadge(sign: String, count: String) {
+            compose.onAllNodesWithText(sign)[0].performClick()
+            compose.waitUntil(20_000) { compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText(count)).fetchSemanticsNodes().size == 1 }
+        }
+        tapThenBadge("+", "1")
+        tapThenBadge("+", "2")
+        tapThenBadge("-", "1")
     }
 
     @Test

@@ -1,22 +1,30 @@
 package com.alvarix.home
 
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
 import com.alvarix.model.FavouriteRst
+import com.alvarix.model.PlaceOrderResponse
 import com.alvarix.model.Postcode
 import com.alvarix.model.User
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -34,8 +42,10 @@ class HomeJobsTest {
     private lateinit var user: User
 
     // A signed-in user without a mobile lands on the profile form; its Skip opens home for the saved postcode.
-    private fun openHome() {
-        user = TestBackend.signIn()
+    private fun openHome(signIn: () -> User = TestBackend::signIn) {
+        user = signIn()
+        // A fresh install's empty basket (Room's database outlives a test in its sandbox).
+        Executors.newSingleThreadExecutor().submit { MyApp.appdataBase()!!.cartDao().nukeTable() }.get()
         MyApp.ourInstance.myPreferences.run {
             saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
             saveLoggedInUser(user.apply { mobile = "" })
@@ -48,6 +58,39 @@ class HomeJobsTest {
 
     private fun waitFor(text: String, substring: Boolean = false) =
         rule.waitUntil(15000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun gone(text: String) = rule.waitUntil(15000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    private fun basket() = Executors.newSingleThreadExecutor().submit<List<String?>> {
+        MyApp.appdataBase()!!.cartDao().getAll().map(CartItem::menu_name)
+    }.get()
+
+    private fun tap(text: String) {
+        waitFor(text)
+        // As a user waits for the menu's spinner: "+" counts once the restaurant's details are in.
+        rule.waitUntil(15000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        rule.onAllNodesWithText(text)[0].performClick()
+        rule.waitForIdle()
+    }
+
+    // Recent orders head home: a user scrolls the restaurants up from under the bottom bar.
+    private fun scrollToRestaurants() = rule.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(2)
+
+    // Onion Bhaji from Birmingham's menu, then back on home.
+    private fun addBhaji() {
+        scrollToRestaurants()
+        tap("Alvarix Birmingham")
+        tap("+")
+        rule.waitUntil(10000) { basket() == listOf("Onion Bhaji") && MyApp.ourInstance.myPreferences.getOrderRestaurant() != null }
+        tap("Back")
+        waitFor("All Restaurants")
+    }
+
+    // The cross at the end of the recent-orders row whose link reads the given text.
+    private fun crossOf(link: String) = waitFor(link).let { rule.onNodeWithText(link).onSiblings().onLast() }
+
+    private fun basketBadge(count: String) =
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText(count)).fetchSemanticsNodes().isNotEmpty()
 
     // The names of the "All Restaurants" rows, in the order drawn (the popular row comes first in the tree).
     private fun allRestaurants() = rule.onAllNodesWithText("Alvarix", substring = true).fetchSemanticsNodes()
@@ -122,16 +165,6 @@ class HomeJobsTest {
 
     @Test
     fun addingFromAnotherRestaurantAsksToStartANewBasket() {
-        fun basket() = Executors.newSingleThreadExecutor().submit<List<String?>> {
-            MyApp.appdataBase()!!.cartDao().getAll().map(CartItem::menu_name)
-        }.get()
-        fun tap(text: String) {
-            waitFor(text)
-            // As a user waits for the menu's spinner: "+" counts once the restaurant's details are in.
-            rule.waitUntil(15000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
-            rule.onAllNodesWithText(text)[0].performClick()
-            rule.waitForIdle()
-        }
         openHome()
         tap("Alvarix Birmingham")
         waitFor("Onion Bhaji")
@@ -140,10 +173,71 @@ class HomeJobsTest {
         Thread.sleep(300)
         rule.waitForIdle()
         tap("Back")
+        waitFor("View Cart")
+        scrollToRestaurants()
         tap("Alvarix Walsall")
         waitFor("Mixed Grill")
         tap("+")
         tap("Yes")
         rule.waitUntil(10000) { basket() == listOf("Mixed Grill") }
+    }
+
+    // The basket heads home's recent orders: its name opens its restaurant's menu, its cross empties it and the badge.
+    @Test
+    fun theBasketShowsOnHomeAndItsCrossEmptiesIt() {
+        openHome()
+        addBhaji()
+        waitFor("1 item(s) in your basket")
+        rule.waitUntil(10000) { basketBadge("1") }
+        rule.onNodeWithText("1 item(s) in your basket").performClick()
+        waitFor("Onion Bhaji")
+        tap("Back")
+        crossOf("View Cart").performClick()
+        waitFor("Are you sure you want to clear basket?")
+        rule.onNodeWithText("Confirm").performClick()
+        gone("View Cart")
+        rule.waitUntil(10000) { basket().isEmpty() && !basketBadge("1") }
+    }
+
+    // An order placed last shows with its tracking; its cross removes it and leaves the basket's row.
+    @Test
+    fun theLastOrderShowsOnHomeUntilItsCrossRemovesIt() {
+        var id = ""
+        openHome {
+            val n = System.nanoTime() % 10_000_000
+            runBlocking {
+                repo.userSignUpApiCall("Recent", "recent$n@alvarix.example", "Recent123", "0781%07d".format(n), "", "")
+                val own = repo.callLoginApi("recent$n@alvarix.example", "Recent123", "").data as User
+                MyApp.ourInstance.myPreferences.run { skipIntro(true); saveLoggedInUser(own) }
+                id = (repo.callPlaceOrder(hashMapOf("restaurant_id" to "3", "order_type" to "pickup", "order_grand_total" to "12.00",
+                    "carts" to """[{"menu_id": 101, "restaurant_id": 3, "menu_name": "Onion Bhaji", "quantity": 3, "menu_price": 4.0}]""")).data as PlaceOrderResponse).id!!
+                MyApp.ourInstance.myPreferences.run { saveLastOrderId(id); showLastOrder(true) }
+                own
+            }
+        }
+        addBhaji()
+        tap("View Order")
+        waitFor("Order No. $id")
+        rule.onNodeWithContentDescription("Back").performClick()
+        crossOf("View Order").performClick()
+        waitFor("Are you sure you want to remove this order?")
+        rule.onNodeWithText("Confirm").performClick()
+        gone("View Order")
+        waitFor("View Cart")
+    }
+
+    // Play's flexible update (its own fake manager): accepted and downloaded, home's prompt installs it.
+    @Test
+    fun aDownloadedUpdateIsInstalledFromHomesPrompt() {
+        val play = FakeAppUpdateManager(MyApp.ourInstance).apply { setUpdateAvailable(2) }
+        MyApp.appUpdateManager = play
+        openHome()
+        rule.waitUntil(10000) { play.isConfirmationDialogVisible }
+        play.userAcceptsUpdate()
+        play.downloadStarts()
+        play.downloadCompletes()
+        waitFor("An update has just been downloaded.")
+        rule.onNodeWithText("Update now").performClick()
+        rule.waitUntil(10000) { play.isInstallSplashScreenVisible }
     }
 }

@@ -10,9 +10,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
- * Performs the "clear order" work: deletes the stored order restaurant, then
- * on the IO dispatcher either deletes the last order (when the confirmation
- * text is the remove-order message) or empties the local Room cart,
+ * Performs the "clear order" work: on the IO dispatcher either deletes the
+ * last order (when the confirmation text is the remove-order message) or
+ * forgets the order restaurant and empties the local Room cart,
  * refreshes the cart count, and either requests the last-order and
  * delete-cart API calls for a logged-in user or clears the order list.
  */
@@ -25,15 +25,14 @@ class ClearOrderAction(
     private val callDeleteCartApi: MutableState<Boolean>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // The stored order restaurant is cleared in both branches, before the switch to the IO
-        // dispatcher.
-        myPreferences.deleteOrderRestaurant()
         withContext(Dispatchers.IO) {
             // The match ignores case and only needs the text as a substring. Any other
-            // confirmation text takes the cart-emptying branch instead.
+            // confirmation text takes the cart-emptying branch instead, which also forgets the
+            // basket's restaurant.
             if (confirmationMessage.value.contains("Are you sure you want to remove this order?", true)) {
                 myPreferences.deleteLastOrder()
             } else {
+                myPreferences.deleteOrderRestaurant()
                 MyApp.appdataBase()?.cartDao()?.nukeTable()
             }
             // The count is read again after either branch, so it reflects whatever that branch

@@ -1,6 +1,8 @@
 package com.alvarix.ui.home
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,8 +25,10 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,16 +41,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import com.alvarix.R
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.data.ApiResult
+import com.alvarix.dialog.ConfirmationDialog
 import com.alvarix.model.Cuisine
 import com.alvarix.model.FavouriteRestaurant
 import com.alvarix.model.FavouriteRst
 import com.alvarix.model.FilterHomeModel
 import com.alvarix.model.HomePageModel
+import com.alvarix.model.OrderHistory
+import com.alvarix.model.OrderHistoryResponse
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
@@ -58,11 +66,16 @@ import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.ui.theme.GilroyMediumBoldFont
+import com.alvarix.utils.CART_COUNT
+import com.alvarix.utils.COUNT
 import com.alvarix.utils.MyPreferences
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-// Home: address, notification bell and dine-in button, banners, cuisines, popular restaurants and
-// every nearby restaurant from the nearby call.
+// Home: address, notification bell and dine-in button, recent orders, banners, cuisines, popular
+// restaurants and every nearby restaurant from the nearby call; Play's flexible update on entry.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomePage(
@@ -94,6 +107,57 @@ fun HomePage(
         CameraPermissionResultHandler(navController, showRationalDialog)
     )
     val homePageData by baseViewModel.fetchHomePageData.observeAsState()
+    // Recent orders: the open basket (selected, under its restaurant's id) and the last order placed.
+    val listOfOrder = remember { mutableStateListOf<OrderHistory>() }
+    val messageText = remember { mutableStateOf("") }
+    val openDialog = remember { mutableStateOf(false) }
+    val cartCount = remember { mutableIntStateOf(0) }
+    val callLastOrderApi = remember { mutableStateOf(true) }
+    val callDeleteCartApi = remember { mutableStateOf(false) }
+    val lastOrders by baseViewModel.getOrder.collectAsState()
+    val popupForCompleteUpdate by homePageViewModel.popupForCompleteUpdate.observeAsState(false)
+    val updateDialogClosed = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { homePageViewModel.checkAppUpdate(context as Activity) }
+    LaunchedEffect(callLastOrderApi.value) {
+        if (!callLastOrderApi.value) return@LaunchedEffect
+        callLastOrderApi.value = false
+        cartCount.intValue = withContext(Dispatchers.IO) { loadCartCount() }
+        listOfOrder.clear()
+        myPreferences.getOrderRestaurant()?.takeIf { cartCount.intValue > 0 }?.let {
+            listOfOrder.add(OrderHistory(id = it.id, order_number = it.restaurant_name, orderStatus = "${cartCount.intValue} item(s) in your basket", logoUrl = it.image_url, selected = true))
+        }
+        val user = myPreferences.getLoggedInUser()
+        if (user != null && myPreferences.isLastOrderCleared()) baseViewModel.callGetLastOrders("10", "1", user.id.toString())
+    }
+    LaunchedEffect(lastOrders) {
+        val orders = (lastOrders?.takeIf { it.status == ApiResult.Status.SUCCESS }?.data as? OrderHistoryResponse)?.orderhistory
+        val order = orders?.firstOrNull { it.id.toString() == myPreferences.getLastOrderId() } ?: return@LaunchedEffect
+        if (myPreferences.isLastOrderCleared() && listOfOrder.none { it.id == order.id && !it.selected }) {
+            listOfOrder.add(order.apply { logoUrl = restaurant?.image_url; orderStatus = status })
+        }
+    }
+    LaunchedEffect(callDeleteCartApi.value) {
+        if (callDeleteCartApi.value) {
+            callDeleteCartApi.value = false
+            baseViewModel.deleteOnlineCart()
+        }
+    }
+    if (openDialog.value) {
+        ConfirmationDialog(message = messageText.value, onDismiss = { openDialog.value = false }, onConfirm = {
+            coroutineScope.launch {
+                ClearOrderAction(myPreferences, listOfOrder, messageText, cartCount, callLastOrderApi, callDeleteCartApi)(this)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(CART_COUNT).putExtra(COUNT, cartCount.intValue.toString()))
+            }
+        })
+    }
+    if (popupForCompleteUpdate && !updateDialogClosed.value) {
+        ConfirmationDialog(
+            message = "An update has just been downloaded.",
+            buttonText = stringResource(R.string.update_now),
+            onDismiss = { updateDialogClosed.value = true },
+            onConfirm = { AppUpdateCheck(true) }
+        )
+    }
 
     LaunchedEffect(Unit) {
         baseViewModel.fetchHomePageDataApi(
@@ -185,6 +249,16 @@ fun HomePage(
             )
         }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
+            item {
+                Column {
+                    listOfOrder.indices.forEach { pos ->
+                        OrderCardContent(
+                            Modifier.clickable(onClick = HomePageOrderClick(listOfOrder, pos, navController)),
+                            listOfOrder, pos, navController, messageText, openDialog
+                        )
+                    }
+                }
+            }
             item { HomePageBannerItem(homePageViewModel, pagerState, Modifier) }
             item {
                 HomePageItemContent(

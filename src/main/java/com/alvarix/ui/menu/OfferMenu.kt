@@ -1,5 +1,6 @@
 package com.alvarix.ui.menu
 
+import android.content.Intent
 import android.util.Log
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -40,6 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -58,6 +60,8 @@ import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.login.LoginFullScreen
 import com.alvarix.ui.menu_detail.MenuDetailBottomSheet
 import com.alvarix.ui.online_basket.CartClearDialog
+import com.alvarix.utils.CART_COUNT
+import com.alvarix.utils.COUNT
 import com.alvarix.ui.online_basket.RestaurantCloseDialog
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.utils.MyPreferences
@@ -1045,6 +1049,8 @@ private fun updateCheckout(
                     scope.launch(Dispatchers.Main) {
                         cartCount.value = itemCount
                         cartTotal.value = itemTotal
+                        // The bottom bar's basket badge (MainActivity's CART_COUNT receiver) shows the same count.
+                        LocalBroadcastManager.getInstance(MyApp.context).sendBroadcast(Intent(CART_COUNT).putExtra(COUNT, itemCount.toString()))
                     }
                 }
             }

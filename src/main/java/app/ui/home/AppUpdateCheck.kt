@@ -9,7 +9,7 @@ import com.alvarix.base.MyApp
 object AppUpdateCheck : (Boolean) -> Unit {
     override fun invoke(isImmediateUpdate: Boolean) {
         try {
-            val appUpdateManager = MyApp.getAppUpdateManager()
+            val appUpdateManager = MyApp.appUpdateManager
             appUpdateManager!!.completeUpdate()
         } catch (e: Exception) {
             throw RuntimeException(e)
