@@ -18,6 +18,8 @@ class MyAppDatabaseTest {
         val dao = app.mDatabase.cartDao()
         // Room refuses queries on the main thread, which is the test's thread under Robolectric.
         val items = Executors.newSingleThreadExecutor().submit<List<CartItem>> {
+            // Room's database outlives a test in its sandbox: another test's basket goes first.
+            dao.nukeTable()
             dao.insertAll(CartItem(menu_id = 7, res_id = 3, menu_name = "Margherita", quantity = 2, Total = 15.5F))
             dao.getAll()
         }.get()

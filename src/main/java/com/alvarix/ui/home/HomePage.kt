@@ -120,7 +120,6 @@ fun HomePage(
     LaunchedEffect(Unit) { homePageViewModel.checkAppUpdate(context as Activity) }
     LaunchedEffect(callLastOrderApi.value) {
         if (!callLastOrderApi.value) return@LaunchedEffect
-        callLastOrderApi.value = false
         cartCount.intValue = withContext(Dispatchers.IO) { loadCartCount() }
         listOfOrder.clear()
         myPreferences.getOrderRestaurant()?.takeIf { cartCount.intValue > 0 }?.let {
@@ -128,6 +127,8 @@ fun HomePage(
         }
         val user = myPreferences.getLoggedInUser()
         if (user != null && myPreferences.isLastOrderCleared()) baseViewModel.callGetLastOrders("10", "1", user.id.toString())
+        // Cleared last: clearing it restarts this effect, which would cancel the count above.
+        callLastOrderApi.value = false
     }
     LaunchedEffect(lastOrders) {
         val orders = (lastOrders?.takeIf { it.status == ApiResult.Status.SUCCESS }?.data as? OrderHistoryResponse)?.orderhistory
