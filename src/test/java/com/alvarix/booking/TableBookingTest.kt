@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -25,6 +26,7 @@ import com.alvarix.chat.signUpOwnUser
 import androidx.compose.ui.test.isSelectable
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.FavouriteRst
 import com.alvarix.model.Postcode
 import com.alvarix.model.TimeSlotResponse
 import java.time.Duration
@@ -120,7 +122,7 @@ class TableBookingTest {
         waitFor("Reservation Sent")
     }
 
-    /** A pending booking (made through the app's repository) is cancelled from the profile's Reservations with a reason; "Book again" reopens the form. */
+    /** A pending booking (made through the app's repository) is cancelled from the profile's Reservations with a reason; "Book again" reopens the form. The card's heart makes its restaurant a favourite. */
     @Test
     fun cancelledReservationCanBeBookedAgain() {
         val user = signUpOwnUser("booking.cancel@alvarix.example").first
@@ -129,8 +131,8 @@ class TableBookingTest {
             saveLoggedInUser(user.apply { mobile = "" })
             setCurrentRestaurantId("3")
         }
+        val repo = NetworkModule.provideUserManagementRepo()
         runBlocking {
-            val repo = NetworkModule.provideUserManagementRepo()
             val day = LocalDate.now().plusDays(1).toString()
             val slot = (repo.callGetBookingTimeSlot("3", day).data as TimeSlotResponse).booking!!.split(",").first().trim()
             repo.callBookTable(user.id.toString(), "3", "", "Demo", "2", "demo@alvarix.example", "07700900001", "", day, slot, "pending")
@@ -141,6 +143,9 @@ class TableBookingTest {
         compose.onAllNodes(isSelectable()).onLast().performClick()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         tap("Reservations")
+        waitFor("Cancel Reservation")
+        compose.onNode(hasContentDescription("Favourite Image")).performClick()
+        compose.waitUntil(15_000) { runBlocking { (repo.callFavouriteRestaurantsApi(user.id.toString()).data as List<FavouriteRst>).any { it.restaurant?.id == 3 } } }
         tap("Cancel Reservation")
         tap("Submit")
         waitFor("Please enter cancellation reason")

@@ -1,6 +1,7 @@
 package com.alvarix.ui.booking
 
 import android.app.DatePickerDialog
+import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -30,6 +31,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -146,13 +148,14 @@ fun TableBookingPage2(
     modifier: Modifier = Modifier
 ) {
     MyApp.ourInstance.myPreferences
-    var selectedDate by remember {
+    val selectedDateState = remember {
         mutableStateOf(
             if (fromPreview) pSelectedDate else currentDate(
                 "dd-MMM-yyyy"
             )
         )
     }
+    var selectedDate by selectedDateState
     var showLoader by remember {
         mutableStateOf(true)
     }
@@ -166,16 +169,18 @@ fun TableBookingPage2(
     }
 
     // Progress starts at 0.30 and moves to 0.6 once a time is chosen.
-    var progress by remember {
+    val progressState = remember {
         mutableFloatStateOf(0.30f)
     }
+    var progress by progressState
 
-    var selectedTime by remember {
+    val selectedTimeState = remember {
         // In preview mode selectTime must hold "category | time", the format built at the Continue
         // button and for page 3. Without the " | " separator, index 1 is out of bounds and this
         // throws.
         mutableStateOf(if (fromPreview) selectTime.split(" | ")[1] else "")
     }
+    var selectedTime by selectedTimeState
 
     var timeSlotModel by remember {
         mutableStateOf("")
@@ -185,19 +190,21 @@ fun TableBookingPage2(
         mutableStateOf("")
     }
 
-    var nextPage by remember {
+    val nextPageState = remember {
         mutableStateOf(false)
     }
+    var nextPage by nextPageState
 
     val availableTime = remember {
         mutableStateListOf<String>()
     }
 
-    var selectedCategory by remember {
+    val selectedCategoryState = remember {
         // Index 0 of the same "category | time" string is the category. Together with selectedTime
         // it restores the highlighted chip.
         mutableStateOf<String?>(if (fromPreview) selectTime.split(" | ")[0] else null)
     }
+    var selectedCategory by selectedCategoryState
 
     var categorizedTimes by remember { mutableStateOf<Map<String, List<String>>?>(null) }
 
@@ -307,19 +314,6 @@ fun TableBookingPage2(
                 }
             }
         }
-    }
-
-    // Both checks show a toast and stop at the first missing field. The date is empty only in
-    // preview mode with an empty pSelectedDate.
-    fun isValid(): Boolean {
-        if (selectedDate.toNonNullString() == "") {
-            context.showCustomToast("Please select reservation date")
-            return false
-        } else if (selectedTime.toNonNullString() == "") {
-            context.showCustomToast("Please select reservation time")
-            return false
-        }
-        return true
     }
 
     // Page 3 is composed alongside the sheet while nextPage is true. Its back action resets the
@@ -449,14 +443,20 @@ fun TableBookingPage2(
                             // One list item per category, in the order classifyTimes returns.
                             categorizedTimes?.forEach { (category, times) ->
                                 item {
+                                    // Each category's handler stores its own name and the time.
+                                    val onSlotSelect = when (category) {
+                                        "Morning" -> TableBookingPage2MorningSlotSelect(selectedCategoryState, selectedTimeState)
+                                        "Lunch" -> TableBookingPage2LunchSlotSelect(selectedCategoryState, selectedTimeState)
+                                        "Evening" -> TableBookingPage2EveningSlotSelect(selectedCategoryState, selectedTimeState)
+                                        else -> TableBookingPage2DinnerSlotSelect(selectedCategoryState, selectedTimeState)
+                                    }
                                     TimeSlotSection(
                                         title = category,
                                         times = times,
                                         isSelected = selectedCategory == category,
                                         selectTime = selectedTime,
                                         onSelect = {
-                                            selectedCategory = category
-                                            selectedTime = it
+                                            onSlotSelect(it)
                                             progress = 0.6f
                                         }
                                     )
@@ -467,7 +467,7 @@ fun TableBookingPage2(
                 }
 
                 LinearProgressIndicator(
-                    progress = { progress },
+                    progress = TableBookingPage2ProgressProvider(progressState),
                     modifier = modifier.fillMaxWidth(),
                     color = PrimaryColor,
                     trackColor = lightgrey
@@ -478,21 +478,12 @@ fun TableBookingPage2(
                     elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                 ) {
                     CommonButton14(
-                        onClick = {
-                            if (isValid()) {
-                                // From preview, the new date and "category | time" go back to the
-                                // caller and the sheet closes. Otherwise page 3 opens.
-                                if (fromPreview) {
-                                    onTimeUpdate(
-                                        selectedDate.toNonNullString(),
-                                        "$selectedCategory | $selectedTime"
-                                    )
-                                    onDismiss()
-                                } else {
-                                    nextPage = true
-                                }
-                            }
-                        },
+                        // From preview, the new date and "category | time" go back to the caller and
+                        // the sheet closes. Otherwise page 3 opens.
+                        onClick = TableBookingPage2ConfirmAction(
+                            fromPreview, onTimeUpdate, onDismiss, context,
+                            selectedDateState, selectedTimeState, selectedCategoryState, nextPageState
+                        ),
                         text = "Continue",
                         modifierButton = modifier
                             .fillMaxWidth()
@@ -506,6 +497,18 @@ fun TableBookingPage2(
     }
 }
 
+// Both checks show a toast and stop at the first missing field. The date is empty only in
+// preview mode with an empty pSelectedDate.
+internal fun isValid(context: Context, selectedDate: MutableState<String>, selectedTime: MutableState<String>): Boolean {
+    if (selectedDate.value.toNonNullString() == "") {
+        context.showCustomToast("Please select reservation date")
+        return false
+    } else if (selectedTime.value.toNonNullString() == "") {
+        context.showCustomToast("Please select reservation time")
+        return false
+    }
+    return true
+}
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

@@ -29,6 +29,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -113,33 +114,28 @@ fun BookingHistoryTab(
     val previousClicked = remember { derivedStateOf { pagerState.currentPage == 1 } }
     var isLoading by remember { mutableStateOf(false) }
     var isRefreshing by remember { mutableStateOf(false) }
-    var showCancelBookingDialog by remember { mutableStateOf(false) }
-    var openRebookTable by remember { mutableStateOf(false) }
-    var bookingId by remember { mutableStateOf("") }
-    var restaurantName by remember { mutableStateOf("") }
-    var isResFavourite by remember { mutableStateOf(false) }
-    var isCallFavouriteApi by remember { mutableStateOf(false) }
-    var selectedRestaurantId by remember { mutableStateOf("") }
-    var selectedReservation by remember { mutableStateOf(Reservation()) }
+    val showCancelBookingDialogState = remember { mutableStateOf(false) }
+    var showCancelBookingDialog by showCancelBookingDialogState
+    val openRebookTableState = remember { mutableStateOf(false) }
+    var openRebookTable by openRebookTableState
+    val bookingIdState = remember { mutableStateOf("") }
+    var bookingId by bookingIdState
+    val restaurantNameState = remember { mutableStateOf("") }
+    var restaurantName by restaurantNameState
+    val isResFavouriteState = remember { mutableStateOf(false) }
+    var isResFavourite by isResFavouriteState
+    val isCallFavouriteApiState = remember { mutableStateOf(false) }
+    var isCallFavouriteApi by isCallFavouriteApiState
+    val selectedRestaurantIdState = remember { mutableStateOf("") }
+    var selectedRestaurantId by selectedRestaurantIdState
+    val selectedReservationState = remember { mutableStateOf(Reservation()) }
+    var selectedReservation by selectedReservationState
     // This list is cleared and refilled from the app-wide favourites on every recomposition. It
     // therefore only mirrors MyApp, and a change made here alone would be wiped on the next pass,
     // which is why the response handler below updates both lists.
     val listOfFavRestaurants = remember { mutableStateListOf<Int>() }
     listOfFavRestaurants.clear()
     listOfFavRestaurants.addAll(MyApp.ourInstance.listOfAllFavRestaurants ?: emptyList())
-
-    // Sends the favourite toggle of the selected restaurant for the logged in user
-    fun updateFavouriteView() {
-        // Nothing is sent until a restaurant has been tapped, because the id starts empty.
-        if (selectedRestaurantId.toNonNullString() != "") {
-            val map = HashMap<String, String>()
-            map["restaurant_id"] = selectedRestaurantId
-            map["customer_id"] = MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
-            map["is_favourite"] = if (isResFavourite) "1" else "0"
-            baseViewModel.callFavouriteActionApi(map)
-            isCallFavouriteApi = true
-        }
-    }
 
     val activeFlow = viewModel.activeHistoryFlow.collectAsLazyPagingItems()
     val completedFlow = viewModel.completedOrderFlow.collectAsLazyPagingItems()
@@ -392,38 +388,15 @@ fun BookingHistoryTab(
                         LazyColumn(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .padding(horizontal = 20.dp)
-                        ) {
-                            // Reading an item by position lets paging fetch further pages. A null
-                            // slot that has not loaded yet is simply skipped.
-                            items(reservations.itemCount) { position ->
-                                reservations[position]?.let { reservation ->
-                                    BookingList(
-                                        reservation = reservation,
-                                        modifier = modifier,
-                                        fromHistory = index == 1,
-                                        navController = navController,
-                                        favoriteRestaurants = listOfFavRestaurants,
-                                        onItemClick = { item, action ->
-                                            selectedReservation = item
-                                            if (action == "cancel") {
-                                                bookingId = item.id.toNonNullString()
-                                                restaurantName =
-                                                    item.restaurant?.restaurant_name.toNonNullString()
-                                                showCancelBookingDialog = true
-                                            } else {
-                                                openRebookTable = true
-                                            }
-                                        },
-                                        onFavouriteClick = { restaurant, isFavourite ->
-                                            selectedRestaurantId = restaurant.id.toString()
-                                            isResFavourite = !isFavourite
-                                            updateFavouriteView()
-                                        }
-                                    )
-                                }
-                            }
-                        }
+                                .padding(horizontal = 20.dp),
+                            content = BookingListContent(
+                                index, activeFlow, completedFlow, modifier, navController,
+                                listOfFavRestaurants, selectedReservationState,
+                                showCancelBookingDialogState, bookingIdState, restaurantNameState,
+                                openRebookTableState, isResFavouriteState,
+                                selectedRestaurantIdState, baseViewModel, isCallFavouriteApiState
+                            )
+                        )
                     }
                     // Placed after the list so the indicator draws on top of it.
                     PullRefreshIndicator(
@@ -439,6 +412,24 @@ fun BookingHistoryTab(
         if (isLoading) {
             LoadingUiComponent()
         }
+    }
+}
+
+// Sends the favourite toggle of the selected restaurant for the logged in user
+internal fun updateFavouriteView(
+    baseViewModel: BaseViewModel,
+    selectedRestaurantId: MutableState<String>,
+    isResFavourite: MutableState<Boolean>,
+    isCallFavouriteApi: MutableState<Boolean>,
+) {
+    // Nothing is sent until a restaurant has been tapped, because the id starts empty.
+    if (selectedRestaurantId.value.toNonNullString() != "") {
+        val map = HashMap<String, String>()
+        map["restaurant_id"] = selectedRestaurantId.value
+        map["customer_id"] = MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
+        map["is_favourite"] = if (isResFavourite.value) "1" else "0"
+        baseViewModel.callFavouriteActionApi(map)
+        isCallFavouriteApi.value = true
     }
 }
 

@@ -1,7 +1,7 @@
 package com.alvarix.ui.booking_history
 
 // Uses the item index as the lazy list key
-private object PageIndexKey : ((Int) -> Any) {
+internal object PageIndexKey : ((Int) -> Any) {
     /**
      * Keys are unique per position, but they follow the index rather than the reservation, so item
      * state stays with the slot.

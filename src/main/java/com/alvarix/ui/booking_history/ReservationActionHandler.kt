@@ -8,9 +8,9 @@ import com.alvarix.ui.common_widget.toNonNullString
  * Records the tapped reservation for any action. Action names match case-insensitively, and any
  * other action changes nothing else.
  */
-private class ReservationActionHandler(
+internal class ReservationActionHandler(
     private val item: Reservation?,
-    private val selectedReservationState: MutableState<Reservation?>,
+    private val selectedReservationState: MutableState<Reservation>,
     private val showCancelBookingDialogState: MutableState<Boolean>,
     private val bookingIdState: MutableState<String>,
     private val restaurantNameState: MutableState<String>,

@@ -40,7 +40,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -541,14 +540,9 @@ fun ChatScreen(
                                         containerColor = colorResource(id = R.color.primary_color),
                                         contentColor = colorResource(id = R.color.grey_F1F1F1).copy(alpha = 0.5f),
                                         disabledContainerColor = grey8f8f8a
-                                    )
-                                ) {
-                                    Icon(
-                                        imageVector = Icons.Default.Send,
-                                        contentDescription = null,
-                                        modifier = modifier.size(20.dp)
-                                    )
-                                }
+                                    ),
+                                    content = { SendIconContent(modifier)() }
+                                )
                             }
                         }
                     }

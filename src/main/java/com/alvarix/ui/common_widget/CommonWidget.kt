@@ -22,7 +22,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.core.content.ContextCompat
 import coil.compose.AsyncImage
 import com.alvarix.model.DefaultInstructions
-import com.alvarix.model.ProfileMenuModel
 import com.alvarix.model.TipModel
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.offWhite
@@ -754,21 +753,6 @@ fun OTPTextField(focusRequester: FocusRequester = remember { FocusRequester() },
             }
         }
     )
-}
-
-@Composable
-fun ProfileMenuItem(menu: ProfileMenuModel, onClick: () -> Unit) {
-    Column(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
-        Row(Modifier.fillMaxWidth().padding(vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
-            if (menu.menuDrawableId != 0) {
-                Icon(painterResource(menu.menuDrawableId), null, tint = mateBlack)
-                MarginHorizontal(12)
-            }
-            CommonTextViewSize16(Modifier.weight(1f), menu.menu, fontFamily = GilroySemiFont)
-            Icon(painterResource(R.drawable.ic_next), null, tint = mateBlack)
-        }
-        if (!menu.isLastItem) HorizontalDivider(color = outline_grey)
-    }
 }
 
 @Composable

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -31,7 +30,6 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.ProfileMenuModel
 import com.alvarix.ui.auth_selection.AnimatedScreenBackground
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
-import com.alvarix.ui.common_widget.ProfileMenuItem
 import com.alvarix.ui.delete_account.DeleteAccountDialog
 import com.alvarix.ui.feedback.FeedbackScreen
 import com.alvarix.ui.theme.tranparent
@@ -47,9 +45,11 @@ fun SettingScreen(
     baseViewModel: BaseViewModel,
 ) {
 
-    var showDeleteAccDialog by remember { mutableStateOf(false) }
+    val showDeleteAccDialogState = remember { mutableStateOf(false) }
+    var showDeleteAccDialog by showDeleteAccDialogState
     var deleteUserCall by remember { mutableStateOf(false) }
-    var showFeedbackDialog by remember { mutableStateOf(false) }
+    val showFeedbackDialogState = remember { mutableStateOf(false) }
+    var showFeedbackDialog by showFeedbackDialogState
     val myPreferences = MyApp.ourInstance.myPreferences
 
     val menuList =
@@ -126,20 +126,11 @@ fun SettingScreen(
                         onDialogResult = OpenFeedbackSuccessScreen(navController)
                     )
                 }
-                LazyColumn {
-                    items(menuList) { menu ->
-                        ProfileMenuItem(menu) {
-                            // These ids must match the id values set in getSettingMenu(); any
-                            // other id does nothing on tap.
-                            when (menu.id) {
-                                1 -> navController.navigate(NavigationItem.NotificationScreen.route)
-                                3 -> navController.navigate(NavigationItem.AboutUsScreen.route)
-                                4 -> showFeedbackDialog = true
-                                5 -> showDeleteAccDialog = true
-                            }
-                        }
-                    }
-                }
+                // The ids ProfileMenuItems matches must be the id values set in getSettingMenu();
+                // any other id does nothing on tap.
+                LazyColumn(
+                    content = ProfileMenuItems(menuList, navController, showFeedbackDialogState, showDeleteAccDialogState)
+                )
             }
         }
     }

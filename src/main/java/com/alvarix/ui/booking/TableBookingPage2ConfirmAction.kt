@@ -1,32 +1,32 @@
 package com.alvarix.ui.booking
 
-import Z.Y_2
 import android.content.Context
+import androidx.compose.runtime.MutableState
 
 internal class TableBookingPage2ConfirmAction(
     private val fromPreview: Boolean,
     private val onTimeUpdate: (String, String) -> Unit,
     private val onDismiss: () -> Unit,
     private val context: Context,
-    private val selectedDate: Y_2,
-    private val selectedTime: Y_2,
-    private val selectedCategory: Y_2,
-    private val nextPage: Y_2
+    private val selectedDate: MutableState<String>,
+    private val selectedTime: MutableState<String>,
+    private val selectedCategory: MutableState<String?>,
+    private val nextPage: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Does nothing unless isValid passes. From preview it sends the date and "Category | time",
      * e.g. "Lunch | 19:00", then dismisses; otherwise it only sets nextPage.
      */
     override fun invoke() {
-        if (TableBookingPage2Kt.`TableBookingPage2$isValid`(context, selectedDate, selectedTime)) {
+        if (isValid(context, selectedDate, selectedTime)) {
             if (fromPreview) {
                 onTimeUpdate(
-                    TableBookingPage2Kt.`TableBookingPage2$lambda$1`(selectedDate),
-                    TableBookingPage2Kt.`TableBookingPage2$lambda$29`(selectedCategory) + " | " + TableBookingPage2Kt.`TableBookingPage2$lambda$16`(selectedTime)
+                    selectedDate.value,
+                    selectedCategory.value + " | " + selectedTime.value
                 )
                 onDismiss()
             } else {
-                TableBookingPage2Kt.`TableBookingPage2$lambda$26`(nextPage, true)
+                nextPage.value = true
             }
         }
     }

@@ -3,7 +3,7 @@ package com.alvarix.ui.booking_history
 import androidx.compose.runtime.MutableState
 import com.alvarix.model.Restaurant
 
-private class RestaurantFavouriteHandler(
+internal class RestaurantFavouriteHandler(
     private val isResFavouriteState: MutableState<Boolean>,
     private val selectedRestaurantIdState: MutableState<String>,
     private val baseViewModel: com.alvarix.base.BaseViewModel,

@@ -1,16 +1,16 @@
 package com.alvarix.ui.booking
 
-import Z.Y_2
+import androidx.compose.runtime.MutableState
 
 internal class TableBookingPage2MorningSlotSelect(
-    private val selectedCategory: Y_2,
-    private val selectedTime: Y_2
+    private val selectedCategory: MutableState<String?>,
+    private val selectedTime: MutableState<String>
 ) : (String) -> Unit {
     /**
      * Sets the category to "Morning" before the time, moving the selection here.
      */
     override fun invoke(it: String) {
-        TableBookingPage2Kt.`TableBookingPage2$lambda$30`(selectedCategory, "Morning")
-        TableBookingPage2Kt.`TableBookingPage2$lambda$17`(selectedTime, it)
+        selectedCategory.value = "Morning"
+        selectedTime.value = it
     }
 }

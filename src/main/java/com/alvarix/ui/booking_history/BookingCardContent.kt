@@ -7,18 +7,17 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import com.alvarix.model.Reservation
-import com.alvarix.model.Restaurant
 
 /**
  * Builds one booking card, wiring the reservation and favourite handlers to shared screen state.
  */
-private class BookingCardContent(
+internal class BookingCardContent(
     private val item: Reservation?,
     private val page: Int,
     private val modifier: Modifier,
-    private val navController: NavController,
-    private val listOfFavRestaurants: SnapshotStateList<Restaurant>,
-    private val selectedReservationState: MutableState<Reservation?>,
+    private val navController: NavController?,
+    private val listOfFavRestaurants: SnapshotStateList<Int>,
+    private val selectedReservationState: MutableState<Reservation>,
     private val showCancelBookingDialogState: MutableState<Boolean>,
     private val bookingIdState: MutableState<String>,
     private val restaurantNameState: MutableState<String>,
@@ -36,12 +35,12 @@ private class BookingCardContent(
     fun Content(scope: ColumnScope) {
         scope.run {
             BookingList(
-                item = item!!,
+                reservation = item!!,
                 modifier = modifier,
-                isTab1 = page == 1,
+                fromHistory = page == 1,
                 navController = navController,
-                listOfFavRestaurants = listOfFavRestaurants,
-                reservationActionHandler = ReservationActionHandler(
+                favoriteRestaurants = listOfFavRestaurants,
+                onItemClick = ReservationActionHandler(
                     item = item,
                     selectedReservationState = selectedReservationState,
                     showCancelBookingDialogState = showCancelBookingDialogState,
@@ -49,7 +48,7 @@ private class BookingCardContent(
                     restaurantNameState = restaurantNameState,
                     openRebookTableState = openRebookTableState,
                 ),
-                restaurantFavouriteHandler = RestaurantFavouriteHandler(
+                onFavouriteClick = RestaurantFavouriteHandler(
                     isResFavouriteState = isResFavouriteState,
                     selectedRestaurantIdState = selectedRestaurantIdState,
                     baseViewModel = baseViewModel,

@@ -1,7 +1,6 @@
 package com.alvarix.ui.booking_history
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -9,20 +8,19 @@ import androidx.navigation.NavController
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.alvarix.model.Reservation
-import com.alvarix.model.Restaurant
 
 /**
  * Fills the lazy list for one pager page. Page 0 lists active bookings and every other page lists
  * completed ones.
  */
-private class BookingListContent(
+internal class BookingListContent(
     private val page: Int,
     private val activeFlow: LazyPagingItems<Reservation>,
     private val completedFlow: LazyPagingItems<Reservation>,
     private val modifier: Modifier,
-    private val navController: NavController,
-    private val listOfFavRestaurants: SnapshotStateList<Restaurant>,
-    private val selectedReservationState: MutableState<Reservation?>,
+    private val navController: NavController?,
+    private val listOfFavRestaurants: SnapshotStateList<Int>,
+    private val selectedReservationState: MutableState<Reservation>,
     private val showCancelBookingDialogState: MutableState<Boolean>,
     private val bookingIdState: MutableState<String>,
     private val restaurantNameState: MutableState<String>,
@@ -31,7 +29,7 @@ private class BookingListContent(
     private val selectedRestaurantIdState: MutableState<String>,
     private val baseViewModel: com.alvarix.base.BaseViewModel,
     private val isCallFavouriteApiState: MutableState<Boolean>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override operator fun invoke(scope: LazyListScope) {
         scope.run {
             // The count and the append-loading check both come from this flow, so the footer
@@ -63,7 +61,7 @@ private class BookingListContent(
             if (activeItems.loadState.append is LoadState.Loading) {
                 // This is added after the items, so it appears as the last row. It is removed once
                 // the append is no longer loading, including when the append fails.
-                item { CircularProgressIndicator() }
+                item { BookingHistoryTabComposableSingleton(this) }
             }
         }
     }

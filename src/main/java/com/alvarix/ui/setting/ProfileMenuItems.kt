@@ -26,7 +26,7 @@ internal class ProfileMenuItems(
             items = menuList,
             key = { menuItem -> menuItem.id },
         ) { menu ->
-            MenuItemRow(menu, navController = navController, textColor = colorResource(R.color.black_1C1C1C), onNavigate = { menuId ->
+            MenuItemRow(menu, navController = navController, backgroundColor = colorResource(R.color.black_1C1C1C), onItemClick = { menuId ->
                 when (menuId.id) {
                     // Ids without a branch, such as 2, get no action from this handler.
                     1 -> {

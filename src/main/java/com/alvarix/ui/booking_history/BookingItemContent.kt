@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.paging.compose.LazyPagingItems
 import com.alvarix.model.Reservation
-import com.alvarix.model.Restaurant
 import com.alvarix.ui.theme.black
 import com.alvarix.ui.theme.white
 
@@ -23,14 +22,14 @@ import com.alvarix.ui.theme.white
  * Draws one booking as a white rounded card. The card's own elevation is zeroed, so the only
  * shadow comes from the shadow modifier.
  */
-private class BookingItemContent(
+internal class BookingItemContent(
     private val page: Int,
     private val activeFlow: LazyPagingItems<Reservation>,
     private val completedFlow: LazyPagingItems<Reservation>,
     private val modifier: Modifier,
-    private val navController: NavController,
-    private val listOfFavRestaurants: SnapshotStateList<Restaurant>,
-    private val selectedReservationState: MutableState<Reservation?>,
+    private val navController: NavController?,
+    private val listOfFavRestaurants: SnapshotStateList<Int>,
+    private val selectedReservationState: MutableState<Reservation>,
     private val showCancelBookingDialogState: MutableState<Boolean>,
     private val bookingIdState: MutableState<String>,
     private val restaurantNameState: MutableState<String>,
