@@ -204,7 +204,7 @@ fun TableBookingPage2(
         // it restores the highlighted chip.
         mutableStateOf<String?>(if (fromPreview) selectTime.split(" | ")[0] else null)
     }
-    var selectedCategory by selectedCategoryState
+    val selectedCategory by selectedCategoryState
 
     var categorizedTimes by remember { mutableStateOf<Map<String, List<String>>?>(null) }
 

@@ -119,17 +119,15 @@ fun BookingHistoryTab(
     val openRebookTableState = remember { mutableStateOf(false) }
     var openRebookTable by openRebookTableState
     val bookingIdState = remember { mutableStateOf("") }
-    var bookingId by bookingIdState
+    val bookingId by bookingIdState
     val restaurantNameState = remember { mutableStateOf("") }
-    var restaurantName by restaurantNameState
+    val restaurantName by restaurantNameState
     val isResFavouriteState = remember { mutableStateOf(false) }
-    var isResFavourite by isResFavouriteState
     val isCallFavouriteApiState = remember { mutableStateOf(false) }
     var isCallFavouriteApi by isCallFavouriteApiState
     val selectedRestaurantIdState = remember { mutableStateOf("") }
-    var selectedRestaurantId by selectedRestaurantIdState
     val selectedReservationState = remember { mutableStateOf(Reservation()) }
-    var selectedReservation by selectedReservationState
+    val selectedReservation by selectedReservationState
     // This list is cleared and refilled from the app-wide favourites on every recomposition. It
     // therefore only mirrors MyApp, and a change made here alone would be wiped on the next pass,
     // which is why the response handler below updates both lists.
