@@ -179,7 +179,7 @@ class DineInMenuTest {
         runBlocking { NetworkModule.provideUserManagementRepo().callSaveCard(hashMapOf("stripe_token_id" to "pm_dine", "card_number" to "4242", "card_brand" to "visa")) }
         tap("Select a payment method")
         tap("Credit/Debit Card")
-        tap("Continue")
+        tap("Confirm")
         tap("4242")
         tap("Confirm")
         gone("Select card")

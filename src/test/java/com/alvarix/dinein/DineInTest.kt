@@ -142,7 +142,7 @@ class DineInTest {
         tap("View Basket")
         tap("Place Order")
         tap("Cash")
-        tap("Continue")
+        tap("Confirm")
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         tap("Place Order")
         waitFor("View Basket")

@@ -32,6 +32,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateListOf
@@ -59,6 +60,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.PaymentMethod
 import com.alvarix.model.Restaurant
+import com.alvarix.model.User
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
 import com.alvarix.ui.common_widget.CustomModalBottomSheet
@@ -136,15 +138,18 @@ fun PaymentScreen(
 
     val myPreferences = MyApp.ourInstance.myPreferences
     val loggedInUser = myPreferences.getLoggedInUser()
-    var selectedPayment by remember { mutableStateOf<PaymentMethod?>(null) }
+    val selectedPaymentState = remember { mutableStateOf<PaymentMethod?>(null) }
+    var selectedPayment by selectedPaymentState
     val cardList = remember { mutableStateListOf<PaymentMethod>() }
     val restaurantPayments = remember { mutableStateListOf<PaymentMethod>() }
     var getCardList by remember { mutableStateOf(false) }
-    var showSplitError by remember { mutableStateOf(false) }
+    val showSplitError = remember { mutableStateOf(false) }
     val cardListResponse = baseViewModel.getCardList.collectAsState().value
-    var showStripeDialog by remember { mutableStateOf(false) }
+    val showStripeDialogState = remember { mutableStateOf(false) }
+    var showStripeDialog by showStripeDialogState
     // -1 means no card has been picked for the card dialog yet.
-    var selectedCardId by remember { mutableStateOf(-1) }
+    val selectedCardIdState = remember { mutableStateOf(-1) }
+    var selectedCardId by selectedCardIdState
     var showPaymentError by remember { mutableStateOf(false) }
     val context = LocalContext.current
     val restaurant by remember {
@@ -228,33 +233,19 @@ fun PaymentScreen(
                     restaurantPayments.add(paymentMethod)
                 }
             }
-        }
-    }
-
-    // A wallet payment is only valid when the balance covers the cart total; otherwise split pay is offered
-    fun validatePaymentMethod(): Boolean {
-        // With nothing selected this returns false, and Continue shows a toast.
-        if (selectedPayment != null) {
-            if (selectedPayment!!.type.equals("wallet", ignoreCase = true)) {
-                // This throws if no user is stored when wallet is chosen. For example, with a
-                // wallet of 8.00 and a cart total of 12.50, the selection is cleared, split is
-                // turned on and false is returned.
-                if (loggedInUser!!.wallet_amount < cartViewModel.cartTotal) {
-                    selectedPayment = null
-                    cartViewModel.paidFull.value = false
-                    showSplitError = true
-                    cartViewModel.split.value = true
-                    return false
-                }
-                // Non-wallet methods skip this block and leave the split and paidFull flags
-                // untouched.
-                cartViewModel.split.value = false
-                cartViewModel.paidFull.value = true
-                showSplitError = false
+            // A restaurant that takes wallet payments offers the user's credit last.
+            if ((restaurant as? Restaurant)?.wallet_payment.equals("yes", ignoreCase = true)) {
+                restaurantPayments.add(
+                    PaymentMethod(
+                        card_type = "Credit",
+                        type = "wallet",
+                        balance = loggedInUser?.wallet_amount ?: 0f,
+                        drawableId = R.drawable.ic_credits,
+                        isSelected = cartViewModel.selectedPayment.value?.type.equals("wallet", ignoreCase = false)
+                    )
+                )
             }
-            return true
         }
-        return false
     }
 
     // Picking a card in the dialog closes this sheet first, then reports the card.
@@ -398,47 +389,11 @@ fun PaymentScreen(
                     ) {
                         // Turns off the overscroll effect for the list below.
                         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-                            // The weight lets the list take the leftover height, so the buttons
-                            // stay visible below it.
-                            LazyColumn(modifier = Modifier.weight(1f)) {
-                                items(restaurantPayments) { paymentMethod ->
-                                    RestaurantPaymentMethodListRow(
-                                        paymentMethod = paymentMethod,
-                                        onItemClick = { clickedMethod ->
-                                            restaurantPayments.forEach { it.isSelected = it == clickedMethod }
-                                            selectedPayment = clickedMethod
-                                            showSplitError = false
-                                        },
-                                        onChangeClick = { cardId ->
-                                            selectedCardId = cardId
-                                            showStripeDialog = true
-                                        },
-                                        isFromMethodList = true
-                                    )
-                                }
-                            }
-
-                            if (fromReservation) {
-                                TextButton(onClick = onSkipClick, modifier = Modifier.fillMaxWidth()) {
-                                    Text(text = "Skip")
-                                }
-                            }
-
-                            Button(
-                                onClick = {
-                                    if (selectedPayment?.card_type.equals("Credit/Debit Card", ignoreCase = true)) {
-                                        showStripeDialog = true
-                                    } else if (validatePaymentMethod()) {
-                                        selectedPayment?.let { onUpdate(it) }
-                                        onDismiss()
-                                    } else if (!showSplitError) {
-                                        context.showCustomToast("Please select a payment method")
-                                    }
-                                },
-                                modifier = Modifier.fillMaxWidth()
-                            ) {
-                                Text(text = "Continue")
-                            }
+                            PaymentScreenContent(
+                                modifier, isDineIn, context, fromReservation, cartViewModel, myPreferences,
+                                onDismiss, onUpdate, loggedInUser, restaurantPayments, onSkipClick,
+                                selectedPaymentState, showSplitError, showStripeDialogState, selectedCardIdState
+                            )
                         }
                     }
 
@@ -446,6 +401,37 @@ fun PaymentScreen(
             }
         }
     }
+}
+
+// A wallet payment is only valid when the balance covers the cart total; otherwise split pay is offered
+fun validatePaymentMethod(
+    loggedInUser: User?,
+    cartViewModel: CartViewModel?,
+    selectedPayment: MutableState<PaymentMethod?>,
+    showSplitError: MutableState<Boolean>
+): Boolean {
+    // With nothing selected this returns false.
+    if (selectedPayment.value != null) {
+        if (selectedPayment.value!!.type.equals("wallet", ignoreCase = true)) {
+            // This throws if no user is stored when wallet is chosen. For example, with a
+            // wallet of 8.00 and a cart total of 12.50, the selection is cleared, split is
+            // turned on and false is returned.
+            if (loggedInUser!!.wallet_amount < cartViewModel!!.cartTotal) {
+                selectedPayment.value = null
+                cartViewModel.paidFull.value = false
+                showSplitError.value = true
+                cartViewModel.split.value = true
+                return false
+            }
+            // Non-wallet methods skip this block and leave the split and paidFull flags
+            // untouched.
+            cartViewModel.split.value = false
+            cartViewModel.paidFull.value = true
+            showSplitError.value = false
+        }
+        return true
+    }
+    return false
 }
 
 @Composable

@@ -41,7 +41,7 @@ fun ColumnScope.PaymentScreenContent(
     preferences: MyPreferences,
     onDismiss: () -> Unit,
     onUpdate: (PaymentMethod) -> Unit,
-    loggedInUser: User,
+    loggedInUser: User?,
     restaurantPayments: SnapshotStateList<PaymentMethod>?,
     onSkipClick: () -> Unit,
     selectedPaymentDelegate: MutableState<PaymentMethod?>,
