@@ -50,13 +50,9 @@ fun RewardsCard(
             modifier = modifier
                 .padding(vertical = 10.dp)
                 .fillMaxWidth()
-                .clickable {
-                    // The Row click is the only way to toggle, so the whole row is one touch
-                    // target. Only the flag is flipped here. Nothing else in the cart is updated
-                    // from this card.
-                    viewModel!!.isRewardsCheck.value =
-                        !viewModel.isRewardsCheck.value
-                },
+                // The Row click is the only way to toggle, so the whole row is one touch target.
+                // The flag is flipped and the totals worked out again.
+                .clickable(onClick = ToggleRewardsCheck(viewModel)),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

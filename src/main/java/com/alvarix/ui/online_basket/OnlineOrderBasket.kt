@@ -52,13 +52,18 @@ import com.alvarix.data.ApiResult
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
 import com.alvarix.model.DefaultInstructions
+import com.alvarix.model.Menu
+import com.alvarix.model.MenuItem
 import com.alvarix.model.OfferCheckOrder
 import com.alvarix.model.TipModel
 import com.alvarix.model.TimeSlotResponse
 import com.alvarix.model.UploadCartItems
 import com.alvarix.ui.common_widget.HeaderViewWithCenterTitleAndBack
+import com.alvarix.ui.dinein_basket.CartSuggestions
 import com.alvarix.ui.login.LoginFullScreen
+import com.alvarix.ui.menu.addItemToCart
 import com.alvarix.ui.menu.getAllInvalidCartItems
+import com.alvarix.ui.menu_detail.MenuDetailBottomSheet
 import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
 import com.alvarix.ui.time_slots.TimeSlotsDialog
@@ -116,6 +121,9 @@ fun OnlineOrderBasket(
     val showFreeProductDialog = remember { mutableStateOf(false) }
     val showLoginDialog = remember { mutableStateOf(false) }
     val timeSlotResponse = remember { mutableStateOf<TimeSlotResponse?>(null) }
+    val addToCart = remember { mutableStateOf(false) }
+    val showRestaurantSheet = remember { mutableStateOf(false) }
+    val selectedSuggestion = remember { mutableStateOf<Menu?>(null) }
 
     LaunchedEffect(Unit) {
         viewModel.loggedInUser = myPreferences.getLoggedInUser()
@@ -137,7 +145,23 @@ fun OnlineOrderBasket(
         }
         viewModel.deliveryClicked.value = viewModel.orderType.value == "delivery"
         viewModel.collectionClicked.value = viewModel.orderType.value == "pickup"
+        viewModel.restaurant.value?.let { baseViewModel.callRestaurantMenuDetails(it.id.toString(), viewModel.orderType.value) }
         fetchCheckoutMessage.value = true
+    }
+
+    // The restaurant's menu: the offers are worked out once it is in, and its suggested dishes are offered below the items.
+    val menuResult = baseViewModel.menuCategory.observeAsState()
+    LaunchedEffect(menuResult.value) {
+        val result = menuResult.value ?: return@LaunchedEffect
+        if (result.status == ApiResult.Status.SUCCESS) {
+            val categories = (result.data as? List<*>)?.filterIsInstance<MenuItem>().orEmpty()
+            viewModel.listOfCategory.clear()
+            viewModel.listOfCategory.addAll(categories)
+            viewModel.listOfMenu.clear()
+            categories.forEach { category -> category.menu?.let { viewModel.listOfMenu.addAll(it) } }
+            updateCartSuggestions(viewModel.listOfMenu.filter { (it as Menu).is_suggest == 1 }, viewModel)
+            viewModel.cartCalculations()
+        }
     }
 
     // The delivery instructions offered at checkout; the order note dialog filters them by order type.
@@ -228,7 +252,8 @@ fun OnlineOrderBasket(
             fetchOfferCheck.value = false
             if (result.status == ApiResult.Status.SUCCESS) {
                 viewModel.offerCheckOrder.value = result.data as? OfferCheckOrder
-                viewModel.cartCalculations()
+                viewModel.appliedRewards.value = myPreferences.getRewardPoint()
+                viewModel.applyRewards()
             } else {
                 context.showCustomToast(result.message.toString())
             }
@@ -245,7 +270,7 @@ fun OnlineOrderBasket(
             if (viewModel.firstSlot.value == "") {
                 viewModel.firstSlot.value = if (viewModel.restaurant.value?.currentStatus.equals("open", true)) "Asap"
                 else slots?.today?.split(",")?.firstOrNull().orEmpty()
-                viewModel.firstDate.value = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date())
+                viewModel.firstDate.value = "Today"
             }
         }
     }
@@ -301,6 +326,12 @@ fun OnlineOrderBasket(
                 if (viewModel.showFreeProducts.value) {
                     item { FreeProductRow(modifier, showFreeProductDialog, viewModel)(this) }
                 }
+                if (showSuggestions.value && viewModel.cartSuggestions.isNotEmpty()) {
+                    item { AddToOrderFooter(modifier)(this) }
+                    items(viewModel.cartSuggestions) { suggestion ->
+                        CartSuggestions(item = suggestion as Menu, onItemClick = SuggestionSelected(addToCart, showRestaurantSheet, selectedSuggestion))
+                    }
+                }
                 item { with(OnlineOrderBasketAddMoreItem(modifier, navController, viewModel)) { Content() } }
                 item {
                     Column { with(OnlineOrderBasketCardContent(modifier, viewModel, currency)) { Content() } }
@@ -317,6 +348,26 @@ fun OnlineOrderBasket(
                 Text(text = "Checkout  $currency ${viewModel.cartTotal.format()}")
             }
         }
+    }
+
+    // A suggestion without options goes in as its first size; one with options opens the product sheet.
+    if (addToCart.value) {
+        addItemToCart(selectedSuggestion.value!!, appDatabase) {
+            addToCart.value = false
+            updateCartItemAndAmount.value = true
+        }
+    }
+    if (showRestaurantSheet.value) {
+        MenuDetailBottomSheet(
+            isBottomSheetVisible = true,
+            menuItemId = selectedSuggestion.value?.id.toString(),
+            menuName = selectedSuggestion.value?.menu_name.orEmpty(),
+            menuDescription = selectedSuggestion.value?.menu_description.orEmpty(),
+            isDineIn = false,
+            navController = navController,
+            onDismiss = { showRestaurantSheet.value = false },
+            onDismissResult = { updateCartItemAndAmount.value = true }
+        )
     }
 
     if (showRestaurantIsClosedDialog.value) {
@@ -354,8 +405,8 @@ fun OnlineOrderBasket(
             selectedSlots = null,
             onDialogResult = { slot ->
                 viewModel.firstSlot.value = slot.time.orEmpty()
-                viewModel.firstDate.value = slot.date.orEmpty()
-                viewModel.selectedDateText.value = "${slot.date.orEmpty()} at ${slot.name ?: slot.time.orEmpty()}"
+                viewModel.firstDate.value = slot.day.orEmpty()
+                viewModel.selectedDateText.value = slot.name.orEmpty()
                 showDateTimeDialog.value = false
             },
             isOpenRestaurant = viewModel.restaurant.value?.currentStatus.equals("open", true)

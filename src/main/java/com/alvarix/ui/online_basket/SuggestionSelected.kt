@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.alvarix.model.Menu
 
 // Selects a suggestion; items with options or addons and variants open the restaurant sheet, others are added to the cart.
-private class SuggestionSelected(
+internal class SuggestionSelected(
     private val addToCart: MutableState<Boolean>,
     private val showRestaurantSheet: MutableState<Boolean>,
     private val selectedSuggestion: MutableState<Menu?>

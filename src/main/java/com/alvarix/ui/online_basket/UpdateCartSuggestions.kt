@@ -1,7 +1,7 @@
 package com.alvarix.ui.online_basket
 
 
-private suspend fun updateCartSuggestions(suggestionArray: List<Any>, viewModel: CartViewModel) {
+internal suspend fun updateCartSuggestions(suggestionArray: List<Any>, viewModel: CartViewModel) {
     // The list is cleared first, so an empty array leaves no stale suggestions.
     viewModel.cartSuggestions.clear()
     if (suggestionArray.size > 0) {
