@@ -610,8 +610,7 @@ class BaseViewModel @Inject constructor(
     }
 
     fun callPlaceOrder(params: HashMap<String, String>) {
-        // No Loading state is set first, so observers keep seeing the previous result until this
-        // response arrives.
+        _placeOrder.value = ApiResult.loading()
         viewModelScope.launch {
             _placeOrder.value = userManagementRepo.callPlaceOrder(params)
         }

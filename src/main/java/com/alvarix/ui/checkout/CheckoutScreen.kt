@@ -212,7 +212,9 @@ fun CheckoutScreen(
         // The loader is set on entry so the button and back navigation are disabled while the
         // order is created.
         showOrderPlaceLoader.value = true
-        val placeOrderState = baseViewModel.placeOrder.collectAsState().value
+        // The answer held from an earlier pass (a card payment tried again) is not this order's.
+        val earlierResult = remember { baseViewModel.placeOrder.value }
+        val placeOrderState = baseViewModel.placeOrder.collectAsState().value?.takeIf { it !== earlierResult }
         // Keyed on Unit, this runs once each time the branch is entered. Clearing
         // performPlaceOrder leaves the branch, and setting it again sends a new order.
         LaunchedEffect(Unit) {

@@ -164,11 +164,11 @@ fun OrderInstructionDialog(
                         )
                         .clip(RoundedCornerShape(40.dp))
                         .clickable {
-                            // Instructions are joined with each element's toString. Two selected
-                            // items A and B give "A, B", and an empty selection gives "".
+                            // Instructions are joined by their messages. Two selected items A and
+                            // B give "A, B", and an empty selection gives "".
                             onUpdate(
                                 orderNote.toNonNullString(),
-                                viewModel?.selectedDeliveryInstructions?.joinToString(", ").toNonNullString()
+                                viewModel?.selectedDeliveryInstructions?.joinToString(", ") { it.message.toNonNullString() }.toNonNullString()
                             )
                             // onUpdate runs first, so the caller has the values before the sheet
                             // is dismissed.

@@ -191,20 +191,17 @@ fun EditDetailsDialog(
                 CommonButton(modifier = modifier
                     .padding(1.dp)
                     .align(Alignment.CenterHorizontally), onClick = {
+                    // Save is blocked if name, username or phone is empty, or the phone length
+                    // is outside 8..13, even though username has no field on this sheet.
+                    isErrorState =
+                        (nameState.toNonNullString() == "" || usernameState.toNonNullString() == "" || phoneState.toNonNullString() == "" || phoneState?.length !in 8..13)
                     // Nothing changed compared to the stored user: just close
-                    if (loggedInUserState?.first_name?.equals(nameState, true) == true && loggedInUserState?.username?.equals(
+                    if (!isErrorState && loggedInUserState?.first_name?.equals(nameState, true) == true && loggedInUserState?.username?.equals(
                             usernameState, true
                         ) == true && loggedInUserState?.phone_number?.equals(phoneState, true) == true
                     ) {
-                        isErrorState = false
                         onDismiss.invoke()
-                    } else {
-                        // Save is blocked if name, username or phone is empty, or the phone length
-                        // is outside 8..13, even though username has no field on this sheet.
-                        isErrorState =
-                            (nameState.toNonNullString() == "" || usernameState.toNonNullString() == "" || phoneState.toNonNullString() == "" || phoneState?.length !in 8..13)
-                    }
-                    if (!isErrorState) {
+                    } else if (!isErrorState) {
                         // Setting the flag starts the request on the next recomposition through
                         // the block above.
                         updateProfileState = true

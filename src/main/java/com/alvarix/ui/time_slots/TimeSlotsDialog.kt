@@ -247,6 +247,7 @@ fun TimeSlotsDialog(
                     timeObject1.day = "Tomorrow"
                     timeObject1.date = date
                     timeObject1.plusDay = 1
+                    timeList.add(timeObject1)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -279,6 +280,7 @@ fun TimeSlotsDialog(
                 timeObject1.day = date1.toString()
                 timeObject1.date = date
                 timeObject1.plusDay = 2
+                timeList.add(timeObject1)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
