@@ -15,16 +15,21 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.lifecycle.ViewModelProvider
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
+import com.alvarix.model.OrderDetail
+import com.alvarix.model.OrderHistoryResponse
+import com.alvarix.model.Postcode
 import com.alvarix.model.User
 import com.alvarix.ui.online_basket.CartViewModel
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import java.time.Duration
+import java.time.LocalDate
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -72,10 +77,15 @@ class PlaceOrderTest {
         user
     }
 
-    /** Branch picked, Onion Bhaji added from the menu, then the basket tab. */
-    private fun addBhajiAndOpenBasket() = TestBackend.launch().also {
-        tap("Birmingham")
-        compose.onAllNodes(hasClickAction()).onLast().performClick()
+    /** Branch picked (or, for a user who skips the profile's form, the restaurant opened from home), Onion Bhaji added from the menu, then the basket tab. */
+    private fun addBhajiAndOpenBasket(skipProfile: Boolean = false) = TestBackend.launch().also {
+        if (skipProfile) {
+            tap("Skip")
+            tap("Alvarix Birmingham")
+        } else {
+            tap("Birmingham")
+            compose.onAllNodes(hasClickAction()).onLast().performClick()
+        }
         waitText("Onion Bhaji")
         // As a user waits for the menu's spinner: its restaurant's details (which the basket is tied to on "+") are in then.
         waitFor { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
@@ -84,10 +94,15 @@ class PlaceOrderTest {
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
     }
 
+    /** The last order as the stand-in keeps it. */
+    private fun lastOrder() = runBlocking {
+        NetworkModule.provideUserManagementRepo().callFetchOrderDetails(MyApp.ourInstance.myPreferences.getLastOrderId()!!).data as OrderDetail
+    }
+
     /** Signed in, Onion Bhaji raised to three (over the £10 minimum order) with the basket's +. */
-    private fun openBasket(setup: (User) -> Unit = {}): CartViewModel {
-        setup(signInOwnUser())
-        val app = addBhajiAndOpenBasket()
+    private fun openBasket(signIn: () -> User = ::signInOwnUser, skipProfile: Boolean = false, setup: (User) -> Unit = {}): CartViewModel {
+        setup(signIn())
+        val app = addBhajiAndOpenBasket(skipProfile)
         lateinit var cart: CartViewModel
         app.onActivity { cart = ViewModelProvider(it)[CartViewModel::class.java] }
         for ((before, total) in listOf(4.5f to "£ 9.00", 9f to "£ 13.50")) {
@@ -117,7 +132,12 @@ class PlaceOrderTest {
     private fun pay(method: String) {
         tap("Select a payment method")
         tap(method)
-        tap("Continue")
+        tap("Confirm")
+    }
+
+    private fun placeOrder() {
+        tap("Place Order")
+        waitText("Order placed successfully")
     }
 
     @Test
@@ -134,7 +154,8 @@ class PlaceOrderTest {
 
     @Test
     fun cardOrderFailsUnpaidKeepingTheBasketThenCompletesWhenPaid() {
-        checkout(openBasket())
+        lateinit var user: User
+        checkout(openBasket { user = it })
         pay("Credit/Debit Card")
         tap("Add card")
         compose.onNode(hasSetTextAction() and hasText("Cardholders name")).performTextInput("Demo User")
@@ -152,15 +173,26 @@ class PlaceOrderTest {
         } finally {
             PaymentLauncher.paid = false
         }
+        // The retry sends an order of its own and pays that one: the one confirmed is the newest of the two.
+        val orders = runBlocking {
+            (NetworkModule.provideUserManagementRepo().callFetchUpcomingOrders(user.id.toString(), "1", "20", "1").data as OrderHistoryResponse).orderhistory
+        }
+        assertEquals(2, orders.size)
+        assertEquals(orders.maxOf { it.id }.toString(), MyApp.ourInstance.myPreferences.getLastOrderId())
         tap("Home")
         waitText("Onion Bhaji")
     }
 
+    /** Tomorrow's slot picked in the basket, a note with an instruction chip and the address at checkout: the order carries them. */
     @Test
-    fun deliveryOrderGoesToTheAddressPickedAtCheckout() {
+    fun deliveryOrderGoesToTheAddressTimeAndNotePickedAtCheckout() {
         val cart = openBasket { user ->
             runBlocking { NetworkModule.provideUserManagementRepo().callSaveAddressApi("7 Edgbaston Park Road", user.id.toString(), "", "Flat B15", "B15 2TT", "", "") }
         }
+        tap("Delivery : ", substring = true)
+        tap("Tomorrow at 12:00 PM")
+        tap("Confirm")
+        waitText("Delivery : Tomorrow at 12:00 PM")
         waitFor { cart.offerCheckOrder.value != null }
         tap("Checkout", substring = true)
         tap("Select delivery address")
@@ -168,9 +200,18 @@ class PlaceOrderTest {
         tap("Confirm")
         waitFor { cart.deliverableAddress.value?.delivery_status == "delivery_available" }
         waitText("7 Edgbaston Park Road", substring = true)
+        tap("Add order note")
+        compose.onNode(hasSetTextAction() and hasText("Add your note...")).performTextInput("No coriander please")
+        tap("Call on arrival")
+        tap("Add Note")
+        waitText("No coriander please,Call on arrival")
         pay("Cash")
-        tap("Place Order")
-        waitText("Order placed successfully")
+        placeOrder()
+        lastOrder().run {
+            assertEquals("No coriander please,Call on arrival", order_description)
+            assertEquals(LocalDate.now().plusDays(1).toString(), delivery_date)
+            assertEquals("12:00 PM", delivery_time)
+        }
     }
 
     @Test
@@ -181,15 +222,96 @@ class PlaceOrderTest {
         waitText("Please sign in or create an account")
     }
 
-    @Test
-    fun aWrongVoucherShowsTheServersMessage() {
-        checkout(openBasket())
-        compose.onNode(hasSetTextAction() and hasText("Apply Discount Code")).performTextInput("NOPE99")
-        val field = compose.onNode(hasSetTextAction() and hasText("NOPE99")).fetchSemanticsNode().boundsInRoot
+    /** The code typed in the field (in place of what it shows), then its apply button beside it and the confirmation. */
+    private fun applyVoucher(shown: String, code: String) {
+        compose.onNode(hasSetTextAction() and hasText(shown)).performTextReplacement(code)
+        val field = compose.onNode(hasSetTextAction() and hasText(code)).fetchSemanticsNode().boundsInRoot
         val apply = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             .indexOfFirst { it.boundsInRoot.left >= field.right && it.boundsInRoot.center.y in field.top..field.bottom }
         compose.onAllNodes(hasClickAction())[apply].performClick()
         tap("Okay")
+    }
+
+    @Test
+    fun aWrongVoucherShowsTheServersMessageAndARightOneComesOffTheOrder() {
+        checkout(openBasket())
+        applyVoucher("Apply Discount Code", "NOPE99")
         toast("This promo code is not valid")
+        applyVoucher("NOPE99", "FIVEOFF")
+        toast("Promo code applied successfully")
+        pay("Cash")
+        placeOrder()
+        lastOrder().run {
+            assertEquals(5f, voucher_amount, 0.001f)
+            assertEquals(8.5f, order_grand_total, 0.001f)
+        }
+    }
+
+    /** A first order of £16.50 (three Onion Bhaji and the suggested Mango Lassi) gets the stand-in's 15% (£2.48) off. */
+    @Test
+    fun aSuggestedDishGoesInAndTheFirstOrderOfferComesOffTheTotal() {
+        val cart = openBasket()
+        waitText("Add to your order...")
+        tap("Mango Lassi")
+        waitFor { basket().size == 2 }
+        waitText("14.02", substring = true)
+        checkout(cart)
+        waitText("Discount (15.0%)")
+        pay("Cash")
+        placeOrder()
+        lastOrder().run {
+            assertEquals(2.48f, offer_amount, 0.001f)
+            assertEquals(14.02f, order_grand_total, 0.001f)
+        }
+    }
+
+    /** The seeded user's 40 points: the rewards card shows at checkout and, switched on, takes its £1.00 off the total. */
+    @Test
+    fun theRewardsCardShowsForTheUsersPointsAndComesOffTheTotal() {
+        checkout(openBasket(TestBackend::signIn))
+        tap("Redeem 100 points(5%)")
+        waitText("£ 12.50")
+    }
+
+    /** £10 in the wallet against £13.50: Credit shows what is left to pay, cash pays it, and the stand-in takes the £10. */
+    @Test
+    fun aShortWalletIsSplitWithCash() {
+        checkout(openBasket {
+            runBlocking { NetworkModule.provideUserManagementRepo().callAddFund(it.id.toString(), "10") }
+            MyApp.ourInstance.myPreferences.saveLoggedInUser(it.apply { wallet_amount = 10f })
+        })
+        tap("Select a payment method")
+        tap("Credit")
+        tap("Confirm")
+        waitText("Credit £10.00")
+        tap("Cash")
+        tap("Confirm")
+        placeOrder()
+        lastOrder().run {
+            assertEquals("Yes", split_payment)
+            assertEquals(10f, wallet_amount, 0.001f)
+        }
+        val wallet = runBlocking { (NetworkModule.provideUserManagementRepo().callProfileDetailApi().data as User).wallet_amount }
+        assertEquals(0f, wallet, 0.001f)
+    }
+
+    /** A user who skipped giving a name is asked for it at Place Order: an empty name is refused, a typed one goes with the order. */
+    @Test
+    fun aMissingNameIsAskedForBeforeTheOrderGoes() {
+        checkout(openBasket(skipProfile = true) {
+            MyApp.ourInstance.myPreferences.run {
+                saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+                saveLoggedInUser(it.apply { first_name = "" })
+            }
+        })
+        pay("Cash")
+        tap("Place Order")
+        tap("Save & continue")
+        waitText("Please enter name")
+        compose.onNode(hasSetTextAction() and hasText("Enter your name")).performTextInput("Pat")
+        tap("Save & continue")
+        waitFor { compose.onAllNodesWithText("Personal details").fetchSemanticsNodes().isEmpty() }
+        placeOrder()
+        assertEquals("Pat", lastOrder().customer_name)
     }
 }
