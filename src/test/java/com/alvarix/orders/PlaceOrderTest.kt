@@ -78,7 +78,10 @@ class PlaceOrderTest {
     }
 
     /** Branch picked (or, for a user who skips the profile's form, the restaurant opened from home), Onion Bhaji added from the menu, then the basket tab. */
-    private fun addBhajiAndOpenBasket(skipProfile: Boolean = false) = TestBackend.launch().also {
+    private fun addBhajiAndOpenBasket(skipProfile: Boolean = false) = Executors.newSingleThreadExecutor().submit {
+        // Room's database outlives a test in this JVM: each test starts with an empty basket.
+        MyApp.appdataBase()!!.cartDao().nukeTable()
+    }.get().let { TestBackend.launch() }.also {
         if (skipProfile) {
             tap("Skip")
             tap("Alvarix Birmingham")
@@ -118,9 +121,11 @@ class PlaceOrderTest {
 
     /** Collection (switched after a Room check), then Checkout once the offer check is back: Checkout opens only with its result. */
     private fun checkout(cart: CartViewModel) {
+        // As a user waits for the basket's price check to settle before changing the order type.
+        waitFor { cart.offerCheckOrder.value?.order_sub_total?.toFloat() == cart.cartSubtotal.value }
         tap("Collection")
         waitText("Pickup : ", substring = true)
-        waitFor { cart.offerCheckOrder.value != null }
+        waitFor { cart.offerCheckOrder.value?.order_type == "pickup" }
         // A tap that finds no offer-check result only asks for it again, so the user taps once more.
         repeat(3) {
             tap("Checkout", substring = true)

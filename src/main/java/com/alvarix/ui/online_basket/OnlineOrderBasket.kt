@@ -248,7 +248,8 @@ fun OnlineOrderBasket(
     val offerCheckResult = baseViewModel.offerCheckApi.observeAsState()
     LaunchedEffect(offerCheckResult.value) {
         val result = offerCheckResult.value as? ApiResult ?: return@LaunchedEffect
-        if (fetchOfferCheck.value && result.status != ApiResult.Status.LOADING) {
+        // Every answer is taken: one to a check sent while another was out is the newer basket's.
+        if (result.status != ApiResult.Status.LOADING) {
             fetchOfferCheck.value = false
             if (result.status == ApiResult.Status.SUCCESS) {
                 viewModel.offerCheckOrder.value = result.data as? OfferCheckOrder
