@@ -110,8 +110,8 @@ class PlaceOrderTest {
         app.onActivity { cart = ViewModelProvider(it)[CartViewModel::class.java] }
         for ((before, total) in listOf(4.5f to "£ 9.00", 9f to "£ 13.50")) {
             waitText("Onion Bhaji")
-            // As a user sees the total before tapping: a tap while the basket still reads its totals is left out of them.
-            waitFor { cart.cartSubtotal.value == before }
+            // As a user sees the total (its price check back) before tapping: a tap while the basket still reads its totals is left out of them.
+            waitFor { cart.cartSubtotal.value == before && cart.offerCheckOrder.value?.order_sub_total?.toFloat() == before }
             compose.onAllNodes(hasContentDescription("Add")).onFirst().performClick()
             waitText(total)
         }
@@ -121,7 +121,7 @@ class PlaceOrderTest {
 
     /** Collection (switched after a Room check), then Checkout once the offer check is back: Checkout opens only with its result. */
     private fun checkout(cart: CartViewModel) {
-        // As a user waits for the basket's price check to settle before changing the order type.
+        // As a user waits for the basket's price check before changing the order type.
         waitFor { cart.offerCheckOrder.value?.order_sub_total?.toFloat() == cart.cartSubtotal.value }
         tap("Collection")
         waitText("Pickup : ", substring = true)
