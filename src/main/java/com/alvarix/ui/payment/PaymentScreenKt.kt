@@ -158,7 +158,7 @@ fun PaymentScreen(
         )
     }
 
-    // Builds the list of selectable payment options (card first, then cash) from the restaurant's methods
+    // Builds the list of selectable payment options (card first, then cash, then credit) from the restaurant's methods
     fun handlePaymentMethods(paymentMethods: List<PaymentMethod>) {
         previousSelected?.let { selectedMethod ->
             paymentMethods.forEach { methodObj ->
