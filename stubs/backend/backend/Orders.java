@@ -79,7 +79,7 @@ final class Orders {
             JsonObject c = obj("id", st.id(), "customer_id", u.get("id"), "customer_name", r.p("customer_name"), "stripe_token_id", r.p("stripe_token_id"),
                     "stripe_customer_id", r.p("stripe_customer_id"), "service_type", r.p("service_type"), "card_number", r.p("card_number"),
                     "card_brand", r.p("card_brand"), "card_type", r.p("card_type"), "exp_month", r.i("exp_month"), "exp_year", r.i("exp_year"),
-                    "client_ip", r.p("client_ip"), "status", true, "created", Store.now(), "modified", Store.now());
+                    "client_ip", r.p("client_ip"), "status", true, "created", Store.now(), "modified", Store.now(), "type", "card");
             c.addProperty("card_id", s(c, "id"));
             st.cards.add(c);
             return c;

@@ -18,7 +18,17 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.lifecycle.FastSafeIterableMap
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.internal.NavControllerImpl
+import androidx.test.core.app.ActivityScenario
 import com.alvarix.TestBackend
+import com.alvarix.base.MainActivity
+import com.alvarix.chat.signUpOwnUser
+import com.alvarix.model.AddressModel
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.Postcode
@@ -34,7 +44,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Profile jobs as a seeded user of their own reaches them (the demo user's state stays as other tests expect it). */
+/** Profile jobs as a seeded user or a new account of their own reaches them (the demo user's state stays as other tests expect it). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     @get:Rule val rule = createEmptyComposeRule()
@@ -50,30 +60,108 @@ class ProfileJobsTest {
         rule.waitForIdle()
     }
 
+    private fun tapButton(text: String) {
+        waitFor(text)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        rule.onNode(hasText(text) and hasClickAction()).performClick()
+        rule.waitForIdle()
+    }
+
     private fun toast(text: String) = rule.waitUntil(30000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == text }
 
     private fun field(hint: String) = rule.onNode(hasSetTextAction() and hasText(hint))
 
-    // Signed in as the given seeded user, then home through the profile form's Skip, the profile tab and the menu item.
-    private fun openFromProfile(email: String, item: String) {
-        TestBackend.backend
-        val user = runBlocking { NetworkModule.provideUserManagementRepo().callLoginApi(email, "Demo1234", "").data as User }
+    private val repo get() = TestBackend.backend.let { NetworkModule.provideUserManagementRepo() }
+
+    // Signed in as the given user, home through the profile form's Skip.
+    private fun openHome(user: User): ActivityScenario<MainActivity> {
         prefs.run {
             skipIntro(true)
             saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
             saveLoggedInUser(user.apply { mobile = "" })
         }
-        TestBackend.launch()
+        val activity = TestBackend.launch()
         waitFor("Skip")
         rule.onNodeWithText("Skip").performClick()
         waitFor("All Restaurants")
-        rule.onAllNodes(isSelectable()).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
-        waitFor("Loyalty Points")
+        return activity
+    }
+
+    // Signed in as the given seeded user, then home, the profile tab and the menu item.
+    private fun openFromProfile(email: String, item: String) =
+        openFromProfile(runBlocking { repo.callLoginApi(email, "Demo1234", "").data as User }, item)
+
+    private fun openFromProfile(user: User, item: String) {
+        openHome(user)
+        profileTab()
         rule.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10000f) }
         rule.waitForIdle()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         rule.onNodeWithText(item).performScrollTo().performClick()
         rule.waitForIdle()
+    }
+
+    private fun profileTab() {
+        rule.onAllNodes(isSelectable()).onLast().performClick()
+        waitFor("Loyalty Points")
+    }
+
+    private fun newAccount() = signUpOwnUser("profile.${System.nanoTime() % 10_000_000}@alvarix.example").first
+
+    /** The route that MainActivity's graph registers and nothing leads to, opened by its NavController (the observer it keeps on the activity's lifecycle). */
+    private fun ActivityScenario<MainActivity>.navigate(route: String) = onActivity { activity ->
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(activity.lifecycle) as FastSafeIterableMap<*, *>
+        var controller: NavControllerImpl? = null
+        observers.forEachWithAdditions { (observer, _) ->
+            controller = controller ?: observer!!.javaClass.declaredFields.firstOrNull { it.type == NavControllerImpl::class.java }?.run { isAccessible = true; get(observer) } as NavControllerImpl?
+        }
+        controller!!.navController.navigate(route)
+    }
+
+    @Test
+    fun reservationsAndDineInShowOnTheFirstSession() {
+        // A complete profile: the splash leads to the branches, and Birmingham's menu keeps its restaurant for the profile.
+        prefs.saveLoggedInUser(newAccount().apply { mobile = "07700900777" })
+        TestBackend.launch()
+        waitFor("Birmingham")
+        rule.onAllNodesWithText("Birmingham", substring = true).onFirst().performClick()
+        rule.waitForIdle()
+        rule.onAllNodes(hasClickAction()).onLast().performClick()
+        waitFor("Onion Bhaji")
+        profileTab()
+        waitFor("Reservations")
+        waitFor("Dine In History")
+    }
+
+    @Test
+    fun creditTopUpOfAnotherAmountIsPaidByCardAndShowsInTheBalance() {
+        val user = newAccount()
+        runBlocking {
+            repo.callSaveCard(hashMapOf("customer_id" to user.id.toString(), "stripe_token_id" to "pm_card_visa", "stripe_customer_id" to "cus_credit",
+                "card_number" to "4242", "card_brand" to "Visa", "exp_month" to "12", "exp_year" to "2030"))
+        }
+        openHome(user).navigate("CreditScreen")
+        waitFor("£ 0.00")
+        // "Other" before an amount is added counts as nothing.
+        tap("Other")
+        tapButton("Add Funds")
+        toast("Minimum wallet amount should be £5.00")
+        field("Add amount").performTextInput("35")
+        tap("Add")
+        tap("Select Other Method")
+        tap("**** 4242")
+        tap("Continue")
+        tapButton("Add Funds")
+        toast("Card authentication failed, Please retry")
+        PaymentLauncher.paid = true
+        try {
+            tapButton("Add Funds")
+            waitFor("+£ 35.00")
+        } finally {
+            PaymentLauncher.paid = false
+        }
+        rule.waitUntil(30000) { rule.onAllNodesWithText("£ 35.00").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(35f, prefs.getLoggedInUser()?.wallet_amount)
     }
 
     @Test
@@ -122,12 +210,36 @@ class ProfileJobsTest {
         field("Enter Post Code").performTextInput("B15 2TT")
         rule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("B15 2TT"))).performClick()
         waitFor("Edgbaston Park Road")
+        // A second look-up fills the line anew.
+        field("B15 2TT").performTextReplacement("WS1 1AA")
+        rule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("WS1 1AA"))).performClick()
+        waitFor("Park Street,Walsall")
         field("Enter House No./Name").performTextInput("Flat 2")
         tap("Save Address")
-        waitFor("Flat 2, ")
+        waitFor("Flat 2, Park Street")
         rule.onNode(hasContentDescription("Delete")).performClick()
         tap("Delete")
         rule.waitUntil(30000) { rule.onAllNodesWithText("Flat 2, ", substring = true).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun anEditKeepsTheTitleAndThePlaceAndDefaultIsKept() {
+        val user = newAccount()
+        val id = runBlocking {
+            repo.callSaveAddressApi("1 Test Row", user.id.toString(), "Flat 9", "Work", "B1 1BB", "52.4800", "-1.8950").data as AddressModel
+        }.id
+        openFromProfile(user, "Saved addresses")
+        waitFor("Flat 9, ")
+        tap("Default")
+        assertEquals(id, prefs.getCurrentAddress()?.id)
+        rule.onNode(hasContentDescription("Edit")).performClick()
+        waitFor("Edit Address")
+        field("Flat 9").performTextReplacement("Flat 10")
+        tapButton("Save Changes")
+        waitFor("Flat 10, ")
+        // Still where it was: Birmingham delivers to it.
+        val saved = runBlocking { repo.callFetchAddressApi("3", user.id.toString()).data as List<*> }.single() as AddressModel
+        assertEquals(listOf("Work", "52.4800", "delivery_available"), listOf(saved.title, saved.latitude, saved.delivery_status))
     }
 
     @Test

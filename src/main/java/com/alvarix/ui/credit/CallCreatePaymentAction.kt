@@ -12,8 +12,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class CallCreatePaymentAction(private val list: SnapshotStateList<String>, private val preferences: MyPreferences, private val context: Context, private val isSelect: MutableIntState, private val selectedPaymentMethod: MutableState<PaymentMethod?>, private val callCreatePayment: MutableState<Boolean>):()->Unit {
     override fun invoke() {
-        // The selected entry carries the currency symbol, which is stripped before parsing
-        val amount = list[isSelect.intValue].replace(preferences.currencySymbol(), "").toFloat()
+        // The selected entry carries the currency symbol, which is stripped before parsing; "Other"
+        // before an amount is added counts as 0.
+        val amount = list[isSelect.intValue].replace(preferences.currencySymbol(), "").toFloatOrNull() ?: 0f
         if (
             amount >= (preferences.getSiteSetting()?.minimum_wallet ?: 0.0f)
         ) {

@@ -56,6 +56,7 @@ import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.model.PaymentIntentResponce
 import com.alvarix.model.PaymentMethod
+import com.alvarix.model.User
 import com.alvarix.model.WalletHistory
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
@@ -87,6 +88,8 @@ fun CreditScreen(
     val callCreatePayment = remember { mutableStateOf(false) }
     var getTransactionCall by remember { mutableStateOf(true) }
     var callAddFund by remember { mutableStateOf(false) }
+    var getProfileCall by remember { mutableStateOf(false) }
+    var userModel by remember { mutableStateOf(myPreferences.getLoggedInUser()) }
     val context = LocalContext.current
     val selectedPaymentMethodState = remember { mutableStateOf(myPreferences.getPaymentMethod()) }
     var selectedPaymentMethod by selectedPaymentMethodState
@@ -119,17 +122,36 @@ fun CreditScreen(
             }
         }
     }
+    // The amount of the chosen chip, as CallCreatePaymentAction checks it: an added one shows the
+    // currency symbol, which the calls don't take.
+    val amount = list[isSelect.intValue].replace(myPreferences.currencySymbol(), "").trim()
     if(callAddFund){
-    AddFund(baseViewModel, selectedItem.value) {
+    AddFund(baseViewModel, amount) {
         getTransactionCall = true
+        getProfileCall = true
         callAddFund = false
     }
+    }
+    // The balance is the user's: it is fetched again and stored once the funds are added.
+    if (getProfileCall) {
+        val profileDetail by baseViewModel.getProfileDetail.collectAsState()
+        val stale = remember { baseViewModel.getProfileDetail.value }
+        LaunchedEffect(Unit) {
+            baseViewModel.callProfileDetail()
+        }
+        profileDetail?.takeIf { it !== stale && it.status != Status.LOADING }?.let {
+            if (it.status == Status.SUCCESS) {
+                userModel = it.data as User?
+                myPreferences.saveLoggedInUser(userModel)
+            }
+            getProfileCall = false
+        }
     }
     if (callCreatePayment.value) {
         CreatePaymentIntent(
             baseViewModel,
             selectedPaymentMethod!!,
-            selectedItem.value, onResponse = { it, _ ->
+            amount, onResponse = { it, _ ->
                 if (it != null) {
                     confirmPaymentParams =
                         ConfirmPaymentIntentParams.createWithPaymentMethodId(
@@ -173,7 +195,7 @@ fun CreditScreen(
                 LazyColumn {
                     item {
                         CommonTextViewSize24(
-                            text = myPreferences.currencySymbol() + " " + (myPreferences.getLoggedInUser()?.wallet_amount ?: 0f).format(),
+                            text = myPreferences.currencySymbol() + " " + (userModel?.wallet_amount ?: 0f).format(),
                             fontWeight = FontWeight.Bold
                         )
                         CommonTextViewSize14(text = "Current Balance", modifier = Modifier.alpha(0.5f))

@@ -298,6 +298,8 @@ fun OfferMenu(
             when (restaurantDetail?.status) {
                 Status.SUCCESS -> {
                     restaurant.value = restaurantDetail?.data as Restaurant
+                    // Kept as the current restaurant, which the profile's rows read.
+                    myPreferences.setCurrentRestaurant(restaurant.value)
                     updateCheckout(
                         myPreferences,
                         scope,

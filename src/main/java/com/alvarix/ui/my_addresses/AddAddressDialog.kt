@@ -223,7 +223,8 @@ fun AddAddressDialog(
 
     val myPreferences = MyApp.ourInstance.myPreferences
     val list = remember { ArrayList<String>() }
-    var isSelect by remember { mutableIntStateOf(0) }
+    // An edit starts at the address's own title.
+    var isSelect by remember { mutableIntStateOf(listOf("Home", "Work", "Other").indexOf(addressModel?.title).coerceAtLeast(0)) }
     var hasNextMove by remember { mutableStateOf(false) }
     var callApi by remember { mutableStateOf(false) }
     var callSearchPostcode by remember { mutableStateOf(false) }
@@ -299,8 +300,9 @@ fun AddAddressDialog(
             houseName,
             list[isSelect],
             searchPostCode,
-            postcodeDetails?.latitude.toString(),
-            postcodeDetails?.longitude.toString(),
+            // Without a new look-up the address keeps its place.
+            (postcodeDetails?.latitude ?: addressModel?.latitude).toString(),
+            (postcodeDetails?.longitude ?: addressModel?.longitude).toString(),
         )
         isEditApiCalled = true
         callEditApi = false
@@ -411,7 +413,9 @@ fun AddAddressDialog(
     // The lookup result replaces the typed postcode with the returned post_code. It also rebuilds
     // addressLine from street, dependent_locality and post_town joined by commas, skipping blank
     // parts. For example, parts "A", "" and "B" give "A,B".
-    if (isPostCodeApiCalled) {
+    // Read once the collected result has caught up with the look-up just sent: until then it is
+    // the answer to the one before.
+    if (isPostCodeApiCalled && postCode === baseViewModel.getPostCode.value) {
         when (postCode?.status) {
             Status.LOADING -> {
                 postCodeLoading = true

@@ -50,7 +50,7 @@ import com.alvarix.ui.theme.white
 
 /**
  * Saved addresses (MyAddressesScreen): the list from address-book, add and edit through
- * AddAddressDialog, delete, and the local default/work marks.
+ * AddAddressDialog, delete, the default mark (the current address) and the local work mark.
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalSharedTransitionApi::class)
 @Composable
@@ -82,7 +82,8 @@ fun MyAddressesScreen(
         showLoading.value = addressList?.status == Status.LOADING
         if (addressList?.status == Status.SUCCESS) {
             list.clear()
-            (addressList?.data as? List<*>)?.filterIsInstance<AddressModel>()?.let { list.addAll(it) }
+            // The current address is the one marked default.
+            (addressList?.data as? List<*>)?.filterIsInstance<AddressModel>()?.let { list.addAll(it.map { a -> a.copy(isDefault = a.id == preferences.getCurrentAddress()?.id) }) }
         }
     }
     if (deleteAddressCall.value && deleteAddress?.status != Status.LOADING && deleteAddress != null) {

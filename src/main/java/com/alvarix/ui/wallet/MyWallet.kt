@@ -100,12 +100,15 @@ fun GetCardList(baseViewModel: BaseViewModel, onResponse: (ArrayList<PaymentMeth
         // With no logged-in user the id is null, and toString() sends the text "null".
         baseViewModel.callGetCards(userData?.id.toString(), "1")
     }
-    getCardList.value?.apply {
+    // Each answer is handed on once, not in every composition: a caller that refills a state list
+    // with it would otherwise compose again without end.
+    val result = getCardList.value
+    LaunchedEffect(result) { result?.apply {
         when(status){
             Status.SUCCESS -> {
                 // The cast checks only for ArrayList because element types are erased. A different
                 // list type throws ClassCastException, and null passes through.
-                onResponse.invoke(getCardList.value?.data as ArrayList<PaymentMethod>?)
+                onResponse.invoke(data as ArrayList<PaymentMethod>?)
             }
             Status.ERROR -> {
 
@@ -115,7 +118,7 @@ fun GetCardList(baseViewModel: BaseViewModel, onResponse: (ArrayList<PaymentMeth
                 onResponse.invoke(null)
             }
         }
-    }
+    } }
 }
 
 
