@@ -145,6 +145,34 @@ class DineInMenuTest {
         waitFor("Addons: Bread Naan \nIngredients: Ch") // the row cuts its text at 35 characters
     }
 
+    /** Samosa's line taken off in the menu and added again: the basket's "+" and "-" change the live line (not the deleted one before it), and the menu shows what the basket left. */
+    @Test
+    fun basketPlusAndMinusAfterADeletedLine() = openMenu {
+        waitFor("Samosa Chaat")
+        settled()
+        repeat(2) {
+            compose.onAllNodesWithContentDescription("Add")[0].performClick()
+            waitFor("Confirm")
+            settled()
+            tap("Confirm")
+            waitFor("View Basket")
+            if (it == 0) compose.onAllNodesWithContentDescription("Remove")[0].performClick()
+            if (it == 0) gone("View Basket")
+        }
+        tap("View Basket")
+        waitFor("Dining in: T3")
+        settled()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        waitFor("£11.00")
+        compose.onAllNodesWithContentDescription("Remove")[0].performClick()
+        gone("£11.00")
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        waitFor("£11.00")
+        compose.onAllNodesWithContentDescription("Back")[0].performClick()
+        waitFor("View Basket")
+        waitFor("£11.00")
+    }
+
     /** Search finds an item; its "+" (options sheet, Confirm) puts it in the basket that View Basket opens. */
     @Test
     fun searchFindsAnItemThatGoesToTheBasket() = openMenu {

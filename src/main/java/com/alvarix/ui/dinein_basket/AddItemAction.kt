@@ -13,10 +13,10 @@ class AddItemAction(
     private val cartItems: SnapshotStateList<OrderItem>
 ) : Function1<OrderItem, Unit> {
     override fun invoke(addItem: OrderItem) {
-        // Matches stored items by product_id only. With no stored match, preferences are left
-        // alone but the list is still updated.
+        // Matches stored items by product_id, skipping lines flagged i_delete. With no stored
+        // match, preferences are left alone but the list is still updated.
         val indexOfFirst = myPreferences.getSelectedOrderItemList().indexOfFirst {
-            toNonNullString(it.product_id) == toNonNullString(addItem.product_id)
+            toNonNullString(it.product_id) == toNonNullString(addItem.product_id) && !it.i_delete
         }
         if (indexOfFirst > -1) {
             myPreferences.updateOrderItemQuantityAtIndex(indexOfFirst, 1)

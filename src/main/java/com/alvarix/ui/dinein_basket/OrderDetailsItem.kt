@@ -133,9 +133,8 @@ fun LazyListScope.orderDetailsItem(
                 }
             }
 
-            // index is the position among non-deleted rows, not in cartItems, yet cartItems is
-            // passed alongside it.
-            cartItems.filter { !it.i_delete }.forEachIndexed { index, item ->
+            // index is the row's position in cartItems, deleted rows counted.
+            cartItems.withIndex().filter { !it.value.i_delete }.forEach { (index, item) ->
                 val density = LocalDensity.current
                 val anchorThreshold = 80.dp
                 val doubleThresholdPx = with(density) { (anchorThreshold * 2).toPx() }
