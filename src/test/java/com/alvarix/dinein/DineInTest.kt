@@ -151,7 +151,7 @@ class DineInTest {
         waitFor("Thank you for ordering with us!")
     }
 
-    /** An order the till took for table T1 (Samosa Chaat) resumes in the menu from the profile's Dine In History; cancelling it sends status 10. */
+    /** An order the till took for table T1 (Samosa Chaat) resumes in the menu from the profile's Dine In History (whose heart makes the restaurant a favourite); cancelling it sends status 10. */
     @Test
     fun anActiveOrderResumesFromTheHistoryAndCancellingItRejectsIt() = ownBackend {
         signedIn()
@@ -164,6 +164,9 @@ class DineInTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         tap("Dine In History")
         enterCode()
+        waitFor("1 items")
+        compose.onNodeWithContentDescription("Favourite Image").performClick() // the heart marks the restaurant a favourite
+        compose.waitUntil(20_000) { compose.waitForIdle(); MyApp.ourInstance.listOfAllFavRestaurants?.contains(3) == true }
         tap("1 items")
         waitFor("Samosa Chaat")
         waitFor("View Basket") // the resumed line keeps its price

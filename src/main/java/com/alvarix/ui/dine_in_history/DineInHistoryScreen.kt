@@ -28,6 +28,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateListOf
@@ -485,9 +486,9 @@ fun DineInHistoryScreen(modifier: Modifier = Modifier,
     val completedFlow = viewModel.completedHistoryFlow.collectAsLazyPagingItems()
     var showProgress by remember { mutableStateOf(false) }
     var isRefreshing by remember { mutableStateOf(false) }
-    var isResFavourite by remember { mutableStateOf(false) }
-    var isCallFavouriteApi by remember { mutableStateOf(false) }
-    var selectedRestaurantId by remember { mutableStateOf("") }
+    val isResFavourite = remember { mutableStateOf(false) }
+    val isCallFavouriteApi = remember { mutableStateOf(false) }
+    val selectedRestaurantId = remember { mutableStateOf("") }
 
 
     val listOfFavRestaurants = remember { mutableStateListOf<Int>() }
@@ -529,23 +530,11 @@ fun DineInHistoryScreen(modifier: Modifier = Modifier,
         isRefreshing = true
     })
 
-    // Sends the favourite state of the selected restaurant for the logged-in customer.
-    fun updateFavouriteView() {
-        if (toNonNullString(selectedRestaurantId) != "") {
-            val map = HashMap<String, String>()
-            map["restaurant_id"] = selectedRestaurantId
-            map["customer_id"] = MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
-            map["is_favourite"] = if (isResFavourite) "1" else "0"
-            baseViewModel.callFavouriteActionApi(map)
-            isCallFavouriteApi = true
-        }
-    }
-
     val favouriteRestaurantViewState by baseViewModel.favouriteRestaurant.observeAsState(null)
     // The favourite response is read only while a call made from this screen is pending. A state
     // already sitting in the LiveData from an earlier call is not applied until the flag is set
     // again.
-    if (isCallFavouriteApi) {
+    if (isCallFavouriteApi.value) {
         when (favouriteRestaurantViewState?.status) {
             Status.LOADING -> {
                 showProgress = true
@@ -580,11 +569,11 @@ fun DineInHistoryScreen(modifier: Modifier = Modifier,
                 // Both flags reset on success even when data is null, so the spinner always clears
                 // and the next response is ignored until another tap.
                 showProgress = false
-                isCallFavouriteApi = false
+                isCallFavouriteApi.value = false
             }
             Status.ERROR -> {
                 showProgress = false
-                isCallFavouriteApi = false
+                isCallFavouriteApi.value = false
             }
             // With no status yet, the pending flag stays set and nothing is shown.
             null -> {}
@@ -621,21 +610,11 @@ fun DineInHistoryScreen(modifier: Modifier = Modifier,
                             items(count = orders.itemCount) { index ->
                                 orders[index]?.let { order ->
                                     if (page == 0) {
-                                        // isFav is the state before the tap, so the request asks
-                                        // for the opposite. Every row gets the same restaurant
+                                        // The heart's state before the tap is sent inverted
+                                        // (FavouriteToggleLambda). Every row gets the same restaurant
                                         // parsed from jsonString, so all hearts on the page show
                                         // one shared state.
-                                        ActiveDienInHistoryRaw(
-                                            model = order,
-                                            restaurantModel = restaurant,
-                                            favoriteRestaurants = listOfFavRestaurants,
-                                            onClick = DineInHistoryClickLambda(page, restaurant, navController),
-                                            onFavouriteClick = { resItem, isFav ->
-                                                isResFavourite = !isFav
-                                                resItem?.let { rest -> selectedRestaurantId = rest.id.toString() }
-                                                updateFavouriteView()
-                                            }
-                                        )
+                                        DineInHistoryItemLambda(page, activeFlow, completedFlow, restaurant, listOfFavRestaurants, navController, isResFavourite, selectedRestaurantId, baseViewModel, isCallFavouriteApi)(this, index)
                                     } else {
                                         CompletedDienInRaw(
                                             orderHistory = order,
@@ -658,6 +637,23 @@ fun DineInHistoryScreen(modifier: Modifier = Modifier,
     // Drawn after the Scaffold so the loading overlay sits above the whole screen.
     if (showProgress) {
         LoadingUiComponent()
+    }
+}
+
+// Sends the favourite state of the selected restaurant for the logged-in customer.
+internal fun updateFavouriteView(
+    baseViewModel: BaseViewModel,
+    selectedRestaurantId: MutableState<String>,
+    isResFavourite: MutableState<Boolean>,
+    isCallFavouriteApi: MutableState<Boolean>
+) {
+    if (toNonNullString(selectedRestaurantId.value) != "") {
+        val map = HashMap<String, String>()
+        map["restaurant_id"] = selectedRestaurantId.value
+        map["customer_id"] = MyApp.ourInstance.myPreferences.getLoggedInUser()?.id.toString()
+        map["is_favourite"] = if (isResFavourite.value) "1" else "0"
+        baseViewModel.callFavouriteActionApi(map)
+        isCallFavouriteApi.value = true
     }
 }
 

@@ -1,6 +1,6 @@
 package com.alvarix.ui.dine_in_history
 
-import Z.MutableState
+import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.DineInRestaurantModel
 
@@ -10,11 +10,11 @@ internal class FavouriteToggleLambda(
     private val selectedRestaurantId: MutableState<String>,
     private val baseViewModel: BaseViewModel,
     private val isCallFavouriteApi: MutableState<Boolean>
-) : (DineInRestaurantModel, Boolean) -> Unit {
+) : (DineInRestaurantModel?, Boolean) -> Unit {
     /**
      * The tapped restaurant argument is ignored; the id always comes from the held restaurant.
      */
-    override fun invoke(it: DineInRestaurantModel, favourite: Boolean) {
+    override fun invoke(it: DineInRestaurantModel?, favourite: Boolean) {
         // Stores the inverse of the incoming flag, so true becomes false.
         isResFavourite.value = !favourite
         if (restaurant?.id.toString() != ""){

@@ -1,24 +1,24 @@
 package com.alvarix.ui.dine_in_history
 
-import Z.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.navigation.NavController
+import androidx.paging.compose.LazyPagingItems
 import com.alvarix.base.BaseViewModel
 import com.alvarix.model.DineInRestaurantModel
 import com.alvarix.model.OrderHistoryData
-import k0.q_2
-import o2.NavController
-import r2.c_2
 
 /**
  * Draws one history row; page 0 takes rows from activeFlow, any other page from completedFlow.
  */
 internal class DineInHistoryItemLambda(
     private val page: Int,
-    private val activeFlow: c_2<OrderHistoryData>,
-    private val completedFlow: c_2<OrderHistoryData>,
+    private val activeFlow: LazyPagingItems<OrderHistoryData>,
+    private val completedFlow: LazyPagingItems<OrderHistoryData>,
     private val restaurant: DineInRestaurantModel?,
-    private val listOfFavRestaurants: q_2,
+    private val listOfFavRestaurants: SnapshotStateList<Int>,
     private val navController: NavController,
     private val isResFavourite: MutableState<Boolean>,
     private val selectedRestaurantId: MutableState<String>,
@@ -34,12 +34,12 @@ internal class DineInHistoryItemLambda(
             activeFlow
         } else {
             completedFlow
-        }.b(index)
+        }[index]
         // Throws if the lookup for this index returned null.
-        ActiveDienInHistoryRaw(data = data!!,
-            restaurant = restaurant,
-            listOfFavDineInRestaurants = listOfFavRestaurants,
-            onFavClick = FavouriteToggleLambda(
+        ActiveDienInHistoryRaw(model = data!!,
+            restaurantModel = restaurant,
+            favoriteRestaurants = listOfFavRestaurants,
+            onFavouriteClick = FavouriteToggleLambda(
                 restaurant,
                 isResFavourite,
                 selectedRestaurantId,
