@@ -496,7 +496,8 @@ fun DineInMenuPage(
                 // not units. Example: 2 × 4.50 with one addon 1 × 0.75 gives 9.75; addon amounts
                 // are not multiplied by the item quantity.
                 val orderList = myPreferences.getSelectedOrderItemList().filter { !it.i_delete }
-                val cartCount = orderList.size
+                val cartCount = remember { mutableIntStateOf(0) }
+                cartCount.intValue = orderList.size
                 var total = 0.0f
                 orderList.forEach {
                     total += it.price.times(it.quantity)
@@ -554,10 +555,8 @@ fun DineInMenuPage(
                             badge = {
                                 Badge(
                                     modifier = Modifier.padding(top = 4.dp, end = 4.dp),
-                                    containerColor = if (cartCount > 0) white else Color.Unspecified,
-                                ) {
-                                    Text(text = cartCount.toString())
-                                }
+                                    containerColor = if (cartCount.intValue > 0) white else Color.Unspecified,
+                                ) { CartBadgeContent(cartCount)(this) }
                             },
                             modifier = modifier.align(Alignment.CenterStart),
                         ) {

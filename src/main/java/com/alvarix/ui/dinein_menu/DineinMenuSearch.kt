@@ -230,8 +230,8 @@ fun DineInMenuSearch(
                     ) {
                         // Rows are keyed by id, so ids must be unique within the filtered list;
                         // LazyColumn rejects duplicate keys.
-                        items(list, key = { it.id }) { menu ->
-                            EposMenuItems(menu, cartPreferences.getSelectedOrderItemList(), currencySymbol = cartPreferences.currencySymbol(), isTakingOrders = !restaurant?.onlineOrder.equals("no", true), onItemClick = SelectProductAction(selectedMenu, selectedOrderItem, showAddonIngredientsDialog, cartPreferences, viewModel), onRemoveItemClick = DecreaseProductAction(cartPreferences, viewModel, selectedMenu))
+                        items(list.size, key = { list[it].id }) { index ->
+                            DineInMenuItemContent(list, cartPreferences, selectedMenu, selectedOrderItem, showAddonIngredientsDialog, viewModel, !restaurant?.onlineOrder.equals("no", true))(this, index)
                         }
                     }
                 }
@@ -297,9 +297,7 @@ fun DineInMenuSearch(
                             } else {
                                 Color.Unspecified
                             }
-                        ) {
-                            Text(text = cartCount.intValue.toString())
-                        }
+                        ) { CartBadgeContent(cartCount)(this) }
                     },
                     modifier = modifier.align(Alignment.CenterStart)
                 ) {

@@ -14,30 +14,29 @@ class DineInMenuItemContent(
     private val selectedMenu: MutableState<DineInMenus>,
     private val selectedOrderItem: MutableState<OrderItem>,
     private val showAddonIngredientsDialog: MutableState<Boolean>,
-    private val viewModel: DineInMenuViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val viewModel: DineInMenuViewModel,
+    private val isTakingOrders: Boolean
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
         // Each item must be a DineInMenus, or the cast throws. New action objects are built on
         // each composition, all sharing the same state holders and preferences.
         EposMenuItems(
-            data = items[index] as DineInMenus,
+            itemViewState = items[index] as DineInMenus,
             selectedOrderItemList = myPreferences.getSelectedOrderItemList(),
-            currency = currencySymbol(
-                myPreferences
-            ),
-            isDineIn = true,
-            selectMenu = SelectProductAction(
+            currencySymbol = myPreferences.currencySymbol(),
+            isTakingOrders = isTakingOrders,
+            onItemClick = SelectProductAction(
                 selectedMenu,
                 selectedOrderItem,
                 showAddonIngredientsDialog,
                 myPreferences,
                 viewModel
             ),
-            decreaseProduct = DecreaseProductAction(
+            onRemoveItemClick = DecreaseProductAction(
                 myPreferences,
                 viewModel,
                 selectedMenu

@@ -8,9 +8,9 @@ import com.alvarix.ui.theme.mateBlack
 
 class CartBadgeContent(
     private val cartCount: MutableIntState
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: RowScope
     ) {
         // The badge text is shown only for a positive count; zero or below leaves it empty.
