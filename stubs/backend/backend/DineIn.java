@@ -60,7 +60,7 @@ final class DineIn {
         b.on("GET", "/epos/product-ingredients", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject g : filter(list(biz(r), "product_ingredients"), g -> s(g, "product_id").equals(r.p("product_id"))))
-                out.add(put(g.deepCopy(), "disabled", false, "quantity", 1));
+                out.add(put(g.deepCopy(), "disabled", false, "quantity", 0));
             return out;
         });
         b.on("GET", "/epos/payment-methods", r -> biz(r).get("payment_methods"));

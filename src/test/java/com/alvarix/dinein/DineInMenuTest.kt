@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -120,7 +122,7 @@ class DineInMenuTest {
         compose.waitForIdle()
         tap("Ingredients")
         waitFor("Chilli")
-        compose.onAllNodesWithText("Remove")[1].performClick() // the link under Chilli's card
+        compose.onAllNodesWithText("Remove")[0].performClick() // the link under Chilli's card
         compose.waitForIdle()
         tap("Confirm")
         waitFor("£14.00")
@@ -143,6 +145,31 @@ class DineInMenuTest {
         waitFor("Your order details")
         assertEquals(0, compose.onAllNodesWithText("Dal Makhani").fetchSemanticsNodes().size)
         waitFor("Addons: Bread Naan \nIngredients: Ch") // the row cuts its text at 35 characters
+    }
+
+    /** Lamb's Ingredients tab: Coriander taken off by its link and put back by its card's "+" stays out of the line; the card's "-" takes Chilli off and that reaches the basket. */
+    @Test
+    fun ingredientCardMinusAndPlus() = openMenu {
+        waitFor("Samosa Chaat")
+        tap("Curries")
+        waitFor("Lamb Rogan Josh")
+        settled()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        waitFor("Max :- 2")
+        settled()
+        tap("Ingredients")
+        waitFor("Chilli")
+        val icons = { name: String -> compose.onAllNodes(hasClickAction() and hasContentDescription("") and hasAnyAncestor(hasParent(hasScrollToIndexAction()) and hasAnyDescendant(hasText(name)))) }
+        compose.onAllNodesWithText("Remove")[1].performClick() // the link under Coriander's card
+        compose.waitForIdle()
+        icons("Coriander").onLast().performClick() // "+" restores it
+        compose.waitForIdle()
+        icons("Chilli")[0].performClick() // "-" at 0 takes it off
+        compose.waitForIdle()
+        tap("Confirm")
+        tap("View Basket")
+        waitFor("Ingredients: Chilli")
+        assertEquals(0, compose.onAllNodesWithText("Coriander", substring = true).fetchSemanticsNodes().size)
     }
 
     /** Samosa's line taken off in the menu and added again: the basket's "+" and "-" change the live line (not the deleted one before it), and the menu shows what the basket left. */

@@ -1,7 +1,6 @@
 package com.alvarix.ui.edit_dinein_product
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,7 +16,6 @@ import com.alvarix.model.ProductIngredient
 import com.alvarix.ui.common_widget.MarginHorizontal
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.black
-import com.alvarix.ui.theme.red
 
 @Composable
 fun AddonIngredientCardContent(modifier: Modifier, ingredient:ProductIngredient, listOfIngredients:SnapshotStateList<ProductIngredient>) {
@@ -35,29 +33,9 @@ fun AddonIngredientCardContent(modifier: Modifier, ingredient:ProductIngredient,
             // Shown only for ingredients that have without set and are not yet removed.
             AnimatedVisibility(visible = if (ingredient.without) {
                 ingredient.isAlreadyRemoved==false
-            } else false) {
-                Text(
-                    text = "Remove",
-                    modifier = modifier.weight(1f)
-                        .clickable {
-                            // Replaces through the iterator, so every entry equal to ingredient is
-                            // replaced, duplicates included, and the list keeps its size and
-                            // order.
-                            val index = listOfIngredients.listIterator()
-                            while (index.hasNext()){
-                                val value = index.next()
-                                if (ingredient==value){
-                                    index.set(value.copy(isAlreadyRemoved= true))
-                                }
-                            }
-
-                        },
-                    color = red,
-                    fontSize = 14.sp
-                )
-            }
+            } else false) { DecrementIngredientIcon(modifier, listOfIngredients, ingredient)(this) }
             MarginHorizontal(10)
-            // This greyed label and the Restore label below have opposite conditions, so exactly
+            // This greyed label and the quantity below have opposite conditions, so exactly
             // one of them is visible.
             AnimatedVisibility(visible = ingredient.isAlreadyRemoved) {
                 Text(
@@ -66,37 +44,12 @@ fun AddonIngredientCardContent(modifier: Modifier, ingredient:ProductIngredient,
                     fontSize = 14.sp
                 )
             }
-            AnimatedVisibility(visible = ingredient.isAlreadyRemoved==false) {
-                Text(
-                    text = "Restore",
-                    color = red,
-                    fontSize = 14.sp
-                )
-            }
+            AnimatedVisibility(visible = ingredient.isAlreadyRemoved==false) { IngredientQuantityText(ingredient)(this) }
 
             MarginHorizontal(10)
 
             // Shown only for ingredients that have with set.
-            AnimatedVisibility(visible = ingredient.with) {
-                Text(
-                    text = "Add",
-                    modifier = modifier.weight(1f)
-                        .clickable {
-                            val index = listOfIngredients.listIterator()
-                            while (index.hasNext()){
-                                val value = index.next()
-                                if (ingredient==value){
-                                    // Adds one to the captured quantity with no upper limit here.
-                                    // For example, 2 becomes 3 on the matching entries.
-                                    index.set(value.copy(quantity=ingredient.quantity+1))
-                                }
-
-                            }
-                        },
-                    color = red,
-                    fontSize = 14.sp
-                )
-            }
+            AnimatedVisibility(visible = ingredient.with) { IncrementIngredientIcon(modifier, listOfIngredients, ingredient)(this) }
 
         }
         Text(

@@ -105,10 +105,10 @@ fun AddonIngredientBottomSheet(
     modifier: Modifier = Modifier
 ) {
     var showSpecialInstDialog by remember { mutableStateOf(false) }
-    var specialInstruction by remember { mutableStateOf("") }
+    val specialInstruction = remember { mutableStateOf("") }
     // This is recomputed from orderItem on every recomposition. onRemove therefore writes to
     // orderItem as well as to this state, so the two stay the same after an update.
-    specialInstruction = orderItem.special_instruction.toNonNullString()
+    specialInstruction.value = orderItem.special_instruction.toNonNullString()
     var isAddonSelected by remember { mutableStateOf(true) }
     val addonErrormessage = remember { mutableStateOf("") }
     val isAddonError = remember { mutableStateOf(false) }
@@ -149,7 +149,7 @@ fun AddonIngredientBottomSheet(
                     // This changes the caller's OrderItem in place, before Confirm is pressed.
                     special_instruction = it
                 }
-                specialInstruction = it
+                specialInstruction.value = it
             }
         )
     }
@@ -439,13 +439,8 @@ fun AddonIngredientBottomSheet(
                 )
                 // The instruction text only shows once it is non-empty, and it animates in when
                 // set through the dialog.
-                AnimatedVisibility(visible = specialInstruction.toNonNullString() != "") {
-                    Text(
-                        text = specialInstruction,
-                        modifier = modifier.padding(horizontal = 16.dp),
-                        fontSize = 14.sp,
-                        color = mateBlack
-                    )
+                AnimatedVisibility(visible = specialInstruction.value.toNonNullString() != "") {
+                    SpecialInstructionText(modifier, specialInstruction)(this)
                 }
                 // The label is read from orderItem, not from local state. It switches to the
                 // update wording once onRemove has stored an instruction.

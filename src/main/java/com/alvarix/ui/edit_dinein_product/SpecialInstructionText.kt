@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.sp
 import com.alvarix.ui.theme.black
 
 /**
- * Content lambda for an AnimatedVisibility-style block; the scope, composer and int arguments are
- * unused.
+ * Content lambda for an AnimatedVisibility-style block; the scope argument is unused.
  */
 internal class SpecialInstructionText(
     private val modifier: Modifier,
     private val specialInstructionState: MutableState<String>
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         // Reading the state value here makes the text recompose when it changes; longer
         // instructions are cut after two lines.
         Text(

@@ -2,7 +2,7 @@ package com.alvarix.ui.edit_dinein_product
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.alvarix.model.ProductIngredient
@@ -14,8 +14,9 @@ import com.alvarix.ui.theme.black
  */
 internal class IngredientQuantityText(
     private val ingredient: ProductIngredient
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         Text(
             text = ingredient.quantity.toString(),
             fontSize = 13.sp,
