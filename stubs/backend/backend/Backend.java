@@ -108,6 +108,11 @@ public final class Backend {
         store.settings.addProperty(key, value);
     }
 
+    /** Sets a restaurant's field as its owner would, e.g. online_order ("Yes" or "No"). */
+    public synchronized void setRestaurant(int id, String key, String value) {
+        store.restaurant(id).addProperty(key, value);
+    }
+
     /** Changes an online order's status as the restaurant would, and pushes alrovik_order_change_status. */
     public synchronized void setOrderStatus(int orderId, String status) {
         Orders.setStatus(this, orderId, status);

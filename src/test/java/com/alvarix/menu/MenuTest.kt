@@ -1,11 +1,22 @@
 package com.alvarix.menu
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.isDisplayed
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -20,6 +31,8 @@ import com.alvarix.model.CartItem
 import androidx.compose.ui.test.isRoot
 import androidx.test.espresso.Espresso
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Executors
 import org.junit.Rule
 import org.junit.Test
@@ -51,14 +64,21 @@ class MenuTest {
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         compose.waitForIdle()
         waitFor("Onion Bhaji")
+        // As a user waits for the menu's spinner: "+" acts on the restaurant's details once they are in.
+        compose.waitUntil(15_000) { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
     }
 
     private fun basket(): List<CartItem> =
         Executors.newSingleThreadExecutor().submit<List<CartItem>> { MyApp.appdataBase()!!.cartDao().getAll() }.get()
 
-    /** The "+" or "-" of the n-th item of the menu (Onion Bhaji 0, Chicken Wings 1, Chicken Tikka Masala 2). */
+    /** The "Add" (+) or "Remove" (-) of the n-th item of the menu that has one (Onion Bhaji 0, Chicken Wings 1, Chicken Tikka Masala 2, Paneer Jalfrezi 3). */
     private fun tapOn(sign: String, item: Int) {
-        compose.onAllNodesWithText(sign)[item].performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(sign).fetchSemanticsNodes().size > item }
+        // The bottom bar covers the foot of the list: a button behind it is scrolled up first.
+        if (compose.onAllNodesWithContentDescription(sign)[item].performScrollTo().fetchSemanticsNode().boundsInRoot.bottom > 780) {
+            compose.onNode(hasScrollAction() and hasAnyDescendant(hasContentDescription(sign))).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 250f) }
+        }
+        compose.onAllNodesWithContentDescription(sign)[item].performClick()
         compose.waitForIdle()
     }
 
@@ -74,21 +94,57 @@ class MenuTest {
     @Test
     fun plusAndMinusKeepTheBasketInRoom() {
         openMenu()
-        tapOn("+", 0)
+        tapOn("Add", 0)
         waitForQty(1)
-        tapOn("+", 0)
+        tapOn("Add", 0)
         waitForQty(2)
-        tapOn("-", 0)
+        tapOn("Remove", 0)
         waitForQty(1)
+    }
+
+    @Test
+    fun aRestaurantTakingNoOnlineOrdersSaysSoOnPlus() {
+        TestBackend.backend.setRestaurant(3, "online_order", "No")
+        try {
+            openMenu()
+            tapOn("Add", 0)
+            waitFor("Unfortunately, Alvarix Birmingham is currently not accepting online orders")
+            assertEquals(0, basket().size)
+        } finally {
+            TestBackend.backend.setRestaurant(3, "online_order", "Yes")
+        }
     }
 
     @Test
     fun itemWithAddOnsOpensTheProductSheet() {
         openMenu()
-        tapOn("+", 2)
+        tapOn("Add", 2)
         tap("Pilau rice")
         tap("Add to cart £12.45")
         compose.waitUntil(10_000) { qty("Chicken Tikka Masala") == 1 }
+    }
+
+    /** Paneer Jalfrezi comes plain or Large: its "+" opens the sheet, which asks for a size and prices the one chosen. */
+    @Test
+    fun priceOptionsOpenTheSheetWhichAsksForASizeAndPricesTheChosenOne() {
+        openMenu()
+        tapOn("Add", 3)
+        tap("Add to cart")
+        compose.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "Please select size first" }
+        assertEquals(0, basket().size)
+        tap("Large")
+        compose.onNode(hasText("+") and hasClickAction()).performClick()
+        tap("Add to cart £23.90")
+        compose.waitUntil(10_000) { qty("Paneer Jalfrezi") == 2 }
+        assertEquals(11.95f, basket().single().Menu_price)
+    }
+
+    @Test
+    fun aCategoryTabScrollsTheMenuToItsItems() {
+        openMenu()
+        assertFalse(compose.onAllNodesWithText("Mango Lassi").fetchSemanticsNodes().isNotEmpty() && compose.onNodeWithText("Mango Lassi").isDisplayed())
+        compose.onNode(hasText("Drinks") and hasClickAction()).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Mango Lassi").fetchSemanticsNodes().isNotEmpty() && compose.onNodeWithText("Mango Lassi").isDisplayed() }
     }
 
     @Test
@@ -134,7 +190,8 @@ class MenuTest {
         openMenu()
         tap("Favourite")
         compose.waitUntil(15_000) { favourite() != before }
-        runBlocking { repo.callFavouriteActionApi(hashMapOf("restaurant_id" to "3", "customer_id" to user.id.toString(), "is_favourite" to if (before) "1" else "0")) }
+        tap("Favourite")
+        compose.waitUntil(15_000) { favourite() == before }
     }
 
     @Test

@@ -79,7 +79,7 @@ class PlaceOrderTest {
         waitText("Onion Bhaji")
         // As a user waits for the menu's spinner: its restaurant's details (which the basket is tied to on "+") are in then.
         waitFor { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
-        compose.onAllNodesWithText("+").onFirst().performClick()
+        compose.onAllNodes(hasContentDescription("Add")).onFirst().performClick()
         waitFor { basket().size == 1 && MyApp.ourInstance.myPreferences.run { getOrderRestaurant() ?: getCurrentRestaurant() } != null }
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
     }

@@ -24,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DontMemoize
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -264,13 +265,9 @@ fun OfferMenu(
                         database?.cartDao()?.nukeTable()
                     }
                     myPreferences.saveOrderRestaurant(null)
-                    // An item with no add-ons goes straight to the cart. Otherwise the detail
-                    // sheet opens so the add-ons can be chosen.
-                    if (selectedMenu.value.menu_addon.isNullOrEmpty()) {
-                        addToCart.value = true
-                    } else {
-                        showRestaurantSheet.value = true
-                    }
+                    // An item with price options or add-ons opens the detail sheet; any other
+                    // goes straight to the cart.
+                    proceedToAddItem(selectedMenu, showRestaurantSheet, addToCart)
                 }
             }
         )
@@ -773,8 +770,8 @@ fun OfferMenu(
                 val map = HashMap<String, String>()
                 map["restaurant_id"] = restaurant.value.id.toString()
                 map["customer_id"] = myPreferences.getLoggedInUser()?.id.toString()
-                // is_favourite sends the state asked for, the opposite of the current one.
-                map["is_favourite"] = if (restaurant.value.is_favourite == 1) "0" else "1"
+                // is_favourite sends the state asked for, which the tap has already set.
+                map["is_favourite"] = if (restaurant.value.is_favourite == 1) "1" else "0"
                 baseViewModel.callFavouriteActionApi(map)
             }
             if (favouriteResponse != null) {
@@ -797,8 +794,21 @@ fun OfferMenu(
             }
         }
 
+        // The items of a category that the search keeps.
+        fun menusOf(category: MenuItem): List<Menu> = if (search.value.isNotEmpty()) {
+            category.menu!!.filter {
+                it.menu_name.toNonNullString().contains(search.value, true)
+                        || it.menu_type.toNonNullString().contains(search.value, true)
+                        || it.menu_addon.toNonNullString().contains(search.value, true)
+            }
+        } else {
+            category.menu ?: ArrayList()
+        }
+
         //  category screen
-        LazyColumn(state = listState) {
+        // Not memoized: the list is laid out anew whenever the menu recomposes, so each row's
+        // MenuItems reads its quantity from the basket again after an add or a remove.
+        LazyColumn(state = listState) @DontMemoize {
             // restaurant header
             item {
                 Column(modifier = modifier.fillMaxWidth().padding(16.dp)) {
@@ -813,6 +823,8 @@ fun OfferMenu(
                             Text(text = "Allergens")
                         }
                         TextButton(onClick = {
+                            // The state asked for is flipped here, so each tap turns it over.
+                            restaurant.value.is_favourite = if (restaurant.value.is_favourite == 0) 1 else 0
                             if (myPreferences.getLoggedInUser() != null) {
                                 callFavouriteApi.value = true
                             } else {
@@ -848,7 +860,13 @@ fun OfferMenu(
                     }
                     LazyRow {
                         itemsIndexed(listOfCategory) { index, category ->
-                            TextButton(onClick = { menuIndex.intValue = index }) {
+                            // The list scrolls to the category's title: after the header, the
+                            // search bar and the coupons, each category has its title, its offers
+                            // line and its items.
+                            TextButton(onClick = OfferMenuScrollAction(
+                                3 + listOfCategory.take(index).sumOf { 1 + (if (it.offers != null) 1 else 0) + menusOf(it).size },
+                                scope, menuIndex, listState
+                            )) {
                                 Text(text = category.category_name.toNonNullString())
                             }
                         }
@@ -872,15 +890,7 @@ fun OfferMenu(
             }
 
             listOfCategory.forEachIndexed { index, category ->
-                val listOfMenuInCategory: List<Menu> = if (search.value.isNotEmpty()) {
-                    category.menu!!.filter {
-                        it.menu_name.toNonNullString().contains(search.value, true)
-                                || it.menu_type.toNonNullString().contains(search.value, true)
-                                || it.menu_addon.toNonNullString().contains(search.value, true)
-                    }
-                } else {
-                    category.menu ?: ArrayList()
-                }
+                val listOfMenuInCategory: List<Menu> = menusOf(category)
 
                 // Menu section header
                 item(key = category.id) {
@@ -897,39 +907,13 @@ fun OfferMenu(
                         )
                     }
                 }
-                items(listOfMenuInCategory, key = { it.id }) { menu ->
-                    Row(
-                        modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Column(modifier = Modifier.weight(1f)) {
-                            Text(text = menu.menu_name.toNonNullString())
-                            Text(text = menu.menu_description.toNonNullString())
-                        }
-                        TextButton(onClick = {
-                            selectedMenu.value = menu
-                            removeFromCart.value = true
-                        }) {
-                            Text(text = "-")
-                        }
-                        // The cart holds one restaurant at a time. If the saved order restaurant
-                        // is a different one, the user must confirm clearing the cart before the
-                        // item is added. With no saved order restaurant, the item goes straight
-                        // through.
-                        TextButton(onClick = {
-                            selectedMenu.value = menu
-                            val orderRestaurant = myPreferences.getOrderRestaurant()
-                            if (orderRestaurant != null && orderRestaurant.id != restaurant.value.id) {
-                                showClearCartConfirmation.value = true
-                            } else if (menu.menu_addon.isNullOrEmpty()) {
-                                addToCart.value = true
-                            } else {
-                                showRestaurantSheet.value = true
-                            }
-                        }) {
-                            Text(text = "+")
-                        }
-                    }
+                // Each row is the item's card with its "+" and "-".
+                items(listOfMenuInCategory.size, key = { listOfMenuInCategory[it].id }) {
+                    OfferMenuItemContent(
+                        listOfMenuInCategory, modifier, myPreferences, database, selectedMenu, removeFromCart, restaurant,
+                        dialogTitle, showRestaurantCloseDialog, isDineIn, dialogText, showClearCartConfirmation,
+                        showRestaurantSheet, addToCart
+                    ).invoke(this, it)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.alvarix.ui.menu_detail
 
+import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import androidx.compose.foundation.BorderStroke
@@ -42,6 +43,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -200,6 +202,47 @@ fun CommonVariantHeaderContent(totalVariant: Int, selectedVariant: Variant, menu
     }
 }
 
+// Checks the selected addons of the variant and allows the item to be added to the cart
+fun ValidateButton(context: Context, insertItemToDBState: MutableState<Boolean>, variant: Variant) {
+    val selectList = ArrayList<SubAddOn>()
+    try {
+        var valid = true
+        if (variant.main_addons != null && variant.main_addons!!.size > 0) {
+            var message = "any one"
+            for (mainAddons: MainAddOn in variant.main_addons!!) {
+                // A group fails when its picked count is outside the range from
+                // mainaddons_mini_count to mainaddons_count. For example, with minimum 1,
+                // maximum 3 and 0 picked, it fails and the toast names that group.
+                if (mainAddons.mainaddons_mini_count > mainAddons.selectedSubAddons || mainAddons.selectedSubAddons > mainAddons.mainaddons_count) {
+                    message = mainAddons.mainaddons_name.toString()
+                    valid = false
+                }
+                if (mainAddons.sub_addons != null) {
+                    if (mainAddons.sub_addons!!.size > 0) {
+                        for (subAddOn in mainAddons.sub_addons!!) {
+                            if (subAddOn.selected) selectList.add(subAddOn)
+                        }
+                    }
+                }
+                if (mainAddons.selected && mainAddons.mainaddons_mini_count > 0 && selectList.size == 0) {
+                    valid = false
+                }
+                if (valid) {
+                    insertItemToDBState.value = valid
+                } else {
+                    insertItemToDBState.value = false
+                    context.showCustomToast("Please select $message")
+                }
+            }
+        } else {
+            // A variant with no addon groups always passes.
+            insertItemToDBState.value = true
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
 /**
  * A bottom sheet that loads one menu item, lets the user pick a variant, addons and quantity, and
  * writes the choice to the local cart.
@@ -219,13 +262,15 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
 
     var menuItem by remember { mutableStateOf<Menu?>(null) }
 
-    var selectedQty by remember { mutableIntStateOf(1) }
+    val selectedQtyState = remember { mutableIntStateOf(1) }
+    var selectedQty by selectedQtyState
 
     val variants = remember { mutableStateListOf<Variant>() }
 
-    // This starts as an empty Variant rather than null, so the add-to-cart handler's let block
-    // runs even before any variant is picked.
-    var finalVariant by remember { mutableStateOf<Variant?>(Variant()) }
+    // This starts as an empty Variant, whose empty size the add-to-cart handler refuses until a
+    // variant is picked.
+    val finalVariantState = remember { mutableStateOf(Variant()) }
+    var finalVariant by finalVariantState
 
     var lastVariant by remember { mutableStateOf<Variant?>(null) }
 
@@ -241,7 +286,8 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
 
     var showLoader by remember { mutableStateOf(true) }
 
-    var insertItemToDB by remember { mutableStateOf(false) }
+    val insertItemToDBState = remember { mutableStateOf(false) }
+    var insertItemToDB by insertItemToDBState
 
     val context = LocalContext.current
 
@@ -249,11 +295,14 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
 
     var _selectedAddon by remember { mutableStateOf(SubAddOn()) }
 
-    var _selectedVariant by remember { mutableStateOf(Variant()) }
+    val selectedVariantState = remember { mutableStateOf(Variant()) }
+    var _selectedVariant by selectedVariantState
 
-    var _addonName by remember { mutableStateOf("") }
+    val addonNameState = remember { mutableStateOf("") }
+    var _addonName by addonNameState
 
-    var _mainAddonString by remember { mutableStateOf("") }
+    val mainAddonStringState = remember { mutableStateOf("") }
+    var _mainAddonString by mainAddonStringState
 
     var showDialog by remember { mutableStateOf(false) }
 
@@ -262,47 +311,6 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
     var message by remember { mutableStateOf("") }
 
     val menuDetailState by baseViewModel.getMenuDetail.observeAsState()
-
-    // Checks the selected addons of the variant and allows the item to be added to the cart
-    fun ValidateButton(variant: Variant) {
-        val selectList = ArrayList<SubAddOn>()
-        try {
-            var valid = true
-            if (variant.main_addons != null && variant.main_addons!!.size > 0) {
-                var message = "any one"
-                for (mainAddons: MainAddOn in variant.main_addons!!) {
-                    // A group fails when its picked count is outside the range from
-                    // mainaddons_mini_count to mainaddons_count. For example, with minimum 1,
-                    // maximum 3 and 0 picked, it fails and the toast names that group.
-                    if (mainAddons.mainaddons_mini_count > mainAddons.selectedSubAddons || mainAddons.selectedSubAddons > mainAddons.mainaddons_count) {
-                        message = mainAddons.mainaddons_name.toString()
-                        valid = false
-                    }
-                    if (mainAddons.sub_addons != null) {
-                        if (mainAddons.sub_addons!!.size > 0) {
-                            for (subAddOn in mainAddons.sub_addons!!) {
-                                if (subAddOn.selected) selectList.add(subAddOn)
-                            }
-                        }
-                    }
-                    if (mainAddons.selected && mainAddons.mainaddons_mini_count > 0 && selectList.size == 0) {
-                        valid = false
-                    }
-                    if (valid) {
-                        insertItemToDB = valid
-                    } else {
-                        insertItemToDB = false
-                        context.showCustomToast("Please select $message")
-                    }
-                }
-            } else {
-                // A variant with no addon groups always passes.
-                insertItemToDB = true
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
 
     if (showDialog) {
 
@@ -652,6 +660,8 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                 addOnTotal = 0f
                                                 val discount = menuItem!!.getProductPercentage() * clickedVariant.orginal_price / 100
                                                 itemTotal = (clickedVariant.orginal_price - discount) * selectedQty
+                                                // The label and the quantity buttons price from the chosen variant.
+                                                itemPrice = clickedVariant.orginal_price - discount
                                             })
                                         }
                                     }
@@ -671,6 +681,8 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                 addOnTotal = 0f
                                                 val discount = menuItem!!.getProductPercentage() * clickedVariant.orginal_price / 100
                                                 itemTotal = (clickedVariant.orginal_price - discount) * selectedQty
+                                                // The label and the quantity buttons price from the chosen variant.
+                                                itemPrice = clickedVariant.orginal_price - discount
                                             }, onRemoveItemClick = {
                                                 variant.isSelected = !variant.isSelected
                                                 selectedVariant = variant
@@ -805,7 +817,6 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                         // Quantity never goes below 1.
                                         if (selectedQty > 1) {
                                             selectedQty -= 1
-                                            itemPrice = originalPrice
                                             // For example, with itemPrice 9.00, addons of 2.75 and
                                             // quantity 2: (9.00 + 2.75) * 2 = 23.50.
                                             itemTotal = (itemPrice + addOnTotal) * selectedQty
@@ -820,7 +831,6 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                 modifier = modifier
                                     .clickable {
                                         selectedQty += 1
-                                        itemPrice = originalPrice
                                         itemTotal = (itemPrice + addOnTotal) * selectedQty
                                     }
                                     .padding(horizontal = 12.dp),
@@ -829,25 +839,13 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                             )
                             MarginHorizontal(margin = 16)
                             Button(
-                                onClick = {
-                                    finalVariant?.let { variant ->
-                                        ValidateButton(variant)
-                                        // ValidateButton writes insertItemToDB synchronously.
-                                        // Reading the state right after it, in the same click
-                                        // handler, sees the new value.
-                                        if (insertItemToDB) {
-                                            // The filtered variant, addon summary and JSON are
-                                            // stored before the next recomposition. The
-                                            // insertUpdateDataBase call below then reads them as
-                                            // its arguments.
-                                            filterList(variant) { filteredVariant, filterString, filterGson ->
-                                                _selectedVariant = filteredVariant
-                                                _addonName = filterString
-                                                _mainAddonString = filterGson
-                                            }
-                                        }
-                                    }
-                                },
+                                // No size picked asks for one; otherwise the filtered variant,
+                                // addon summary and JSON are stored and the addons checked, and
+                                // the insertUpdateDataBase call below reads them as its arguments.
+                                onClick = ValidateAndInsertAction(
+                                    context, finalVariantState, selectedQtyState, selectedVariantState,
+                                    addonNameState, mainAddonStringState, insertItemToDBState
+                                ),
                                 modifier = modifier.weight(1f),
                                 colors = ButtonDefaults.buttonColors(containerColor = PrimaryColor)
                             ) {

@@ -11,7 +11,7 @@ class ValidateAndInsertAction(
     private val context: Context,
     private val finalVariantState: MutableState<Variant>,
     private val selectedQtyState: MutableIntState,
-    private val selectedVariantState: MutableState<Variant?>,
+    private val selectedVariantState: MutableState<Variant>,
     private val addonNameState: MutableState<String>,
     private val mainAddonStringState: MutableState<String>,
     private val insertItemToDBState: MutableState<Boolean>
@@ -19,16 +19,16 @@ class ValidateAndInsertAction(
     override fun invoke() {
         // Checks run in order, so a missing size is reported before a zero quantity.
         when {
-            (getFinalVariant(finalVariantState).sub_name.toNonNullString() == "") -> {
+            (finalVariantState.value.sub_name.toNonNullString() == "") -> {
                 context.showCustomToast("Please select size first")
             }
-            (getSelectedQty(selectedQtyState) == 0) -> context.showCustomToast("Please enter quantity")
+            (selectedQtyState.intValue == 0) -> context.showCustomToast("Please enter quantity")
             else -> {
                 try {
 
                     // A new confirm handler is passed on each call. Any exception is printed and
                     // dropped, and the user sees no message.
-                    getFinalVariant(finalVariantState).filterList(AddOnConfirmHandler(selectedVariantState,addonNameState,mainAddonStringState,context,insertItemToDBState))
+                    filterList(finalVariantState.value, AddOnConfirmHandler(selectedVariantState,addonNameState,mainAddonStringState,context,insertItemToDBState))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.alvarix.model.Variant
 
 class AddOnConfirmHandler(
-    private val selectedVariantState: MutableState<Variant?>,
+    private val selectedVariantState: MutableState<Variant>,
     private val addonNameState: MutableState<String>,
     private val mainAddonStringState: MutableState<String>,
     private val context: Context,
@@ -14,9 +14,9 @@ class AddOnConfirmHandler(
     override fun invoke(v: Variant, addonName: String, mainAddonString: String) {
         // The three selection states are written before ValidateButton runs, then the variant and
         // insert flag are passed on.
-        setSelectedVariant(selectedVariantState, v)
-        setAddonName(addonNameState, addonName)
-        setMainAddonString(mainAddonStringState, mainAddonString)
+        selectedVariantState.value = v
+        addonNameState.value = addonName
+        mainAddonStringState.value = mainAddonString
         ValidateButton(context, insertItemToDBState, v)
 
     }
