@@ -81,6 +81,7 @@ final class Shop {
             JsonArray out = new JsonArray();
             for (JsonObject f : filter(st.favourites, f -> i(f, "customer_id") == uid && f.get("is_favourite").getAsBoolean())) {
                 JsonObject rs = restaurant(b, st.restaurant(i(f, "restaurant_id")), uid);
+                if (st.located.containsKey(uid)) rs.addProperty("distance", Store.round(miles(st.located.get(uid), rs)));
                 out.add(put(rs.deepCopy(), "id", f.get("id"), "is_favourite", true, "restaurant", rs, "cuisine_names", arr(st.cuisines),
                         "order_count", Store.filter(st.orders, o -> i(o, "customer_id") == uid && i(o, "restaurant_id") == i(rs, "id")).size()));
             }
@@ -227,6 +228,7 @@ final class Shop {
         Store st = r.b.store;
         int uid = Math.max(r.optUid(), r.i("customer_id"));
         JsonObject pc = Store.find(st.postcodes, p -> norm(s(p, "post_code")).equals(norm(r.p("postcode"))));
+        if (pc != null && uid > 0) st.located.put(uid, pc);
         JsonArray list = new JsonArray(), favs = new JsonArray();
         for (JsonObject rs : st.restaurants) {
             JsonObject v = restaurant(r.b, rs, uid);
@@ -280,7 +282,7 @@ final class Shop {
         JsonObject rs = st.restaurant((int) d(restaurantId));
         boolean ok = rs != null && !s(a, "latitude").isEmpty() && miles(a, rs) <= d(rs, "delivery_miles");
         return put(v, "delivery_status", ok ? "delivery_available" : "delivery_not_available", "deliverable", ok,
-                "deliveryCharge", ok ? d(rs, "delivery_charge") : 0);
+                "deliveryCharge", ok ? d(rs, "deliveryCharges") : 0);
     }
 
     private static JsonObject ownAddress(Req r) {

@@ -38,6 +38,8 @@ final class Store {
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String> otps = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** The postcode each customer's home feed last came for, which favourites measure their distance from. */
+    final Map<Integer, JsonObject> located = new HashMap<>();
     private int nextId = 1000;
 
     Store(JsonObject seed) {

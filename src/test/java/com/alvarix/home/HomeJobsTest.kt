@@ -4,6 +4,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -62,6 +68,23 @@ class HomeJobsTest {
         rule.onNodeWithText("Done").performClick()
         rule.waitForIdle()
         assertEquals(1, rule.onAllNodesWithText("Alvarix Walsall", substring = true).fetchSemanticsNodes().size)
+        // Grill, the sheet's second cuisine, lists Walsall again besides the popular row.
+        rule.onAllNodesWithText("See all")[0].performClick()
+        waitFor("All cuisines")
+        rule.onAllNodesWithText("Grill").fetchSemanticsNodes().size.let { rule.onAllNodesWithText("Grill")[it - 1].performClick() }
+        rule.onNodeWithText("Done").performClick()
+        rule.waitForIdle()
+        assertEquals(2, rule.onAllNodesWithText("Alvarix Walsall", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun freeDeliveryLeavesOutTheRestaurantsThatCharge() {
+        openHome()
+        rule.onNodeWithContentDescription("Filters").performClick()
+        rule.onNodeWithText("Free delivery").performClick()
+        rule.onNodeWithText("Apply filters").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf("Walsall"), allRestaurants())
     }
 
     @Test
@@ -82,6 +105,42 @@ class HomeJobsTest {
         waitFor("Search for popular restaurant")
         assertEquals(1, rule.onAllNodesWithText("Alvarix Walsall", substring = true).fetchSemanticsNodes().size)
         assertEquals(0, rule.onAllNodesWithText("Alvarix Birmingham", substring = true).fetchSemanticsNodes().size)
+        rule.onNodeWithText("Alvarix Walsall").performClick()
+        waitFor("Mixed Grill")
+    }
+
+    private fun favourites() = runBlocking { (repo.callFavouriteRestaurantsApi(user.id.toString()).data as List<FavouriteRst>).mapNotNull { it.restaurant?.id } }
+
+    @Test
+    fun theRestaurantListsHeartAddsAndRemovesAFavourite() {
+        openHome()
+        rule.onAllNodesWithText("See all")[1].performClick()
+        waitFor("Search for popular restaurant")
+        rule.onNode(hasContentDescription("Favourite Image")).performClick()
+        rule.waitUntil(15000) { 4 in favourites() }
+        rule.waitForIdle()
+        rule.onNode(hasContentDescription("Favourite Image")).performClick()
+        rule.waitUntil(15000) { 4 !in favourites() }
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun theProfilesFavouritesShowTheDistanceAndTheHeartRemovesOne() {
+        openHome()
+        runBlocking { repo.callFavouriteActionApi(hashMapOf("restaurant_id" to "4", "customer_id" to user.id.toString(), "is_favourite" to "1")) }
+        rule.onAllNodes(isSelectable()).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
+        waitFor("Favourite restaurants")
+        rule.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10000f) }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        rule.onNodeWithText("Favourite restaurants").performScrollTo().performClick()
+        waitFor("Alvarix Walsall")
+        waitFor("8.17 miles")
+        // The cards in the order drawn, as are their hearts.
+        val names = rule.onAllNodesWithText("Alvarix", substring = true).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
+        rule.onAllNodes(hasContentDescription("Favourite Image"))[names.indexOfFirst { "Alvarix Walsall" in it }].performClick()
+        rule.waitUntil(15000) { 4 !in favourites() }
+        rule.waitUntil(15000) { rule.onAllNodesWithText("Alvarix Walsall").fetchSemanticsNodes().isEmpty() }
+        rule.waitForIdle()
     }
 
     @Test
@@ -125,25 +184,26 @@ class HomeJobsTest {
         fun basket() = Executors.newSingleThreadExecutor().submit<List<String?>> {
             MyApp.appdataBase()!!.cartDao().getAll().map(CartItem::menu_name)
         }.get()
-        fun tap(text: String) {
-            waitFor(text)
+        fun tap(node: SemanticsMatcher) {
+            rule.waitUntil(15000) { rule.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
             // As a user waits for the menu's spinner: "+" counts once the restaurant's details are in.
             rule.waitUntil(15000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
-            rule.onAllNodesWithText(text)[0].performClick()
+            rule.onAllNodes(node)[0].performClick()
             rule.waitForIdle()
         }
         openHome()
-        tap("Alvarix Birmingham")
+        tap(hasText("Alvarix Birmingham"))
         waitFor("Onion Bhaji")
-        tap("+")
+        tap(hasContentDescription("Add"))
         rule.waitUntil(10000) { basket() == listOf("Onion Bhaji") }
         Thread.sleep(300)
         rule.waitForIdle()
-        tap("Back")
-        tap("Alvarix Walsall")
+        tap(hasText("Back"))
+        tap(hasText("Alvarix Walsall"))
         waitFor("Mixed Grill")
-        tap("+")
-        tap("Yes")
+        tap(hasContentDescription("Add"))
+        waitFor("Your basket already contains items from Alvarix Birmingham. Do you wish to clear the basket and add this item instead?")
+        tap(hasText("Yes"))
         rule.waitUntil(10000) { basket() == listOf("Mixed Grill") }
     }
 }

@@ -541,9 +541,11 @@ fun ExplorePage(
                         ) {
                             items(listOfRestaurants) { restaurant ->
                                 val isFavourite = listOfFavRestaurants.contains(restaurant.id)
+                                // A tap on the row opens the restaurant's menu.
                                 Row(
                                     modifier = modifier
                                         .fillMaxWidth()
+                                        .clickable(onClick = NavigateToRestaurantMenu(navController, restaurant))
                                         .padding(vertical = 8.dp),
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {

@@ -14,7 +14,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.ui.home.RestaurantList
 import com.alvarix.utils.MyPreferences
 
-internal class FavouriteListContent(private val list: SnapshotStateList<FavouriteRst>, private val isLoading: MutableState<Boolean>, private val modifier: Modifier, private val listOfFavRestaurants: SnapshotStateList<Int>, private val listOfCuisines: SnapshotStateList<Cuisine>, private val navController: NavController, private val preferences: MyPreferences, private val baseViewModel: BaseViewModel, private val favRestaurant: MutableState<Restaurant?>) : (LazyListScope) -> Unit {
+internal class FavouriteListContent(private val list: SnapshotStateList<FavouriteRst>, private val isLoading: MutableState<Boolean>, private val modifier: Modifier, private val listOfFavRestaurants: List<Int>, private val listOfCuisines: SnapshotStateList<Cuisine>, private val navController: NavController, private val preferences: MyPreferences, private val baseViewModel: BaseViewModel, private val favRestaurant: MutableState<Restaurant?>) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // While loading, one placeholder item is shown; otherwise one card per favourite, keyed by
         // its id.

@@ -71,8 +71,10 @@ fun MyFavouriteScreen(
     var callFavList by remember { mutableStateOf(false) }
 
     //list of all Fav restaurant
+    // A plain list: it is refilled on every recomposition and read by the removal's result, which
+    // is handled again on every recomposition, so a state list would recompose without end.
     val listOfFavRestaurants = remember {
-        mutableStateListOf<Int>()
+        mutableListOf<Int>()
     }
     val isLoadingState = remember { mutableStateOf(false) }
     var isLoading by isLoadingState

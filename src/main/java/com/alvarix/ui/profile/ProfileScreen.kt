@@ -384,7 +384,7 @@ fun SharedTransitionScope.ProfileScreen(
 
 
     fun handleClick(model: ProfileMenuModel) {
-        // An id with no branch here, such as 5, does nothing when tapped.
+        // An id with no branch here does nothing when tapped.
         when (model.id) {
             1 -> {
                 navController.navigate(NavigationItem.PROFILE_EDIT_DIALOG.route)
@@ -402,6 +402,9 @@ fun SharedTransitionScope.ProfileScreen(
                 navController.navigate(NavigationItem.MyAddressesScreen.route)
             }
 
+            5 -> {
+                navController.navigate(NavigationItem.MyFavouriteScreen.route)
+            }
 
             6 -> {
                             navController.navigate(NavigationItem.BOOKING_HISTORY.route)
@@ -456,6 +459,9 @@ fun SharedTransitionScope.ProfileScreen(
                 list.add(it)
             }
 
+            5 -> {
+                list.add(it)
+            }
 
             6 -> {
                 if (isBookingList())

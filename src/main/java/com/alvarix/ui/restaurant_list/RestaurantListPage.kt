@@ -556,8 +556,10 @@ fun RestaurantListPage(
     var restaurantList = remember {
         mutableStateListOf<Restaurant>()
     }
+    // A plain list: it is refilled and read on every recomposition, and a state list refilled
+    // there would recompose the page without end.
     val allRestaurants = remember {
-        mutableStateListOf<Restaurant>()
+        mutableListOf<Restaurant>()
     }
     var selectedRestaurantId by remember {
         mutableStateOf("")
@@ -737,14 +739,12 @@ fun RestaurantListPage(
                     Text(text = "")
                 }
             } else {
-                // onItemClick only hides the keyboard here.
+                // onItemClick hides the keyboard and opens the restaurant's menu.
                 items(filterList) { item ->
                     PopularRestaurantRow(item,
                         favoriteRestaurants = listOfFavRestaurants,
                         cuisineList = listOfCuisines,
-                        onItemClick = {
-                            keyboardController?.hide()
-                        },
+                        onItemClick = RestaurantListPageOpenMenu(keyboardController, navController, item),
                         onFavouriteClick = { rst, isFavourite ->
                             if (myPreferences.getLoggedInUser() == null) {
                                 // A logged-out user gets the login screen and no API call.
