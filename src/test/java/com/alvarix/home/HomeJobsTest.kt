@@ -184,26 +184,28 @@ class HomeJobsTest {
         fun basket() = Executors.newSingleThreadExecutor().submit<List<String?>> {
             MyApp.appdataBase()!!.cartDao().getAll().map(CartItem::menu_name)
         }.get()
-        fun tap(node: SemanticsMatcher) {
-            rule.waitUntil(15000) { rule.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+        fun tap(node: SemanticsMatcher, index: Int = 0) {
+            rule.waitUntil(15000) { rule.onAllNodes(node).fetchSemanticsNodes().size > index }
             // As a user waits for the menu's spinner: "+" counts once the restaurant's details are in.
             rule.waitUntil(15000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
-            rule.onAllNodes(node)[0].performClick()
+            rule.onAllNodes(node)[index].performClick()
             rule.waitForIdle()
         }
         openHome()
-        tap(hasText("Alvarix Birmingham"))
-        waitFor("Onion Bhaji")
-        tap(hasContentDescription("Add"))
-        rule.waitUntil(10000) { basket() == listOf("Onion Bhaji") }
-        Thread.sleep(300)
-        rule.waitForIdle()
-        tap(hasText("Back"))
         tap(hasText("Alvarix Walsall"))
         waitFor("Mixed Grill")
         tap(hasContentDescription("Add"))
-        waitFor("Your basket already contains items from Alvarix Birmingham. Do you wish to clear the basket and add this item instead?")
-        tap(hasText("Yes"))
         rule.waitUntil(10000) { basket() == listOf("Mixed Grill") }
+        Thread.sleep(300)
+        rule.waitForIdle()
+        tap(hasText("Back"))
+        tap(hasText("Alvarix Birmingham"))
+        waitFor("Onion Bhaji")
+        // Chicken Wings, whose sizes open the product sheet once the basket is cleared.
+        tap(hasContentDescription("Add"), 1)
+        waitFor("Your basket already contains items from Alvarix Walsall. Do you wish to clear the basket and add this item instead?")
+        tap(hasText("Yes"))
+        tap(hasText("Add to cart", substring = true))
+        rule.waitUntil(10000) { basket() == listOf("Chicken Wings") }
     }
 }
