@@ -28,6 +28,9 @@ import com.alvarix.base.MainActivity
 import java.time.Duration
 import org.robolectric.shadows.ShadowSystemClock
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -161,6 +164,9 @@ class DineInTest {
         }
         openHome()
         compose.onAllNodes(isSelectable()).onLast().performClick()
+        // The profile's menu ends above the bottom bar only once the list is scrolled to its end.
+        waitFor("Dine In History")
+        compose.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10000f) }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         tap("Dine In History")
         enterCode()
