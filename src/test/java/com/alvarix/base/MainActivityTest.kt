@@ -6,6 +6,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -61,15 +62,17 @@ class MainActivityTest {
         compose.waitForIdle()
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         waitFor("Onion Bhaji")
-        // "+" counts once the restaurant's details are in (its spinner gone).
+        // "Add" counts once the restaurant's details are in (its spinner gone).
         compose.waitUntil(20_000) { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        // The item card's "Add" (+) and "Remove" (-), the latter shown once the item is in the basket.
         fun tapThenBadge(sign: String, count: String) {
-            compose.onAllNodesWithText(sign)[0].performClick()
+            compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(sign).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription(sign)[0].performClick()
             compose.waitUntil(20_000) { compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText(count)).fetchSemanticsNodes().size == 1 }
         }
-        tapThenBadge("+", "1")
-        tapThenBadge("+", "2")
-        tapThenBadge("-", "1")
+        tapThenBadge("Add", "1")
+        tapThenBadge("Add", "2")
+        tapThenBadge("Remove", "1")
     }
 
     @Test

@@ -7,6 +7,11 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -65,11 +70,13 @@ class HomeJobsTest {
         MyApp.appdataBase()!!.cartDao().getAll().map(CartItem::menu_name)
     }.get()
 
-    private fun tap(text: String) {
-        waitFor(text)
-        // As a user waits for the menu's spinner: "+" counts once the restaurant's details are in.
+    private fun tap(text: String) = tap(hasText(text))
+
+    private fun tap(node: SemanticsMatcher, index: Int = 0) {
+        rule.waitUntil(15000) { rule.onAllNodes(node).fetchSemanticsNodes().size > index }
+        // As a user waits for the menu's spinner: "Add" counts once the restaurant's details are in.
         rule.waitUntil(15000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
-        rule.onAllNodesWithText(text)[0].performClick()
+        rule.onAllNodes(node)[index].performClick()
         rule.waitForIdle()
     }
 
@@ -80,7 +87,7 @@ class HomeJobsTest {
     private fun addBhaji() {
         scrollToRestaurants()
         tap("Alvarix Birmingham")
-        tap("+")
+        tap(hasContentDescription("Add"))
         rule.waitUntil(10000) { basket() == listOf("Onion Bhaji") && MyApp.ourInstance.myPreferences.getOrderRestaurant() != null }
         tap("Back")
         waitFor("All Restaurants")
@@ -105,6 +112,23 @@ class HomeJobsTest {
         rule.onNodeWithText("Done").performClick()
         rule.waitForIdle()
         assertEquals(1, rule.onAllNodesWithText("Alvarix Walsall", substring = true).fetchSemanticsNodes().size)
+        // Grill, the sheet's second cuisine, lists Walsall again besides the popular row.
+        rule.onAllNodesWithText("See all")[0].performClick()
+        waitFor("All cuisines")
+        rule.onAllNodesWithText("Grill").fetchSemanticsNodes().size.let { rule.onAllNodesWithText("Grill")[it - 1].performClick() }
+        rule.onNodeWithText("Done").performClick()
+        rule.waitForIdle()
+        assertEquals(2, rule.onAllNodesWithText("Alvarix Walsall", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun freeDeliveryLeavesOutTheRestaurantsThatCharge() {
+        openHome()
+        rule.onNodeWithContentDescription("Filters").performClick()
+        rule.onNodeWithText("Free delivery").performClick()
+        rule.onNodeWithText("Apply filters").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf("Walsall"), allRestaurants())
     }
 
     @Test
@@ -125,6 +149,42 @@ class HomeJobsTest {
         waitFor("Search for popular restaurant")
         assertEquals(1, rule.onAllNodesWithText("Alvarix Walsall", substring = true).fetchSemanticsNodes().size)
         assertEquals(0, rule.onAllNodesWithText("Alvarix Birmingham", substring = true).fetchSemanticsNodes().size)
+        rule.onNodeWithText("Alvarix Walsall").performClick()
+        waitFor("Mixed Grill")
+    }
+
+    private fun favourites() = runBlocking { (repo.callFavouriteRestaurantsApi(user.id.toString()).data as List<FavouriteRst>).mapNotNull { it.restaurant?.id } }
+
+    @Test
+    fun theRestaurantListsHeartAddsAndRemovesAFavourite() {
+        openHome()
+        rule.onAllNodesWithText("See all")[1].performClick()
+        waitFor("Search for popular restaurant")
+        rule.onNode(hasContentDescription("Favourite Image")).performClick()
+        rule.waitUntil(15000) { 4 in favourites() }
+        rule.waitForIdle()
+        rule.onNode(hasContentDescription("Favourite Image")).performClick()
+        rule.waitUntil(15000) { 4 !in favourites() }
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun theProfilesFavouritesShowTheDistanceAndTheHeartRemovesOne() {
+        openHome()
+        runBlocking { repo.callFavouriteActionApi(hashMapOf("restaurant_id" to "4", "customer_id" to user.id.toString(), "is_favourite" to "1")) }
+        rule.onAllNodes(isSelectable()).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
+        waitFor("Favourite restaurants")
+        rule.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10000f) }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        rule.onNodeWithText("Favourite restaurants").performScrollTo().performClick()
+        waitFor("Alvarix Walsall")
+        waitFor("8.17 miles")
+        // The cards in the order drawn, as are their hearts.
+        val names = rule.onAllNodesWithText("Alvarix", substring = true).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
+        rule.onAllNodes(hasContentDescription("Favourite Image"))[names.indexOfFirst { "Alvarix Walsall" in it }].performClick()
+        rule.waitUntil(15000) { 4 !in favourites() }
+        rule.waitUntil(15000) { rule.onAllNodesWithText("Alvarix Walsall").fetchSemanticsNodes().isEmpty() }
+        rule.waitForIdle()
     }
 
     @Test
@@ -166,20 +226,23 @@ class HomeJobsTest {
     @Test
     fun addingFromAnotherRestaurantAsksToStartANewBasket() {
         openHome()
-        tap("Alvarix Birmingham")
-        waitFor("Onion Bhaji")
-        tap("+")
-        rule.waitUntil(10000) { basket() == listOf("Onion Bhaji") }
+        tap("Alvarix Walsall")
+        waitFor("Mixed Grill")
+        tap(hasContentDescription("Add"))
+        rule.waitUntil(10000) { basket() == listOf("Mixed Grill") }
         Thread.sleep(300)
         rule.waitForIdle()
         tap("Back")
         waitFor("View Cart")
         scrollToRestaurants()
-        tap("Alvarix Walsall")
-        waitFor("Mixed Grill")
-        tap("+")
+        tap("Alvarix Birmingham")
+        waitFor("Onion Bhaji")
+        // Chicken Wings, whose sizes open the product sheet once the basket is cleared.
+        tap(hasContentDescription("Add"), 1)
+        waitFor("Your basket already contains items from Alvarix Walsall. Do you wish to clear the basket and add this item instead?")
         tap("Yes")
-        rule.waitUntil(10000) { basket() == listOf("Mixed Grill") }
+        tap(hasText("Add to cart", substring = true))
+        rule.waitUntil(10000) { basket() == listOf("Chicken Wings") }
     }
 
     // The basket heads home's recent orders: its name opens its restaurant's menu, its cross empties it and the badge.
