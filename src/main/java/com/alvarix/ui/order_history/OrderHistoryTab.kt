@@ -117,7 +117,7 @@ fun AddItemToCart(
                     }
                 }
             }
-            itemAdded(isItemAdded.value)
+            withContext(Dispatchers.Main) { itemAdded(isItemAdded.value) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
