@@ -156,7 +156,11 @@ class ProfileJobsTest {
         PaymentLauncher.paid = true
         try {
             tapButton("Add Funds")
-            waitFor("+£ 35.00")
+            // The new transaction is under the add-funds card: the list is scrolled to it.
+            rule.waitUntil(30000) {
+                rule.onAllNodes(hasScrollAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10000f) }
+                rule.onAllNodesWithText("+£ 35.00").fetchSemanticsNodes().isNotEmpty()
+            }
         } finally {
             PaymentLauncher.paid = false
         }
@@ -215,8 +219,11 @@ class ProfileJobsTest {
         rule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("WS1 1AA"))).performClick()
         waitFor("Park Street,Walsall")
         field("Enter House No./Name").performTextInput("Flat 2")
+        tap("Other")
         tap("Save Address")
         waitFor("Flat 2, Park Street")
+        val saved = runBlocking { repo.callFetchAddressApi("3", prefs.getLoggedInUser()?.id.toString()).data as List<*> }
+        assertEquals("Other", saved.map { it as AddressModel }.single { it.flatNo == "Flat 2" }.title)
         rule.onNode(hasContentDescription("Delete")).performClick()
         tap("Delete")
         rule.waitUntil(30000) { rule.onAllNodesWithText("Flat 2, ", substring = true).fetchSemanticsNodes().isEmpty() }

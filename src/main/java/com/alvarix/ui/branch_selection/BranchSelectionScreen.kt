@@ -151,7 +151,8 @@ fun SharedTransitionScope.SelectBranchScreen(
     ) {
     // Held by remember, so the choice is lost on a configuration change. A null or empty name
     // keeps the arrow button disabled.
-    var selectedBranch by remember { mutableStateOf<String?>(null) }
+    val selectedBranchState = remember { mutableStateOf<String?>(null) }
+    val selectedBranch by selectedBranchState
 
     val context = MyApp.ourInstance
     val prefs = context.myPreferences
@@ -231,12 +232,8 @@ fun SharedTransitionScope.SelectBranchScreen(
             ) {
                 // Selection is matched by branch name, so branches sharing a name all show as
                 // selected and only the first match is stored.
-                items(uiState.listOfBranches) { branch ->
-                    BranchButton(
-                        text = branch.branch,
-                        isSelected = selectedBranch == branch.branch,
-                        onClick = { selectedBranch = branch.branch },
-                    )
+                items(uiState.listOfBranches.size) {
+                    BranchItemsInlinedDefault4(uiState.listOfBranches, selectedBranchState)(this, it)
                 }
             }
 

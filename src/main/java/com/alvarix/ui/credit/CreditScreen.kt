@@ -15,21 +15,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.unit.sp
-import com.alvarix.ui.common_widget.AppThemeButton
-import com.alvarix.ui.common_widget.CommonNormalTextField
-import com.alvarix.ui.common_widget.CommonTextViewSize24
-import com.alvarix.ui.theme.PrimaryColor
-import com.alvarix.ui.wallet.PaymentMethodListRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -192,67 +177,12 @@ fun CreditScreen(
         ) {
             // Disables the overscroll effect for the scrolling content
             CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-                LazyColumn {
-                    item {
-                        CommonTextViewSize24(
-                            text = myPreferences.currencySymbol() + " " + (userModel?.wallet_amount ?: 0f).format(),
-                            fontWeight = FontWeight.Bold
-                        )
-                        CommonTextViewSize14(text = "Current Balance", modifier = Modifier.alpha(0.5f))
-                        CommonTextViewSize16(
-                            modifier = Modifier.padding(top = 24.dp, bottom = 12.dp),
-                            text = "Add Funds", fontSize = 20.sp, fontWeight = FontWeight.SemiBold
-                        )
-                        LazyRow(contentPadding = PaddingValues(bottom = 16.dp)) {
-                            itemsIndexed(list) { index, item ->
-                                CommonTextViewSize16(
-                                    modifier = Modifier
-                                        .padding(end = 8.dp)
-                                        .background(
-                                            if (isSelect.intValue == index) PrimaryColor.copy(alpha = 0.2f) else white,
-                                            RoundedCornerShape(16.dp)
-                                        )
-                                        .clickable { SelectItemAction(index, isSelect, selectedItem)(item) }
-                                        .padding(horizontal = 16.dp, vertical = 8.dp),
-                                    text = item
-                                )
-                            }
-                        }
-                        if (selectedItem.value == "Other") Row(verticalAlignment = Alignment.CenterVertically) {
-                            Box(Modifier.weight(1f)) {
-                                CommonNormalTextField(
-                                    value = addTip.value,
-                                    onValueChange = AddTipChangeAction(addTip),
-                                    label = stringResource(R.string.add_amount),
-                                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
-                                )
-                            }
-                            AppThemeButton(
-                                onClick = AddTipButtonAction(list, myPreferences, context, addTip, selectedItem, isSelect),
-                                text = "Add"
-                            )
-                        }
-                        selectedPaymentMethod?.let { PaymentMethodListRow(paymentMethod = it, isVisibleSetAsDefault = false) }
-                        CommonTextViewSize16(
-                            modifier = Modifier.padding(vertical = 12.dp).clickable(onClick = ShowDialogAction(showDialog)),
-                            text = "Select Other Method",
-                            fontWeight = FontWeight.SemiBold,
-                            color = PrimaryColor,
-                            textDecoration = TextDecoration.Underline
-                        )
-                        AppThemeButton(
-                            onClick = CallCreatePaymentAction(list, myPreferences, context, isSelect, selectedPaymentMethodState, callCreatePayment),
-                            text = "Add Funds"
-                        )
-                        CommonTextViewSize16(
-                            modifier = Modifier.padding(top = 24.dp, bottom = 12.dp),
-                            text = "Recent Transactions", fontWeight = FontWeight.W600
-                        )
-                    }
-                    items(walletHistoryList) { walletHistory ->
-                        RecentTransactionRow(walletHistory = walletHistory)
-                    }
-                }
+                LazyColumn(
+                    content = CreditLazyColumnBuilder(
+                        walletHistoryList, modifier, myPreferences, list, isSelect, selectedItem, showDialog,
+                        addTip, context, selectedPaymentMethodState, callCreatePayment, userModel
+                    )
+                )
             }
         }
     })

@@ -22,7 +22,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -30,7 +29,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.LocationOn
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
@@ -131,7 +129,8 @@ fun AddAddressDialog(
     addressModel: AddressModel? = null,
 ) {
 
-    var searchPostCode by remember { mutableStateOf(addressModel?.zipcode.toNonNullString()) }
+    val searchPostCodeState = remember { mutableStateOf(addressModel?.zipcode.toNonNullString()) }
+    var searchPostCode by searchPostCodeState
     var addressLine by remember { mutableStateOf(addressModel?.address.toNonNullString()) }
     var houseName by remember { mutableStateOf(addressModel?.flatNo.toNonNullString()) }
     var addedAddress by remember { mutableStateOf<AddressModel?>(null) }
@@ -161,14 +160,18 @@ fun AddAddressDialog(
     val rawComposition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loader))
     // Saveable flags survive configuration changes, so a location request in progress is not lost
     // on rotation.
-    var isCurrentLocation by rememberSaveable { mutableStateOf(false) }
-    var isFromCurrentLocation by rememberSaveable { mutableStateOf(false) }
-    var fetchOnlyLocation by rememberSaveable { mutableStateOf(false) }
+    val isCurrentLocationState = rememberSaveable { mutableStateOf(false) }
+    var isCurrentLocation by isCurrentLocationState
+    val isFromCurrentLocationState = rememberSaveable { mutableStateOf(false) }
+    val isFromCurrentLocation by isFromCurrentLocationState
+    val fetchOnlyLocationState = rememberSaveable { mutableStateOf(false) }
+    var fetchOnlyLocation by fetchOnlyLocationState
     var showRationalDialog by rememberSaveable { mutableStateOf(false) }
     // The builder is remembered and reused across lookups, so it is cleared before each new
     // address line is built.
     val builder = remember { StringBuilder() }
-    var showLoading by remember { mutableStateOf(false) }
+    val showLoadingState = remember { mutableStateOf(false) }
+    var showLoading by showLoadingState
 
     val context = LocalContext.current
 
@@ -224,10 +227,12 @@ fun AddAddressDialog(
     val myPreferences = MyApp.ourInstance.myPreferences
     val list = remember { ArrayList<String>() }
     // An edit starts at the address's own title.
-    var isSelect by remember { mutableIntStateOf(listOf("Home", "Work", "Other").indexOf(addressModel?.title).coerceAtLeast(0)) }
+    val isSelectState = remember { mutableIntStateOf(listOf("Home", "Work", "Other").indexOf(addressModel?.title).coerceAtLeast(0)) }
+    val isSelect by isSelectState
     var hasNextMove by remember { mutableStateOf(false) }
     var callApi by remember { mutableStateOf(false) }
-    var callSearchPostcode by remember { mutableStateOf(false) }
+    val callSearchPostcodeState = remember { mutableStateOf(false) }
+    var callSearchPostcode by callSearchPostcodeState
     var callEditApi by remember { mutableStateOf(false) }
 
     // Save stays disabled until postcode, house name and address line are all non-empty. The
@@ -528,20 +533,14 @@ fun AddAddressDialog(
                     Row(
                         modifier = modifier
                             .padding(top = 10.dp, bottom = 8.dp)
-                            .clickable {
-                                // Set before permission and location handling, so the resulting
-                                // lookup accepts a blank street.
-                                isFromCurrentLocation = true
-                                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                    enableGPS(context, resolutionLauncher) {
-                                        showLoading = true
-                                        fetchOnlyLocation = false
-                                        isCurrentLocation = true
-                                    }
-                                } else {
-                                    launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-                                }
-                            }
+                            // It sets isFromCurrentLocation before permission and location
+                            // handling, so the resulting lookup accepts a blank street.
+                            .clickable(
+                                onClick = CurrentLocationClickAction(
+                                    context, resolutionLauncher, launcher, isFromCurrentLocationState,
+                                    showLoadingState, isCurrentLocationState, fetchOnlyLocationState
+                                )
+                            )
                             .fillMaxWidth()
                     ) {
                         Row(
@@ -616,22 +615,10 @@ fun AddAddressDialog(
                         leadingIcon = {
                             Icon(imageVector = Icons.Default.LocationOn, contentDescription = null)
                         },
+                        // A typed search requires a street in the result, unlike a lookup from the
+                        // device location.
                         trailingIcon = {
-                            Icon(
-                                imageVector = Icons.Default.Search,
-                                contentDescription = null,
-                                modifier = modifier.clickable {
-                                    // An empty postcode is never sent to the lookup.
-                                    if (searchPostCode.isEmpty()) {
-                                        context.showCustomToast("Please enter postcode")
-                                    } else {
-                                        // A typed search requires a street in the result, unlike a
-                                        // lookup from the device location.
-                                        isFromCurrentLocation = false
-                                        callSearchPostcode = true
-                                    }
-                                }
-                            )
+                            SearchPostCodeRipple(modifier, context, searchPostCodeState, callSearchPostcodeState, isFromCurrentLocationState)()
                         },
                         keyboardOptions = KeyboardOptions(),
                         singleLine = true,
@@ -720,17 +707,7 @@ fun AddAddressDialog(
                         16.sp,
                         FontWeight(500)
                     )
-                    LazyRow(contentPadding = PaddingValues(bottom = 32.dp)) {
-                        itemsIndexed(list) { index, item ->
-                            AddressRow(
-                                name = item,
-                                isSelect = isSelect == index,
-                                onItemClick = {
-                                    isSelect = index
-                                }
-                            )
-                        }
-                    }
+                    LazyRow(contentPadding = PaddingValues(bottom = 32.dp), content = AddAddressLazyRowContent(list, isSelectState))
 
                     // With all fields filled, a validated postcode saves or updates at once.
                     // Otherwise a lookup runs first and hasNextMove continues to the save after it

@@ -28,11 +28,7 @@ internal class CurrentLocationClickAction(
         ) {
             // The flags change only when enableGPS runs its callback. Setting fetchOnlyLocation to
             // false lets CurrentLocationResult go on to request the postcode list.
-            enableGPS(context, resolutionLauncher = resolutionLauncher) {
-                showLoading.value = true
-                isCurrentLocation.value = true
-                fetchOnlyLocation.value = false
-            }
+            enableGPS(context, resolutionLauncher = resolutionLauncher, onEnabled = StartLocationFetch(showLoading, fetchOnlyLocation, isCurrentLocation))
         } else {
             // Without fine location permission, this tap only asks for it.
             launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION)

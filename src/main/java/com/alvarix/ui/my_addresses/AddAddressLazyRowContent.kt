@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 /**
  * Selection is by index, not by address text, so reordering the list moves the highlight.
  */
-private class AddAddressLazyRowContent(
+internal class AddAddressLazyRowContent(
     private val list: List<String>,
     private val isSelect: MutableIntState
 ) : (LazyListScope) -> Unit {
@@ -24,12 +24,12 @@ private class AddAddressLazyRowContent(
             itemContent = { index ->
                 val item = list[index]
                 AddressRow(
-                    address = item,
-                    isSelected = isSelect.intValue == index,
-                    onSelect = remember(isSelect, index) {
+                    name = item,
+                    isSelect = isSelect.intValue == index,
+                    onItemClick = remember(isSelect, index) {
                         // Keyed on isSelect and index, so the action is rebuilt only when either
                         // changes.
-                        SelectAddressAction(
+                        SelectIndexAction(
                             index = index,
                             isSelect = isSelect
                         )

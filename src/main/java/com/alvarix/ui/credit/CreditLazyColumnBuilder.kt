@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -27,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alvarix.R
 import com.alvarix.model.PaymentMethod
+import com.alvarix.model.User
 import com.alvarix.model.WalletHistory
-import com.alvarix.ui.common_widget.AppTextFieldOutline
 import com.alvarix.ui.common_widget.AppThemeButton
 import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.CommonTextViewSize16
@@ -37,6 +36,7 @@ import com.alvarix.ui.theme.white
 import com.alvarix.ui.wallet.PaymentMethodListRow
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.currencySymbol
+import com.alvarix.utils.format
 
 /**
  * Returns a LazyListScope builder for the caller to pass into its LazyColumn. All state is owned
@@ -49,12 +49,13 @@ fun CreditLazyColumnBuilder(
     preferences: MyPreferences,
     list: SnapshotStateList<String>,
     isSelect: MutableIntState,
-    selectedItem: MutableState<String?>,
+    selectedItem: MutableState<String>,
     showDialog: MutableState<Boolean>,
-    addTip: MutableState<Boolean>,
+    addTip: MutableState<String>,
     context: Context,
     selectedPaymentMethod: MutableState<PaymentMethod?>,
     callCreatePayment: MutableState<Boolean>,
+    userModel: User?,
 ): LazyListScope.() -> Unit {
     return {
 
@@ -71,10 +72,10 @@ fun CreditLazyColumnBuilder(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
 
-                // The balance comes from the stored logged-in user, not from walletHistoryList,
-                // and is re-read on every recomposition.
+                // The balance comes from the caller's user (fetched again after a top-up), not from
+                // walletHistoryList.
                 CommonTextViewSize24(
-                    text = preferences.currencySymbol() + " " + preferences.getLoggedInUser()?.wallet_amount,
+                    text = preferences.currencySymbol() + " " + (userModel?.wallet_amount ?: 0f).format(),
                     modifier = modifier.padding(bottom = 16.dp),
                     color = white,
                     fontWeight = FontWeight.Bold,
@@ -114,22 +115,9 @@ fun CreditLazyColumnBuilder(
                         fontWeight = FontWeight.SemiBold
                     )
 
-                    LazyRow(contentPadding = PaddingValues(bottom = 32.dp)) {
-                        itemsIndexed(list) { index, item ->
-                            CommonTextViewSize16(
-                                modifier = Modifier
-                                    .padding(end = 8.dp)
-                                    .clickable {
-                                        // isSelect keeps the tapped position while selectedItem
-                                        // keeps its text; the "Other" check below reads only the
-                                        // text.
-                                        isSelect.intValue = index
-                                        selectedItem.value = item
-                                    },
-                                text = item,
-                            )
-                        }
-                    }
+                    // isSelect keeps the tapped position while selectedItem keeps its text; the
+                    // "Other" check below reads only the text.
+                    LazyRow(contentPadding = PaddingValues(bottom = 32.dp), content = LazyRowContent(list, isSelect, selectedItem))
 
                     // This is an exact, case-sensitive match, so the entry in list must be spelled
                     // "Other" for the amount field to appear.
@@ -141,11 +129,7 @@ fun CreditLazyColumnBuilder(
                         colors = CardDefaults.cardColors(containerColor = white),
                         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                     ) {
-                        AppTextFieldOutline(
-                            "",
-                            placeHolder = "Add Amount",
-
-                            )
+                        AddAmountCardContent(modifier, addTip, list, preferences, context, selectedItem, isSelect)(this)
                     }
 
                     CommonTextViewSize16(
@@ -158,22 +142,19 @@ fun CreditLazyColumnBuilder(
                     // isSelected to false on every recomposition. With no selection, a new default
                     // PaymentMethod() is shown.
                     PaymentMethodListRow(
-                        method =
+                        paymentMethod =
                         (selectedPaymentMethod.value ?: PaymentMethod()).apply {
                             isSelected = false
                         },
-                        isWallet = true,
+                        isVisibleSetAsDefault = false,
                     )
 
                     CommonTextViewSize16(
                         modifier = modifier
                             .padding(top = 15.dp, bottom = 32.dp)
                             .align(Alignment.CenterHorizontally)
-                            .clickable {
-                                // This only raises the flag; the dialog itself is drawn by the
-                                // caller.
-                                showDialog.value = true
-                            },
+                            // This only raises the flag; the dialog itself is drawn by the caller.
+                            .clickable(onClick = ShowDialogAction(showDialog)),
                         text = "Select Other Method",
                         fontWeight = FontWeight.SemiBold,
                         color = colorResource(id = R.color.primary_color),
@@ -181,13 +162,10 @@ fun CreditLazyColumnBuilder(
                     )
 
                     // The button never creates a payment here. It raises callCreatePayment for the
-                    // caller to act on, and does nothing while no payment method is selected.
+                    // caller to act on once the chosen amount reaches the minimum, and does nothing
+                    // while no payment method is selected.
                     AppThemeButton(
-                        onClick = {
-                            if (selectedPaymentMethod.value != null) {
-                                callCreatePayment.value = true
-                            }
-                        },
+                        onClick = CallCreatePaymentAction(list, preferences, context, isSelect, selectedPaymentMethod, callCreatePayment),
                         "Add Funds",
                         modifier.align(Alignment.CenterHorizontally),
                         contentPadding = PaddingValues(

@@ -2,7 +2,7 @@ package com.alvarix.ui.my_addresses
 
 import androidx.compose.runtime.MutableState
 
-private class StartLocationFetch(
+internal class StartLocationFetch(
     private val showLoading: MutableState<Boolean>,
     private val fetchOnlyLocation: MutableState<Boolean>,
     private val isCurrentLocation: MutableState<Boolean>,
@@ -11,8 +11,8 @@ private class StartLocationFetch(
      * Turns loading on, clears fetchOnlyLocation and sets isCurrentLocation, all in one call.
      */
     override fun invoke() {
-        setShowLoading(showLoading, true)
-        setFetchOnlyLocation(fetchOnlyLocation, false)
-        setIsCurrentLocation(isCurrentLocation, true)
+        showLoading.value = true
+        fetchOnlyLocation.value = false
+        isCurrentLocation.value = true
     }
 }

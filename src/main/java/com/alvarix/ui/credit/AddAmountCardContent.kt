@@ -27,7 +27,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  * Input row for a custom amount. A text field is bound to addTip, and the Add button validates
  * that text, puts it at the front of the list and selects it.
  */
-class AddAmountCardContent(private val modifier: Modifier, private val addTip: MutableState<String>, private val list: SnapshotStateList<String>, private val preferences: MyPreferences, private val context: Context, private val selectedItem: MutableState<String>, private val isSelect: MutableIntState): @Composable ColumnScope.() -> Unit {
+class AddAmountCardContent(private val modifier: Modifier, private val addTip: MutableState<String>, private val list: SnapshotStateList<String>, private val preferences: MyPreferences, private val context: Context, private val selectedItem: MutableState<String>, private val isSelect: MutableIntState): @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) =
         Row(
@@ -50,7 +50,7 @@ class AddAmountCardContent(private val modifier: Modifier, private val addTip: M
                     onValueChange = AddTipChangeAction(
                         addTip
                     ),
-                    isEnable = true,
+                    enabled = true,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W500,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)

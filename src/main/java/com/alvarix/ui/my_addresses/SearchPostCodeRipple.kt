@@ -3,7 +3,7 @@ package com.alvarix.ui.my_addresses
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -15,12 +15,9 @@ import com.alvarix.ui.common_widget.CommonTextViewSize14
 import com.alvarix.ui.common_widget.toNonNullString
 import com.alvarix.ui.theme.FredokaNormalFont
 import com.alvarix.ui.theme.red
-import com.alvarix.utils.CustomRipple
-import com.alvarix.utils.showCustomToast
 
 /**
- * A text button that starts a postcode search. It applies the same empty check as
- * SearchPostCodeClickAction.
+ * A text button that starts a postcode search through SearchPostCodeClickAction.
  */
 internal class SearchPostCodeRipple(
     private val modifier: Modifier,
@@ -31,17 +28,10 @@ internal class SearchPostCodeRipple(
 ) {
     @Composable
     operator fun invoke() {
-        // Supplies CustomRipple as the ripple theme for the button below.
-        CompositionLocalProvider(LocalRippleTheme provides CustomRipple()) {
+        // No ripple on the button (CustomRipple drew none).
+        CompositionLocalProvider(LocalRippleConfiguration provides null) {
             TextButton(
-                onClick = {
-                    if (searchPostCode.value.trim().isNotEmpty()) {
-                        callSearchPostcode.value = true
-                        isFromCurrentLocation.value = false
-                    } else {
-                        context.showCustomToast("Please enter postcode")
-                    }
-                },
+                onClick = SearchPostCodeClickAction(context, searchPostCode, callSearchPostcode, isFromCurrentLocation),
                 modifier = modifier.padding(start = 0.dp, end = 10.dp),
                 contentPadding = PaddingValues(
                     start = 0.dp,
@@ -58,7 +48,7 @@ internal class SearchPostCodeRipple(
                             text = "Search",
                             fontWeight = FontWeight(500),
                             color = red,
-                            fontStyle = FredokaNormalFont
+                            fontFamily = FredokaNormalFont
                         )
                     }
                 }

@@ -17,10 +17,12 @@ class LazyRowContent(private val list: SnapshotStateList<String>, private val is
                 contentType = ItemContentTypeFunction(
                     list
                 ),
-                itemContent = ItemContentFunction(
-                    list,
-                    isSelect,
-                    selectedItem
-                )
+                itemContent = {
+                    ItemContentFunction(
+                        list,
+                        isSelect,
+                        selectedItem
+                    )(this, it)
+                }
             )
     }

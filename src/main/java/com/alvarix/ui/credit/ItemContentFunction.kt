@@ -4,12 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import com.alvarix.ui.my_addresses.AddressRow
 
 /**
  * Draws one row per index. A row is highlighted when its index matches the stored selected index.
  */
-class ItemContentFunction(private val items: List<String>, private val isSelect: MutableIntState, private val selectedItem: MutableState<String>):@Composable  LazyItemScope.(index:Int)->Unit {
+class ItemContentFunction(private val items: List<String>, private val isSelect: MutableIntState, private val selectedItem: MutableState<String>):@Composable  (LazyItemScope, Int)->Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, int: Int) {
         val item = items[int]
@@ -18,7 +19,7 @@ class ItemContentFunction(private val items: List<String>, private val isSelect:
         val selected = isSelect.value == int
         AddressRow(
             item.toString(),
-            null,
+            Modifier,
             selected,
             SelectItemAction(
                 int,
