@@ -139,6 +139,25 @@ class MenuTest {
         assertEquals(11.95f, basket().single().Menu_price)
     }
 
+    /** Chicken Wings' 12 pieces take dips: ticks price the label, also once the size is changed and picked again; - and + set the quantity; Add to cart closes the sheet. */
+    @Test
+    fun dipsAndQuantityPriceTheSheetAcrossSizeChanges() {
+        openMenu()
+        tapOn("Add", 1)
+        tap("12 pieces")
+        tap("Garlic mayo")
+        tap("Chilli sauce")
+        tap("6 pieces")
+        tap("12 pieces")
+        tap("Garlic mayo")
+        compose.onNode(hasText("+") and hasClickAction()).performClick()
+        waitFor("Add to cart £20.00")
+        compose.onNode(hasText("-") and hasClickAction()).performClick()
+        tap("Add to cart £10.00")
+        compose.waitUntil(10_000) { qty("Chicken Wings") == 1 && compose.onAllNodesWithText("Add to cart", substring = true).fetchSemanticsNodes().isEmpty() }
+        assertEquals(0.5f, basket().single().Addon_price)
+    }
+
     @Test
     fun aCategoryTabScrollsTheMenuToItsItems() {
         openMenu()
@@ -171,6 +190,10 @@ class MenuTest {
         compose.waitForIdle()
         assertEquals(1, compose.onAllNodesWithText("Mango Lassi").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Onion Bhaji").fetchSemanticsNodes().size)
+        // Search again closes the bar with its query cleared: the whole menu is back.
+        tap("Search")
+        waitFor("Onion Bhaji")
+        assertEquals(0, compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size)
     }
 
     @Test

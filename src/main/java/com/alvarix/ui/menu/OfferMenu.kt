@@ -40,6 +40,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -814,7 +815,8 @@ fun OfferMenu(
         //  category screen
         // Not memoized: the list is laid out anew whenever the menu recomposes, so each row's
         // MenuItems reads its quantity from the basket again after an add or a remove.
-        LazyColumn(state = listState) @DontMemoize {
+        // The list's position callback does nothing.
+        LazyColumn(modifier = Modifier.onGloballyPositioned(OfferMenuKt_OfferMenu_10_7_2_1), state = listState) @DontMemoize {
             // restaurant header
             item {
                 Column(modifier = modifier.fillMaxWidth().padding(16.dp)) {
@@ -822,24 +824,17 @@ fun OfferMenu(
                         CircularProgressIndicator()
                     }
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        TextButton(onClick = { dialogBusinessInfo.value = true }) {
+                        TextButton(onClick = OfferMenuKt_OfferMenu_10_7_1_1_2_1(scope, dialogBusinessInfo)) {
                             Text(text = "Info")
                         }
-                        TextButton(onClick = { showAllergenDialog.value = true }) {
+                        TextButton(onClick = OfferMenuKt_OfferMenu_10_7_1_1_4_1_1(showAllergenDialog)) {
                             Text(text = "Allergens")
                         }
-                        TextButton(onClick = {
-                            // The state asked for is flipped here, so each tap turns it over.
-                            restaurant.value.is_favourite = if (restaurant.value.is_favourite == 0) 1 else 0
-                            if (myPreferences.getLoggedInUser() != null) {
-                                callFavouriteApi.value = true
-                            } else {
-                                showLoginDialog.value = true
-                            }
-                        }) {
+                        // The state asked for is flipped there, so each tap turns it over.
+                        TextButton(onClick = OfferMenuKt_OfferMenu_10_7_1_1_1_2_2_1(myPreferences, restaurant, callFavouriteApi, showLoginDialog)) {
                             Text(text = "Favourite")
                         }
-                        TextButton(onClick = { showBookingSheet.value = true }) {
+                        TextButton(onClick = OfferMenuKt_OfferMenu_10_7_1_1_1_4_1(showBookingSheet)) {
                             Text(text = "Book")
                         }
                     }
@@ -850,17 +845,18 @@ fun OfferMenu(
             stickyHeader {
                 Column(modifier = modifier.fillMaxWidth().background(offWhite)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        TextButton(onClick = { navController?.popBackStack() }) {
+                        TextButton(onClick = OfferMenuKt_OfferMenu_10_7_2_2_2_3_1(navController)) {
                             Text(text = "Back")
                         }
-                        TextButton(onClick = { showSearchBar.value = !showSearchBar.value }) {
+                        // An open bar closes with its query cleared, so the whole menu shows again.
+                        TextButton(onClick = if (showSearchBar.value) OfferMenuKt_OfferMenu_10_7_2_2_2_1_1(search, showSearchBar) else ({ showSearchBar.value = true })) {
                             Text(text = "Search")
                         }
                     }
                     if (showSearchBar.value) {
                         OutlinedTextField(
                             value = search.value,
-                            onValueChange = { search.value = it },
+                            onValueChange = OfferMenuKt_OfferMenu_10_7_2_2_2_2_1(search),
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                         )
                     }

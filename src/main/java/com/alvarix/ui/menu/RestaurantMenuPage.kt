@@ -264,7 +264,7 @@ fun MenuItems(
                 shape = RoundedCornerShape(topStart = 12.dp, bottomStart = 12.dp),
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
             ) {
-                menuItemImage(modifier, itemViewState)
+                MenuItemCardContent(modifier, itemViewState).invoke(this)
             }
             Column(
                 modifier = modifier.padding(8.dp, 10.dp, 10.dp, 10.dp)

@@ -260,7 +260,8 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
     // variant click has chosen.
     var openedFirstTime by remember { mutableStateOf(true) }
 
-    var menuItem by remember { mutableStateOf<Menu?>(null) }
+    val menuItemState = remember { mutableStateOf<Menu?>(null) }
+    var menuItem by menuItemState
 
     val selectedQtyState = remember { mutableIntStateOf(1) }
     var selectedQty by selectedQtyState
@@ -274,15 +275,18 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
 
     var lastVariant by remember { mutableStateOf<Variant?>(null) }
 
-    var itemTotal by remember { mutableFloatStateOf(0f) }
+    val itemTotalState = remember { mutableFloatStateOf(0f) }
+    var itemTotal by itemTotalState
 
-    var itemPrice by remember { mutableFloatStateOf(0f) }
+    val itemPriceState = remember { mutableFloatStateOf(0f) }
+    var itemPrice by itemPriceState
 
     var originalPrice by remember { mutableFloatStateOf(0f) }
 
     var originalPriceWithoutDiscount by remember { mutableFloatStateOf(0f) }
 
-    var addOnTotal by remember { mutableFloatStateOf(0f) }
+    val addOnTotalState = remember { mutableFloatStateOf(0f) }
+    var addOnTotal by addOnTotalState
 
     var showLoader by remember { mutableStateOf(true) }
 
@@ -657,7 +661,8 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                 clickedVariant.isSelected = true
                                                 selectedVariant = clickedVariant
                                                 openedFirstTime = false
-                                                addOnTotal = 0f
+                                                // The add-ons still ticked on this size count again (they go to the basket with it).
+                                                addOnTotal = clickedVariant.main_addons?.sumOf { it.selectedSubAddonsPrice.toDouble() }?.toFloat() ?: 0f
                                                 val discount = menuItem!!.getProductPercentage() * clickedVariant.orginal_price / 100
                                                 itemTotal = (clickedVariant.orginal_price - discount) * selectedQty
                                                 // The label and the quantity buttons price from the chosen variant.
@@ -709,34 +714,15 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                             // 1 and maximum 1, uses the radio row. Every other
                                                             // group uses the multi-select row.
                                                             if (addOn.mainaddons_mini_count == 1 && addOn.mainaddons_count == 1) {
-                                                                SubAddonSingleSelectionListItem(mainAddOn = addOn, addon = subAddon, _selectedAddon = _selectedAddon, onItemClick = { clickedAddon ->
-                                                                    addOn.sub_addons?.forEach { it.selected = it == clickedAddon }
-                                                                    addOn.selectedSubAddons = 1
-                                                                    addOn.selectedSubAddonsPrice = clickedAddon.subaddons_price
-                                                                    addOn.selected = true
-                                                                    addOnTotal = variant.main_addons?.sumOf { it.selectedSubAddonsPrice.toDouble() }?.toFloat() ?: 0f
-                                                                    val discount = menuItem!!.getProductPercentage() * variant.orginal_price / 100
-                                                                    itemTotal = (variant.orginal_price - discount + addOnTotal) * selectedQty
-                                                                    finalVariant = variant
-                                                                })
+                                                                SubAddonSingleSelectionListItem(mainAddOn = addOn, addon = subAddon, _selectedAddon = _selectedAddon, onItemClick = SubAddOnSelectionTotalHandler(
+                                                                    addOn, variant, addOnTotalState, menuItemState, selectedQtyState, itemTotalState, finalVariantState
+                                                                ))
                                                             } else {
-                                                                SubAddonListItem(mainAddOn = addOn, addon = subAddon, onItemClick = { clickedAddon ->
-                                                                    if (clickedAddon.selected) {
-                                                                        // SubAddonListItem has already flipped
-                                                                        // clickedAddon.selected before this callback runs. A
-                                                                        // true value therefore means the row was just added,
-                                                                        // and false means it was just removed.
-                                                                        addOn.selectedSubAddons += 1
-                                                                        addOn.selectedSubAddonsPrice += clickedAddon.subaddons_price
-                                                                    } else {
-                                                                        addOn.selectedSubAddons -= 1
-                                                                        addOn.selectedSubAddonsPrice -= clickedAddon.subaddons_price
-                                                                    }
-                                                                    addOn.selected = addOn.selectedSubAddons > 0
-                                                                    addOnTotal = variant.main_addons?.sumOf { it.selectedSubAddonsPrice.toDouble() }?.toFloat() ?: 0f
-                                                                    val discount = menuItem!!.getProductPercentage() * variant.orginal_price / 100
-                                                                    itemTotal = (variant.orginal_price - discount + addOnTotal) * selectedQty
-                                                                })
+                                                                // SubAddonListItem has already flipped clickedAddon.selected
+                                                                // before this callback runs.
+                                                                SubAddonListItem(mainAddOn = addOn, addon = subAddon, onItemClick = SubAddOnSelectionHandler(
+                                                                    addOn, variant, addOnTotalState, menuItemState, selectedQtyState, itemTotalState
+                                                                ))
                                                             }
                                                         }
                                                     }
@@ -763,29 +749,13 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                             ) {
                                                                 if (subAddon != null) {
                                                                     if (addOn.mainaddons_mini_count == 1 && addOn.mainaddons_count == 1) {
-                                                                        SubAddonSingleSelectionListItem(mainAddOn = addOn, addon = subAddon, _selectedAddon = _selectedAddon, onItemClick = { clickedAddon ->
-                                                                            addOn.sub_addons?.forEach { it.selected = it == clickedAddon }
-                                                                            addOn.selectedSubAddons = 1
-                                                                            addOn.selectedSubAddonsPrice = clickedAddon.subaddons_price
-                                                                            addOn.selected = true
-                                                                            addOnTotal = variant.main_addons?.sumOf { it.selectedSubAddonsPrice.toDouble() }?.toFloat() ?: 0f
-                                                                            val discount = menuItem!!.getProductPercentage() * variant.orginal_price / 100
-                                                                            itemTotal = (variant.orginal_price - discount + addOnTotal) * selectedQty
-                                                                        })
+                                                                        SubAddonSingleSelectionListItem(mainAddOn = addOn, addon = subAddon, _selectedAddon = _selectedAddon, onItemClick = SubAddOnSelectionTotalHandler(
+                                                                            addOn, variant, addOnTotalState, menuItemState, selectedQtyState, itemTotalState, finalVariantState
+                                                                        ))
                                                                     } else {
-                                                                        SubAddonListItem(mainAddOn = addOn, addon = subAddon, onItemClick = { clickedAddon ->
-                                                                            if (clickedAddon.selected) {
-                                                                                addOn.selectedSubAddons += 1
-                                                                                addOn.selectedSubAddonsPrice += clickedAddon.subaddons_price
-                                                                            } else {
-                                                                                addOn.selectedSubAddons -= 1
-                                                                                addOn.selectedSubAddonsPrice -= clickedAddon.subaddons_price
-                                                                            }
-                                                                            addOn.selected = addOn.selectedSubAddons > 0
-                                                                            addOnTotal = variant.main_addons?.sumOf { it.selectedSubAddonsPrice.toDouble() }?.toFloat() ?: 0f
-                                                                            val discount = menuItem!!.getProductPercentage() * variant.orginal_price / 100
-                                                                            itemTotal = (variant.orginal_price - discount + addOnTotal) * selectedQty
-                                                                        })
+                                                                        SubAddonListItem(mainAddOn = addOn, addon = subAddon, onItemClick = SubAddOnSelectionHandler(
+                                                                            addOn, variant, addOnTotalState, menuItemState, selectedQtyState, itemTotalState
+                                                                        ))
                                                                     }
                                                                 }
                                                             }
@@ -813,15 +783,11 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                         ) {
                             CommonTextViewSize16(
                                 modifier = modifier
-                                    .clickable {
-                                        // Quantity never goes below 1.
-                                        if (selectedQty > 1) {
-                                            selectedQty -= 1
-                                            // For example, with itemPrice 9.00, addons of 2.75 and
-                                            // quantity 2: (9.00 + 2.75) * 2 = 23.50.
-                                            itemTotal = (itemPrice + addOnTotal) * selectedQty
-                                        }
-                                    }
+                                    // Quantity never goes below 1. The label prices the chosen
+                                    // size (itemPrice) by the quantity itself, so the handlers
+                                    // price from itemPrice and are given the total where they
+                                    // would scale a price by the quantity while no total is set.
+                                    .clickable(onClick = QtyDecrementHandler(selectedQtyState, itemTotalState, itemPriceState, addOnTotalState, itemTotalState))
                                     .padding(horizontal = 12.dp),
                                 text = "-",
                                 fontWeight = FontWeight(700)
@@ -829,10 +795,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                             CommonTextViewSize16(text = selectedQty.toString(), fontWeight = FontWeight(700))
                             CommonTextViewSize16(
                                 modifier = modifier
-                                    .clickable {
-                                        selectedQty += 1
-                                        itemTotal = (itemPrice + addOnTotal) * selectedQty
-                                    }
+                                    .clickable(onClick = QtyIncrementHandler(selectedQtyState, itemTotalState, itemPriceState, addOnTotalState, itemTotalState))
                                     .padding(horizontal = 12.dp),
                                 text = "+",
                                 fontWeight = FontWeight(700)
@@ -868,13 +831,9 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                 selectedQty,
                                 _mainAddonString,
                                 addOnTotal,
-                                AppDatabase.getDatabase(context)
-                            ) {
-                                insertItemToDB = false
-                                baseViewModel.clearMenuModel()
-                                onDismiss()
-                                onDismissResult()
-                            }
+                                AppDatabase.getDatabase(context),
+                                DismissAndClearHandler(baseViewModel, onDismiss, onDismissResult, insertItemToDBState)
+                            )
                         }
                     }
                 }

@@ -12,22 +12,16 @@ class QtyDecrementHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Quantity never drops below 1.
-        if (getSelectedQty(selectedQtyState) > 1) {
-            setSelectedQty(selectedQtyState, getSelectedQty(selectedQtyState) - 1)
-            if (getItemTotal(itemTotalState) > 0) {
+        if (selectedQtyState.intValue > 1) {
+            selectedQtyState.intValue = selectedQtyState.intValue - 1
+            if (itemTotalState.floatValue > 0) {
                 // Uses the stored original price, so no discount is recomputed. Example: price 8,
                 // add-ons 2, quantity 3→2 gives 20.
-                setItemTotal(
-                    itemTotalState,
-                    (getOriginalPrice(originalPriceState) + getAddOnTotal(addOnTotalState)) *
-                            getSelectedQty(selectedQtyState)
-                )
-            } else if (getItemPrice(itemPriceState) > 0.0) {
+                itemTotalState.floatValue = (originalPriceState.floatValue + addOnTotalState.floatValue) *
+                        selectedQtyState.intValue
+            } else if (itemPriceState.floatValue > 0.0) {
                 // Used only when no item total exists yet. Add-ons are not included.
-                setItemPrice(
-                    itemPriceState,
-                    getOriginalPrice(originalPriceState) * getSelectedQty(selectedQtyState)
-                )
+                itemPriceState.floatValue = originalPriceState.floatValue * selectedQtyState.intValue
             }
         }
     }

@@ -25,13 +25,13 @@ class SubAddOnSelectionHandler(
         if (selectedAddon.selected) {
             mainAddOn.selected = true
             mainAddOn.selectedSubAddons++
-            setAddOnTotal(addOnTotalState, getAddOnTotal(addOnTotalState) + selectedAddon.subaddons_price)
+            addOnTotalState.floatValue = addOnTotalState.floatValue + selectedAddon.subaddons_price
             mainAddOn.selectedSubAddonsPrice += selectedAddon.subaddons_price
         } else {
             // The guard keeps the count and price from going below zero.
             if (mainAddOn.selectedSubAddons > 0) {
                 mainAddOn.selectedSubAddons--
-                setAddOnTotal(addOnTotalState, getAddOnTotal(addOnTotalState) - selectedAddon.subaddons_price)
+                addOnTotalState.floatValue = addOnTotalState.floatValue - selectedAddon.subaddons_price
                 mainAddOn.selectedSubAddonsPrice -= selectedAddon.subaddons_price
             }
             // The main add-on stays selected while any of its sub add-ons is still selected.
@@ -41,11 +41,8 @@ class SubAddOnSelectionHandler(
         }
         // Same discounted unit price as single-choice selection, plus add-ons, times quantity.
         val discountAmount =
-            (variant.orginal_price * getMenuItem(menuItemState)?.getProductPercentage()!!) / 100
-        setItemTotal(
-            itemTotalState,
-            getSelectedQty(selectedQtyState) *
-                    (variant.orginal_price - discountAmount + getAddOnTotal(addOnTotalState))
-        )
+            (variant.orginal_price * menuItemState.value?.getProductPercentage()!!) / 100
+        itemTotalState.floatValue = selectedQtyState.intValue *
+                (variant.orginal_price - discountAmount + addOnTotalState.floatValue)
     }
 }

@@ -33,7 +33,7 @@ class SubAddOnSelectionTotalHandler(
                     selectedAddon.selected = subAddOn.selected
                     mainAddOn.selected = true
                     mainAddOn.selectedSubAddons++
-                    setAddOnTotal(addOnTotalState, getAddOnTotal(addOnTotalState) + selectedAddon.subaddons_price)
+                    addOnTotalState.floatValue = addOnTotalState.floatValue + selectedAddon.subaddons_price
                     mainAddOn.selectedSubAddonsPrice += selectedAddon.subaddons_price
                 }
             } else {
@@ -42,7 +42,7 @@ class SubAddOnSelectionTotalHandler(
                     if (subAddOn.selected) {
                         subAddOn.selected = false
                         mainAddOn.selectedSubAddons--
-                        setAddOnTotal(addOnTotalState, getAddOnTotal(addOnTotalState) - subAddOn.subaddons_price)
+                        addOnTotalState.floatValue = addOnTotalState.floatValue - subAddOn.subaddons_price
                         mainAddOn.selectedSubAddonsPrice -= subAddOn.subaddons_price
                     }
                 }
@@ -51,13 +51,10 @@ class SubAddOnSelectionTotalHandler(
         // Throws if the menu item or its productPercentage is null. Example: orginal_price 10 at
         // 20% gives discount 2; add-on total 1.5 and quantity 2 give an item total of 2 × (10 − 2
         // + 1.5) = 19.
-        val discountAmount = (variant.orginal_price * getMenuItem(menuItemState)?.getProductPercentage()!!) / 100
-        setItemTotal(
-            itemTotalState,
-            getSelectedQty(selectedQtyState) *
-                    (variant.orginal_price - discountAmount + getAddOnTotal(addOnTotalState))
-        )
-        Log.d("TAG", "variantEnglishRetreat: " + Gson().toJson(getFinalVariant(finalVariantState)))
+        val discountAmount = (variant.orginal_price * menuItemState.value?.getProductPercentage()!!) / 100
+        itemTotalState.floatValue = selectedQtyState.intValue *
+                (variant.orginal_price - discountAmount + addOnTotalState.floatValue)
+        Log.d("TAG", "variantEnglishRetreat: " + Gson().toJson(finalVariantState.value))
     }
 
 }

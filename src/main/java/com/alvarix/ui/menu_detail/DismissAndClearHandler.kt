@@ -15,7 +15,7 @@ class DismissAndClearHandler(
      */
     override fun invoke(isCancel: Boolean) {
         baseViewModel.clearMenuModel()
-        setInsertItemToDB(insertItemToDBState,false)
+        insertItemToDBState.value = false
         onDismiss()
         onDismissResult()
     }

@@ -12,20 +12,14 @@ class QtyIncrementHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Quantity has no upper bound.
-        setSelectedQty(selectedQtyState, getSelectedQty(selectedQtyState) + 1)
+        selectedQtyState.intValue = selectedQtyState.intValue + 1
         // When both item total and item price are zero, only the quantity changes.
-        if (getItemTotal(itemTotalState) > 0) {
-            setItemTotal(
-                itemTotalState,
-                (getOriginalPrice(originalPriceState) + getAddOnTotal(addOnTotalState)) *
-                        getSelectedQty(selectedQtyState)
-            )
-        } else if (getItemPrice(itemPriceState) > 0.0) {
+        if (itemTotalState.floatValue > 0) {
+            itemTotalState.floatValue = (originalPriceState.floatValue + addOnTotalState.floatValue) *
+                    selectedQtyState.intValue
+        } else if (itemPriceState.floatValue > 0.0) {
             // Item price scales with quantity without add-ons.
-            setItemPrice(
-                itemPriceState,
-                getOriginalPrice(originalPriceState) * getSelectedQty(selectedQtyState)
-            )
+            itemPriceState.floatValue = originalPriceState.floatValue * selectedQtyState.intValue
         }
     }
 }

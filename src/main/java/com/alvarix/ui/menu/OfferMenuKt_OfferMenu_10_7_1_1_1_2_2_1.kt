@@ -1,21 +1,22 @@
 package com.alvarix.ui.menu
 
-import Z.Y_2
+import androidx.compose.runtime.MutableState
+import com.alvarix.model.Restaurant
 import com.alvarix.utils.MyPreferences
 
-private class OfferMenuKt_OfferMenu_10_7_1_1_1_2_2_1(
+internal class OfferMenuKt_OfferMenu_10_7_1_1_1_2_2_1(
   myPreferences: MyPreferences,
-  restaurantDelegate: Y_2<Restaurant>,
-  callFavouriteApiDelegate: Y_2<Boolean>,
-  showLoginDialogDelegate: Y_2<Boolean>,
+  restaurantDelegate: MutableState<Restaurant>,
+  callFavouriteApiDelegate: MutableState<Boolean>,
+  showLoginDialogDelegate: MutableState<Boolean>,
 ) : Function0<Unit> {
   private val my_preferences: MyPreferences
 
-  private val restaurant_delegate: Y_2<Restaurant>
+  private val restaurant_delegate: MutableState<Restaurant>
 
-  private val call_favourite_api_delegate: Y_2<Boolean>
+  private val call_favourite_api_delegate: MutableState<Boolean>
 
-  private val show_login_dialog_delegate: Y_2<Boolean>
+  private val show_login_dialog_delegate: MutableState<Boolean>
 
   init {
     this.my_preferences = myPreferences
@@ -25,17 +26,17 @@ private class OfferMenuKt_OfferMenu_10_7_1_1_1_2_2_1(
   }
 
   override fun invoke() {
-    val restaurant = OfferMenu_lambda_5(this.restaurant_delegate)
+    val restaurant = this.restaurant_delegate.value
     // Flips is_favourite before the login check, so it changes even when only the login dialog
     // opens; any non-zero value, such as 2, becomes 0.
-    restaurant.is_favourite = if (OfferMenu_lambda_5(this.restaurant_delegate).is_favourite == 0) 1 else 0
+    restaurant.is_favourite = if (this.restaurant_delegate.value.is_favourite == 0) 1 else 0
     val myPreferences = this.my_preferences
     // A logged-in user triggers the favourite API flag; otherwise the login dialog flag is set
     // instead.
     if (myPreferences.getLoggedInUser() != null) {
-      OfferMenu_lambda_58(call_favourite_api_delegate, true)
+      call_favourite_api_delegate.value = true
     } else {
-      OfferMenu_lambda_82(show_login_dialog_delegate, true)
+      show_login_dialog_delegate.value = true
     }
   }
 }
