@@ -526,9 +526,11 @@ fun VerifyEmailScreen(
         }
 
         // verifyCodeResponse is one shared result for phone and e-mail codes. verificationType,
-        // set in executeVerifyOtp, decides which verified flag a success sets.
+        // set in executeVerifyOtp, decides which verified flag a success sets. Only the flow's
+        // latest value is taken: the collected state can still hold the phone's answer when the
+        // e-mail code goes out.
         if (callVerifyOtp) {
-            verifyCodeResponse?.let {
+            verifyCodeResponse?.takeIf { it === baseViewModel.verifyForgotPasswordCode.value }?.let {
                 when (it.status) {
                     ApiResult.Status.LOADING -> {}
 
