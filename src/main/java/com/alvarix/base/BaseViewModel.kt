@@ -595,10 +595,15 @@ class BaseViewModel @Inject constructor(
         }
     }
 
+    private var offerChecksSent = 0
+
     fun callOfferCheckApi(params: HashMap<String, String>) {
         _callOfferCheck.value = ApiResult.loading()
+        val sent = ++offerChecksSent
         viewModelScope.launch {
-            _callOfferCheck.value = userManagementRepo.callOfferCheck(params)
+            val result = userManagementRepo.callOfferCheck(params)
+            // Only the answer to the latest check is kept: an earlier one back later is an older basket's.
+            if (sent == offerChecksSent) _callOfferCheck.value = result
         }
     }
 

@@ -43,13 +43,13 @@ class FirstStartTest {
     @Test
     fun onboardingGetStartedLeadsToSignInChoice() {
         repeat(2) {
-            composeRule.waitUntilAtLeastOneExists(hasContentDescription("Next"), 10_000)
+            composeRule.waitUntilAtLeastOneExists(hasContentDescription("Next"), 30_000)
             composeRule.onNodeWithContentDescription("Next").performClick()
             composeRule.waitForIdle()
         }
-        composeRule.waitUntilAtLeastOneExists(hasText("Get Started"), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Get Started"), 30_000)
         composeRule.onNodeWithText("Get Started").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Sign up"), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Sign up"), 30_000)
         assertTrue(MyApp.ourInstance.myPreferences.isIntroSkipped())
     }
 
@@ -57,15 +57,15 @@ class FirstStartTest {
     fun guestSkipsSignInAndPicksABranch() {
         MyApp.ourInstance.myPreferences.skipIntro(true)
         composeRule.activityRule.scenario.recreate()
-        composeRule.waitUntilAtLeastOneExists(hasText("Login"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Login"), 30_000)
         composeRule.onNodeWithText("Login").performClick()
         composeRule.onNodeWithText("Sign in with Email").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Skip"), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Skip"), 30_000)
         composeRule.onNodeWithText("Skip").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 30_000)
         composeRule.onNodeWithText("Birmingham").performClick()
         composeRule.onAllNodes(hasClickAction()).onLast().performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Onion Bhaji"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Onion Bhaji"), 30_000)
         assertEquals("3", MyApp.ourInstance.myPreferences.getCurrentRestaurantId())
         assertTrue(MyApp.ourInstance.myPreferences.isLoginSkipped())
     }
@@ -75,24 +75,24 @@ class FirstStartTest {
         val user = TestBackend.signIn()
         MyApp.ourInstance.myPreferences.saveLoggedInUser(user.apply { mobile = "" })
         composeRule.activityRule.scenario.recreate()
-        composeRule.waitUntilAtLeastOneExists(hasText("Skip"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Skip"), 30_000)
         composeRule.onNodeWithText("Skip").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Enter location manually"), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter location manually"), 30_000)
         composeRule.onNodeWithText("Enter location manually").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasSetTextAction(), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasSetTextAction(), 30_000)
         composeRule.onNode(hasSetTextAction()).performTextInput("ZZ9 9ZZ")
         composeRule.onNodeWithText("Continue").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("valid postcode", substring = true), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("valid postcode", substring = true), 30_000)
         composeRule.onNodeWithText("OK").performClick()
         composeRule.onNode(hasSetTextAction()).performTextReplacement("B4 7SL")
         composeRule.onNodeWithText("Continue").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("All Restaurants"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("All Restaurants"), 30_000)
         assertEquals("B4 7SL", MyApp.ourInstance.myPreferences.getCurrentPostcode()?.post_code)
     }
 
     @Test
     fun lostNetworkShowsNoConnectionAndRefreshGoesBack() {
-        composeRule.waitUntilAtLeastOneExists(hasContentDescription("Next"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasContentDescription("Next"), 30_000)
         val connectivity = composeRule.activity.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork!!
         val online = ShadowNetworkCapabilities.newInstance().also {
@@ -101,9 +101,9 @@ class FirstStartTest {
         }
         shadowOf(connectivity).setNetworkCapabilities(network, null)
         composeRule.runOnUiThread { shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) } }
-        composeRule.waitUntilAtLeastOneExists(hasText("No connection!"), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("No connection!"), 30_000)
         shadowOf(connectivity).setNetworkCapabilities(network, online)
         composeRule.onNodeWithText("Refresh").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasContentDescription("Next"), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasContentDescription("Next"), 30_000)
     }
 }

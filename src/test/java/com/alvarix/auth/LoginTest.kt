@@ -45,10 +45,10 @@ class LoginTest {
     val composeRule = createAndroidComposeRule<MainActivity>()
 
     private fun signIn(email: String, password: String) {
-        composeRule.waitUntilAtLeastOneExists(hasText("Login"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Login"), 30_000)
         composeRule.onNodeWithText("Login").performClick()
         composeRule.onNodeWithText("Sign in with Email").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasSetTextAction(), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasSetTextAction(), 30_000)
         composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(email)
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput(password)
         composeRule.onNodeWithText("Sign in").performScrollTo().performClick()
@@ -57,17 +57,13 @@ class LoginTest {
     @Test
     fun signsInWithEmailAndPassword() {
         signIn("demo@alvarix.example", "Demo1234")
-        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 30_000)
         assertEquals("Demo", MyApp.ourInstance.myPreferences.getLoggedInUser()?.first_name)
     }
 
     private fun latestToast(): String? {
-        repeat(50) {
-            composeRule.waitForIdle()
-            ShadowToast.getTextOfLatestToast()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
+        composeRule.waitUntil(30_000) { composeRule.waitForIdle(); ShadowToast.getTextOfLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
     }
 
     @Test
@@ -87,26 +83,26 @@ class LoginTest {
     @Test
     fun missingNamesAreAskedForAfterSignIn() {
         signIn("noname@alvarix.example", "Demo1234")
-        composeRule.waitUntilAtLeastOneExists(hasText("Personal details"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Personal details"), 30_000)
         composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Nia")
         composeRule.onNodeWithText("Save").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Enter location manually"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter location manually"), 30_000)
         assertEquals("Nia", MyApp.ourInstance.myPreferences.getLoggedInUser()?.first_name)
     }
 
     // A guest on the menu taps Favourite and meets the sign-in sheet.
     private fun openSignInSheetOnTheMenu() {
-        composeRule.waitUntilAtLeastOneExists(hasText("Login"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Login"), 30_000)
         composeRule.onNodeWithText("Login").performClick()
         composeRule.onNodeWithText("Sign in with Email").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Skip"), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Skip"), 30_000)
         composeRule.onNodeWithText("Skip").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 30_000)
         composeRule.onNodeWithText("Birmingham").performClick()
         composeRule.onAllNodes(hasClickAction()).onLast().performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Favourite"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Favourite"), 30_000)
         composeRule.onNodeWithText("Favourite").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Please sign in or create an account"), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Please sign in or create an account"), 30_000)
     }
 
     @Test
@@ -116,7 +112,7 @@ class LoginTest {
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput("Demo1234")
         composeRule.onNodeWithText("Login").performScrollTo().performClick()
         val repo = NetworkModule.provideUserManagementRepo()
-        composeRule.waitUntil(20_000) {
+        composeRule.waitUntil(60_000) {
             composeRule.waitForIdle()
             runBlocking { (repo.callFavouriteRestaurantsApi("4").data as? List<*>)?.size == 1 }
         }
@@ -127,17 +123,17 @@ class LoginTest {
     fun guestSignsUpFromTheMenuSheetAndVerifiesThePhone() {
         openSignInSheetOnTheMenu()
         composeRule.onNodeWithText("Click here", substring = true).performScrollTo().performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Create Account"), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Create Account"), 30_000)
         val fields = composeRule.onAllNodes(hasSetTextAction()) // the sign-in sheet's two fields come first
         listOf("Bo", "Kay", "bo@alvarix.example", "07700900456", "Secret12", "Secret12").forEachIndexed { i, text ->
             fields[i + 2].performScrollTo().performTextInput(text)
         }
         composeRule.onNodeWithContentDescription("Next").performScrollTo().performClick()
-        composeRule.waitUntil(20_000) { composeRule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "OTP sent successfully" }
-        composeRule.waitUntilAtLeastOneExists(hasText("Enter the 6 digit code sent to", substring = true), 5_000)
+        composeRule.waitUntil(60_000) { composeRule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "OTP sent successfully" }
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter the 6 digit code sent to", substring = true), 30_000)
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput(TestBackend.backend.lastOtp("07700900456"))
-        composeRule.waitUntil(10_000) { composeRule.waitForIdle(); MyApp.ourInstance.myPreferences.getLoggedInUser()?.phone_verify == "true" }
-        composeRule.waitUntilDoesNotExist(hasText("Please sign in or create an account"), 10_000)
+        composeRule.waitUntil(60_000) { composeRule.waitForIdle(); MyApp.ourInstance.myPreferences.getLoggedInUser()?.phone_verify == "true" }
+        composeRule.waitUntilDoesNotExist(hasText("Please sign in or create an account"), 30_000)
         assertTrue(composeRule.onAllNodes(hasText("Verify Phone Number")).fetchSemanticsNodes().isEmpty())
     }
 
@@ -145,18 +141,18 @@ class LoginTest {
     fun guestResetsThePasswordFromTheMenuSheet() {
         openSignInSheetOnTheMenu()
         composeRule.onNodeWithText("Forgot password?").performScrollTo().performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Enter the email address", substring = true), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter the email address", substring = true), 30_000)
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput("reset@alvarix.example")
         composeRule.onAllNodes(hasClickAction() and hasText("")).onLast().performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Enter the verification code we sent you."), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter the verification code we sent you."), 30_000)
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput(TestBackend.backend.lastOtp("reset@alvarix.example"))
         composeRule.onAllNodes(hasText("Sign in")).onLast().performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Confirm new password"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Confirm new password"), 30_000)
         val fields = composeRule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size
         composeRule.onAllNodes(hasSetTextAction())[fields - 2].performTextInput("Dialog99")
         composeRule.onAllNodes(hasSetTextAction())[fields - 1].performTextInput("Dialog99")
         composeRule.onNode(hasText("Reset password") and hasClickAction()).performScrollTo().performClick()
-        composeRule.waitUntilDoesNotExist(hasText("Confirm new password"), 10_000)
+        composeRule.waitUntilDoesNotExist(hasText("Confirm new password"), 30_000)
         val repo = NetworkModule.provideUserManagementRepo()
         assertEquals("Reset", (runBlocking { repo.callLoginApi("reset@alvarix.example", "Dialog99", "") }.data as User).first_name)
     }

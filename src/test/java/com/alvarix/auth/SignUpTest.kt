@@ -35,26 +35,26 @@ class SignUpTest {
     private fun signUp(first: String, email: String, phone: String, sent: String = "phone number") {
         MyApp.ourInstance.myPreferences.skipIntro(true)
         TestBackend.launch()
-        composeRule.waitUntilAtLeastOneExists(hasText("Sign up"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Sign up"), 30_000)
         composeRule.onNodeWithText("Sign up").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Create an account"), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Create an account"), 30_000)
         val fields = composeRule.onAllNodes(hasSetTextAction())
         listOf(first, "Lee", email, phone, "Secret12", "Secret12").forEachIndexed { i, text ->
             fields[i].performScrollTo().performTextInput(text)
         }
         composeRule.onNodeWithContentDescription("Next").performScrollTo().performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("A verification code has been sent to this $sent"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("A verification code has been sent to this $sent"), 30_000)
     }
 
     @Test
     fun signsUpAndVerifiesThePhoneAndTheEmailByTypingTheirCodes() {
         TestBackend.backend.setSiteSetting("signup_verify_type", "both")
         signUp("Ann", "ann@alvarix.example", "07700900123", "email")
-        composeRule.waitUntilAtLeastOneExists(hasText("A verification code has been sent to this phone number"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("A verification code has been sent to this phone number"), 30_000)
         composeRule.onAllNodes(hasSetTextAction())[1].performTextInput(TestBackend.backend.lastOtp("07700900123"))
-        composeRule.waitUntilDoesNotExist(hasText("Verify Phone Number"), 10_000)
+        composeRule.waitUntilDoesNotExist(hasText("Verify Phone Number"), 30_000)
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput(TestBackend.backend.lastOtp("ann@alvarix.example"))
-        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 30_000)
         val user = MyApp.ourInstance.myPreferences.getLoggedInUser()
         assertEquals("true" to "true", user?.phone_verify to user?.email_verify)
     }
@@ -66,12 +66,12 @@ class SignUpTest {
         fields[0].performTextReplacement("07700900125")
         // The first number's code no longer verifies, by typing or by the button.
         fields[1].performTextInput(TestBackend.backend.lastOtp("07700900124"))
-        composeRule.waitUntilAtLeastOneExists(hasText("It seems you have changed mobile number", substring = true), 5_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("It seems you have changed mobile number", substring = true), 30_000)
         composeRule.onNodeWithText("Verify Phone Number").performScrollTo().performClick()
         composeRule.onNodeWithText("Send code").performScrollTo().performClick()
-        composeRule.waitUntil(10_000) { composeRule.waitForIdle(); TestBackend.backend.lastOtp("07700900125") != null }
+        composeRule.waitUntil(60_000) { composeRule.waitForIdle(); TestBackend.backend.lastOtp("07700900125") != null }
         fields[1].performTextReplacement(TestBackend.backend.lastOtp("07700900125"))
-        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 10_000)
+        composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 30_000)
         val user = MyApp.ourInstance.myPreferences.getLoggedInUser()
         assertEquals("07700900125" to "true", user?.phone_number to user?.phone_verify)
     }

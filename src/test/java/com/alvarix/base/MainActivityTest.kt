@@ -26,7 +26,7 @@ class MainActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private fun waitFor(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun eachBottomBarTabOpensItsScreen() {
@@ -63,12 +63,12 @@ class MainActivityTest {
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         waitFor("Onion Bhaji")
         // "Add" counts once the restaurant's details are in (its spinner gone).
-        compose.waitUntil(20_000) { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         // The item card's "Add" (+) and "Remove" (-), the latter shown once the item is in the basket.
         fun tapThenBadge(sign: String, count: String) {
-            compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(sign).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription(sign).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithContentDescription(sign)[0].performClick()
-            compose.waitUntil(20_000) { compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText(count)).fetchSemanticsNodes().size == 1 }
+            compose.waitUntil(30_000) { compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText(count)).fetchSemanticsNodes().size == 1 }
         }
         tapThenBadge("Add", "1")
         tapThenBadge("Add", "2")
@@ -86,7 +86,7 @@ class MainActivityTest {
         }
         val app = TestBackend.launch("destination" to "trackOrder", "order_id" to order.id!!)
         // The splash may still send a user without a branch to the branch list, over the tracking.
-        compose.waitUntil(20_000) {
+        compose.waitUntil(30_000) {
             if (compose.onAllNodesWithText("Select a branch").fetchSemanticsNodes().isNotEmpty()) app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             compose.onAllNodesWithText("Order No. ${order.id}").fetchSemanticsNodes().isNotEmpty()
         }

@@ -1,9 +1,5 @@
 package com.alvarix.booking
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -12,7 +8,6 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -26,14 +21,12 @@ import androidx.paging.PagingSource
 import com.alvarix.model.Branch
 import com.alvarix.model.User
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
-import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Bookings by users of their own: a phone not yet verified is verified at Confirm; Walsall asks a £10 deposit paid by a saved card. */
@@ -55,10 +48,6 @@ class BookingDepositTest {
         waitFor(hasText(text, substring = true))
         compose.onAllNodesWithText(text, substring = true).onLast().performClick()
         compose.waitForIdle()
-    }
-
-    private val slot = SemanticsMatcher("a time slot") { n ->
-        n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.matches(Regex("\\d\\d:\\d\\d [AP]M")) == true
     }
 
     /** A user of its own, signed up with a phone (which sign-up leaves unverified) and kept as the login screen keeps it. */
@@ -86,22 +75,7 @@ class BookingDepositTest {
         fields[1].performTextInput("booker@alvarix.example")
         fields[2].performTextInput(phone)
         tap("Continue")
-        val day = LocalDate.now().plusDays(1)
-        waitFor(slot or hasText("try another day", substring = true))
-        // As in TableBookingTest: the date is picked again until tomorrow's answer is the one shown.
-        repeat(20) {
-            if (compose.onAllNodes(slot).fetchSemanticsNodes().isNotEmpty()) return@repeat
-            tap("-20")
-            (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
-                updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            }
-            compose.waitForIdle()
-            Thread.sleep(1000)
-        }
-        waitFor(slot)
-        compose.onAllNodes(slot).onFirst().performClick()
-        compose.waitForIdle()
+        compose.pickTomorrowsFirstSlot(if (menuItem == "Onion Bhaji") "3" else "4")
         tap("Continue")
         waitFor(hasText("0 / 300"))
         tap("Continue")

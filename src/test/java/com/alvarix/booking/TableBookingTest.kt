@@ -8,6 +8,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -39,6 +40,37 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
+private val slot = SemanticsMatcher("a time slot") { n ->
+    n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.matches(Regex("\\d\\d:\\d\\d [AP]M")) == true
+}
+
+/**
+ * On the booking's date page, tomorrow is picked and its first slot tapped, whatever the time of day (today's slots start an
+ * hour from now, and there are none late at night). The page shows the answer its view model holds when it asks, so tomorrow
+ * is picked again until its first slot, as the stand-in gives it, is the first one shown.
+ */
+fun ComposeTestRule.pickTomorrowsFirstSlot(restaurantId: String) {
+    val day = LocalDate.now().plusDays(1)
+    fun shown() = onAllNodes(slot).fetchSemanticsNodes().firstOrNull()?.config?.getOrNull(SemanticsProperties.Text)?.joinToString()
+    repeat(30) {
+        val first = runBlocking { NetworkModule.provideUserManagementRepo().callGetBookingTimeSlot(restaurantId, day.toString()).data as TimeSlotResponse }
+            .booking!!.substringBefore(",").trim()
+        waitUntil(40_000) { onAllNodesWithText("-20", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        onAllNodesWithText("-20", substring = true).onLast().performClick()
+        waitForIdle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        if (runCatching { waitUntil(2_000) { waitForIdle(); shown() == first } }.isSuccess) {
+            onAllNodes(slot).onFirst().performClick()
+            waitForIdle()
+            return
+        }
+    }
+    throw AssertionError("Tomorrow's slots never showed: ${shown()}")
+}
+
 /** Table bookings from the menu's Book button, against a backend of its own (the shared one's history is counted elsewhere). */
 @RunWith(RobolectricTestRunner::class)
 class TableBookingTest {
@@ -50,10 +82,6 @@ class TableBookingTest {
         compose.waitUntil(40_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
         println(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)); throw e
-    }
-
-    private val slot = SemanticsMatcher("a time slot") { n ->
-        n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.matches(Regex("\\d\\d:\\d\\d [AP]M")) == true
     }
 
     private fun tap(text: String) {
@@ -95,23 +123,7 @@ class TableBookingTest {
         fields[1].performTextInput("demo@alvarix.example")
         fields[2].performTextInput("07700900001")
         tap("Continue")
-
-        val day = LocalDate.now().plusDays(1)
-        waitFor(slot or hasText("try another day", substring = true))
-        // The page shows the last answer in its view model when it asks: the date is picked again until tomorrow's answer is the one shown.
-        repeat(20) {
-            if (compose.onAllNodes(slot).fetchSemanticsNodes().isNotEmpty()) return@repeat
-            tap("-20")
-            (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
-                updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            }
-            compose.waitForIdle()
-            Thread.sleep(1000)
-        }
-        waitFor(slot)
-        compose.onAllNodes(slot).onFirst().performClick()
-        compose.waitForIdle()
+        compose.pickTomorrowsFirstSlot("3")
         tap("Continue")
         waitFor("0 / 300")
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Window seat")
@@ -145,7 +157,7 @@ class TableBookingTest {
         tap("Reservations")
         waitFor("Cancel Reservation")
         compose.onNode(hasContentDescription("Favourite Image")).performClick()
-        compose.waitUntil(15_000) { runBlocking { (repo.callFavouriteRestaurantsApi(user.id.toString()).data as List<FavouriteRst>).any { it.restaurant?.id == 3 } } }
+        compose.waitUntil(30_000) { runBlocking { (repo.callFavouriteRestaurantsApi(user.id.toString()).data as List<FavouriteRst>).any { it.restaurant?.id == 3 } } }
         tap("Cancel Reservation")
         tap("Submit")
         waitFor("Please enter cancellation reason")

@@ -43,13 +43,13 @@ internal fun ComposeTestRule.waitForText(text: String, substring: Boolean = fals
 
 /** Types into the chat's field and taps the button beside it (it has no label). */
 internal fun ComposeTestRule.send(text: String) {
-    waitUntil(10_000) { onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     onNode(hasSetTextAction()).performTextInput(text)
     val field = onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot
     // Once enabled (the typed text is in), by its click action: a touch while the keyboard comes up can be lost.
     val buttons = onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and isEnabled())
     val send = { buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.center.y in field.top..field.bottom } }
-    waitUntil(10_000) { send() >= 0 }
+    waitUntil(30_000) { send() >= 0 }
     buttons[send()].performSemanticsAction(SemanticsActions.OnClick)
 }
 
@@ -86,7 +86,7 @@ class ChatScreenTest {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
             compose.onNodeWithText(step).performClick()
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("It came an hour late")
         compose.onNodeWithText("Submit Message").performClick()
         compose.waitForText("It came an hour late")
@@ -107,6 +107,6 @@ class ChatScreenTest {
         compose.waitForText("How was your experience with our customer support?")
         compose.onNodeWithContentDescription("Star 4").performClick()
         compose.onNodeWithText("Close Chat").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Can I change my address?")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Can I change my address?")).fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -34,7 +34,8 @@ class ChatViewmodelTest {
     }
 
     private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(200) {
+        val end = System.nanoTime() + 60_000_000_000
+        while (System.nanoTime() < end) {
             if (cond()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

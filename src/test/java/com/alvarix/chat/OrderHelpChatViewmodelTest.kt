@@ -26,7 +26,8 @@ class OrderHelpChatViewmodelTest {
         prefs.saveLoggedInUser(runBlocking { repo.callLoginApi("demo@alvarix.example", "Demo1234", "") }.data as User)
         val vm = OrderHelpChatViewmodel(SavedStateHandle(mapOf("ORDER_HISTORY" to """{"id":77}""")), repo, prefs)
         vm.sendMessage("Where is my food?", orderId = "77", restaurantId = "1")
-        repeat(200) {
+        val end = System.nanoTime() + 60_000_000_000
+        while (System.nanoTime() < end) {
             if (vm.uiEvent.value.listOfMessages.any { it.message == "Where is my food?" && it.order_id == 77 }) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

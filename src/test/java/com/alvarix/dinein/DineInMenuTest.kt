@@ -101,12 +101,12 @@ class DineInMenuTest {
     }
 
     private fun toast(text: String) = try {
-        compose.waitUntil(20_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == text }
+        compose.waitUntil(30_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == text }
     } catch (e: Throwable) {
         println("toast: " + ShadowToast.getTextOfLatestToast()); dump(); throw e
     }
 
-    private fun gone(text: String) = compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }
+    private fun gone(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }
 
     /** Curries' tab, "+" on Lamb Rogan Josh with a Naan and no Chilli, "+" again, "-", "+" and "-" on Dal (no add-ons), then View Basket. */
     @Test

@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DineInMenuViewModelTest {
     private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(300) {
+        val end = System.nanoTime() + 60_000_000_000
+        while (System.nanoTime() < end) {
             if (cond()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

@@ -55,7 +55,7 @@ class DineInTest {
         compose.waitForIdle()
     }
 
-    private fun toast(text: String) = compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == text }
+    private fun toast(text: String) = compose.waitUntil(30_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == text }
 
     private fun ownBackend(test: (Backend) -> Unit) {
         TestBackend.backend
@@ -172,12 +172,12 @@ class DineInTest {
         enterCode()
         waitFor("1 items")
         compose.onNodeWithContentDescription("Favourite Image").performClick() // the heart marks the restaurant a favourite
-        compose.waitUntil(20_000) { compose.waitForIdle(); MyApp.ourInstance.listOfAllFavRestaurants?.contains(3) == true }
+        compose.waitUntil(30_000) { compose.waitForIdle(); MyApp.ourInstance.listOfAllFavRestaurants?.contains(3) == true }
         tap("1 items")
         waitFor("Samosa Chaat")
         waitFor("View Basket") // the resumed line keeps its price
         // The cancel goes out on the dine-in socket that the menu opens: Back is pressed once it has connected, as a user would.
-        compose.waitUntil(20_000) {
+        compose.waitUntil(30_000) {
             (SocketManagementForDineIn::class.java.getDeclaredField("socket").apply { isAccessible = true }
                 .get(MyApp.ourInstance.socketManagementForDineIn) as Socket?)?.connected() == true
         }

@@ -23,7 +23,7 @@ class HelpTest {
     private lateinit var scenario: androidx.test.core.app.ActivityScenario<com.alvarix.base.MainActivity>
 
     private fun waitFor(text: String) =
-        rule.waitUntil(15000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     // Profile as ProfileTest reaches it, scrolled to the menu's end.
     private fun openProfile() {

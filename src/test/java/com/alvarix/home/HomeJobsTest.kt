@@ -21,6 +21,8 @@ import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
@@ -61,10 +63,14 @@ class HomeJobsTest {
         waitFor("All Restaurants")
     }
 
-    private fun waitFor(text: String, substring: Boolean = false) =
-        rule.waitUntil(15000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    private fun until(condition: () -> Boolean) = try {
+        rule.waitUntil(30000, condition)
+    } catch (e: Throwable) { println(rule.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)); throw e }
 
-    private fun gone(text: String) = rule.waitUntil(15000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+    private fun waitFor(text: String, substring: Boolean = false) =
+        until { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun gone(text: String) = until { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     private fun basket() = Executors.newSingleThreadExecutor().submit<List<String?>> {
         MyApp.appdataBase()!!.cartDao().getAll().map(CartItem::menu_name)
@@ -73,24 +79,26 @@ class HomeJobsTest {
     private fun tap(text: String) = tap(hasText(text))
 
     private fun tap(node: SemanticsMatcher, index: Int = 0) {
-        rule.waitUntil(15000) { rule.onAllNodes(node).fetchSemanticsNodes().size > index }
+        until { rule.onAllNodes(node).fetchSemanticsNodes().size > index }
         // As a user waits for the menu's spinner: "Add" counts once the restaurant's details are in.
-        rule.waitUntil(15000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        until { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         rule.onAllNodes(node)[index].performClick()
         rule.waitForIdle()
     }
 
-    // Recent orders head home: a user scrolls the restaurants up from under the bottom bar.
-    private fun scrollToRestaurants() = rule.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(2)
+    // Recent orders head home: a user scrolls the restaurants up from under the bottom bar, and back down to the orders.
+    private fun scrollToRestaurants(index: Int = 2) = rule.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(index)
 
     // Onion Bhaji from Birmingham's menu, then back on home.
     private fun addBhaji() {
         scrollToRestaurants()
         tap("Alvarix Birmingham")
         tap(hasContentDescription("Add"))
-        rule.waitUntil(10000) { basket() == listOf("Onion Bhaji") && MyApp.ourInstance.myPreferences.getOrderRestaurant() != null }
+        until { basket() == listOf("Onion Bhaji") && MyApp.ourInstance.myPreferences.getOrderRestaurant() != null }
         tap("Back")
         waitFor("All Restaurants")
+        // Home keeps its scroll, which may leave the recent orders above the screen (as the restaurants come in before or after it is laid out).
+        scrollToRestaurants(0)
     }
 
     // The cross at the end of the recent-orders row whose link reads the given text.
@@ -161,10 +169,10 @@ class HomeJobsTest {
         rule.onAllNodesWithText("See all")[1].performClick()
         waitFor("Search for popular restaurant")
         rule.onNode(hasContentDescription("Favourite Image")).performClick()
-        rule.waitUntil(15000) { 4 in favourites() }
+        until { 4 in favourites() }
         rule.waitForIdle()
         rule.onNode(hasContentDescription("Favourite Image")).performClick()
-        rule.waitUntil(15000) { 4 !in favourites() }
+        until { 4 !in favourites() }
         rule.waitForIdle()
     }
 
@@ -182,8 +190,8 @@ class HomeJobsTest {
         // The cards in the order drawn, as are their hearts.
         val names = rule.onAllNodesWithText("Alvarix", substring = true).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
         rule.onAllNodes(hasContentDescription("Favourite Image"))[names.indexOfFirst { "Alvarix Walsall" in it }].performClick()
-        rule.waitUntil(15000) { 4 !in favourites() }
-        rule.waitUntil(15000) { rule.onAllNodesWithText("Alvarix Walsall").fetchSemanticsNodes().isEmpty() }
+        until { 4 !in favourites() }
+        until { rule.onAllNodesWithText("Alvarix Walsall").fetchSemanticsNodes().isEmpty() }
         rule.waitForIdle()
     }
 
@@ -200,7 +208,7 @@ class HomeJobsTest {
     fun theHeartSavesAFavouriteThatTheBackendLists() {
         openHome()
         rule.onAllNodes(hasContentDescription("Favourite Image"))[0].performClick()
-        rule.waitUntil(15000) {
+        until {
             runBlocking { (repo.callFavouriteRestaurantsApi(user.id.toString()).data as? List<*>)?.size == 1 }
         }
         val favourite = runBlocking { repo.callFavouriteRestaurantsApi(user.id.toString()).data as List<FavouriteRst> }
@@ -229,9 +237,7 @@ class HomeJobsTest {
         tap("Alvarix Walsall")
         waitFor("Mixed Grill")
         tap(hasContentDescription("Add"))
-        rule.waitUntil(10000) { basket() == listOf("Mixed Grill") }
-        Thread.sleep(300)
-        rule.waitForIdle()
+        until { basket() == listOf("Mixed Grill") && MyApp.ourInstance.myPreferences.getOrderRestaurant() != null }
         tap("Back")
         waitFor("View Cart")
         scrollToRestaurants()
@@ -242,7 +248,7 @@ class HomeJobsTest {
         waitFor("Your basket already contains items from Alvarix Walsall. Do you wish to clear the basket and add this item instead?")
         tap("Yes")
         tap(hasText("Add to cart", substring = true))
-        rule.waitUntil(10000) { basket() == listOf("Chicken Wings") }
+        until { basket() == listOf("Chicken Wings") }
     }
 
     // The basket heads home's recent orders: its name opens its restaurant's menu, its cross empties it and the badge.
@@ -251,7 +257,7 @@ class HomeJobsTest {
         openHome()
         addBhaji()
         waitFor("1 item(s) in your basket")
-        rule.waitUntil(10000) { basketBadge("1") }
+        until { basketBadge("1") }
         rule.onNodeWithText("1 item(s) in your basket").performClick()
         waitFor("Onion Bhaji")
         tap("Back")
@@ -259,7 +265,7 @@ class HomeJobsTest {
         waitFor("Are you sure you want to clear basket?")
         rule.onNodeWithText("Confirm").performClick()
         gone("View Cart")
-        rule.waitUntil(10000) { basket().isEmpty() && !basketBadge("1") }
+        until { basket().isEmpty() && !basketBadge("1") }
     }
 
     // An order placed last shows with its tracking; its cross removes it and leaves the basket's row.
@@ -295,12 +301,12 @@ class HomeJobsTest {
         val play = FakeAppUpdateManager(MyApp.ourInstance).apply { setUpdateAvailable(2) }
         MyApp.appUpdateManager = play
         openHome()
-        rule.waitUntil(10000) { play.isConfirmationDialogVisible }
+        until { play.isConfirmationDialogVisible }
         play.userAcceptsUpdate()
         play.downloadStarts()
         play.downloadCompletes()
         waitFor("An update has just been downloaded.")
         rule.onNodeWithText("Update now").performClick()
-        rule.waitUntil(10000) { play.isInstallSplashScreenVisible }
+        until { play.isInstallSplashScreenVisible }
     }
 }

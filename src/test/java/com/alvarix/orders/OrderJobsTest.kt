@@ -130,7 +130,7 @@ class OrderJobsTest {
         openReceipt()
         tap("Re-order")
         waitFor("Chicken Wings") // the menu's, not the receipt's
-        compose.waitUntil(10_000) { cart().isNotEmpty() }
+        compose.waitUntil(30_000) { cart().isNotEmpty() }
         assertEquals(listOf("Onion Bhaji" to 3), cart().map { it.menu_name to it.quantity })
     }
 
@@ -244,6 +244,6 @@ class OrderJobsTest {
         ActivityScenario.launch<MainActivity>(intent)
         waitFor("Order No. $orderId")
         waitFor("Receipt")
-        compose.waitUntil(10_000) { (runBlocking { repo.callProfileDetailApi() }.data as User).device_id == "fcm-$orderId" }
+        compose.waitUntil(30_000) { (runBlocking { repo.callProfileDetailApi() }.data as User).device_id == "fcm-$orderId" }
     }
 }

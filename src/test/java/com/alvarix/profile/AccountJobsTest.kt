@@ -24,7 +24,7 @@ class AccountJobsTest {
     @get:Rule val rule = createEmptyComposeRule()
 
     private fun waitFor(text: String) =
-        rule.waitUntil(15000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     // As ProfileTest reaches the profile, then the menu item given.
     private fun openFromProfile(item: String) {

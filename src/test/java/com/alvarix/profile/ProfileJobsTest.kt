@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -18,6 +19,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.lifecycle.FastSafeIterableMap
@@ -51,8 +53,9 @@ class ProfileJobsTest {
 
     private val prefs get() = MyApp.ourInstance.myPreferences
 
-    private fun waitFor(text: String) =
+    private fun waitFor(text: String) = try {
         rule.waitUntil(30000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) { println(rule.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)); throw e }
 
     private fun tap(text: String) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
@@ -128,6 +131,8 @@ class ProfileJobsTest {
         rule.waitForIdle()
         rule.onAllNodes(hasClickAction()).onLast().performClick()
         waitFor("Onion Bhaji")
+        // As a user waits for the menu's spinner: its restaurant, whose booking and dine-in the profile's rows follow, is kept then.
+        rule.waitUntil(30000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         profileTab()
         waitFor("Reservations")
         waitFor("Dine In History")

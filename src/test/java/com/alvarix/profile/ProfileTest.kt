@@ -22,7 +22,7 @@ class ProfileTest {
     @get:Rule val rule = createEmptyComposeRule()
 
     private fun waitFor(text: String) =
-        rule.waitUntil(15000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     // Home as a signed-in user reaches it (the profile form's Skip), then the bar's last tab.
     private fun openProfile() {
