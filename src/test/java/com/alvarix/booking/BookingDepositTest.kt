@@ -87,9 +87,7 @@ class BookingDepositTest {
         val phone = "0781%07d".format(System.nanoTime() % 10_000_000)
         signUpOwnUser(phone)
         bookUpTo("Onion Bhaji", phone)
-        waitFor(hasText("Confirm") and isEnabled())
-        tap("Confirm")
-        waitFor(hasText("Verify Phone Number"))
+        compose.confirmBooking("Verify Phone Number")
         waitFor { ShadowToast.getTextOfLatestToast() == "OTP sent successfully" }
         val code = TestBackend.backend.lastOtp(phone)
         val otp = compose.onAllNodes(hasSetTextAction()).onLast()

@@ -71,6 +71,21 @@ fun ComposeTestRule.pickTomorrowsFirstSlot(restaurantId: String) {
     throw AssertionError("Tomorrow's slots never showed: ${shown()}")
 }
 
+/**
+ * The preview's Confirm, tapped once enabled and again while what follows it has not shown: the restaurant's details load
+ * under an overlay that takes a tap (Confirm stays enabled under it), and a user taps again once it is gone.
+ */
+fun ComposeTestRule.confirmBooking(then: String) {
+    fun shown() = onAllNodesWithText(then).fetchSemanticsNodes().isNotEmpty()
+    repeat(5) {
+        waitUntil(40_000) { shown() || onAllNodes(hasText("Confirm") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        if (shown()) return
+        onAllNodesWithText("Confirm").onLast().performClick()
+        if (runCatching { waitUntil(10_000) { waitForIdle(); shown() } }.isSuccess) return
+    }
+    throw AssertionError("$then never showed")
+}
+
 /** Table bookings from the menu's Book button, against a backend of its own (the shared one's history is counted elsewhere). */
 @RunWith(RobolectricTestRunner::class)
 class TableBookingTest {
@@ -129,9 +144,7 @@ class TableBookingTest {
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Window seat")
         tap("Continue")
         waitFor("Preview")
-        waitFor(hasText("Confirm") and isEnabled())
-        tap("Confirm")
-        waitFor("Reservation Sent")
+        compose.confirmBooking("Reservation Sent")
     }
 
     /** A pending booking (made through the app's repository) is cancelled from the profile's Reservations with a reason; "Book again" reopens the form. The card's heart makes its restaurant a favourite. */

@@ -58,6 +58,7 @@ class ProfileJobsTest {
     } catch (e: Throwable) { println(rule.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)); throw e }
 
     private fun tap(text: String) {
+        waitFor(text)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         rule.onNodeWithText(text).performClick()
         rule.waitForIdle()
