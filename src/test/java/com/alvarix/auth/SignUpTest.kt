@@ -51,9 +51,10 @@ class SignUpTest {
         TestBackend.backend.setSiteSetting("signup_verify_type", "both")
         signUp("Ann", "ann@alvarix.example", "07700900123", "email")
         composeRule.waitUntilAtLeastOneExists(hasText("A verification code has been sent to this phone number"), 30_000)
-        composeRule.onAllNodes(hasSetTextAction())[1].performTextInput(TestBackend.backend.lastOtp("07700900123"))
-        composeRule.waitUntilDoesNotExist(hasText("Verify Phone Number"), 30_000)
+        // The e-mail first: its section goes once it is verified, and the phone's code is still asked for.
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput(TestBackend.backend.lastOtp("ann@alvarix.example"))
+        composeRule.waitUntilDoesNotExist(hasText("A verification code has been sent to this email"), 30_000)
+        composeRule.onAllNodes(hasSetTextAction())[1].performTextInput(TestBackend.backend.lastOtp("07700900123"))
         composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 30_000)
         val user = MyApp.ourInstance.myPreferences.getLoggedInUser()
         assertEquals("true" to "true", user?.phone_verify to user?.email_verify)

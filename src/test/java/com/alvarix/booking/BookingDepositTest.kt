@@ -4,7 +4,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -113,8 +112,7 @@ class BookingDepositTest {
         bookUpTo("Mixed Grill", phone)
         waitFor(hasText("£10.0"))
         fun pay() {
-            waitFor(hasText("Confirm") and isEnabled())
-            tap("Confirm")
+            compose.confirmBooking("4242")
             tap("4242")
             tap("Pay £10.0 & Confirm")
         }

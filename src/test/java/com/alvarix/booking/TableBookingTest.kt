@@ -76,7 +76,7 @@ fun ComposeTestRule.pickTomorrowsFirstSlot(restaurantId: String) {
  * under an overlay that takes a tap (Confirm stays enabled under it), and a user taps again once it is gone.
  */
 fun ComposeTestRule.confirmBooking(then: String) {
-    fun shown() = onAllNodesWithText(then).fetchSemanticsNodes().isNotEmpty()
+    fun shown() = onAllNodesWithText(then, substring = true).fetchSemanticsNodes().isNotEmpty()
     repeat(5) {
         waitUntil(40_000) { shown() || onAllNodes(hasText("Confirm") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         if (shown()) return

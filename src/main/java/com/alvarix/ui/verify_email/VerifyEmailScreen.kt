@@ -541,7 +541,7 @@ fun VerifyEmailScreen(
                                 callVerifyOtp = false
                             } else if (verificationType == 2) {
                                 isVerifiedEmail = true
-                                callVerifyOtpEmail = false
+                                callVerifyOtp = false
                             }
                             // Each successful verify response adds one. Starting from 0 (both
                             // channels required, neither verified), it takes a phone success and
