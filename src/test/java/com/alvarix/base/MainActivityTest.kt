@@ -28,15 +28,20 @@ class MainActivityTest {
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun eachBottomBarTabOpensItsScreen() {
-        TestBackend.signIn()
+    /** The branch list, Birmingham and its menu. */
+    private fun openBirminghamMenu() {
         TestBackend.launch()
         waitFor("Select a branch")
         compose.onNodeWithText("Birmingham").performClick()
         compose.waitForIdle()
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         waitFor("Onion Bhaji")
+    }
+
+    @Test
+    fun eachBottomBarTabOpensItsScreen() {
+        TestBackend.signIn()
+        openBirminghamMenu()
         val tabs = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
         tabs[1].performClick()
         waitFor("Your basket is empty")
@@ -56,12 +61,7 @@ class MainActivityTest {
         TestBackend.signIn()
         // A fresh install's empty basket (Room's database outlives a test in its sandbox).
         Executors.newSingleThreadExecutor().submit { MyApp.appdataBase()!!.cartDao().nukeTable() }.get()
-        TestBackend.launch()
-        waitFor("Select a branch")
-        compose.onNodeWithText("Birmingham").performClick()
-        compose.waitForIdle()
-        compose.onAllNodes(hasClickAction()).onLast().performClick()
-        waitFor("Onion Bhaji")
+        openBirminghamMenu()
         // "Add" counts once the restaurant's details are in (its spinner gone).
         compose.waitUntil(30_000) { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         // The item card's "Add" (+) and "Remove" (-), the latter shown once the item is in the basket.

@@ -108,9 +108,8 @@ class DineInMenuTest {
 
     private fun gone(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }
 
-    /** Curries' tab, "+" on Lamb Rogan Josh with a Naan and no Chilli, "+" again, "-", "+" and "-" on Dal (no add-ons), then View Basket. */
-    @Test
-    fun menuTabOptionsSheetAndMinus() = openMenu {
+    /** Curries' tab, then "+" on Lamb Rogan Josh: its add-on sheet. */
+    private fun openLambsSheet() {
         waitFor("Samosa Chaat")
         tap("Curries")
         waitFor("Lamb Rogan Josh")
@@ -118,6 +117,12 @@ class DineInMenuTest {
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
         waitFor("Max :- 2")
         settled()
+    }
+
+    /** Curries' tab, "+" on Lamb Rogan Josh with a Naan and no Chilli, "+" again, "-", "+" and "-" on Dal (no add-ons), then View Basket. */
+    @Test
+    fun menuTabOptionsSheetAndMinus() = openMenu {
+        openLambsSheet()
         compose.onAllNodes(hasClickAction() and hasContentDescription("") and hasParent(hasAnyDescendant(hasText("Naan"))))[0].performClick()
         compose.waitForIdle()
         tap("Ingredients")
@@ -150,13 +155,7 @@ class DineInMenuTest {
     /** Lamb's Ingredients tab: Coriander taken off by its link and put back by its card's "+" stays out of the line; the card's "-" takes Chilli off and that reaches the basket. */
     @Test
     fun ingredientCardMinusAndPlus() = openMenu {
-        waitFor("Samosa Chaat")
-        tap("Curries")
-        waitFor("Lamb Rogan Josh")
-        settled()
-        compose.onAllNodesWithContentDescription("Add")[0].performClick()
-        waitFor("Max :- 2")
-        settled()
+        openLambsSheet()
         tap("Ingredients")
         waitFor("Chilli")
         val icons = { name: String -> compose.onAllNodes(hasClickAction() and hasContentDescription("") and hasAnyAncestor(hasParent(hasScrollToIndexAction()) and hasAnyDescendant(hasText(name)))) }

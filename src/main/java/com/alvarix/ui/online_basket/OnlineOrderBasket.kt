@@ -155,8 +155,6 @@ fun OnlineOrderBasket(
         val result = menuResult.value ?: return@LaunchedEffect
         if (result.status == ApiResult.Status.SUCCESS) {
             val categories = (result.data as? List<*>)?.filterIsInstance<MenuItem>().orEmpty()
-            viewModel.listOfCategory.clear()
-            viewModel.listOfCategory.addAll(categories)
             viewModel.listOfMenu.clear()
             categories.forEach { category -> category.menu?.let { viewModel.listOfMenu.addAll(it) } }
             updateCartSuggestions(viewModel.listOfMenu.filter { (it as Menu).is_suggest == 1 }, viewModel)
@@ -248,7 +246,7 @@ fun OnlineOrderBasket(
     val offerCheckResult = baseViewModel.offerCheckApi.observeAsState()
     LaunchedEffect(offerCheckResult.value) {
         val result = offerCheckResult.value as? ApiResult ?: return@LaunchedEffect
-        // Every answer is taken: one to a check sent while another was out is the newer basket's.
+        // Every answer is taken: BaseViewModel hands on only the latest check's.
         if (result.status != ApiResult.Status.LOADING) {
             fetchOfferCheck.value = false
             if (result.status == ApiResult.Status.SUCCESS) {
