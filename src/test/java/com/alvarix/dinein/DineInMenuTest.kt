@@ -119,7 +119,7 @@ class DineInMenuTest {
         settled()
     }
 
-    /** Curries' tab, "+" on Lamb Rogan Josh with a Naan and no Chilli, "+" again, "-", "+" and "-" on Dal (no add-ons), then View Basket. */
+    /** Curries' tab, "+" on Lamb Rogan Josh with a Naan and no Chilli, "+" again, "-", "+" twice on Dal (no add-ons, two lines) and "-": one Dal line stays (badge 2, its "-" stays), then View Basket. */
     @Test
     fun menuTabOptionsSheetAndMinus() = openMenu {
         openLambsSheet()
@@ -138,17 +138,21 @@ class DineInMenuTest {
         waitFor("£25.50")
         compose.onAllNodesWithContentDescription("Remove")[0].performClick()
         waitFor("£14.00")
-        compose.onAllNodesWithContentDescription("Add")[1].performClick()
-        waitFor("Confirm")
-        settled()
-        assertEquals(0, compose.onAllNodesWithText("Max :- 2").fetchSemanticsNodes().size) // Lamb's add-ons
-        tap("Confirm")
-        waitFor("£21.00")
+        listOf("£21.00", "£28.00").forEach { total ->
+            compose.onAllNodesWithContentDescription("Add")[1].performClick()
+            waitFor("Confirm")
+            settled()
+            assertEquals(0, compose.onAllNodesWithText("Max :- 2").fetchSemanticsNodes().size) // Lamb's add-ons
+            tap("Confirm")
+            waitFor(total)
+        }
         compose.onAllNodesWithContentDescription("Remove")[1].performClick()
-        waitFor("£14.00")
+        waitFor("£21.00")
+        assertEquals(1, compose.onAllNodesWithText("2").fetchSemanticsNodes().size) // the badge's lines
+        assertEquals(2, compose.onAllNodesWithContentDescription("Remove").fetchSemanticsNodes().size) // Lamb's and Dal's cards
         tap("View Basket")
         waitFor("Your order details")
-        assertEquals(0, compose.onAllNodesWithText("Dal Makhani").fetchSemanticsNodes().size)
+        assertEquals(1, compose.onAllNodesWithText("Dal Makhani").fetchSemanticsNodes().size)
         waitFor("Addons: Bread Naan \nIngredients: Ch") // the row cuts its text at 35 characters
     }
 

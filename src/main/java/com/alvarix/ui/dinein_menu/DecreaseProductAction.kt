@@ -19,9 +19,9 @@ class DecreaseProductAction(
                     it.product_id.toNonNullString() == data.id.toString() && !it.i_delete
                 }
             if (index != -1) {
-                // When one unit or fewer is left, the extra flag is passed along with the
+                // When the line has one unit or fewer left, the extra flag is passed along with the
                 // decrease.
-                if (data.quantity <= 1) {
+                if (myPreferences.getSelectedOrderItemList()[index].quantity <= 1) {
                     myPreferences.updateOrderItemQuantityAtIndex(
                         index,
                         -1,
