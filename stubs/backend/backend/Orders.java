@@ -266,6 +266,7 @@ final class Orders {
         int uid = r.optUid();
         double sub = r.has("order_sub_total") ? r.d("order_sub_total")
                 : subtotal(filter(st.cart, l -> uid != 0 && i(l, "customer_id") == uid && s(l, "restaurant_id").equals(s(v, "restaurant_id"))));
+        if (sub < d(v, "minimum_value")) throw err(422, "This promo code needs an order of £" + String.format("%.2f", d(v, "minimum_value")) + " or more");
         String mode = s(v, "offer_mode");
         double pct = mode.equals("percentage") ? d(v, "offer_value") : 0;
         double total = mode.equals("percentage") ? round(sub * pct / 100) : mode.equals("price") ? d(v, "offer_value")

@@ -145,13 +145,20 @@ class PlaceOrderTest {
         waitText("Order placed successfully")
     }
 
+    /** The suggested Mango Lassi brings the first order's 15% off (£16.50); an Onion Bhaji taken off (£12.00) takes it away again: the order goes with no offer. */
     @Test
     fun cashOrderIsConfirmedEmptiesTheBasketAndIsTracked() {
-        checkout(openBasket())
+        val cart = openBasket()
+        tap("Mango Lassi")
+        waitText("14.02", substring = true)
+        compose.onAllNodes(hasContentDescription("Remove")).onFirst().performClick()
+        waitText("£ 12.00", substring = true)
+        checkout(cart)
         pay("Cash")
         tap("Place Order")
         waitText("Order placed successfully")
         waitFor { basket().isEmpty() }
+        assertEquals(0f to 0f, lastOrder().run { offer_amount to offer_percentage })
         val orderId = MyApp.ourInstance.myPreferences.getLastOrderId()!!
         tap("Track order")
         waitText("Order No. $orderId")
@@ -237,36 +244,50 @@ class PlaceOrderTest {
         tap("Okay")
     }
 
+    /** £16.50 (three Onion Bhaji and the suggested Mango Lassi): FIVEOFF, over £25, is refused; SAVE10 takes 10% of the cart the basket sent the stand-in. */
     @Test
     fun aWrongVoucherShowsTheServersMessageAndARightOneComesOffTheOrder() {
-        checkout(openBasket())
+        val cart = openBasket()
+        tap("Mango Lassi")
+        waitText("14.02", substring = true)
+        checkout(cart)
         applyVoucher("Apply Discount Code", "NOPE99")
         toast("This promo code is not valid")
         applyVoucher("NOPE99", "FIVEOFF")
+        toast("This promo code needs an order of £25.00 or more")
+        applyVoucher("FIVEOFF", "SAVE10")
         toast("Promo code applied successfully")
         pay("Cash")
         placeOrder()
         lastOrder().run {
-            assertEquals(5f, voucher_amount, 0.001f)
-            assertEquals(8.5f, order_grand_total, 0.001f)
+            assertEquals(1.65f, voucher_amount, 0.001f)
+            assertEquals(14.85f, order_grand_total, 0.001f)
         }
     }
 
-    /** A first order of £16.50 (three Onion Bhaji and the suggested Mango Lassi) gets the stand-in's 15% (£2.48) off. */
+    /** A first order of £16.50 (three Onion Bhaji and the suggested Mango Lassi) gets the stand-in's 15% off; a second Lassi brings one free in its place, claimed in the basket: the order carries it at £0. */
     @Test
-    fun aSuggestedDishGoesInAndTheFirstOrderOfferComesOffTheTotal() {
+    fun aSuggestedDishGoesInAndTheFirstOrderOfferGivesWayToAClaimedFreeLassi() {
         val cart = openBasket()
         waitText("Add to your order...")
         tap("Mango Lassi")
         waitFor { basket().size == 2 }
         waitText("14.02", substring = true)
+        waitFor { cart.offerCheckOrder.value?.order_sub_total?.toFloat() == 16.5f }
+        compose.onAllNodes(hasContentDescription("Add"))[1].performClick()
+        tap("Claim your free product(s)")
+        waitFor { compose.onAllNodes(hasContentDescription("Plus Button")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription("Plus Button")).performClick()
+        tap("Add Product")
+        waitText("Free product(s) selected, Click to view/change")
+        waitText("£ 19.50", substring = true)
         checkout(cart)
-        waitText("Discount (15.0%)")
         pay("Cash")
         placeOrder()
         lastOrder().run {
-            assertEquals(2.48f, offer_amount, 0.001f)
-            assertEquals(14.02f, order_grand_total, 0.001f)
+            assertEquals(listOf("Mango Lassi" to 1), cart_view!!.filter { it.total_price == 0f }.map { it.menu_name to it.quantity })
+            assertEquals(0f, offer_amount, 0.001f)
+            assertEquals(19.5f, order_grand_total, 0.001f)
         }
     }
 

@@ -142,6 +142,7 @@ class CartViewModel @Inject constructor() : ViewModel() {
      */
     fun applyOffers() {
         cartOffer.value = 0f
+        offerPercentage.value = 0f
         if (offerCheckOrder.value != null) {
             if (offerCheckOrder.value?.eligible_offers != null && offerCheckOrder.value?.eligible_offers?.size!! > 0) {
                 multiplePriceOfferApplied.value = false
@@ -187,8 +188,7 @@ class CartViewModel @Inject constructor() : ViewModel() {
                             }
                         }
                     }
-                    // Returning here skips showCalculatedAmountsAndMoveNext, so cartDiscount and
-                    // the discount labels keep their previous values on the eligible-offer path.
+                    showCalculatedAmountsAndMoveNext()
                     return
                 } else {
                     if (checkdelivery) {

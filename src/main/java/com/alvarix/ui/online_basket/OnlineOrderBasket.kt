@@ -195,6 +195,14 @@ fun OnlineOrderBasket(
         }
     }
 
+    // The basket's lines go to the server's cart, which the voucher check prices.
+    LaunchedEffect(callUploadCartOnline.value) {
+        if (callUploadCartOnline.value) {
+            viewModel.loggedInUser?.let { baseViewModel.uploadCartItems(it.id.toString(), Gson().toJson(viewModel.uploadCartArray.toList())) }
+            callUploadCartOnline.value = false
+        }
+    }
+
     LaunchedEffect(updateCartTotal.value) {
         if (updateCartTotal.value) {
             val summary = withContext(Dispatchers.IO) { loadCartSummary(appDatabase) }
@@ -414,7 +422,7 @@ fun OnlineOrderBasket(
     if (showFreeProductDialog.value && viewModel.offerCheckOrder.value != null) {
         com.alvarix.ui.free_products.FreeProductDialog(
             multiplePriceOffer = viewModel.offerCheckOrder.value!!,
-            offerProducts = viewModel.offerCheckOrder.value!!.offerProducts ?: arrayListOf(),
+            offerProducts = viewModel.offerCheckOrder.value!!.products,
             onDismiss = { showFreeProductDialog.value = false },
             onDialogResult = { offer ->
                 viewModel.priceOffer.value = offer
