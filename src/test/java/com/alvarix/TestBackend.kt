@@ -4,6 +4,10 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.FastSafeIterableMap
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
+import androidx.navigation.internal.NavControllerImpl
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -50,4 +54,14 @@ object TestBackend {
         extras.forEach { intent.putExtra(it.first, it.second) }
         return ActivityScenario.launch(intent)
     }
+}
+
+/** MainActivity's NavController (an observer it keeps on the activity's lifecycle): its back stack's view models, and the routes nothing leads to. */
+fun MainActivity.navController(): NavController {
+    val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(lifecycle) as FastSafeIterableMap<*, *>
+    var controller: NavControllerImpl? = null
+    observers.forEachWithAdditions { (observer, _) ->
+        controller = controller ?: observer!!.javaClass.declaredFields.firstOrNull { it.type == NavControllerImpl::class.java }?.run { isAccessible = true; get(observer) } as NavControllerImpl?
+    }
+    return controller!!.navController
 }

@@ -171,6 +171,8 @@ class TableBookingTest {
         waitFor("Cancel Reservation")
         compose.onNode(hasContentDescription("Favourite Image")).performClick()
         compose.waitUntil(30_000) { runBlocking { (repo.callFavouriteRestaurantsApi(user.id.toString()).data as List<FavouriteRst>).any { it.restaurant?.id == 3 } } }
+        // The heart's spinner covers the screen till the app has taken the answer.
+        compose.waitUntil(30_000) { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         tap("Cancel Reservation")
         tap("Submit")
         waitFor("Please enter cancellation reason")

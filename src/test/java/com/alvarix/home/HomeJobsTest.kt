@@ -171,7 +171,8 @@ class HomeJobsTest {
         rule.onNode(hasContentDescription("Favourite Image")).performClick()
         until { 4 in favourites() }
         rule.waitForIdle()
-        rule.onNode(hasContentDescription("Favourite Image")).performClick()
+        // As a user waits for the page's spinner: the heart counts again once the answer is taken.
+        tap(hasContentDescription("Favourite Image"))
         until { 4 !in favourites() }
         rule.waitForIdle()
     }

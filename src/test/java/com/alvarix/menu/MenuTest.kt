@@ -22,7 +22,13 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import com.alvarix.TestBackend
+import com.alvarix.base.BaseViewModel
+import com.alvarix.base.MainActivity
+import com.alvarix.data.ApiResult
+import com.alvarix.navController
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.FavouriteRst
@@ -44,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MenuTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var app: ActivityScenario<MainActivity>
 
     private fun waitFor(text: String) = try {
         compose.waitUntil(40_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -59,7 +66,7 @@ class MenuTest {
 
     private fun openMenu() {
         TestBackend.signIn()
-        TestBackend.launch()
+        app = TestBackend.launch()
         tap("Birmingham")
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         compose.waitForIdle()
@@ -213,6 +220,8 @@ class MenuTest {
         openMenu()
         tap("Favourite")
         compose.waitUntil(15_000) { favourite() != before }
+        // The menu takes the answer from its view model; till then its first call holds a second tap off.
+        compose.waitUntil(15_000) { var taken = false; app.onActivity { taken = ViewModelProvider(it.navController().currentBackStackEntry!!)[BaseViewModel::class.java].favouriteRestaurant.value?.status == ApiResult.Status.SUCCESS }; taken }
         tap("Favourite")
         compose.waitUntil(15_000) { favourite() == before }
     }

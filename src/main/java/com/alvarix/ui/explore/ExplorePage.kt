@@ -163,23 +163,25 @@ fun ExplorePage(
 
     val listOfFavRestaurants = remember { mutableStateListOf<Int>() }
 
-    var selectedRestaurantId by remember {
+    val selectedRestaurantId = remember {
         mutableStateOf("")
     }
 
-    var isResFavourite by remember {
+    val isResFavourite = remember {
         mutableStateOf(false)
     }
 
     val myPreferences = MyApp.ourInstance.myPreferences
 
-    var isCallFavouriteApi by remember {
+    val isCallFavouriteApiState = remember {
         mutableStateOf(false)
     }
+    var isCallFavouriteApi by isCallFavouriteApiState
 
     var isLoading by remember { mutableStateOf(false) }
 
-    var showLoginDialog by remember { mutableStateOf(false) }
+    val showLoginDialogState = remember { mutableStateOf(false) }
+    var showLoginDialog by showLoginDialogState
 
     // pager state
     val pagerState = rememberPagerState { 2 }
@@ -290,25 +292,6 @@ fun ExplorePage(
             }
 
             else -> {}
-        }
-    }
-
-    // Nothing is sent when no restaurant has been selected. isCallFavouriteApi is set only after
-    // the request is issued, which arms the result handling above.
-    fun updateFavouriteView(
-        myPreferences: MyPreferences,
-        favoriteViewModel: BaseViewModel,
-    ) {
-        if (selectedRestaurantId.toNonNullString() != "") {
-            val hashMap: HashMap<String, String> = HashMap()
-            hashMap["restaurant_id"] = selectedRestaurantId
-            // This only runs after the isLoggedIn check in the heart click handler, so a logged-in
-            // user is expected here.
-            hashMap["customer_id"] = myPreferences.getLoggedInUser()?.id.toString()
-            // The API expects the new favourite state as "1" or "0", not the current one.
-            hashMap["is_favourite"] = if (isResFavourite) "1" else "0"
-            favoriteViewModel.callFavouriteActionApi(hashMap)
-            isCallFavouriteApi = true
         }
     }
 
@@ -538,51 +521,11 @@ fun ExplorePage(
                             modifier = modifier
                                 .padding(start = 4.dp, top = 16.dp, end = 4.dp)
                                 .fillMaxWidth(),
-                        ) {
-                            items(listOfRestaurants) { restaurant ->
-                                val isFavourite = listOfFavRestaurants.contains(restaurant.id)
-                                // A tap on the row opens the restaurant's menu.
-                                Row(
-                                    modifier = modifier
-                                        .fillMaxWidth()
-                                        .clickable(onClick = NavigateToRestaurantMenu(navController, restaurant))
-                                        .padding(vertical = 8.dp),
-                                    verticalAlignment = Alignment.CenterVertically,
-                                ) {
-                                    CommonTextViewSize16(
-                                        modifier.weight(1f),
-                                        restaurant.restaurant_name.toNonNullString(),
-                                    )
-                                    Icon(
-                                        imageVector = if (isFavourite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
-                                        contentDescription = null,
-                                        tint = PrimaryColor,
-                                        modifier = Modifier.clickable {
-                                            // Guests get the login dialog and no request is made.
-                                            // onDialogResult does nothing, so the user has to tap
-                                            // the heart again after logging in.
-                                            if (myPreferences.getLoggedInUser() == null) {
-                                                showLoginDialog = true
-                                            } else {
-                                                // The id and requested state are stored in
-                                                // composable state before updateFavouriteView runs,
-                                                // because that function reads them instead of taking
-                                                // them as arguments.
-                                                selectedRestaurantId = restaurant.id.toString()
-                                                // The requested state is the inverse of what the row
-                                                // currently shows. The list itself changes only when
-                                                // the API responds with SUCCESS.
-                                                isResFavourite = !isFavourite
-                                                updateFavouriteView(
-                                                    myPreferences,
-                                                    baseViewModel,
-                                                )
-                                            }
-                                        },
-                                    )
-                                }
-                            }
-                        }
+                            content = ExplorePageLazyContent(
+                                listOfRestaurants, listOfFavRestaurants, listOfCuisines, navController, myPreferences,
+                                isResFavourite, selectedRestaurantId, baseViewModel, isCallFavouriteApiState, showLoginDialogState, modifier,
+                            ),
+                        )
                     }
                 }
             }

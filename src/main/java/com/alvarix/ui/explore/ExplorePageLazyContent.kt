@@ -12,7 +12,7 @@ import com.alvarix.utils.MyPreferences
 
 class ExplorePageLazyContent(
     private val listOfRestaurants: SnapshotStateList<Restaurant>,
-    private val listOfFavRestaurants: SnapshotStateList<String>,
+    private val listOfFavRestaurants: SnapshotStateList<Int>,
     private val listOfCuisines: SnapshotStateList<Cuisine>,
     private val navController: NavController?,
     private val myPreferences: MyPreferences,
@@ -35,8 +35,8 @@ class ExplorePageLazyContent(
                 count = size,
                 key = null,
                 contentType = ItemContentTypeLambda(NullItemKey, this),
-                itemContent = RestaurantItem(
-                    this,
+                itemContent = { RestaurantItem(
+                    this@with,
                     listOfFavRestaurants,
                     listOfCuisines,
                     navController,
@@ -46,11 +46,11 @@ class ExplorePageLazyContent(
                     baseViewModel,
                     isCallFavouriteApi,
                     showLoginDialog
-                )
+                )(this, it) }
             )
         }
         // Added after the restaurant rows so the spacer is always last. It is present even when
         // there are no restaurants.
-        p1.item(content = ExplorePageBottomSpacer(modifier))
+        p1.item { ExplorePageBottomSpacer(modifier)(this) }
     }
 }

@@ -17,7 +17,7 @@ import com.alvarix.utils.MyPreferences
  */
 class RestaurantItem(
     private val items: List<Restaurant>,
-    private val listOfFavRestaurants: SnapshotStateList<String>,
+    private val listOfFavRestaurants: SnapshotStateList<Int>,
     private val listOfCuisines: SnapshotStateList<Cuisine>,
     private val navController: NavController?,
     private val myPreferences: MyPreferences,
