@@ -262,6 +262,8 @@ class HomeJobsTest {
         rule.onNodeWithText("1 item(s) in your basket").performClick()
         waitFor("Onion Bhaji")
         tap("Back")
+        waitFor("All Restaurants")
+        scrollToRestaurants(0) // home kept its scroll
         crossOf("View Cart").performClick()
         waitFor("Are you sure you want to clear basket?")
         rule.onNodeWithText("Confirm").performClick()
