@@ -3,6 +3,7 @@ package com.alvarix.profile
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -35,6 +36,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.Postcode
 import com.alvarix.model.User
+import com.alvarix.ui.theme.PrimaryColor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -230,9 +232,20 @@ class ProfileJobsTest {
         waitFor("Flat 2, Park Street")
         val saved = runBlocking { repo.callFetchAddressApi("3", prefs.getLoggedInUser()?.id.toString()).data as List<*> }
         assertEquals("Other", saved.map { it as AddressModel }.single { it.flatNo == "Flat 2" }.title)
-        rule.onNode(hasContentDescription("Delete")).performClick()
-        tap("Delete")
-        rule.waitUntil(30000) { rule.onAllNodesWithText("Flat 2, ", substring = true).fetchSemanticsNodes().isEmpty() }
+        // A second address in the same visit waits for its own answer: it is listed and made current.
+        tap("New Address")
+        field("Enter Post Code").performTextInput("B15 2TT")
+        rule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("B15 2TT"))).performClick()
+        waitFor("Edgbaston Park Road")
+        field("Enter House No./Name").performTextInput("Flat 3")
+        tap("Save Address")
+        waitFor("Flat 3, Edgbaston Park Road")
+        assertEquals("Flat 3", prefs.getCurrentAddress()?.flatNo)
+        for (left in 1 downTo 0) {
+            rule.onAllNodes(hasContentDescription("Delete")).onFirst().performClick()
+            tap("Delete")
+            rule.waitUntil(30000) { rule.onAllNodes(hasContentDescription("Delete")).fetchSemanticsNodes().size == left }
+        }
     }
 
     @Test
@@ -250,9 +263,25 @@ class ProfileJobsTest {
         field("Flat 9").performTextReplacement("Flat 10")
         tapButton("Save Changes")
         waitFor("Flat 10, ")
+        // A second edit in the same visit waits for its own answer: the stand-in's refusal keeps the sheet open.
+        rule.onNode(hasContentDescription("Edit")).performClick()
+        waitFor("Edit Address")
+        field("1 Test Row").performTextReplacement(" ")
+        tapButton("Save Changes")
+        toast("Please enter the address")
+        field(" ").performTextReplacement("1 Test Row")
+        field("Flat 10").performTextReplacement("Flat 11")
+        tapButton("Save Changes")
+        waitFor("Flat 11, ")
         // Still where it was: Birmingham delivers to it.
         val saved = runBlocking { repo.callFetchAddressApi("3", user.id.toString()).data as List<*> }.single() as AddressModel
         assertEquals(listOf("Work", "52.4800", "delivery_available"), listOf(saved.title, saved.latitude, saved.delivery_status))
+        // Left and opened again, it is still marked as the default.
+        rule.onNode(hasContentDescription("Back")).performClick()
+        tap("Saved addresses")
+        waitFor("Flat 11, ")
+        val mark = mutableListOf<TextLayoutResult>().also { rule.onNodeWithText("Default").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }
+        assertEquals(PrimaryColor, mark.single().layoutInput.style.color)
     }
 
     @Test

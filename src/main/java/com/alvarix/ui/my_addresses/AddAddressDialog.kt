@@ -315,8 +315,9 @@ fun AddAddressDialog(
 
     // The flow keeps its last result. Without this flag, a SUCCESS or ERROR left over from an
     // earlier call would be acted on as soon as the dialog composes. The flag is set only when
-    // this dialog issues the call, and cleared once a final status is handled.
-    if (isAddApiCalled) {
+    // this dialog issues the call, and cleared once a final status is handled. As with the look-up
+    // below, each result is read once it is the answer to this call, not the one before.
+    if (isAddApiCalled && addAddress === baseViewModel.addAddressList.value) {
         when (addAddress?.status) {
             Status.LOADING -> {
                 isLoading = true
@@ -356,7 +357,7 @@ fun AddAddressDialog(
     // Finds the newly added address by id in the returned list. Only a delivery_status of
     // "delivery_available" (any case) returns the address. Any other status shows a toast and
     // returns null.
-    if (isCheckOutApiCalled) {
+    if (isCheckOutApiCalled && checkOutAddress === baseViewModel.getCheckOutAddressApi.value) {
         when (checkOutAddress?.status) {
             Status.LOADING -> {
                 isLoading = true
@@ -395,7 +396,7 @@ fun AddAddressDialog(
 
     // The updated address from the response is returned. A success without data closes the sheet
     // with no result.
-    if (isEditApiCalled) {
+    if (isEditApiCalled && editAddress === baseViewModel.editAddress.value) {
         when (editAddress?.status) {
             Status.LOADING -> {
                 isLoading = true
