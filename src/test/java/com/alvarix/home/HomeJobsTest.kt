@@ -23,7 +23,11 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
 import com.alvarix.TestBackend
+import com.alvarix.base.MainActivity
+import com.alvarix.navController
+import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
@@ -47,6 +51,7 @@ class HomeJobsTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val repo by lazy { TestBackend.backend; NetworkModule.provideUserManagementRepo() }
     private lateinit var user: User
+    private lateinit var app: ActivityScenario<MainActivity>
 
     // A signed-in user without a mobile lands on the profile form; its Skip opens home for the saved postcode.
     private fun openHome(signIn: () -> User = TestBackend::signIn) {
@@ -57,7 +62,7 @@ class HomeJobsTest {
             saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
             saveLoggedInUser(user.apply { mobile = "" })
         }
-        TestBackend.launch()
+        app = TestBackend.launch()
         waitFor("Skip")
         rule.onNodeWithText("Skip").performClick()
         waitFor("All Restaurants")
@@ -269,6 +274,16 @@ class HomeJobsTest {
         rule.onNodeWithText("Confirm").performClick()
         gone("View Cart")
         until { basket().isEmpty() && !basketBadge("1") }
+    }
+
+    // Explore, which nothing leads to, opened by MainActivity's NavController: a Near-you row opens its restaurant's menu.
+    @Test
+    fun exploresNearYouRowOpensTheRestaurantsMenu() {
+        openHome()
+        app.onActivity { it.navController().navigate(NavigationItem.EXPLORE.route) }
+        tap("Near you")
+        tap("Alvarix Walsall")
+        waitFor("Mixed Grill")
     }
 
     // An order placed last shows with its tracking; its cross removes it and leaves the basket's row.

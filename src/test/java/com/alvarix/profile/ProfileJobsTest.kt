@@ -23,11 +23,9 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.lifecycle.FastSafeIterableMap
-import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.internal.NavControllerImpl
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.TestBackend
+import com.alvarix.navController
 import com.alvarix.base.MainActivity
 import com.alvarix.chat.signUpOwnUser
 import com.alvarix.model.AddressModel
@@ -115,14 +113,7 @@ class ProfileJobsTest {
     private fun newAccount() = signUpOwnUser("profile.${System.nanoTime() % 10_000_000}@alvarix.example").first
 
     /** The route that MainActivity's graph registers and nothing leads to, opened by its NavController (the observer it keeps on the activity's lifecycle). */
-    private fun ActivityScenario<MainActivity>.navigate(route: String) = onActivity { activity ->
-        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(activity.lifecycle) as FastSafeIterableMap<*, *>
-        var controller: NavControllerImpl? = null
-        observers.forEachWithAdditions { (observer, _) ->
-            controller = controller ?: observer!!.javaClass.declaredFields.firstOrNull { it.type == NavControllerImpl::class.java }?.run { isAccessible = true; get(observer) } as NavControllerImpl?
-        }
-        controller!!.navController.navigate(route)
-    }
+    private fun ActivityScenario<MainActivity>.navigate(route: String) = onActivity { it.navController().navigate(route) }
 
     @Test
     fun reservationsAndDineInShowOnTheFirstSession() {
