@@ -203,8 +203,8 @@ fun OnlineOrderBasket(
         }
     }
 
-    LaunchedEffect(updateCartTotal.value) {
-        if (updateCartTotal.value) {
+    LaunchedEffect(updateCartTotal.value, updateCartItemAndAmount.value) {
+        if (updateCartTotal.value && !updateCartItemAndAmount.value) {
             val summary = withContext(Dispatchers.IO) { loadCartSummary(appDatabase) }
             withContext(Dispatchers.Main) {
                 refreshCartTotals(summary?.items ?: 0, summary?.total ?: 0f, viewModel, myPreferences, baseViewModel, cartCount, fetchOfferCheck)
