@@ -75,6 +75,14 @@ class ProfileJobsTest {
 
     private fun field(hint: String) = rule.onNode(hasSetTextAction() and hasText(hint))
 
+    // "New Address", its postcode typed and looked up.
+    private fun lookUpNewAddress(postcode: String, street: String) {
+        tap("New Address")
+        field("Enter Post Code").performTextInput(postcode)
+        rule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText(postcode))).performClick()
+        waitFor(street)
+    }
+
     private val repo get() = TestBackend.backend.let { NetworkModule.provideUserManagementRepo() }
 
     // Signed in as the given user, home through the profile form's Skip.
@@ -208,11 +216,7 @@ class ProfileJobsTest {
     @Test
     fun addressIsAddedByPostcodeThenDeleted() {
         openFromProfile(PROFILE, "Saved addresses")
-        waitFor("New Address")
-        tap("New Address")
-        field("Enter Post Code").performTextInput("B15 2TT")
-        rule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("B15 2TT"))).performClick()
-        waitFor("Edgbaston Park Road")
+        lookUpNewAddress("B15 2TT", "Edgbaston Park Road")
         // A second look-up fills the line anew.
         field("B15 2TT").performTextReplacement("WS1 1AA")
         rule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("WS1 1AA"))).performClick()
@@ -224,10 +228,7 @@ class ProfileJobsTest {
         val saved = runBlocking { repo.callFetchAddressApi("3", prefs.getLoggedInUser()?.id.toString()).data as List<*> }
         assertEquals("Other", saved.map { it as AddressModel }.single { it.flatNo == "Flat 2" }.title)
         // A second address in the same visit waits for its own answer: it is listed and made current.
-        tap("New Address")
-        field("Enter Post Code").performTextInput("B15 2TT")
-        rule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("B15 2TT"))).performClick()
-        waitFor("Edgbaston Park Road")
+        lookUpNewAddress("B15 2TT", "Edgbaston Park Road")
         field("Enter House No./Name").performTextInput("Flat 3")
         tap("Save Address")
         waitFor("Flat 3, Edgbaston Park Road")
