@@ -201,9 +201,7 @@ class PlaceOrderTest {
     /** Tomorrow's slot picked in the basket, a note with an instruction chip and the address at checkout: the order carries them. */
     @Test
     fun deliveryOrderGoesToTheAddressTimeAndNotePickedAtCheckout() {
-        val cart = openBasket { user ->
-            runBlocking { NetworkModule.provideUserManagementRepo().callSaveAddressApi("7 Edgbaston Park Road", user.id.toString(), "", "Flat B15", "B15 2TT", "", "") }
-        }
+        val cart = openBasket()
         tap("Delivery : ", substring = true)
         tap("Tomorrow at 12:00 PM")
         tap("Confirm")
@@ -211,10 +209,18 @@ class PlaceOrderTest {
         waitFor { cart.offerCheckOrder.value != null }
         tap("Checkout", substring = true)
         tap("Select delivery address")
-        tap("Flat B15")
+        tap("Add address")
+        compose.onNode(hasSetTextAction() and hasText("Enter Post Code")).performTextInput("B15 2TT")
+        tap("Search")
+        waitText("Edgbaston Park Road,Edgbaston,Birmingham")
+        compose.onNode(hasSetTextAction() and hasText("Enter House No./Name")).performTextInput("Flat B15")
+        tap("Save Address")
+        // Once its deliverability is back, the new address is made current and listed in the picker.
+        waitFor { MyApp.ourInstance.myPreferences.getCurrentAddress()?.flatNo == "Flat B15" }
+        tap("Flat B15, ", substring = true)
         tap("Confirm")
         waitFor { cart.deliverableAddress.value?.delivery_status == "delivery_available" }
-        waitText("7 Edgbaston Park Road", substring = true)
+        waitText("Edgbaston Park Road,Edgbaston,Birmingham, B15 2TT")
         tap("Add order note")
         compose.onNode(hasSetTextAction() and hasText("Add your note...")).performTextInput("No coriander please")
         tap("Call on arrival")
