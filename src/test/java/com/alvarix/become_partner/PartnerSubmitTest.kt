@@ -92,7 +92,7 @@ class PartnerSubmitTest {
         waitFor("chat_upload_")
         tap("Next")
         tap("Next")
-        tap("By signing up on the app, you acknowledge that you have read, understood and agree to all the terms & conditions set out in the Go Grubz partner agreement.")
+        compose.onAllNodes(hasText("you acknowledge that you have read", substring = true) and hasClickAction()).onFirst().performClick() // the agreement's box
         tap("Confirm & submit")
         tap("Confirm")
         waitFor("Thank You!")
