@@ -104,9 +104,9 @@ final class Shop {
         });
         b.on("GET", "/alrovik/address-book/{}", r -> address(st, ownAddress(r), r.p("restaurant_id")));
         b.on("POST", "/alrovik/address-book", r -> {
-            JsonObject a = obj("id", st.id(), "user_id", r.uid());
+            JsonObject a = editAddress(r, obj("id", st.id(), "user_id", r.uid()));
             st.addresses.add(a);
-            return address(st, editAddress(r, a), "");
+            return address(st, a, "");
         });
         b.on("POST", "/alrovik/address-book/{}", r -> address(st, editAddress(r, ownAddress(r)), ""));
         b.on("DELETE", "/alrovik/address-book/{}", r -> {

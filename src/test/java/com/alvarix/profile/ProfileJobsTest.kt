@@ -230,6 +230,11 @@ class ProfileJobsTest {
         // A second address in the same visit waits for its own answer: it is listed and made current.
         lookUpNewAddress("B15 2TT", "Edgbaston Park Road")
         field("Enter House No./Name").performTextInput("Flat 3")
+        // Refused, the address is not stored: two are listed below, not three.
+        rule.onNode(hasSetTextAction() and hasText("Edgbaston Park Road", substring = true)).performTextReplacement(" ")
+        tap("Save Address")
+        toast("Please enter the address")
+        field(" ").performTextReplacement("Edgbaston Park Road")
         tap("Save Address")
         waitFor("Flat 3, Edgbaston Park Road")
         assertEquals("Flat 3", prefs.getCurrentAddress()?.flatNo)
