@@ -274,7 +274,7 @@ class PlaceOrderTest {
         }
     }
 
-    /** A first order of £16.50 (three Onion Bhaji and the suggested Mango Lassi) gets the stand-in's 15% off; a second Lassi brings one free in its place, claimed in the basket: the order carries it at £0. */
+    /** A first order of £16.50 (three Onion Bhaji and the suggested Mango Lassi) gets the stand-in's 15% off; a second Lassi brings one free in its place, claimed in the basket: the total is £19.50 before and after, and the order carries it at £0 under the restaurant's id. */
     @Test
     fun aSuggestedDishGoesInAndTheFirstOrderOfferGivesWayToAClaimedFreeLassi() {
         val cart = openBasket()
@@ -284,6 +284,8 @@ class PlaceOrderTest {
         waitText("14.02", substring = true)
         waitFor { cart.offerCheckOrder.value?.order_sub_total?.toFloat() == 16.5f }
         compose.onAllNodes(hasContentDescription("Add"))[1].performClick()
+        // Before the claim the total is the £19.50 basket's, not the £16.50 one's 15% left on it (£ 17.02).
+        waitText("Checkout  £ 19.50")
         tap("Claim your free product(s)")
         waitFor { compose.onAllNodes(hasContentDescription("Plus Button")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasContentDescription("Plus Button")).performClick()
@@ -294,7 +296,7 @@ class PlaceOrderTest {
         pay("Cash")
         placeOrder()
         lastOrder().run {
-            assertEquals(listOf("Mango Lassi" to 1), cart_view!!.filter { it.total_price == 0f }.map { it.menu_name to it.quantity })
+            assertEquals(listOf(Triple("Mango Lassi", 1, restaurant_id)), cart_view!!.filter { it.total_price == 0f }.map { Triple(it.menu_name, it.quantity, it.restaurant_id) })
             assertEquals(0f, offer_amount, 0.001f)
             assertEquals(19.5f, order_grand_total, 0.001f)
         }

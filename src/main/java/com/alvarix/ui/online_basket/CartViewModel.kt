@@ -164,7 +164,7 @@ class CartViewModel @Inject constructor() : ViewModel() {
                     appliedPriceOffer.value =  if (priceOffer.value != null) priceOffer.value else offerCheckOrder.value
                     offerPercentage.value = 0f
                     cartOffer.value = 0f
-                    if (appliedPriceOffer.value != null && appliedPriceOffer.value?.offerProducts?.size!! > 0) {
+                    if (appliedPriceOffer.value != null && (appliedPriceOffer.value?.offerProducts?.size ?: 0) > 0) {
                         val arrayList: ArrayList<OfferProduct> = appliedPriceOffer.value?.offerProducts!!
                         freeItems.clear()
                         for (offerProduct in arrayList) {

@@ -181,7 +181,7 @@ fun OnlineOrderBasket(
     // Reloads the items from Room after a quantity change and refreshes the totals.
     LaunchedEffect(updateCartItemAndAmount.value) {
         if (updateCartItemAndAmount.value) {
-            val items = withContext(Dispatchers.IO) { appDatabase.cartDao().getAll() }
+            val items = withContext(Dispatchers.IO) { initRestaurantId(viewModel, appDatabase); appDatabase.cartDao().getAll() }
             withContext(Dispatchers.Main) {
                 viewModel.cartItems.clear()
                 viewModel.cartItems.addAll(items)
