@@ -156,6 +156,28 @@ class DineInMenuTest {
         waitFor("Addons: Bread Naan \nIngredients: Ch") // the row cuts its text at 35 characters
     }
 
+    /** Samosa added, then Curries: Lamb, in Samosa's place, shows no count; Dal added; back on Small Plates Samosa's card shows its line's "-", which takes the line away. */
+    @Test
+    fun cardCountFollowsItsProductAcrossTabs() = openMenu {
+        val minuses = { compose.onAllNodesWithContentDescription("Remove").fetchSemanticsNodes().size }
+        waitFor("Samosa Chaat")
+        listOf(0, 1).forEach { card -> // Samosa's, then Dal's
+            if (card == 1) { tap("Curries"); waitFor("Lamb Rogan Josh") }
+            settled()
+            assertEquals(0, minuses()) // on Curries: Lamb, in Samosa's place, has no line
+            compose.onAllNodesWithContentDescription("Add")[card].performClick()
+            waitFor("Confirm")
+            settled()
+            tap("Confirm")
+            compose.waitUntil(30_000) { minuses() == 1 }
+        }
+        tap("Small Plates")
+        waitFor("Samosa Chaat")
+        settled()
+        compose.onAllNodesWithContentDescription("Remove")[0].performClick()
+        compose.waitUntil(30_000) { minuses() == 0 }
+    }
+
     /** Lamb's Ingredients tab: Coriander taken off by its link and put back by its card's "+" stays out of the line; the card's "-" takes Chilli off and that reaches the basket. */
     @Test
     fun ingredientCardMinusAndPlus() = openMenu {

@@ -664,7 +664,7 @@ fun EposMenuItems(
         )
     }
 
-    LaunchedEffect(selectedOrderItemList) {
+    LaunchedEffect(selectedOrderItemList, itemViewState.id) {
         try {
             selectedOrderItemList.size
             // Only the first non-deleted line for this product counts; a second line with the same
