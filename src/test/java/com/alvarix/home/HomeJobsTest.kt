@@ -22,13 +22,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.alvarix.TestBackend
 import com.alvarix.base.MainActivity
 import com.alvarix.navController
 import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
+import com.alvarix.data.ApiResult
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.CartItem
 import com.alvarix.model.FavouriteRst
@@ -91,8 +95,9 @@ class HomeJobsTest {
         rule.waitForIdle()
     }
 
-    // Recent orders head home: a user scrolls the restaurants up from under the bottom bar, and back down to the orders.
-    private fun scrollToRestaurants(index: Int = 2) = rule.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(index)
+    // Recent orders head home: a user scrolls the restaurants (the list's last item) up from under the bottom bar, and back down to the orders.
+    private fun scrollToRestaurants(index: Int? = null) = rule.onAllNodes(hasScrollToIndexAction())[0]
+        .run { performScrollToIndex(index ?: (fetchSemanticsNode().config[SemanticsProperties.CollectionInfo].rowCount - 1)) }
 
     // Onion Bhaji from Birmingham's menu, then back on home.
     private fun addBhaji() {
@@ -102,12 +107,28 @@ class HomeJobsTest {
         until { basket() == listOf("Onion Bhaji") && MyApp.ourInstance.myPreferences.getOrderRestaurant() != null }
         tap("Back")
         waitFor("All Restaurants")
-        // Home keeps its scroll, which may leave the recent orders above the screen (as the restaurants come in before or after it is laid out).
+        // Home may keep the scroll to the restaurants (when its answer is in before its next frame).
         scrollToRestaurants(0)
     }
 
+    // The recent orders head home's list: a row's link is on screen without a scroll.
+    private fun shown(link: String) = waitFor(link).let { rule.onNodeWithText(link).assertIsDisplayed() }
+
     // The cross at the end of the recent-orders row whose link reads the given text.
-    private fun crossOf(link: String) = waitFor(link).let { rule.onNodeWithText(link).onSiblings().onLast() }
+    private fun crossOf(link: String) = shown(link).onSiblings().onLast()
+
+    // Back to home as on a fast network: home's answer is in before its next frame, so home keeps the list it first
+    // laid out, while its recent orders were still loading; they come in after, as when they are reloaded.
+    private fun backHome(back: SemanticsMatcher) {
+        lateinit var base: BaseViewModel
+        app.onActivity { base = ViewModelProvider(it)[BaseViewModel::class.java] }
+        val before = base.fetchHomePageData.value
+        rule.mainClock.autoAdvance = false
+        rule.onAllNodes(back)[0].performClick()
+        until { rule.mainClock.advanceTimeByFrame(); rule.waitForIdle(); base.fetchHomePageData.value !== before } // home drawn, answer asked for
+        until { rule.waitForIdle(); base.fetchHomePageData.value?.status == ApiResult.Status.SUCCESS }
+        rule.mainClock.autoAdvance = true
+    }
 
     private fun basketBadge(count: String) =
         rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText(count)).fetchSemanticsNodes().isNotEmpty()
@@ -266,9 +287,7 @@ class HomeJobsTest {
         until { basketBadge("1") }
         rule.onNodeWithText("1 item(s) in your basket").performClick()
         waitFor("Onion Bhaji")
-        tap("Back")
-        waitFor("All Restaurants")
-        scrollToRestaurants(0) // home kept its scroll
+        backHome(hasText("Back"))
         crossOf("View Cart").performClick()
         waitFor("Are you sure you want to clear basket?")
         rule.onNodeWithText("Confirm").performClick()
@@ -305,12 +324,12 @@ class HomeJobsTest {
         addBhaji()
         tap("View Order")
         waitFor("Order No. $id")
-        rule.onNodeWithContentDescription("Back").performClick()
+        backHome(hasContentDescription("Back"))
         crossOf("View Order").performClick()
         waitFor("Are you sure you want to remove this order?")
         rule.onNodeWithText("Confirm").performClick()
         gone("View Order")
-        waitFor("View Cart")
+        shown("View Cart")
     }
 
     // Play's flexible update (its own fake manager): accepted and downloaded, home's prompt installs it.

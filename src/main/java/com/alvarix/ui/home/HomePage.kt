@@ -250,7 +250,7 @@ fun HomePage(
             )
         }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
-            item {
+            if (listOfOrder.isNotEmpty()) item {
                 Column {
                     listOfOrder.indices.forEach { pos ->
                         OrderCardContent(
