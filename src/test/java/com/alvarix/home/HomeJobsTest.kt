@@ -278,21 +278,30 @@ class HomeJobsTest {
         until { basket() == listOf("Chicken Wings") }
     }
 
+    // A field of the stand-in's, kept package-private in its own package.
+    private fun Any.field(name: String): Any = javaClass.getDeclaredField(name).also { it.isAccessible = true }.get(this)
+
     // The basket heads home's recent orders: its name opens its restaurant's menu, its cross empties it and the badge.
+    // Home's answer comes with no banners here: the orders still head the list.
     @Test
     fun theBasketShowsOnHomeAndItsCrossEmptiesIt() {
-        openHome()
-        addBhaji()
-        waitFor("1 item(s) in your basket")
-        until { basketBadge("1") }
-        rule.onNodeWithText("1 item(s) in your basket").performClick()
-        waitFor("Onion Bhaji")
-        backHome(hasText("Back"))
-        crossOf("View Cart").performClick()
-        waitFor("Are you sure you want to clear basket?")
-        rule.onNodeWithText("Confirm").performClick()
-        gone("View Cart")
-        until { basket().isEmpty() && !basketBadge("1") }
+        @Suppress("UNCHECKED_CAST") val banners = TestBackend.backend.field("store").field("banners") as MutableList<Any>
+        val seed = banners.toList()
+        banners.clear()
+        try {
+            openHome()
+            addBhaji()
+            waitFor("1 item(s) in your basket")
+            until { basketBadge("1") }
+            rule.onNodeWithText("1 item(s) in your basket").performClick()
+            waitFor("Onion Bhaji")
+            backHome(hasText("Back"))
+            crossOf("View Cart").performClick()
+            waitFor("Are you sure you want to clear basket?")
+            rule.onNodeWithText("Confirm").performClick()
+            gone("View Cart")
+            until { basket().isEmpty() && !basketBadge("1") }
+        } finally { banners.addAll(seed) }
     }
 
     // Explore, which nothing leads to, opened by MainActivity's NavController: a Near-you row opens its restaurant's menu.

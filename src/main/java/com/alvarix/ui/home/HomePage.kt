@@ -260,7 +260,7 @@ fun HomePage(
                     }
                 }
             }
-            item { HomePageBannerItem(homePageViewModel, pagerState, Modifier) }
+            if (homePageViewModel.listOfBanners.isNotEmpty()) item { HomePageBannerItem(homePageViewModel, pagerState, Modifier) }
             item {
                 HomePageItemContent(
                     homePageViewModel, isSearchRestaurant, selectedCuisines, sheetState, Modifier,
