@@ -280,8 +280,8 @@ final class Orders {
         List<JsonObject> lines = lines(r.p("carts"));
         if (lines.isEmpty()) throw err(422, "Your basket is empty");
         double sub = subtotal(lines);
-        if (sub < d(rs, "minimum_order")) throw err(422, "The minimum order is £" + String.format("%.2f", d(rs, "minimum_order")));
         boolean delivery = r.p("order_type").equalsIgnoreCase("delivery");
+        if (delivery && sub < d(rs, "minimum_order")) throw err(422, "The minimum order is £" + String.format("%.2f", d(rs, "minimum_order")));
         JsonObject dest = obj("latitude", r.p("destination_latitude"), "longitude", r.p("destination_longitude"));
         if (delivery && (d(dest, "latitude") == 0 || Shop.miles(dest, rs) > d(rs, "delivery_miles"))) throw err(422, "Could not deliver to this address");
         double wallet = r.p("payment_wallet").equalsIgnoreCase("yes") ? (r.has("wallet_amount") ? r.d("wallet_amount") : r.d("order_grand_total")) : 0;

@@ -102,20 +102,20 @@ class PlaceOrderTest {
         NetworkModule.provideUserManagementRepo().callFetchOrderDetails(MyApp.ourInstance.myPreferences.getLastOrderId()!!).data as OrderDetail
     }
 
-    /** Signed in, Onion Bhaji raised to three (over the £10 minimum order) with the basket's +. */
-    private fun openBasket(signIn: () -> User = ::signInOwnUser, skipProfile: Boolean = false, setup: (User) -> Unit = {}): CartViewModel {
+    /** Signed in, Onion Bhaji raised to [bhajis] with the basket's + (three, £13.50, is over the £10 minimum order). */
+    private fun openBasket(signIn: () -> User = ::signInOwnUser, skipProfile: Boolean = false, bhajis: Int = 3, setup: (User) -> Unit = {}): CartViewModel {
         setup(signIn())
         val app = addBhajiAndOpenBasket(skipProfile)
         lateinit var cart: CartViewModel
         app.onActivity { cart = ViewModelProvider(it)[CartViewModel::class.java] }
-        for ((before, total) in listOf(4.5f to "£ 9.00", 9f to "£ 13.50")) {
+        for ((before, total) in listOf(4.5f to "£ 9.00", 9f to "£ 13.50").take(bhajis - 1)) {
             waitText("Onion Bhaji")
             // As a user sees the total (its price check back) before tapping: a tap while the basket still reads its totals is left out of them.
             waitFor { cart.cartSubtotal.value == before && cart.offerCheckOrder.value?.order_sub_total?.toFloat() == before }
             compose.onAllNodes(hasContentDescription("Add")).onFirst().performClick()
             waitText(total)
         }
-        assertEquals(3, basket().single().quantity)
+        assertEquals(bhajis, basket().single().quantity)
         return cart
     }
 
@@ -332,10 +332,10 @@ class PlaceOrderTest {
         assertEquals(0f, wallet, 0.001f)
     }
 
-    /** A user who skipped giving a name is asked for it at Place Order: an empty name is refused, a typed one goes with the order. */
+    /** A user who skipped giving a name is asked for it at Place Order: an empty name is refused, a typed one goes with the order (a collection of £9.00: the £10 minimum is a delivery one). */
     @Test
     fun aMissingNameIsAskedForBeforeTheOrderGoes() {
-        checkout(openBasket(skipProfile = true) {
+        checkout(openBasket(skipProfile = true, bhajis = 2) {
             MyApp.ourInstance.myPreferences.run {
                 saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
                 saveLoggedInUser(it.apply { first_name = "" })
