@@ -621,10 +621,15 @@ class BaseViewModel @Inject constructor(
         }
     }
 
+    private var profileDetailsSent = 0
+
     fun callProfileDetail() {
         _getProfileDetail.value = ApiResult.loading()
+        val sent = ++profileDetailsSent
         viewModelScope.launch {
-            _getProfileDetail.value = userManagementRepo.callProfileDetailApi()
+            val result = userManagementRepo.callProfileDetailApi()
+            // Only the latest request's answer is kept: an earlier one back later holds the user as it was then.
+            if (sent == profileDetailsSent) _getProfileDetail.value = result
         }
     }
 
