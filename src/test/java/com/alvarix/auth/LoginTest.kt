@@ -1,6 +1,8 @@
 package com.alvarix.auth
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -101,6 +103,8 @@ class LoginTest {
         composeRule.onNodeWithText("Birmingham").performClick()
         composeRule.onAllNodes(hasClickAction()).onLast().performClick()
         composeRule.waitUntilAtLeastOneExists(hasText("Favourite"), 30_000)
+        // As a user waits for the menu's spinner: Favourite turns over the restaurant's details once they are in.
+        composeRule.waitUntil(30_000) { composeRule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         composeRule.onNodeWithText("Favourite").performClick()
         composeRule.waitUntilAtLeastOneExists(hasText("Please sign in or create an account"), 30_000)
     }
