@@ -160,6 +160,7 @@ class OrderJobsTest {
         // The screen's own socket is pointed at a closed port, so only the push's refresh brings the new status.
         System.setProperty("alvarix.socketUrl", "http://127.0.0.1:9")
         try {
+            waitFor("Track order")
             tap("Track order")
             waitFor("Order No. $orderId")
             TestBackend.backend.setOrderStatus(orderId.toInt(), "delivered")
