@@ -25,6 +25,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/** The server's cart, for every BaseViewModel (basket and checkout have one each): its uploads go one at a time in the order sent, and a voucher check, which prices that cart, goes after those sent before it. */
+private val uploadCartLock = Mutex()
 
 /**
  * Shared view model that holds one observable result per backend call. Each public property
@@ -316,10 +321,10 @@ class BaseViewModel @Inject constructor(
         // viewModelScope cancels this request when the ViewModel is cleared, so a reply that
         // arrives later is never passed to the holder.
         viewModelScope.launch {
-            _applyPromoCode.setValue(
+            _applyPromoCode.setValue(uploadCartLock.withLock {
                 userManagementRepo.callApplyPromoCode(
                 restaurantId, voucherCode,
-                order_type, deliveryDate, delivery_charge))
+                order_type, deliveryDate, delivery_charge) })
         }
     }
 
@@ -1119,10 +1124,10 @@ class BaseViewModel @Inject constructor(
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so assigning value here stays on the
             // main thread.
-            _uploadCartOnline.value = userManagementRepo.callUpdateCartOnline(
+            _uploadCartOnline.value = uploadCartLock.withLock { userManagementRepo.callUpdateCartOnline(
                 customer_id = customer_id,
                 carts = carts
-            )
+            ) }
         }
     }
 
