@@ -115,6 +115,8 @@ class LoginTest {
         composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("noname@alvarix.example")
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput("Demo1234")
         composeRule.onNodeWithText("Login").performScrollTo().performClick()
+        // The app signs out on any 401 answer, so the favourites are asked once the sheet has taken the sign-in.
+        composeRule.waitUntilDoesNotExist(hasText("Please sign in or create an account"), 30_000)
         val repo = NetworkModule.provideUserManagementRepo()
         composeRule.waitUntil(60_000) {
             composeRule.waitForIdle()
@@ -156,7 +158,8 @@ class LoginTest {
         composeRule.onAllNodes(hasSetTextAction())[fields - 2].performTextInput("Dialog99")
         composeRule.onAllNodes(hasSetTextAction())[fields - 1].performTextInput("Dialog99")
         composeRule.onNode(hasText("Reset password") and hasClickAction()).performScrollTo().performClick()
-        composeRule.waitUntilDoesNotExist(hasText("Confirm new password"), 30_000)
+        // The sheet closes on the reset's answer ("Confirm new password" is the field's placeholder, gone once typed in).
+        composeRule.waitUntilDoesNotExist(hasText("Reset password"), 30_000)
         val repo = NetworkModule.provideUserManagementRepo()
         assertEquals("Reset", (runBlocking { repo.callLoginApi("reset@alvarix.example", "Dialog99", "") }.data as User).first_name)
     }
