@@ -330,7 +330,8 @@ fun OfferMenu(
             LaunchedEffect(Unit) {
                 baseViewModel.callGetAllOffer(restaurantId)
             }
-            if (offersResponse != null && offersResponse?.status != Status.LOADING) {
+            // The answer is taken once the restaurant's details are in too: the loyalty coupon reads their reward_option.
+            if (offersResponse != null && offersResponse?.status != Status.LOADING && !isLoading.value) {
                 // The flag is cleared once the response has come; then this block and its
                 // LaunchedEffect leave composition.
                 callOffersApi.value = false
