@@ -46,6 +46,7 @@ class DayPriceOffer() : Parcelable {
         purchasePrice = parcel.readInt()
         offerId = parcel.readInt()
         offerQty = parcel.readInt()
+        menuId = parcel.readInt()
         status = parcel.readInt() != 0
         created = parcel.readString()
         modified = parcel.readString()
@@ -62,6 +63,7 @@ class DayPriceOffer() : Parcelable {
         parcel.writeInt(purchasePrice)
         parcel.writeInt(offerId)
         parcel.writeInt(offerQty)
+        parcel.writeInt(menuId)
         parcel.writeInt(if (status) 1 else 0)
         parcel.writeString(created)
         parcel.writeString(modified)
