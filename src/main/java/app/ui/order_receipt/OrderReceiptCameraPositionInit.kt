@@ -21,9 +21,9 @@ class OrderReceiptCameraPositionInit(
         val cameraPosition =
             CameraPosition(
                 LatLng(
-                    orderDetail.value.cart_view?.get(0)?.restaurant?.sourcelatitude?.toDoubleOrNull()
+                    orderDetail.value.cart_view?.firstOrNull()?.restaurant?.sourcelatitude?.toDoubleOrNull()
                         ?: 0.0,
-                    orderDetail.value.cart_view?.get(0)?.restaurant?.sourcelongitude?.toDoubleOrNull()
+                    orderDetail.value.cart_view?.firstOrNull()?.restaurant?.sourcelongitude?.toDoubleOrNull()
                         ?: 0.0,
                 ),
                 15f,
