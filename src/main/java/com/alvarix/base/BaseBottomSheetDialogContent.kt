@@ -28,6 +28,7 @@ import com.alvarix.ui.theme.creamFFF6EB
 import com.alvarix.ui.theme.GilroySemiFont
 import com.alvarix.ui.theme.PrimaryColor
 import com.alvarix.ui.theme.white
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -61,7 +62,7 @@ fun AnimatedVisibilityScope.BaseBottomSheetDialogContent(
         // supply another way to dismiss.
         if (showHeader) {
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(
                         start = 20.dp,
@@ -74,7 +75,7 @@ fun AnimatedVisibilityScope.BaseBottomSheetDialogContent(
             )
             {
                 CommonTextViewSize24(
-                    modifier = modifier.weight(1f),
+                    modifier = Modifier.weight(1f),
                     text = title,
                     fontSize = fontSize,
                     fontWeight = FontWeight(500),
@@ -93,7 +94,7 @@ fun AnimatedVisibilityScope.BaseBottomSheetDialogContent(
                             isVisible.value = false
                             // This coroutine is not tied to the composition, so onDismiss still
                             // runs after the sheet leaves composition.
-                            GlobalScope.launch {
+                            GlobalScope.launch(Dispatchers.Main) {
                                 delay(300)
                                 onDismiss()
                             }
@@ -115,7 +116,7 @@ fun AnimatedVisibilityScope.BaseBottomSheetDialogContent(
         }
         // There is no top padding, so content sits right under the header or the sheet's top edge.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     start = 20.dp,
