@@ -31,7 +31,7 @@ fun AnimatedVisibilityScope.BaseBottomSheetWithoutSpaceContent(
     ) {
         // Children are left-aligned here, while the outer column centres them horizontally.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth(),
             horizontalAlignment = Alignment.Start
         ) {
