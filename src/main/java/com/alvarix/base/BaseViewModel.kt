@@ -1134,14 +1134,17 @@ class BaseViewModel @Inject constructor(
     fun placeDineOrderApi(businessId: String, order: Order, table: DienInTableModel) {
         _placeDineOrderApi.value = ApiResult.loading();
         viewModelScope.launch {
-            // The table is marked as order taken only after placeDineOrderApi returns, whatever
-            // its result, so the table status never changes before the order call finishes.
-            _placeDineOrderApi.value = userManagementRepo.placeDineOrderApi(businessId, order)
-            table.tableStatusId = 3
-            table.status = "Order Taken"
-            // With no eposCustomer signed in, the updater id falls back to 0.
-            table.updaterId = MyApp.ourInstance.eposCustomer?.id ?: 0
-            changeTableStatusApi(businessId, order.table_id.toNonNullString(), table)
+            // The table is marked as order taken only after placeDineOrderApi returns a success,
+            // so the table status never changes before the order call finishes.
+            val result = userManagementRepo.placeDineOrderApi(businessId, order)
+            _placeDineOrderApi.value = result
+            if (result.status == Status.SUCCESS) {
+                table.tableStatusId = 3
+                table.status = "Order Taken"
+                // With no eposCustomer signed in, the updater id falls back to 0.
+                table.updaterId = MyApp.ourInstance.eposCustomer?.id ?: 0
+                changeTableStatusApi(businessId, order.table_id.toNonNullString(), table)
+            }
         }
     }
 
@@ -1252,9 +1255,8 @@ class BaseViewModel @Inject constructor(
     }
 
     fun updateList() {
-        // This swaps in a new empty LiveData. Observers of the old instance are not moved over and
-        // get no further updates.
-        favouriteRestaurant = MutableLiveData()
+        // This clears the last result, so it is not handed again to observers that re-subscribe.
+        _favouriteRestaurant.value = null
     }
 
 
