@@ -15,7 +15,7 @@ internal class SelectedOrderAction(
      * shown instead.
      */
     override fun invoke() {
-        val selectedOrder = orderList.find { it?.selected!! }
+        val selectedOrder = orderList.find { it?.selected == true }
         selectedOrder?.let {
             onSelectOrder(it)
         } ?: run {
