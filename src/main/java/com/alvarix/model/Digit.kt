@@ -12,6 +12,8 @@ data class Digit(
             this.digitChar == other.digitChar
         } else super.equals(other)
     }
+
+    override fun hashCode(): Int = digitChar.hashCode()
 }
 
 operator fun Digit.compareTo(other: Digit): Int = fullNumber.compareTo(other.fullNumber)
