@@ -40,10 +40,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         if (remoteMessage.data.isNotEmpty()) {
             try {
-                // RemoteMessage.data prints as "{key=value, ...}", which must be rewritten before
-                // JSONObject can parse it.
+                // RemoteMessage.data is a map of string values, read directly into a JSONObject.
                 val json =
-                    JSONObject(fixMalformedJson(remoteMessage.data.toString()))
+                    JSONObject(remoteMessage.data as Map<*, *>)
                 Log.e("json reponce::", Gson().toJson(json))
                 handleDataMessage(json, true)
                 remoteMessage.notification?.let {
@@ -55,7 +54,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 try {
                     je.printStackTrace()
                     Log.e("json error::", je.localizedMessage)
-                    // Reached only when the rewritten text fails to parse; the map is used as-is
+                    // Reached only when the first parse fails; the map is used as-is
                     // and handled as a flat payload (isData false).
                     val json = JSONObject(remoteMessage.data as Map<*, *>)
                     Log.e("json reponce::", Gson().toJson(json))
@@ -145,10 +144,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 timestamp = json.getString("timestamp")
             } else {
                 Log.e("hashtitle", "ytsjhshshs " + json.has("title"))
-                // Expects "data" to be a nested object whose "payload" object carries "type";
-                // without "data" only the flat keys present are copied.
+                // Expects "data" to be a nested object, or a JSON string of one, whose "payload"
+                // object carries "type"; without "data" only the flat keys present are copied.
                 if (json.has("data")) {
-                    val json_data = json.getJSONObject("data")
+                    val json_data = json.optJSONObject("data") ?: JSONObject(json.getString("data"))
                     if (json_data.has("image")) {
                         image = json_data.getString("image")
                     }

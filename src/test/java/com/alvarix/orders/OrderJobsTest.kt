@@ -179,6 +179,17 @@ class OrderJobsTest {
         )
 
     @Test
+    fun aPushNestedUnderDataShowsItsWholeTitle() {
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onMessageReceived(
+            RemoteMessage.Builder("push@fcm.googleapis.com").setData(mapOf("data" to """{"title": "Order delivered, enjoy", "message": "Enjoy your food",
+                "timestamp": "1700000000", "order_id": "$orderId", "order_status": "delivered", "payload": {"type": "order"}}""")).build()
+        )
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        val intent: Intent = shadowOf(shadowOf(manager).allNotifications.single { shadowOf(it).contentTitle.toString() == "Order delivered, enjoy" }.contentIntent).savedIntent
+        assertEquals("orderView" to orderId, intent.getStringExtra("destination") to intent.getStringExtra("order_id"))
+    }
+
+    @Test
     fun aReviewWithStarsAndACommentIsThanked() {
         openReceipt()
         compose.onNodeWithText("Add review").performScrollTo()
