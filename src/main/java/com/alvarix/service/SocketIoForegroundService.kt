@@ -211,6 +211,7 @@ class SocketIoForegroundService : Service() {
 
                 "socket_connection_check_on_restart" -> {
                     if (socket == null || !socket!!.connected()) {
+                        disconnectSocket()
                         initializeSocket(MyApp.ourInstance, true)
                     }
                 }
@@ -329,7 +330,7 @@ class SocketIoForegroundService : Service() {
     }
 
     private fun disconnectSocket() {
-        if (socket != null && socket!!.connected()) {
+        if (socket != null) {
             socket!!.disconnect()
         }
     }
