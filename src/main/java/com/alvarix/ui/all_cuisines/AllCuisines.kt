@@ -278,6 +278,10 @@ fun AllCuisines(
                                     listOfCuisines.forEach {
                                         it.isSelected = false
                                     }
+                                    // isSelected is no state: put the rows back so the sheet redraws them
+                                    val rows = listOfCuisines.toList()
+                                    listOfCuisines.clear()
+                                    listOfCuisines.addAll(rows)
                                     onDoneClick.invoke(Cuisine())
                                 },
                                 text = "Reset",
