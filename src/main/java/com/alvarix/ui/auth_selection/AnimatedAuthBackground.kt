@@ -41,11 +41,11 @@ fun AnimatedAuthBackground(screen: Screen) {
     val transition = updateTransition(screen, label = "AuthBgTransition")
     val density = LocalDensity.current
     val configuration = LocalConfiguration.current
-    // Int.toDp() reads screenHeightDp as pixels, so this value is screenHeightDp divided by
-    // density. For example, 800 at density 2 gives 400f. graphicsLayer then applies the result as
+    // Dp.toPx() converts screenHeightDp to pixels, so this value is screenHeightDp multiplied by
+    // density. For example, 800 at density 2 gives 1600f. graphicsLayer then applies the result as
     // pixels.
-    val screenHeight = with(density) { configuration.screenHeightDp.toDp().value }
-    val screenWidth = with(density) { configuration.screenWidthDp.toDp().value }
+    val screenHeight = with(density) { configuration.screenHeightDp.dp.toPx() }
+    val screenWidth = with(density) { configuration.screenWidthDp.dp.toPx() }
 
     // All values follow one transition, so a screen change retargets them together. An interrupted
     // spring continues from its current value.
