@@ -133,6 +133,9 @@ public fun CheckForLookUpScreen(
         RectangleShape).padding(top = 12.dp, bottom = 20.dp), horizontalArrangement =
         Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
       AppThemeButton(text = stringResource(R.string.next), onClick = {
+          becomePartner.company_type = companyType
+          becomePartner.restaurant_name = businessName
+          becomePartner.building_no = buildingNo
           if (postcodeResult.toNonNullString() != "")
               navController.navigate(NavigationItem.CompanyInfoScreen.route +
                   becomePartner.passAsArgument())
