@@ -18,6 +18,7 @@ import com.alvarix.navController
 import java.io.ByteArrayInputStream
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,5 +99,29 @@ class PartnerSubmitTest {
         waitFor("Thank You!")
         assertEquals(listOf("B15 2TT", "7, Edgbaston Park Road", "B4 7SL"),
             listOf("company_postcode", "company_first_address", "restaurant_postcode").map { TestBackend.backend.lastPartner(it) })
+    }
+
+    @Test
+    fun detailsTypedAfterTheLookUpGoOnAndEmptyTradingDetailsAreRefused() {
+        TestBackend.signIn()
+        val app = TestBackend.launch()
+        waitFor("Birmingham")
+        app.onActivity { it.navController().navigate("CheckForLookUpScreen") }
+        type("Enter business postcode", "B4 7SL")
+        tap("Lookup Address")
+        waitFor("B4 7SL, High Street")
+        tap("Select Company Type")
+        tap("Limited Company")
+        tap("Confirm")
+        type("Enter company name", "Spice Hut Ltd")
+        type("Enter building number/name", "12")
+        tap("Next")
+        tap("Is the trading name different from company name?")
+        tap("Next")
+        waitFor("Please enter company name")
+        app.onActivity { activity ->
+            val partner = activity.navController().currentBackStackEntry!!.arguments!!.getString("Become_Partner_Model")!!
+            assertTrue(partner, listOf("Limited Company", "Spice Hut Ltd", "\"building_no\":\"12\"").all { it in partner })
+        }
     }
 }

@@ -95,6 +95,7 @@ fun CompanyInfoScreen(
                 context.showCustomToast("Invalid Postcode")
                 isCallSearchPostCodeApi = false
                 postcodeSuccess = false
+                selectedPostcode = null
             }
 
             Status.LOADING -> {
@@ -154,12 +155,15 @@ fun CompanyInfoScreen(
                 AppThemeButton(
                     onClick = {
                         if (agreement) {
+                            if (companyName.isEmpty() || buildingNo.isEmpty() || postCode.isEmpty() || selectedPostcode == null) {
+                                isError = true
+                                return@AppThemeButton
+                            }
                             becomePartner?.company_name = companyName
                             becomePartner?.company_buldingno = buildingNo
-                            // Stores whatever the shared lookup response currently holds rather
-                            // than selectedPostcode; when that response has no data, an empty
-                            // Postcode is stored instead of null.
-                            becomePartner?.comapnyPostcode = postcodeByIdResponse?.data as? Postcode ?: Postcode()
+                            // Stores the postcode confirmed by the last successful lookup on this
+                            // screen.
+                            becomePartner?.comapnyPostcode = selectedPostcode ?: Postcode()
                         } else {
                             // When the box is unchecked, the restaurant's own name, building
                             // number and postcode are copied into the company fields, and anything
@@ -320,7 +324,7 @@ fun CompanyInfoScreen(
                         )
                     }
 
-                    if (isError && postCode.length == 0) {
+                    if (isError && (postCode.length == 0 || selectedPostcode == null)) {
                         ErrorTextView(text = "Please enter registered postcode")
 
                     }
