@@ -29,6 +29,7 @@ import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.FavouriteRst
 import com.alvarix.model.Postcode
+import com.alvarix.model.Reservation
 import com.alvarix.model.TimeSlotResponse
 import java.time.Duration
 import java.time.LocalDate
@@ -39,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 private val slot = SemanticsMatcher("a time slot") { n ->
     n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.matches(Regex("\\d\\d:\\d\\d [AP]M")) == true
@@ -145,6 +147,42 @@ class TableBookingTest {
         tap("Continue")
         waitFor("Preview")
         compose.confirmBooking("Reservation Sent")
+    }
+
+    private fun toSlots() {
+        openBooking()
+        val fields = compose.onAllNodes(hasSetTextAction())
+        listOf("Demo User", "demo@alvarix.example", "07700900001").forEachIndexed { i, text -> fields[i].performTextInput(text) }
+        tap("Continue")
+    }
+
+    /** Confirm is refused while another booking fills the slot; once that one is cancelled, Confirm again sends the booking. */
+    @Test
+    fun aRefusedConfirmCanBeRetried() = ownBackend {
+        toSlots()
+        compose.pickTomorrowsFirstSlot("3")
+        tap("Continue")
+        waitFor("0 / 300")
+        tap("Continue")
+        waitFor("Preview")
+        val repo = NetworkModule.provideUserManagementRepo()
+        val day = LocalDate.now().plusDays(1).toString()
+        val taken = runBlocking {
+            val slot = (repo.callGetBookingTimeSlot("3", day).data as TimeSlotResponse).booking!!.substringBefore(",").trim()
+            val userId = MyApp.ourInstance.myPreferences.getLoggedInUser()!!.id.toString()
+            repo.callBookTable(userId, "3", "", "Party", "12", "demo@alvarix.example", "07700900001", "", day, slot, "Processing").data as Reservation
+        }
+        val refused = "This time is no longer available, please pick another"
+        // Taps till one gets past the details' loading overlay.
+        repeat(5) {
+            if (ShadowToast.getTextOfLatestToast() != refused) {
+                compose.onAllNodesWithText("Confirm").onLast().performClick()
+                runCatching { compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == refused } }
+            }
+        }
+        runBlocking { repo.callCancelBooking(taken.id!!, "Cancel", "Plans changed") }
+        compose.onAllNodesWithText("Confirm").onLast().performClick()
+        waitFor("Reservation Sent")
     }
 
     /** A pending booking (made through the app's repository) is cancelled from the profile's Reservations with a reason; "Book again" reopens the form. The card's heart makes its restaurant a favourite. */

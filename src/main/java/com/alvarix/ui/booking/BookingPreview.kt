@@ -100,6 +100,8 @@ fun BookTable(
     onApiResult: (Reservation?) -> Unit,
 ) {
     val bookTable by tableResponse.bookTable.observeAsState(null)
+    // The result held from an earlier request is ignored until this request replaces it.
+    val staleBookTable = remember { tableResponse.bookTable.value }
     // Keyed on Unit, so the request is sent once each time BookTable enters composition. Removing
     // it and adding it back sends a new request.
     LaunchedEffect(Unit) {
@@ -112,7 +114,7 @@ fun BookTable(
     // onApiResult runs during composition, so it fires again on every recomposition while the
     // status stays SUCCESS or ERROR. The caller must remove BookTable from composition inside the
     // callback, as BookingPreview does by clearing callBookTableApi.
-    if (bookTable != null) {
+    if (bookTable != null && bookTable !== staleBookTable) {
         when (bookTable?.status) {
             Status.LOADING -> {
             }
@@ -406,6 +408,9 @@ fun BookingPreview(
                         Log.e("TAG", "PaymentLauncher: ${kotlin.Unit}")
                     }
                 }
+                if (!result || responce == null) {
+                    isLoading = false
+                }
                 callPaymentIntentApi = false
             }
         )
@@ -422,21 +427,27 @@ fun BookingPreview(
         loadRestaurant = true
     }
     val profileDetail by baseViewModel.getProfileDetail.collectAsState()
-    // The flag is cleared in this same pass, so the block leaves composition on the next
-    // recomposition. The stored user is updated only if profileDetail already holds SUCCESS while
-    // the block is present.
+    // The block stays in composition until this request reports SUCCESS or ERROR; a result held
+    // from before the request is ignored. The stored user is updated on SUCCESS.
     if (getProfileCall) {
+        val staleProfile = remember { profileDetail }
         LaunchedEffect(Unit) {
             baseViewModel.callProfileDetail()
         }
-        when (profileDetail?.status) {
-            Status.SUCCESS -> {
-                myPreferences.saveLoggedInUser(profileDetail!!.data as User?)
-            }
+        if (profileDetail !== staleProfile) {
+            when (profileDetail?.status) {
+                Status.SUCCESS -> {
+                    myPreferences.saveLoggedInUser(profileDetail!!.data as User?)
+                    getProfileCall = false
+                }
 
-            else -> {}
+                Status.ERROR -> {
+                    getProfileCall = false
+                }
+
+                else -> {}
+            }
         }
-        getProfileCall = false
     }
 
     if (showPhoneVerifySheet) {
