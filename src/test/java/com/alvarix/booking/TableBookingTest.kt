@@ -33,6 +33,7 @@ import com.alvarix.model.Reservation
 import com.alvarix.model.TimeSlotResponse
 import java.time.Duration
 import java.time.LocalDate
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowSystemClock
 import org.junit.Rule
@@ -154,6 +155,19 @@ class TableBookingTest {
         val fields = compose.onAllNodes(hasSetTextAction())
         listOf("Demo User", "demo@alvarix.example", "07700900001").forEachIndexed { i, text -> fields[i].performTextInput(text) }
         tap("Continue")
+    }
+
+    /** On a device whose AM/PM markers aren't English (Chinese here), the date page still shows today's slots (or that none are free). */
+    @Test
+    fun slotsShowUnderANonEnglishLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.CHINA)
+        try {
+            toSlots()
+            waitFor(slot or hasText("No tables are free", substring = true))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     /** Confirm is refused while another booking fills the slot; once that one is cancelled, Confirm again sends the booking. */

@@ -567,9 +567,9 @@ fun classifyTimes(timeList: List<String>): Map<String, List<String>> {
         "Dinner" to mutableListOf<String>()
     )
 
-    // AM/PM markers come from the default locale. A slot string whose marker doesn't match that
-    // locale fails to parse.
-    val format = SimpleDateFormat("hh:mm a", Locale.getDefault())
+    // AM/PM markers are read in English, whatever the device locale. A slot string whose marker
+    // doesn't match that locale fails to parse.
+    val format = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
 
     val morningStart = format.parse("06:00 AM")!!
     val lunchStart = format.parse("12:00 PM")!!
