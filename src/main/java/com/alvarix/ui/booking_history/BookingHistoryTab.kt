@@ -522,10 +522,12 @@ fun BookingList(
                     .padding(top = 12.dp, end = 12.dp)
                     .debounceClickable {
                         // reports the restaurant and whether it is a favourite right now
-                        onFavouriteClick(
-                            reservation.restaurant!!,
-                            favoriteRestaurants.contains(reservation.restaurant?.id)
-                        )
+                        reservation.restaurant?.let { restaurant ->
+                            onFavouriteClick(
+                                restaurant,
+                                favoriteRestaurants.contains(restaurant.id)
+                            )
+                        }
                     }
                     .background(transparent_white, RoundedCornerShape(20.dp))
                     .size(width = 30.dp, height = 30.dp)
