@@ -9,7 +9,7 @@ class OpenNavigationAction(private val restaurant: Restaurant, private val conte
 
     operator fun invoke() {
         // Same fallback as the marker: null coordinates become 0.0.
-        val latitude = restaurant.sourcelatitude?.toDouble() ?: 0.0
+        val latitude = restaurant.sourcelatitude?.toDoubleOrNull() ?: 0.0
         val longitude = restaurant.sourcelongitude?.toDoubleOrNull() ?: 0.0
 
         val gmmIntentUri = Uri.parse("google.navigation:q=${latitude},${longitude}")
