@@ -15,10 +15,10 @@ class RestaurantMarker(private val restaurant: Restaurant) {
         val context = LocalContext.current
         val icon = bitmapDescriptorFromVector(context, R.drawable.ic_location_pin)
 
-        // A null coordinate becomes 0.0; a longitude that is not a number also becomes 0.0.
+        // A null coordinate, or one that is not a number, becomes 0.0.
         val location =
             LatLng(
-                restaurant.sourcelatitude?.toDouble() ?: 0.0,
+                restaurant.sourcelatitude?.toDoubleOrNull() ?: 0.0,
                 restaurant.sourcelongitude?.toDoubleOrNull() ?: 0.0
             )
         // Clicks are not consumed, so the map's default marker handling still runs.
