@@ -543,10 +543,10 @@ fun ChatItemRow(
                                         color = mateBlack,
                                         textAlign = TextAlign.Start,
                                     )
-                                    // Only the first entry of question is read. A non-null
-                                    // question list is expected to hold at least one entry, and an
-                                    // entry whose questions is null renders no rows.
-                                    if (message.question?.size != null) {
+                                    // Only the first entry of question is read. A null or empty
+                                    // question list renders no rows, and neither does an
+                                    // entry whose questions is null.
+                                    if (!message.question.isNullOrEmpty()) {
                                         message.question!![0].questions?.size?.let { count ->
                                             for (i in 0 until count) {
                                                 CommonTextViewSize14(
@@ -652,7 +652,7 @@ fun ChatItemRow(
                                 // This uses the same first-entry rule as the question list for
                                 // is_attach 3. Both rows in each iteration report the same index
                                 // i.
-                                if (message.question?.size != null) {
+                                if (!message.question.isNullOrEmpty()) {
                                     message.question!![0].questions?.size?.let { count ->
                                         for (i in 0 until count) {
                                             CommonTextViewSize14(
