@@ -216,8 +216,8 @@ fun ChatScreen(
         rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
             images.value = if (bitmap != null) getImageUri(context, bitmap) else null
 
-            // callSendMsg is raised even on cancel, when images has just been set to null.
-            callSendMsg.value = true
+            // callSendMsg is raised only when a picture was taken, not on cancel.
+            if (bitmap != null) callSendMsg.value = true
         }
 
     // This waits 800 ms after the screen first composes, then sets the status bar (StatusBarEffect) on the
