@@ -83,11 +83,11 @@ fun OrderHelpChat(
     val msgType = remember { mutableStateOf("0") }
     val showLoader = remember { mutableStateOf(true) }
     val callSendMsg = remember { mutableStateOf(false) }
-    val shouldSendInitial = remember { mutableStateOf(true) }
+    val shouldSendInitial = rememberSaveable { mutableStateOf(true) }
     val isFirstLoad = remember { mutableStateOf(true) }
     val showImagePickerDialog = remember { mutableStateOf(false) }
-    // Only the rationale flag uses rememberSaveable, so it survives a configuration change; the
-    // other flags here start again from their defaults.
+    // Only the initial-send and rationale flags use rememberSaveable, so they survive a
+    // configuration change; the other flags here start again from their defaults.
     val showRationalDialog = rememberSaveable { mutableStateOf(false) }
     val scrollState = rememberLazyListState()
     val scope = rememberCoroutineScope()
@@ -135,9 +135,9 @@ fun OrderHelpChat(
     val cameraLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.TakePicturePreview()
     ) { bitmap ->
+        // A null bitmap means the camera was closed without a picture, so nothing is sent.
+        if (bitmap == null) return@rememberLauncherForActivityResult
         images.value = bitmap?.let { getImageUri(context, it) }
-        // The message is sent even when the bitmap is null, which happens if the camera is closed
-        // without a picture.
         val loginUser = myPreferences.getLoggedInUser()
         model.callSendMessageOrder(
             loginUser?.id.toString(),
