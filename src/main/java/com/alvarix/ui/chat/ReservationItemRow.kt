@@ -52,11 +52,11 @@ fun ReservationItemRow(
         colors = CardDefaults.cardColors(containerColor = white),
         elevation = CardDefaults.cardElevation(defaultElevation = 5.dp)
     ) {
-        // The same modifier from the caller is applied to the card and again to this column, the
-        // image, the rows, the help box and its label. Anything passed in therefore affects every
-        // one of them, not only the outer card.
+        // The modifier from the caller is applied to the card only. This column, the image, the
+        // rows, the help box and its label each start from a fresh Modifier, so anything passed
+        // in affects only the outer card.
         Column(
-            modifier
+            Modifier
                 .padding(horizontal = 8.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -75,7 +75,7 @@ fun ReservationItemRow(
                         0
                     )?.image_url,
                     contentDescription = "",
-                    modifier = modifier
+                    modifier = Modifier
                         .size(79.dp)
                         .clip(RoundedCornerShape(7.dp)),
                     placeholder = painterResource(R.drawable.restaurant_banner_placeholder),
@@ -83,7 +83,7 @@ fun ReservationItemRow(
                     contentScale = ContentScale.Crop
                 )
                 Column(
-                    modifier.padding(start = 10.dp),
+                    Modifier.padding(start = 10.dp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -105,7 +105,7 @@ fun ReservationItemRow(
                     // SpaceBetween pushes Name to the left edge and Time to the right. Each label
                     // ends with a space, so the gap between them is never less than one space.
                     Row(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 7.dp),
                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -137,7 +137,7 @@ fun ReservationItemRow(
 
                     // Row Second
                     Row(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 5.dp),
                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -170,7 +170,7 @@ fun ReservationItemRow(
                     }
                     // Help button, only reacts while the reservation is not selected
                     Box(
-                        modifier = modifier
+                        modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(top = 8.dp, end = 4.dp)
                             .background(
@@ -196,7 +196,7 @@ fun ReservationItemRow(
                         // from this parameter because the style sets none.
                         Text(
                             text = if (item.selected) "Selected" else "Help with this reservation",
-                            modifier = modifier.align(Alignment.Center),
+                            modifier = Modifier.align(Alignment.Center),
                             fontSize = 9.sp,
                             style = TextStyle(
                                 color = colorResource(id = R.color.white),
