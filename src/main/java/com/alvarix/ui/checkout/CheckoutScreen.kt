@@ -198,6 +198,7 @@ fun CheckoutScreen(
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Log.e("TAG", "PaymentLauncher: ${e.printStackTrace()}")
+                        showOrderPlaceLoader.value = false
                     }
                 }
             } else {
@@ -375,7 +376,8 @@ fun CheckoutScreen(
     // Keyed on true, the profile call runs once per entry into this branch. Either outcome clears
     // the flag; only a success saves the user to preferences and the view model.
     if (getProfileCall.value) {
-        val profileState = baseViewModel.getProfileDetail.collectAsState().value
+        val earlierProfile = remember { baseViewModel.getProfileDetail.value }
+        val profileState = baseViewModel.getProfileDetail.collectAsState().value?.takeIf { it !== earlierProfile }
         LaunchedEffect(true) {
             baseViewModel.callProfileDetail()
         }
@@ -423,6 +425,7 @@ fun CheckoutScreen(
 
                 Status.ERROR -> {
                     callDeliverableAddressApi.value = false
+                    baseViewModel.clearDeliverableAddressModel()
                 }
 
                 else -> {
