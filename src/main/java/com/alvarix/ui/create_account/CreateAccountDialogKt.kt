@@ -419,7 +419,8 @@ fun CreateAccountDialog(
                     onClick = {
                         isError = firstName.isEmpty() || lastName.isEmpty() || emailAddress.isEmpty() ||
                                 !isEmail(emailAddress) || password.isEmpty() || password.length < 6 ||
-                                confirmPassword.isEmpty() || confirmPassword != password || mobileNumber.isEmpty()
+                                confirmPassword.isEmpty() || confirmPassword != password || mobileNumber.isEmpty() ||
+                                mobileNumber.length < 8 || mobileNumber.length > 13
 
                         if(!isError) {
                             // keyboardController may be null, hence the safe call.
