@@ -280,7 +280,7 @@ fun CreateAccount(navController: NavController, modifier: Modifier = Modifier, f
                 // Every tap re-checks all required fields. The referral code is optional and never
                 // checked. Once isError is true, each field's red state and message follow its
                 // current text live, but isError itself changes only on the next tap.
-                isError = (firstName.length == 0 || lastName.length == 0 || emailAddress.length == 0 || !com.alvarix.ui.common_widget.isEmail(emailAddress) || password.length == 0 || password.length < 6 || confirmPassword.length == 0 || (confirmPassword != password) || mobileNumber.length == 0)
+                isError = (firstName.length == 0 || lastName.length == 0 || emailAddress.length == 0 || !com.alvarix.ui.common_widget.isEmail(emailAddress) || password.length == 0 || password.length < 6 || confirmPassword.length == 0 || (confirmPassword != password) || mobileNumber.length == 0 || mobileNumber.length < 8 || mobileNumber.length > 13)
                 if (!isError) {
                     // The keyboard is hidden before the request starts so the screen behind is
                     // visible while waiting.
