@@ -248,6 +248,7 @@ fun RecentTransactionRow(modifier: Modifier = Modifier, walletHistory: WalletHis
 @Composable
 fun AddFund(baseViewModel: BaseViewModel, amount: String, onResponse: () -> Unit) {
     val addFund by baseViewModel.addFund.collectAsState()
+    val context = LocalContext.current
     val stale = remember { baseViewModel.addFund.value }
     val myPreferences = MyApp.ourInstance.myPreferences
     LaunchedEffect(Unit) {
@@ -264,6 +265,7 @@ fun AddFund(baseViewModel: BaseViewModel, amount: String, onResponse: () -> Unit
             }
 
             Status.ERROR -> {
+                context.showCustomToast("Payment received but credit could not be added, please contact support")
                 onResponse()
             }
         }
