@@ -60,7 +60,7 @@ class DienInViewModel @Inject constructor(
                         isLoading = false,
                         restaurantModel = result.data as DineInRestaurantModel? ?: DineInRestaurantModel()
                     )
-                    _state.emit(UiState.OnSuccessCodeScan(result.data as DineInRestaurantModel))
+                    _state.emit(UiState.OnSuccessCodeScan(result.data as DineInRestaurantModel? ?: DineInRestaurantModel()))
                 }
 
                 ApiResult.Status.ERROR -> {
@@ -100,6 +100,11 @@ class DienInViewModel @Inject constructor(
                     _state.emit(UiState.OnSuccessGetTable)
                     Log.d("TableList", "fetchDienInTable -> tableModel after merge: ${Gson().toJson(tableModelWithSelected)}")
                     fetchDineInSiteSettings()
+                }
+
+                ApiResult.Status.ERROR -> {
+                    _state.emit(UiState.OnErrorCodeScan(result.message.toNonNullString()))
+                    _uiState.value = _uiState.value.copy(isLoading = false)
                 }
 
                 else -> {}
@@ -241,8 +246,8 @@ class DienInViewModel @Inject constructor(
                         items
                     )
                 }
-                // Only the first floor starts selected. The line below relies on this, and first()
-                // throws if tableModel was empty.
+                // Only the first floor starts selected. The line below relies on this; an empty
+                // tableModel gives no floors and no tables.
                 list = list.mapIndexed { index, item ->
                     Log.d("TableList", "CovertFloorWiseTable -> Floor '${item.floorName}' isSelected set to ${index == 0}")
                     item.copy(isSelected = index == 0)
@@ -251,9 +256,9 @@ class DienInViewModel @Inject constructor(
                 // Retrieve previously selected table IDs
                 val oldSelectedTableIds = uiState.value.tableList.filter { it.isSelected }.map { it.id }
                 // Filter and update table list for the first floor
-                val filteredTables = list.first { it.isSelected == true }
+                val filteredTables = list.firstOrNull { it.isSelected == true }
                 // Only tables whose tableStatusId is 1 are offered for selection.
-                var tableList = filteredTables.tableList.filter { ite -> ite.tableStatusId == 1 }
+                var tableList = filteredTables?.tableList.orEmpty().filter { ite -> ite.tableStatusId == 1 }
                 tableList = tableList.map { item ->
                     item.copy(isSelected = item.id in oldSelectedTableIds)
                 }
