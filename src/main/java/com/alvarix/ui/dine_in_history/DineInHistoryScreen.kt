@@ -115,7 +115,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
             .debounceClickable { onClick(model) }
     ) {
         val image =
-            if (restaurantModel?.promotions?.isNotEmpty()!!) restaurantModel!!.promotions!![0].image_url else ""
+            if (!restaurantModel?.promotions.isNullOrEmpty()) restaurantModel?.promotions?.get(0)?.image_url else ""
         Box(modifier = modifier) {
             AsyncImage(
                 model = image,
@@ -155,7 +155,7 @@ fun ActiveDienInHistoryRaw(modifier: Modifier = Modifier, model: OrderHistoryDat
             modifier = modifier.padding(horizontal = 16.dp, vertical = 18.dp)
         ) {
             CommonTextViewSize14(
-                text = toNonNullString(restaurantModel!!.restaurantName),
+                text = toNonNullString(restaurantModel?.restaurantName),
                 fontSize = 20.sp,
                 fontFamily = GilroySemiFont,
                 fontWeight = FontWeight(500),
@@ -724,12 +724,13 @@ fun OrderItemHistory(
     item: OrderHistoryData.OrderItem?
 ) {
     var showDialog by remember { mutableStateOf(false) }
+    var dialogMessage by remember { mutableStateOf("") }
     if (showDialog) {
         // The list's toString gives "[a, b]", and stripping the brackets leaves "a, b". Any
         // bracket inside an addon name is removed too.
         KnowMoreVoucherDialog(
             title = toNonNullString(item?.productName),
-            message = toNonNullString(item?.orderItemAddons?.map { toNonNullString(it?.addon_name) }.toString().replace("[","").replace("]","")),
+            message = dialogMessage,
             modifier = modifier,
             onDismiss = { showDialog = false },
         )
@@ -808,6 +809,7 @@ fun OrderItemHistory(
                     maxLines = 2,
                     onClick = { offset ->
                         if (annotatedText.getStringAnnotations(tag = "more", start = offset, end = offset).firstOrNull() != null) {
+                            dialogMessage = toNonNullString(item.orderItemAddons?.map { toNonNullString(it?.addon_name) }?.toString()?.replace("[", "")?.replace("]", ""))
                             showDialog = true
                         }
                     })
@@ -842,6 +844,7 @@ fun OrderItemHistory(
                     maxLines = 2,
                     onClick = { offset ->
                         if (annotatedText.getStringAnnotations(tag = "more", start = offset, end = offset).firstOrNull() != null) {
+                            dialogMessage = toNonNullString(item.orderItemIngredients?.map { toNonNullString(it?.name) }?.toString()?.replace("[", "")?.replace("]", ""))
                             showDialog = true
                         }
                     })
