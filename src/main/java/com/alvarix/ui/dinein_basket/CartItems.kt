@@ -242,10 +242,8 @@ fun BasketItemsOld(
     var selectedQty by remember { mutableStateOf(0) }
 
     var isAddedToCart by remember { mutableStateOf(false) }
-    // Flipped on every composition so the quantity sync below runs again.
-    isAddedToCart = !isAddedToCart
-    // Same relaunch-on-every-composition sync as in BasketItems.
-    LaunchedEffect(key1 = item, isAddedToCart) {
+    // Same quantity sync as in BasketItems, keyed on the item and its quantity.
+    LaunchedEffect(key1 = item, item.quantity) {
             try {
                 withContext(Dispatchers.IO) {
                     selectedQty = item.quantity
