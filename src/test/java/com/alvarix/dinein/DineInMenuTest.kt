@@ -225,6 +225,22 @@ class DineInMenuTest {
         waitFor("£11.00")
     }
 
+    /** With the restaurant's service charge turned off, the basket adds no service fee. */
+    @Test
+    fun basketWithTheServiceChargeOffHasNoFee() = openMenu {
+        MyApp.ourInstance.listOfDineInSettings?.single { it.key == "is_service_charge" }?.value = "0"
+        waitFor("Samosa Chaat")
+        settled()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        waitFor("Confirm")
+        settled()
+        tap("Confirm")
+        tap("View Basket")
+        waitFor("Sub Total")
+        settled()
+        assertEquals(0, compose.onAllNodesWithText("Service Fees").fetchSemanticsNodes().size)
+    }
+
     /** Search finds an item; its "+" (options sheet, Confirm) puts it in the basket that View Basket opens. */
     @Test
     fun searchFindsAnItemThatGoesToTheBasket() = openMenu {

@@ -262,13 +262,15 @@ fun DineInBasket(
     // This runs on entry into composition and again whenever the subtotal changes. The enable flag
     // and the mode must be settled before the fee step below reads them.
     LaunchedEffect(key1 = cartSubtotal.floatValue) {
-        // The setting can only switch the service charge on; it starts enabled
+        // The setting switches the service charge on or off; with no setting it stays enabled
         if (serviceChargeEnableSetting.value?.value.equals(
                 "true",
                 ignoreCase = true
             ) || serviceChargeEnableSetting.value?.value.equals("1", ignoreCase = true)
         ) {
             serviceChargeEnabled.value = true
+        } else if (serviceChargeEnableSetting.value != null) {
+            serviceChargeEnabled.value = false
         }
 
         if (serviceChargeEnabled.value) {
@@ -293,9 +295,9 @@ fun DineInBasket(
             // In manual mode the fee is left untouched here and stays at its starting 0.
             if (serviceChargeAutoMode.value) {
                 if (serviceChargeSetting.value != null) {
-                    // The setting value must be non-null and parse as a float. Otherwise !! or
-                    // toFloat throws inside this effect.
-                    var chargeValue = serviceChargeSetting.value?.value!!.toFloat()
+                    // The setting value should be non-null and parse as a float. Otherwise the
+                    // charge is taken as 0.
+                    var chargeValue = serviceChargeSetting.value?.value?.toFloatOrNull() ?: 0.0f
                     var serviceFee = 0.0f
                     // For "flat" the value is the fee itself. Any other type is a percent of the
                     // subtotal: 10 on a subtotal of 50 gives 5. A percent of 0 or less gives a fee
