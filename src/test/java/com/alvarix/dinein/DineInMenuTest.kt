@@ -277,7 +277,7 @@ class DineInMenuTest {
         waitFor("£1.10") // 10% service fee
         compose.onAllNodesWithContentDescription("Remove")[0].performClick()
         gone("£11.00")
-        compose.onAllNodes(hasClickAction() and hasText(""))[0].performClick()
+        tap("Add order note")
         waitFor("Order Note")
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Window table")
         tap("Add Note")

@@ -131,7 +131,7 @@ fun DineInBasketCardContent(
                 if (toNonNullString(instructionsTextDelegate.value) != "") mateBlack else grey
             CommonTextViewSize14(
                 modifier = modifier.padding(horizontal = 8.dp).fillMaxWidth(),
-                text = toNonNullString(instructionsTextDelegate.value) ?: "Add order note",
+                text = toNonNullString(instructionsTextDelegate.value).ifEmpty { "Add order note" },
                 color = instructionsColor,
                 maxLines = 2,
                 fontFamily = GilroySemiFont,
