@@ -132,12 +132,12 @@ fun DineInCartItems(
 
     if (showDialog) {
 
-        // The product name and the addon/ingredient summary are what the dialog shows.
+        // The product name and the text stored in message are what the dialog shows.
         val addonsName = item.product_name.toNonNullString()
         val subaddonsFinal = subaddonsName.toNonNullString()
         KnowMoreVoucherDialog(
             modifier = modifier,
-            message = subaddonsFinal,
+            message = message,
             title = addonsName,
             onDismiss = {
                 showDialog = false
@@ -211,7 +211,7 @@ fun DineInCartItems(
                                     start = offset,
                                     end = offset
                                 ).firstOrNull()?.let {
-                                    message = annotatedText.text
+                                    message = "Instruction: " + item.special_instruction.toNonNullString()
                                     showDialog = true
                                 }
                             },
@@ -244,7 +244,7 @@ fun DineInCartItems(
                                         start = offset,
                                         end = offset
                                     ).firstOrNull()?.let {
-                                        message = annotatedText.text
+                                        message = subaddonsName.toNonNullString()
                                         showDialog = true
                                     }
                                 },
