@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
@@ -20,6 +21,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
@@ -223,6 +225,31 @@ class DineInMenuTest {
         compose.onAllNodesWithContentDescription("Back")[0].performClick()
         waitFor("View Basket")
         waitFor("£11.00")
+    }
+
+    /** Lamb with a Naan, then Lamb twice plain: in the basket the second line's delete and then the third one's "-" take those lines, not the Naan line. */
+    @Test
+    fun basketDeleteAndMinusTakeTheirOwnLine() = openMenu {
+        openLambsSheet()
+        compose.onAllNodes(hasClickAction() and hasContentDescription("") and hasParent(hasAnyDescendant(hasText("Naan"))))[0].performClick()
+        compose.waitForIdle()
+        tap("Confirm")
+        listOf("£14.00", "£25.50", "£37.00").forEachIndexed { i, total ->
+            if (i > 0) { compose.onAllNodesWithContentDescription("Add")[0].performClick(); waitFor("Max :- 2"); settled(); tap("Confirm") }
+            waitFor(total)
+        }
+        tap("View Basket")
+        waitFor("Dining in: T3")
+        settled()
+        val lambs = { compose.onAllNodesWithText("Lamb Rogan Josh").fetchSemanticsNodes().size }
+        compose.onAllNodes(hasAnyChild(hasText("Lamb Rogan Josh")))[1].performTouchInput { swipeLeft() }
+        compose.waitForIdle()
+        compose.onAllNodesWithContentDescription("Delete")[1].performClick()
+        compose.waitUntil(30_000) { lambs() == 2 }
+        waitFor("Addons: Bread Naan")
+        compose.onAllNodesWithContentDescription("Remove")[1].performClick()
+        compose.waitUntil(30_000) { lambs() == 1 }
+        waitFor("Addons: Bread Naan")
     }
 
     /** With the restaurant's service charge turned off, the basket adds no service fee. */

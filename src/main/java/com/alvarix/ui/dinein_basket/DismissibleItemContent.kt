@@ -15,14 +15,14 @@ class DismissibleItemContent(
     @Composable
     operator fun BoxScope.invoke() {
         com.alvarix.ui.common_widget.DismissBackground(onDismiss = {
-            // First matching product that is not already marked as deleted
-            val indexToUpdate = myPreferences.getSelectedOrderItemList().indexOfFirst {
-                // When a product appears in several rows, one dismiss clears just the first live
+            // Position of the dismissed row itself
+            val indexToUpdate = cartItems.indexOfFirst {
+                // When a product appears in several rows, one dismiss clears just the dismissed
                 // row.
-                it.product_id.toNonNullString() == item.product_id.toNonNullString() && !it.i_delete
+                it === item
             }
             if (indexToUpdate != -1) {
-                // cartItems is indexed by a position found in selectedOrderItemList, so the two
+                // selectedOrderItemList is indexed by a position found in cartItems, so the two
                 // lists must stay aligned.
                 cartItems[indexToUpdate] = cartItems[indexToUpdate].copy(quantity = 0, i_delete = true)
                 myPreferences.updateOrderItemQuantityAtIndex(indexToUpdate, -1, true)
