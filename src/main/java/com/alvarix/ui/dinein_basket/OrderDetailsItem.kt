@@ -20,6 +20,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -127,8 +128,8 @@ fun LazyListScope.orderDetailsItem(
             // resumed, the loop below gets an empty list and draws nothing.
             if (cartItems.filter { !it.i_delete }.isEmpty()) {
                 // Only leave the screen while it is in the foreground
-                if ((navController?.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED)) {
-                    navController.popBackStack()
+                if ((LocalLifecycleOwner.current.lifecycle.currentState == Lifecycle.State.RESUMED)) {
+                    navController?.popBackStack()
                     return@run
                 }
             }
@@ -142,9 +143,9 @@ fun LazyListScope.orderDetailsItem(
                 // +160px.
                 val anchorThresholdPx = with(density) { anchorThreshold.toPx() }
 
-                // remember has no keys, so the state is created on the first composition at this
-                // row position and kept across recompositions.
-                val anchors = remember {
+                // remember is keyed on the item, so the state is created anew when a different
+                // item lands at this row position and kept across recompositions otherwise.
+                val anchors = remember(item) {
                     AnchoredDraggableState(
                         initialValue = DragAnchors.Center,
                         anchors = DraggableAnchors {
