@@ -17,11 +17,13 @@ class RemoveItemAction(
     private val index: Int
 ) : Function1<OrderItem, Unit> {
     override fun invoke(removeItem: OrderItem) {
-        // Skips lines already flagged i_delete so a deleted line with the same product_id is not
-        // matched. No match makes the call a no-op.
-        val indexOfFirst = myPreferences.getSelectedOrderItemList().indexOfFirst {
-            toNonNullString(it.product_id) == toNonNullString(removeItem.product_id) && !it.i_delete
-        }
+        // Uses the tapped line only if it holds this product_id and is not already flagged
+        // i_delete. No match makes the call a no-op.
+        val indexOfFirst = index.takeIf { i ->
+            myPreferences.getSelectedOrderItemList().getOrNull(i)?.let {
+                toNonNullString(it.product_id) == toNonNullString(removeItem.product_id) && !it.i_delete
+            } == true
+        } ?: -1
         if (indexOfFirst != -1) {
             if (removeItem.quantity == 1) {
                 cartItems[indexOfFirst] = cartItems[indexOfFirst].copy(
