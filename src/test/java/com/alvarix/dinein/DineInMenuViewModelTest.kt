@@ -6,7 +6,9 @@ import backend.Backend
 import com.alvarix.TestBackend
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.DineInRestaurantModel
+import com.alvarix.model.Order
 import com.alvarix.model.OrderItem
+import com.alvarix.model.RestaurantVoucher
 import com.alvarix.model.User
 import com.alvarix.ui.dinein_menu.DineInMenuViewModel
 import com.alvarix.ui.dinein_menu.getOrderItemFromProduct
@@ -44,6 +46,16 @@ class DineInMenuViewModelTest {
             System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
             System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
         }
+    }
+
+    /** A £20 voucher on a £30 order of which £20 is paid pays the £10 left, and the order is paid. */
+    @Test
+    fun voucherPaysWhatIsLeftOfAPartPaidOrder() {
+        val vm = DineInMenuViewModel(NetworkModule.provideUserManagementRepo(), MyPreferences(ApplicationProvider.getApplicationContext()))
+        vm.createdOrder.value = Order(total_paid = 20f)
+        vm.createOrder(listOf(OrderItem()), 30f, 30f, null, false, RestaurantVoucher(voucher_amount = 20f), false, null) {}
+        waitFor("the order") { vm.createdOrder.value?.order_status != null }
+        assertEquals(30f to "Order Paid", vm.createdOrder.value?.total_paid to vm.createdOrder.value?.order_status)
     }
 
     private fun placeAndPickUp(backend: Backend) {

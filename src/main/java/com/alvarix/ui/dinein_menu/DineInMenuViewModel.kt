@@ -78,11 +78,11 @@ class DineInMenuViewModel @Inject constructor(
             when (result.status) {
                 Status.SUCCESS -> {
                     val list = (result.data as List<DineInCategories>?)?.filter { it.is_dinein } ?: listOf()
-                    // The selected category comes from the first item of the unfiltered response,
-                    // not the dine-in filtered list. A null id becomes the string "null".
+                    // The selected category comes from the first item of the dine-in filtered
+                    // list. A null id leaves it unset.
                     _uiState.value = _uiState.value.copy(
                         listOfCategory = list,
-                        selectCategoryId = (result.data as List<DineInCategories>?)?.firstOrNull()?.id.toString()
+                        selectCategoryId = list.firstOrNull()?.id?.toString()
                     )
                     Log.d("TAG", "Categories fetched successfully")
                     // The menu fetch is started only after the category id is set, because it
@@ -249,16 +249,17 @@ class DineInMenuViewModel @Inject constructor(
                     // The voucher covers at most the remaining total. A total of 30 with a 20
                     // voucher pays 20 and gives "Part Payment Received". A total of 15 with a 20
                     // voucher and nothing paid pays 15 and gives "Order Paid".
-                    payment.amount = if (cartGrandTotal > appliedVoucher.voucher_amount) {
+                    val remaining = cartGrandTotal - (createdOrder.value?.total_paid ?: 0.0f)
+                    payment.amount = if (remaining > appliedVoucher.voucher_amount) {
                         appliedVoucher.voucher_amount.toString()
                     } else {
-                        (cartGrandTotal - (createdOrder.value?.total_paid ?: 0.0f)).toString()
+                        remaining.toString()
                     }
-                    val isFullyPaid = appliedVoucher.voucher_amount >= cartGrandTotal
+                    val isFullyPaid = appliedVoucher.voucher_amount >= remaining
                     payment.paymentMethodName = "Voucher"
                     payment.voucherId = appliedVoucher.id.toString()
                     payment.voucherCode = appliedVoucher.voucher_code.toString()
-                    order.order_status_id = "7"
+                    order.order_status_id = if (isFullyPaid) "4" else "7"
                     order.order_status = if (isFullyPaid) "Order Paid" else "Part Payment Received"
                 } else {
                     payment.updaterId = myapp.eposCustomer?.id.toString()
@@ -388,8 +389,10 @@ class DineInMenuViewModel @Inject constructor(
         fetchCreatedOrderJob?.cancel()
         updateOrderJob?.cancel()
         // This cancels every coroutine in viewModelScope, including the socket listener. The MyApp
-        // socket stays in place, so a later setRestaurant does not start the listener again.
+        // socket is released, so a later setRestaurant builds a new one and listens again.
         viewModelScope.coroutineContext[Job]?.children?.forEach { it.cancel() }
+        myapp.socketManagementForDineIn?.disconnect()
+        myapp.socketManagementForDineIn = null
         preferences.clearSavedOrderItem()
         _restaurant.value = null
         appliedVoucher.value = null
