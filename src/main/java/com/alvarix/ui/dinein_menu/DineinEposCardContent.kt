@@ -22,8 +22,8 @@ class DineinEposCardContent(
     @Composable
     operator fun invoke() {
         val menus = itemViewState
-        // r is the same modifier as the Box, so its contents apply to both the Box and the image.
-        val r = modifier
+        // r is a fresh modifier, so the caller's modifier applies only to the Box.
+        val r = Modifier
         // Fixed 110 dp card height; the image fills it.
         Box(
             modifier = modifier.height(110.dp),
