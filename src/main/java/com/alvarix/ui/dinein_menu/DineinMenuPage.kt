@@ -279,9 +279,11 @@ fun DineInMenuPage(
 
     // Handle order status changes
     LaunchedEffect(uiState.isOrderCompleted, uiState.isOrderRejected) {
-        // Also fires on first composition with both flags false. That takes the plain popBackStack
-        // path, held back only by the resumed check in popBackWithClear.
-        popBackWithClear(uiState.isOrderCompleted, uiState.isOrderRejected)
+        // Also fires on first composition with both flags false; the page is left only once an
+        // order is completed or rejected.
+        if (uiState.isOrderCompleted || uiState.isOrderRejected) {
+            popBackWithClear(uiState.isOrderCompleted, uiState.isOrderRejected)
+        }
     }
 
     // Show clear cart confirmation dialog if needed
