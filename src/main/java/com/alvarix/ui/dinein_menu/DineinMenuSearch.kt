@@ -131,13 +131,13 @@ fun DineInMenuSearch(
     // This runs on the first composition and whenever the flag changes. It pops only while the
     // current back stack entry is RESUMED, so nothing is popped mid-transition.
     LaunchedEffect(key1 = uiState.isOrderCompleted) {
-        if (navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
+        if (uiState.isOrderCompleted && navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
             navController.popBackStack()
         }
     }
     // Same rule as the completed-order effect, keyed on the rejection flag.
     LaunchedEffect(key1 = uiState.isOrderRejected) {
-        if (navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
+        if (uiState.isOrderRejected && navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
             navController.popBackStack()
         }
     }
