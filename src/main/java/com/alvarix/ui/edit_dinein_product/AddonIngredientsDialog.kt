@@ -509,9 +509,8 @@ fun SpecialInstructionsDialog(
 ) {
     // The field starts from the instructions passed in, so editing begins from the current value.
     var specialInst by remember {
-        mutableStateOf("")
+        mutableStateOf(instructions)
     }
-    specialInst = instructions
     var isError by remember { mutableStateOf(false) }
     Dialog(onDismissRequest = onDismiss) {
         Column(
