@@ -186,6 +186,24 @@ class ProfileJobsTest {
         waitFor("Patricia Profile")
     }
 
+    /** A social sign-in may change its email: a Save the stand-in refuses (the address is taken), then one it takes. */
+    @Test
+    fun accountDetailsTakeASaveAfterARefusedOne() {
+        val n = System.nanoTime() % 10_000_000
+        val user = runBlocking {
+            (repo.performSocialLogin("Sol", "sol$n@alvarix.example", "", "social$n").data as User).also { prefs.saveLoggedInUser(it) }
+            repo.updateProfile(hashMapOf("phone_number" to "07700900888")).data as User
+        }
+        openFromProfile(user, "Account details")
+        waitFor("sol$n@alvarix.example")
+        field("sol$n@alvarix.example").performTextReplacement(PROFILE)
+        tap("Save")
+        toast("This email is already registered")
+        field(PROFILE).performTextReplacement("sol.new$n@alvarix.example")
+        tap("Save")
+        rule.waitUntil(30000) { rule.waitForIdle(); prefs.getLoggedInUser()?.username == "sol.new$n@alvarix.example" }
+    }
+
     @Test
     fun wrongCurrentPasswordShowsTheServersMessage() {
         openFromProfile(PROFILE, "Account details")

@@ -180,6 +180,11 @@ fun SharedTransitionScope.EditProfileDialog(
     var observeUpdateProfile by remember {
         mutableStateOf(false)
     }
+    // The update result that was current when the last request was sent, so it is not taken as
+    // that request's answer.
+    var previousUpdateResult by remember {
+        mutableStateOf<Any?>(null)
+    }
     var removeProfileImage by remember {
         mutableStateOf(false)
     }
@@ -260,6 +265,7 @@ fun SharedTransitionScope.EditProfileDialog(
         loggedInUser.phone_number = phoneNumber
         loggedInUser.id = userModel?.id ?: 0
         // The picked image goes up together with the profile fields in a single request.
+        previousUpdateResult = updateProfileDetail.value
         model.callUpdateProfileDetail(loggedInUser, file)
         observeUpdateProfile = true
         executeUpdateProfileCall = false
@@ -388,7 +394,7 @@ fun SharedTransitionScope.EditProfileDialog(
     // LOADING shows the loader, SUCCESS stores the returned user and closes the screen, and ERROR shows the
     // server message. Any other status, including a null result, leaves the flag set and keeps
     // waiting. Clearing the flag on SUCCESS or ERROR keeps one result from being handled twice.
-    if (observeUpdateProfile) {
+    if (observeUpdateProfile && updateProfileDetail.value !== previousUpdateResult) {
         when (updateProfileDetail.value?.status) {
             Status.LOADING -> {
                 isLoading = true
