@@ -191,10 +191,10 @@ fun EditDetailsDialog(
                 CommonButton(modifier = modifier
                     .padding(1.dp)
                     .align(Alignment.CenterHorizontally), onClick = {
-                    // Save is blocked if name, username or phone is empty, or the phone length
-                    // is outside 8..13, even though username has no field on this sheet.
+                    // Save is blocked if name or phone is empty, or the phone length is outside
+                    // 8..13; username has no field on this sheet, so it is not checked.
                     isErrorState =
-                        (nameState.toNonNullString() == "" || usernameState.toNonNullString() == "" || phoneState.toNonNullString() == "" || phoneState?.length !in 8..13)
+                        (nameState.toNonNullString() == "" || phoneState.toNonNullString() == "" || phoneState?.length !in 8..13)
                     // Nothing changed compared to the stored user: just close
                     if (!isErrorState && loggedInUserState?.first_name?.equals(nameState, true) == true && loggedInUserState?.username?.equals(
                             usernameState, true
