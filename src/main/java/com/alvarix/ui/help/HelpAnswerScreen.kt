@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -132,10 +133,12 @@ fun HelpAnswerScreen(
     list: List<FAQ> = ArrayList(),
 ) {
     val subMenuList = remember { mutableStateListOf<FAQ>() }
-    // The entries are rebuilt from list on every composition. Expanded flags set by clicks last
-    // only until the next time this runs.
-    subMenuList.clear()
-    subMenuList.addAll(list)
+    // The entries are rebuilt from list only when list changes. Expanded flags set by clicks last
+    // until the next time this runs.
+    LaunchedEffect(list) {
+        subMenuList.clear()
+        subMenuList.addAll(list)
+    }
     Box(
         modifier = Modifier
             .fillMaxSize()
