@@ -234,9 +234,9 @@ fun LoginFullScreen(
             ) {
                 CommonTextViewSize14(
                     modifier = modifier.padding(top = 20.dp).clickable {
-                        // login_skipped is recorded as false before the sheet closes, the same
+                        // login_skipped is recorded as true before the sheet closes, unlike the
                         // value written on a successful login.
-                        myPreferences.login_skipped(false)
+                        myPreferences.login_skipped(true)
                         onDismiss()
                     },
                     text = "Cancel",
