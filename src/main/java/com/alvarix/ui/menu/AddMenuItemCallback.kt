@@ -28,10 +28,10 @@ class AddMenuItemCallback(private val myPreferences: MyPreferences,
         // The state now holds the same object as data, so the id rewrite below also changes data.
         selectedMenuState.value = data
         // Every "-1" in the id text is removed before parsing, e.g. -1234 becomes 234. An id of
-        // exactly -1 leaves nothing to parse, and toInt() throws.
+        // exactly -1 leaves nothing to parse, so the id is kept as it was.
         if (data.id.toString().contains("-1")) {
             selectedMenuState.value.id =
-                (data.id.toString().replace("-1", "")).toInt()
+                (data.id.toString().replace("-1", "")).toIntOrNull() ?: data.id
         }
         when {
             // Checked first, so online_order "no" (any case) wins over every other rule.
