@@ -51,7 +51,7 @@ fun MenuAboutScreen(modifier: Modifier = Modifier, restaurant: Restaurant) {
     // restaurant on every pass, so it always reflects the restaurant passed in most recently.
     val deliverySlot = remember { mutableStateListOf<Cuisine>() }
     deliverySlot.clear()
-    deliverySlot.addAll(getDeliverySlot(restaurant))
+    deliverySlot.addAll(if (index == 0) getDeliverySlot(restaurant) else getTimeSlot(restaurant))
     Column(
         modifier
             .background(white)
@@ -318,7 +318,7 @@ fun MenuAboutScreen(modifier: Modifier = Modifier, restaurant: Restaurant) {
                 )
             }
         }
-        // One row per weekday, in list order. Which rows appear does not depend on index.
+        // One row per weekday, in list order. Delivery slots appear for index 0, timing slots for index 1.
         deliverySlot.forEach { cuisine ->
             Row(
                 modifier
