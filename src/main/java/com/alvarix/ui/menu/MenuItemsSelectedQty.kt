@@ -9,7 +9,7 @@ private fun loadSelectedQty(menu: Menu, appDatabase: AppDatabase?, selectedQty: 
     val menuIdStr = menu.id.toString()
 
     // Removes every "-1" from the id text, e.g. -112 becomes 12.
-    if (menuIdStr.startsWith("-1")) {
+    if (menuIdStr.startsWith("-1") && menuIdStr.length > 2) {
         menuId = menu.id.toString().replace("-1", "").toInt()
     }
 
