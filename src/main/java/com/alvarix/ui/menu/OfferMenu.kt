@@ -593,6 +593,8 @@ fun OfferMenu(
                                             // in or not, built from normal_percentage and
                                             // normal_price.
                                             if (offer.normal.equals("y", true)) {
+                                                title.setLength(0)
+                                                description.setLength(0)
                                                 val percentFormat: Format = DecimalFormat("#.##")
                                                 val normalTitle = title.append("FLAT ")
                                                     .append(percentFormat.format(offer.normal_percentage))
@@ -804,7 +806,7 @@ fun OfferMenu(
 
         // The items of a category that the search keeps.
         fun menusOf(category: MenuItem): List<Menu> = if (search.value.isNotEmpty()) {
-            category.menu!!.filter {
+            (category.menu ?: ArrayList()).filter {
                 it.menu_name.toNonNullString().contains(search.value, true)
                         || it.menu_type.toNonNullString().contains(search.value, true)
                         || it.menu_addon.toNonNullString().contains(search.value, true)
@@ -896,7 +898,7 @@ fun OfferMenu(
                 val listOfMenuInCategory: List<Menu> = menusOf(category)
 
                 // Menu section header
-                item(key = category.id) {
+                item(key = "category_${category.id}") {
                     Text(
                         text = category.category_name.toNonNullString(),
                         modifier = modifier.padding(16.dp)
@@ -911,7 +913,7 @@ fun OfferMenu(
                     }
                 }
                 // Each row is the item's card with its "+" and "-".
-                items(listOfMenuInCategory.size, key = { listOfMenuInCategory[it].id }) {
+                items(listOfMenuInCategory.size, key = { "menu_${category.id}_${listOfMenuInCategory[it].id}" }) {
                     OfferMenuItemContent(
                         listOfMenuInCategory, modifier, myPreferences, database, selectedMenu, removeFromCart, restaurant,
                         dialogTitle, showRestaurantCloseDialog, isDineIn, dialogText, showClearCartConfirmation,
