@@ -552,6 +552,7 @@ fun decrementQuantityOrRemove(
             // This runs in the remembered scope, not the effect's scope, so a new menuItem key
             // does not cancel a decrement already in progress.
             coroutineScope.launch(Dispatchers.IO) {
+                try {
                 var size: String? = null
                 if (menuItem.variants != null && menuItem.variants!!.isNotEmpty()) {
                     size = menuItem.variants!!.get(0).sub_name
@@ -582,6 +583,9 @@ fun decrementQuantityOrRemove(
                         itemRemoved.invoke(true)
                     }
 
+                }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         } catch (e: Exception) {
