@@ -108,10 +108,12 @@ fun ReviewScreen(navController: NavController? = null,@SuppressLint("ModifierPar
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(modifier = modifier.padding(top = 32.dp, bottom = 10.dp))
-            // An empty response also lands here. With callApi already false and nothing
-            // refetching, the loading view stays on screen.
-            if (reviews.isEmpty())
+            // The loading view shows until the first response arrives. An empty response
+            // shows a short message instead.
+            if (callApi)
                 LoadingUiComponent()
+            else if (reviews.isEmpty())
+                CommonTextViewSize14(text = "No reviews yet")
             else LazyColumn {
                 // Review ids must be unique, or LazyColumn throws on a duplicate key. restaurant
                 // must be non-null whenever reviews exist, or the !! throws.
