@@ -739,7 +739,7 @@ fun MenuDetailBottomSheet(isBottomSheetVisible: Boolean = false, baseViewModel: 
                                                 finalVariant?.main_addons?.forEach { addOn ->
                                                     commonMainStickyHeaderContent(mainAddOn = addOn)
                                                     val subAddons = addOn.sub_addons
-                                                    Log.e("TAG", "variantsmain2sub1: ${subAddons!!.size}")
+                                                    Log.e("TAG", "variantsmain2sub1: ${subAddons?.size}")
                                                     if (addOn.sub_addons != null) {
                                                         addOn.sub_addons!!.forEach { subAddon ->
                                                             Box(
@@ -1329,6 +1329,7 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                                             dbCartItem.Menu_price = selectedVariant.orginal_price - addonProductPrice
                                             dbCartItem.Addon_name = addonName
                                             dbCartItem.mainAddons = mainAddonString
+                                            dbCartItem.Addon_price = addOnTotal
                                             dbCartItem.product_day = menuItem.product_day
                                             dbCartItem.product_order_type = menuItem.product_order_type
                                             dbCartItem.Total = (dbCartItem.Menu_price + dbCartItem.Addon_price) * dbCartItem.quantity.toFloat()
@@ -1336,6 +1337,7 @@ fun insertUpdateDataBase(selectedVariant: Variant, menuItem: Menu, addonName: St
                                                 AppDatabase.getDatabase(MyApp.context).cartDao().update(dbCartItem)
                                                 withContext(Dispatchers.Main) { onDissmissMenuDialog(true) }
                                             }
+                                            return@LaunchedEffect
                                         }
                                     }
                                 }
