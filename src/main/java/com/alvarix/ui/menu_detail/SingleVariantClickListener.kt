@@ -38,8 +38,8 @@ internal class SingleVariantClickListener(
         // The total is recomputed only when the click leaves the variant selected. Deselecting
         // keeps the previous total.
         if (clickedVariant.isSelected) {
-            // Throws unless selectedVariant and menuItem are already set.
-            val variantPrice = selectedVariant.value!!.orginal_price
+            // Throws unless menuItem is already set.
+            val variantPrice = clickedVariant.orginal_price
             val calculatedPrice = (variantPrice * menuItem.value!!.getProductPercentage()) / 100
             val netPrice = selectedQty.intValue * (clickedVariant.orginal_price - calculatedPrice + addOnTotal.floatValue)
             itemTotal.floatValue = netPrice
