@@ -34,6 +34,7 @@ internal class VariantClickListener(
                             if (subAddOn.selected) {
                                 addOnTotal.floatValue = addOnTotal.floatValue - subAddOn.subaddons_price
                                 subAddOn.selected = false
+                                mainAddOn.selectedSubAddons -= 1
                                 mainAddOn.selectedSubAddonsPrice -=
                                     subAddOn.subaddons_price
                             }
