@@ -299,6 +299,27 @@ class ProfileJobsTest {
         assertEquals(PrimaryColor, mark.single().layoutInput.style.color)
     }
 
+    /** A Save whose look-up failed waits for the next Save: the right postcode, looked up by its button, fills the line and saves nothing itself. */
+    @Test
+    fun aLookUpAfterAFailedSaveSavesNothingByItself() {
+        val user = newAccount()
+        openFromProfile(user, "Saved addresses")
+        tap("New Address")
+        field("Enter Post Code").performTextInput("ZZ9 9ZZ")
+        field("Enter House No./Name").performTextInput("Flat 4")
+        field("Enter Address").performTextInput("1 Any Road")
+        tap("Save Address")
+        toast("Please enter valid postcode")
+        field("ZZ9 9ZZ").performTextReplacement("B15 2TT")
+        rule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("B15 2TT"))).performClick()
+        waitFor("Edgbaston Park Road")
+        field("Flat 4").performTextReplacement("Flat 5")
+        tap("Save Address")
+        waitFor("Flat 5, Edgbaston Park Road")
+        val saved = runBlocking { repo.callFetchAddressApi("3", user.id.toString()).data as List<*> }
+        assertEquals(listOf("Flat 5"), saved.map { (it as AddressModel).flatNo })
+    }
+
     @Test
     fun cardIsAddedThroughStripeThenDeleted() {
         openFromProfile(PROFILE, "Wallet")

@@ -89,6 +89,7 @@ import com.alvarix.ui.theme.tranparent
 import com.alvarix.ui.theme.white
 import com.alvarix.utils.MyLocation
 import com.alvarix.utils.showCustomToast
+import java.io.IOException
 import java.util.Locale
 import com.alvarix.data.ApiResult.Status
 
@@ -275,9 +276,13 @@ fun AddAddressDialog(
             if (location != null) {
                 // Asks the geocoder for at most one match. firstOrNull turns a null or empty
                 // result into null.
-                val found = Geocoder(context, Locale.getDefault())
-                    .getFromLocation(location.latitude, location.longitude, 1)
-                    ?.firstOrNull()
+                val found = try {
+                    Geocoder(context, Locale.getDefault())
+                        .getFromLocation(location.latitude, location.longitude, 1)
+                        ?.firstOrNull()
+                } catch (e: IOException) {
+                    null
+                }
                 if (fetchOnlyLocation) {
                     currentAddress = found?.getAddressLine(0).toNonNullString()
                 } else {
@@ -463,11 +468,11 @@ fun AddAddressDialog(
                         isValidPostCode = false
                         searchPostCode = ""
                     }
-                    isValidPostCode = true
+                    isValidPostCode = searchPostCode.isNotEmpty()
 
                     // hasNextMove is set when Save was pressed before the postcode was validated.
                     // The chosen save or update then runs straight after this lookup succeeds.
-                    if (hasNextMove) {
+                    if (hasNextMove && isValidPostCode) {
                         if (addressModel != null) {
                             callEditApi = true
                         } else {
@@ -485,12 +490,14 @@ fun AddAddressDialog(
                 }
                 isPostCodeApiCalled = false
                 postCodeLoading = false
+                hasNextMove = false
             }
             // Marks the postcode invalid, so the next Save runs a fresh lookup before saving.
             Status.ERROR -> {
                 isValidPostCode = false
                 LocalContext.current.showCustomToast("Please enter valid postcode")
                 isPostCodeApiCalled = false
+                hasNextMove = false
                 postCodeLoading = false
             }
             else -> {}
