@@ -562,7 +562,7 @@ class CartViewModel @Inject constructor() : ViewModel() {
             // modes report voucherDiscount.
             hashParams["voucher_amount"] = if (appliedVoucher.value != null && freeDelivery.value &&
                 appliedVoucher.value?.offer_mode.equals("free_delivery", true)
-            ) deliverableAddress.value!!.deliveryCharge.toString() else voucherDiscount.value.toString()
+            ) deliverableAddress.value?.deliveryCharge?.toString() ?: voucherDiscount.value.toString() else voucherDiscount.value.toString()
             hashParams["voucher_percentage"] = if (appliedVoucher.value?.offer_mode.equals("percentage", true)) appliedVoucher.value?.offer_value.toString() else "0"
         } else {
             hashParams["voucher_code"] = ""
@@ -626,7 +626,7 @@ class CartViewModel @Inject constructor() : ViewModel() {
             hashParams["wallet_amount"] = cartTotal.format()
         }
         hashParams["order_point"] = (offerCheckOrder?.value?.order_point ?: 0).toFloat().format()
-        if (isRewardsCheck.value && appliedRewards != null) {
+        if (isRewardsCheck.value && appliedRewards.value != null) {
             hashParams["spent_point"] = appliedRewards.value?.reward_point.toString()
             hashParams["reward_offer"] = cartRewardDiscount.value.toString()
             hashParams["reward_offer_percentage"] = appliedRewards.value?.reward_percentage.toString()
@@ -773,7 +773,7 @@ class CartViewModel @Inject constructor() : ViewModel() {
         try {
             // Reward discount applies only while rewards are ticked; cartRedeem itself is left as
             // is.
-            cartRewardDiscount.value = if (isRewardsCheck.value && appliedRewards != null) (
+            cartRewardDiscount.value = if (isRewardsCheck.value && appliedRewards.value != null) (
                     cartRedeem.value)
             else 0f
 
