@@ -207,7 +207,7 @@ fun OnlineOrderBasket(
         if (updateCartTotal.value && !updateCartItemAndAmount.value) {
             val summary = withContext(Dispatchers.IO) { loadCartSummary(appDatabase) }
             withContext(Dispatchers.Main) {
-                refreshCartTotals(summary?.items ?: 0, summary?.total ?: 0f, viewModel, myPreferences, baseViewModel, cartCount, fetchOfferCheck)
+                refreshCartTotals(summary?.items ?: 0, summary?.total ?: 0f, viewModel, myPreferences, baseViewModel, cartCount)
                 viewModel.cartCalculations()
                 updateCartTotal.value = false
             }
@@ -245,10 +245,13 @@ fun OnlineOrderBasket(
         }
     }
 
-    // A type switch or checkout raises fetchOfferCheck; the check is sent unless one is on its way.
+    // A type switch or checkout raises fetchOfferCheck; the check is sent at once, or when the one on its way returns.
     LaunchedEffect(fetchOfferCheck.value) {
-        if (fetchOfferCheck.value && viewModel.loggedInUser != null && baseViewModel.offerCheckApi.value?.status != ApiResult.Status.LOADING) {
+        if (fetchOfferCheck.value && viewModel.loggedInUser == null) {
+            fetchOfferCheck.value = false
+        } else if (fetchOfferCheck.value && baseViewModel.offerCheckApi.value?.status != ApiResult.Status.LOADING) {
             baseViewModel.callOfferCheckApi(generateOfferCheckParams(viewModel))
+            fetchOfferCheck.value = false
         }
     }
     val offerCheckResult = baseViewModel.offerCheckApi.observeAsState()
@@ -256,6 +259,7 @@ fun OnlineOrderBasket(
         val result = offerCheckResult.value as? ApiResult ?: return@LaunchedEffect
         // Every answer is taken: BaseViewModel hands on only the latest check's.
         if (result.status != ApiResult.Status.LOADING) {
+            if (fetchOfferCheck.value && viewModel.loggedInUser != null) baseViewModel.callOfferCheckApi(generateOfferCheckParams(viewModel))
             fetchOfferCheck.value = false
             if (result.status == ApiResult.Status.SUCCESS) {
                 viewModel.offerCheckOrder.value = result.data as? OfferCheckOrder

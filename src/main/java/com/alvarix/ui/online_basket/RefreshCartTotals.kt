@@ -1,7 +1,6 @@
 package com.alvarix.ui.online_basket
 
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.utils.MyPreferences
 
@@ -11,18 +10,15 @@ fun refreshCartTotals(
     viewModel: CartViewModel,
     myPreferences: MyPreferences,
     baseViewModel: BaseViewModel,
-    cartCount: MutableIntState,
-    fetchOfferCheck: MutableState<Boolean>
+    cartCount: MutableIntState
 ) {
     // The count is always applied; the subtotal and offer check update only when total is above
     // zero.
     cartCount.intValue = count
     if (total > 0.0f) {
         viewModel.cartSubtotal.value = total
-        // The offer check runs only for a logged-in user, and fetchOfferCheck is raised before the
-        // call.
+        // The offer check runs only for a logged-in user.
         myPreferences.getLoggedInUser()?.let {
-            fetchOfferCheck.value = true
             baseViewModel.callOfferCheckApi(generateOfferCheckParams(viewModel))
         }
     }
