@@ -28,8 +28,10 @@ import com.alvarix.TestBackend
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.CartItem
 import com.alvarix.model.PlaceOrderResponse
 import com.alvarix.model.Postcode
+import com.alvarix.model.Restaurant
 import com.alvarix.model.User
 import com.alvarix.notification.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -140,6 +142,23 @@ class OrderJobsTest {
         tap("Re-order")
         waitFor("Chicken Wings")
         assertEquals(listOf("Onion Bhaji" to 3), cart().map { it.menu_name to it.quantity })
+    }
+
+    /** The basket holds the Walsall branch's Mixed Grill: a re-order asks to start a new basket and, confirmed, rebuilds it with the order's lines. */
+    private fun reOrderOverWalsallsBasket() {
+        runBlocking(Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(CartItem(menu_id = 111, res_id = 4, menu_name = "Mixed Grill", quantity = 1)) }
+        MyApp.ourInstance.myPreferences.saveOrderRestaurant(Restaurant(id = 4, restaurant_name = "Alvarix Walsall"))
+        tap("Re-order")
+        waitFor("Your basket already contains items from Alvarix Walsall")
+        tap("Yes")
+        waitFor("Chicken Wings")
+        compose.waitUntil(30_000) { cart().map { it.menu_name to it.quantity } == listOf("Onion Bhaji" to 3) }
+    }
+
+    @Test
+    fun pastOrdersReOrderOverAnotherBranchsBasketStartsANewOne() {
+        openOrders(delivered = true)
+        reOrderOverWalsallsBasket()
     }
 
     @Test

@@ -112,7 +112,7 @@ fun AddItemToCart(
                         localCartItem.menu_type = it.menu_type
                     }
                     cartItem.add(localCartItem)
-                    GlobalScope.launch(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         addItemToCartInsert(appDatabase, localCartItem, orderHistory, isItemAdded)
                     }
                 }
@@ -302,8 +302,8 @@ fun SharedTransitionScope.OrderHistoryTab(
             }
         )
     }
-    // Confirming removes the stored order restaurant and empties the cart table on the IO
-    // dispatcher.
+    // Confirming removes the stored order restaurant, empties the cart table on the IO dispatcher
+    // and fetches the order's items, as for a basket of the same restaurant.
     if (showClearCartConfirmation) {
         CartClearDialog(
             text = dialogText,
@@ -317,6 +317,10 @@ fun SharedTransitionScope.OrderHistoryTab(
                 scope.launch(Dispatchers.IO) {
                     MyApp.appdataBase()?.cartDao()?.nukeTable()
                 }
+                showClearCartConfirmation = false
+                baseViewModel.callOnlineGetCartItems(selectedOrder.id.toString())
+                isReordering = true
+                isLoading = true
             }
         )
     }
