@@ -88,10 +88,10 @@ fun UpComingList(
 
     },
 ) {
-    // Computed once for as long as this item stays in composition, because remember has no key. A
-    // different orderHistory arriving at the same slot keeps the earlier estimate. An empty or
+    // Recomputed whenever the order's preparation value changes, so a different orderHistory
+    // arriving at the same slot gets its own estimate. An empty or
     // null preparation value gives "", which hides the estimate row below.
-    val preparationTime by remember {
+    val preparationTime by remember(orderHistory.preparation) {
         mutableStateOf(
             if (orderHistory.preparation.toNonNullString() != "")
                 calculateDeliveryTime(orderHistory.preparation)
