@@ -14,7 +14,7 @@ internal class OrderReceiptImageClick(private val navController: NavController?,
         if (navController == null) return
         navController.navigate("${
                 NavigationItem.RESTAURANT_MENU.route
-                }/${orderDetail.value.cart_view?.get(0)?.restaurant!!.id}")
+                }/${orderDetail.value.cart_view?.firstOrNull()?.restaurant?.id ?: return}")
         return
     }
 }
