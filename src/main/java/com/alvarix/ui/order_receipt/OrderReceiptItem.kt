@@ -24,6 +24,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -311,6 +312,16 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                         15f
                     )
                 }
+                val mapRestaurant = orderDetail.value.cart_view?.get(0)?.restaurant
+                LaunchedEffect(mapRestaurant?.sourcelatitude, mapRestaurant?.sourcelongitude) {
+                    cameraPositionState.position = CameraPosition.fromLatLngZoom(
+                        LatLng(
+                            mapRestaurant?.sourcelatitude.toString().toDoubleOrNull() ?: 0.0,
+                            mapRestaurant?.sourcelongitude.toString().toDoubleOrNull() ?: 0.0
+                        ),
+                        15f
+                    )
+                }
                 // Only the bottom corners are rounded, matching the card's 10dp radius, because
                 // the map sits at the card's bottom edge under the text. The compass and zoom
                 // buttons are turned off for this small 180dp preview.
@@ -322,8 +333,9 @@ fun LazyItemScope.OrderReceiptItem(modifier: Modifier, painter: Painter, navCont
                     cameraPositionState = cameraPositionState,
                     uiSettings = MapUiSettings(compassEnabled = false, zoomControlsEnabled = false)
                 ) {
-                    // Unlike the camera, the marker position is read again on each recomposition
-                    // of the map content, so it follows the current orderDetail value.
+                    // The marker position is read again on each recomposition of the map
+                    // content, so it follows the current orderDetail value, as the camera does
+                    // through the effect above.
                     val restaurant = orderDetail.value.cart_view?.get(0)?.restaurant
                     Marker(
                         state = MarkerState(
