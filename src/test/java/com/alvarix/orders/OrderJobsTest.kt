@@ -162,6 +162,12 @@ class OrderJobsTest {
     }
 
     @Test
+    fun receiptReOrderOverAnotherBranchsBasketStartsANewOne() {
+        openReceipt()
+        reOrderOverWalsallsBasket()
+    }
+
+    @Test
     fun aReOrderFromARestaurantTakingNoOnlineOrdersSaysSo() {
         TestBackend.backend.setRestaurantField(3, "online_order", "No")
         try {

@@ -197,8 +197,10 @@ fun SharedTransitionScope.OrderReceiptScreen(
                 dialogText = ""
                 dialogTitle = ""
                 myPreferences.deleteOrderRestaurant()
+                showClearCartConfirmation = false
                 scope.launch(Dispatchers.IO) {
                     MyApp.appdataBase()?.cartDao()?.nukeTable()
+                    finishOrder = true
                 }
             }
         )
