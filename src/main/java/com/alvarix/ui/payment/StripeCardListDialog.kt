@@ -78,6 +78,8 @@ fun StripeCardListDialog(
     var showBottomSheet by remember { mutableStateOf(true) }
     val saveCardList = remember { mutableStateListOf<PaymentMethod>() }
     val getCardList = baseViewModel.getCardList.collectAsState().value
+    // Result already held when this dialog entered composition; it belongs to an earlier load.
+    val staleCardList = remember { getCardList }
     val selectedPaymentState = remember { mutableStateOf<PaymentMethod?>(null) }
     var selectedPayment by selectedPaymentState
     var showAddWalletDialog by remember { mutableStateOf(false) }
@@ -105,7 +107,7 @@ fun StripeCardListDialog(
 
     // This flag gates the handling of the card list result. It is cleared after SUCCESS or ERROR,
     // so later recompositions never rebuild the list from the same result.
-    if (showBottomSheet) {
+    if (showBottomSheet && getCardList !== staleCardList) {
         when (getCardList?.status) {
             Status.SUCCESS -> {
                 // Cleared before refilling so that handling SUCCESS again cannot duplicate cards
