@@ -175,9 +175,9 @@ fun PostCode(
         )
     }
 
-    // The lookup runs while isCurrentLocation is true. Both exits of the callback set it back to
-    // false.
-    if (isCurrentLocation.value)
+    // The lookup starts once each time isCurrentLocation turns true. Both exits of the callback
+    // set it back to false.
+    if (isCurrentLocation.value) LaunchedEffect(Unit) {
         MyLocation().getLocation(context, object : MyLocation.LocationResult() {
             override fun gotLocation(location: Location?) {
                 try {
@@ -204,6 +204,7 @@ fun PostCode(
                 }
             }
         })
+    }
 
     Column(
         modifier
