@@ -98,6 +98,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
             when (postCodeState.value?.status) {
                 Status.ERROR -> {
                     openAlertDialog.value = true
+                    showPostcodeLoader = false
                     isCallSearchPostCodeApi.value = false
                 }
 
@@ -105,6 +106,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
 
                 Status.SUCCESS -> {
                     isCallSearchPostCodeApi.value = false
+                    showPostcodeLoader = false
                     val currentPostcode = postCodeState.value?.data as Postcode?
                     if (currentPostcode != null) {
                         myPreferences.saveCurrentPostcode(currentPostcode)
@@ -190,12 +192,14 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
                                 }
                             }
                         }
+                        if (!isCallSearchPostCodeApi.value) showPostcodeLoader = false
                         isCurrentLocation.value = false
                     }
                 })
             } catch (e: Exception) {
                 e.printStackTrace()
                 isCurrentLocation.value = false
+                showPostcodeLoader = false
                 context.showCustomToast("Sorry, we couldn't find your location.")
             }
         }
@@ -269,6 +273,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
                 if (isCallSearchPostCodeApi.value) {
                     searchPostcode(postcodeSearch.value, baseViewModel = baseViewModel, onApiResult = { data ->
                         isCallSearchPostCodeApi.value = false
+                        showPostcodeLoader = false
                         if (data != null) {
                             val currentPostcode = data
                             myPreferences.saveCurrentPostcode(currentPostcode)
