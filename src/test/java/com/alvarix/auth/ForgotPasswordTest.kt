@@ -63,4 +63,25 @@ class ForgotPasswordTest {
         composeRule.waitUntilAtLeastOneExists(hasText("Birmingham"), 30_000)
         assertEquals("Reset", MyApp.ourInstance.myPreferences.getLoggedInUser()?.first_name)
     }
+
+    @Test
+    fun aConfirmationThatDiffersIsNotSent() {
+        val email = "reset@alvarix.example"
+        composeRule.waitUntilAtLeastOneExists(hasText("Login"), 30_000)
+        composeRule.onNodeWithText("Login").performClick()
+        composeRule.onNodeWithText("Sign in with Email").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Forgot password?"), 30_000)
+        composeRule.onNodeWithText("Forgot password?").performScrollTo().performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Enter your registered Email"), 30_000)
+        composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(email)
+        composeRule.onNodeWithText("Confirm").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Verify"), 30_000)
+        composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(TestBackend.backend.lastOtp(email))
+        composeRule.onNodeWithText("Verify").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Create New Password"), 30_000)
+        composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("NewPass99")
+        composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput("NewPass98")
+        composeRule.onNodeWithText("Confirm").performClick()
+        composeRule.waitUntilAtLeastOneExists(hasText("Passwords do not match"), 30_000)
+    }
 }

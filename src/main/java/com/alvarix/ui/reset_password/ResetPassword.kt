@@ -235,6 +235,8 @@ fun ResetPassword(
                 ErrorTextView(text = stringResource(R.string.please_password))
             } else if (isError && password.isNotEmpty() && password.length < 6) {
                 ErrorTextView(text = "The password must be at least 6 characters long")
+            } else if (isError && confirmPassword.isNotEmpty() && password != confirmPassword) {
+                ErrorTextView(text = "Passwords do not match")
             }
         }
 
@@ -250,6 +252,9 @@ fun ResetPassword(
                     isError = password.isEmpty() && confirmPassword.isEmpty()
                     if (!isError) {
                         isError = password.length < 6
+                    }
+                    if (!isError) {
+                        isError = password != confirmPassword
                     }
                     if (!isError) {
                         // Set before the call so that the loading status emitted by the request is
