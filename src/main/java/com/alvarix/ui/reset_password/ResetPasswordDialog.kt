@@ -243,13 +243,15 @@ fun ResetPasswordDialog(
                                 }
                         )
                     })
-                // isError with a non-empty password means it had fewer than 6 characters at the
+                // isError with a non-empty password means it was too short or did not match at the
                 // last press. An empty confirm field shows the prompt message. Otherwise the
-                // length message shows.
+                // length or mismatch message shows.
                 if (isError && password.isNotEmpty() && confirmPassword.isEmpty())
                     ErrorTextView(text = stringResource(R.string.please_password))
                 else if (isError && password.isNotEmpty() && password.length < 6)
                     ErrorTextView(text = "The password must be at least 6 characters long")
+                else if (isError && password.isNotEmpty() && password != confirmPassword)
+                    ErrorTextView(text = "The passwords do not match")
 
                 AppThemeButton(
                     text = stringResource(R.string.reset_password),
@@ -258,9 +260,11 @@ fun ResetPasswordDialog(
                         .padding(top = 32.dp)
                         .fillMaxWidth(),
                     onClick = {
-                        isError = password.isEmpty() && confirmPassword.isEmpty()
+                        isError = password.isEmpty() || confirmPassword.isEmpty()
                         if (!isError)
                             isError = password.length < 6
+                        if (!isError)
+                            isError = password != confirmPassword
                         if (!isError) {
                             // Set before the request so the first emitted status is already
                             // handled.
