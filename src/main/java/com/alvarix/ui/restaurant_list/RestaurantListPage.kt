@@ -617,12 +617,12 @@ fun RestaurantListPage(
         allRestaurants.clear()
         allRestaurants.addAll(MyApp.ourInstance.listOfAllRestaurants!!)
         // restaurantList is replaced with a fresh list built from the cache. The cuisine filter is
-        // a case-insensitive substring match on the comma-separated id string. The "0" branch
-        // keeps only restaurants with is_new == "1".
+        // a case-insensitive match against each trimmed id of the comma-separated id string. The
+        // "0" branch keeps only restaurants with is_new == "1".
         restaurantList = if (!cuisineId.equals("0", false)) {
             allRestaurants.filter {
-                it.restaurant_cuisine.toNonNullString()
-                    .contains(cuisineId.toNonNullString(), true)
+                it.restaurant_cuisine.toNonNullString().split(",")
+                    .any { id -> id.trim().equals(cuisineId.toNonNullString(), true) }
             }.toMutableStateList()
         } else {
             allRestaurants.filter { it.is_new == "1" }.toMutableStateList()
