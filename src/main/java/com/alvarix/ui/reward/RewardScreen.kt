@@ -1,5 +1,6 @@
 package com.alvarix.ui.reward
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -133,7 +134,11 @@ fun RewardDetailsCard(
 
 private fun shareReferral(context: Context, message: String, packageName: String?) {
     val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message)
-    context.startActivity(if (packageName != null) intent.setPackage(packageName) else Intent.createChooser(intent, null))
+    try {
+        context.startActivity(if (packageName != null) Intent(intent).setPackage(packageName) else Intent.createChooser(intent, null))
+    } catch (e: ActivityNotFoundException) {
+        context.startActivity(Intent.createChooser(intent, null))
+    }
 }
 
 @Composable
