@@ -148,8 +148,8 @@ fun SharedTransitionScope.RewardScreenContent(
         // than the reward total gives the remaining difference, otherwise the redemption text. For
         // example, a total of 250 with 100 earned reads "Earn 150 Points more to get X% OFF".
         val rewardMsg =
-            if (preferences.getLoggedInUser()!!.total_earn_point == 0) "Earn 100 points more to get " + preferences.getRewardPoint()?.reward_percentage + "%  OFF"
-            else if (preferences.getLoggedInUser()!!.total_earn_point < preferences.getRewardPoint()?.reward_totalpoint!!) "Earn ${preferences.getRewardPoint()?.reward_totalpoint!! - preferences.getLoggedInUser()!!.total_earn_point} Points more to get ${
+            if ((preferences.getLoggedInUser()?.total_earn_point ?: 0) == 0) "Earn 100 points more to get " + preferences.getRewardPoint()?.reward_percentage + "%  OFF"
+            else if ((preferences.getLoggedInUser()?.total_earn_point ?: 0) < (preferences.getRewardPoint()?.reward_totalpoint ?: 0)) "Earn ${(preferences.getRewardPoint()?.reward_totalpoint ?: 0) - (preferences.getLoggedInUser()?.total_earn_point ?: 0)} Points more to get ${
                 preferences.getRewardPoint()?.reward_percentage.toString()
             }% OFF"
             else "Get " + preferences.getRewardPoint()?.reward_percentage + "% off on loyalty points redemption"
