@@ -32,15 +32,17 @@ internal class SearchScreenRestaurantCheck(
                 .toString()
                 .startsWith("-1", ignoreCase = false)
         ) {
-            // Every "-1" in the id text is removed. For example, -15 becomes 5.
+            // Every "-1" in the id text is removed. For example, -15 becomes 5. An id of exactly -1
+            // leaves nothing to parse, so the id is kept as it was.
             selectedMenu.value.id =
                 menu.id
                     .toString()
                     .replace("-1", "")
-                    .toInt()
+                    .toIntOrNull() ?: menu.id
         }
         // The closed checks run first, so a conflicting basket is never offered for clearing at a
         // restaurant that cannot take orders.
+        if (restaurantDetails == null) return
         if (restaurantDetails?.online_order.equals("no", ignoreCase = true)) {
             dialogTitle.value =
                 "Unfortunately, " + restaurantDetails!!.restaurant_name +
