@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,6 +49,7 @@ fun SettingScreen(
     val showDeleteAccDialogState = remember { mutableStateOf(false) }
     var showDeleteAccDialog by showDeleteAccDialogState
     var deleteUserCall by remember { mutableStateOf(false) }
+    var deleteRequestKey by remember { mutableStateOf(0) }
     val showFeedbackDialogState = remember { mutableStateOf(false) }
     var showFeedbackDialog by showFeedbackDialogState
     val myPreferences = MyApp.ourInstance.myPreferences
@@ -94,8 +96,9 @@ fun SettingScreen(
             ) {
                 // Composed only after the dialog's delete is confirmed; deleteUserCall is never
                 // reset here, so a failed delete leaves the request on screen and the user stays
-                // on this page.
-                if (deleteUserCall) {
+                // on this page. Each confirm composes it under a new key, which sends the request
+                // again.
+                if (deleteUserCall) key(deleteRequestKey) {
                     DeleteUserAccount(baseViewModel) { isDeleted ->
                         if (isDeleted) {
                             // The local cart belongs to the deleted account
@@ -117,7 +120,7 @@ fun SettingScreen(
                 if (showDeleteAccDialog) {
                     DeleteAccountDialog(
                         onDismiss = { showDeleteAccDialog = false },
-                        onConfirmClick = { deleteUserCall = true }
+                        onConfirmClick = { deleteUserCall = true; deleteRequestKey++ }
                     )
                 }
                 if (showFeedbackDialog) {
