@@ -257,13 +257,11 @@ fun SortAndFilter(
     val selectedDistanceIndex = remember {
         mutableIntStateOf(filterHomeModel.maxDistanceIndex)
     }
+    // The chosen filter ids are seeded from filterHomeModel.filterListId only the first time,
+    // not on every recomposition.
     val arrayFilterId = remember {
-        mutableStateListOf<Int>()
+        mutableStateListOf<Int>().apply { addAll(filterHomeModel.filterListId) }
     }
-    // The chosen filter ids are re-seeded from filterHomeModel.filterListId on every
-    // recomposition, not only the first time.
-    arrayFilterId.clear()
-    arrayFilterId.addAll(filterHomeModel.filterListId)
     val rating = remember {
         // Rating always starts at 0, whatever filterHomeModel holds.
         mutableFloatStateOf(0.0f)
