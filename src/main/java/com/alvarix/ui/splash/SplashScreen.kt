@@ -101,8 +101,8 @@ fun FetchRestaurantDetail(
     }
 
     val context = LocalContext.current
-    // These callbacks run during composition, so each recomposition with an unchanged status calls
-    // them again.
+    // These callbacks run in an effect keyed to the result, so they run once for each new result.
+    LaunchedEffect(restaurantResponse) {
     when (restaurantResponse?.status) {
         Status.ERROR -> {
             onLoading(false)
@@ -123,6 +123,7 @@ fun FetchRestaurantDetail(
         else -> {
             onLoading(false)
         }
+    }
     }
 }
 
