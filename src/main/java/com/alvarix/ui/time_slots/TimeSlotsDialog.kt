@@ -380,8 +380,8 @@ fun TimeSlotsDialog(
                         }
                     }
                 } else {
-                    // With no slots, nothing is listed and only the log line is written. The
-                    // Confirm fallback to the first entry needs at least one slot.
+                    // With no slots, nothing is listed and only the log line is written. Confirm
+                    // then only closes the sheet.
                     Log.e("TimeSlotsDialog", "timeList is null or empty")
                 }
 
@@ -416,7 +416,7 @@ fun TimeSlotsDialog(
                                     onDismiss()
                                 } else {
                                     if (selectedSlots == null) {
-                                        onDialogResult(timeList[0])
+                                        timeList.firstOrNull()?.let { onDialogResult(it) }
                                         onDismiss()
                                     } else {
                                         onDialogResult(selectedSlots)
