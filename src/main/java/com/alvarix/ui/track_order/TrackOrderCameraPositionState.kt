@@ -14,10 +14,10 @@ class TrackOrderCameraPositionState(
 ) : Function0<CameraPositionState> {
     override fun invoke(): CameraPositionState {
         val cameraPositionState = CameraPositionState()
-        // A non-numeric latitude throws here; a null chain yields 0.0.
-        val lat = orderDetail.value.cart_view?.get(0)?.restaurant?.sourcelatitude?.toDouble()
+        // A non-numeric value or a null chain yields 0.0.
+        val lat = orderDetail.value.cart_view?.firstOrNull()?.restaurant?.sourcelatitude?.toDoubleOrNull()
             ?: 0.0
-        val lng = orderDetail.value.cart_view?.get(0)?.restaurant?.sourcelongitude?.toDoubleOrNull()
+        val lng = orderDetail.value.cart_view?.firstOrNull()?.restaurant?.sourcelongitude?.toDoubleOrNull()
             ?: 0.0
         cameraPositionState.position = CameraPosition.fromLatLngZoom(LatLng(lat, lng), 15f)
         return cameraPositionState
