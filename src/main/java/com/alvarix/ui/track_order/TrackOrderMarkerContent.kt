@@ -21,9 +21,9 @@ internal class TrackOrderMarkerContent(
                 context,
                 R.drawable.ic_location_pin,
             )
-        val lat = orderDetail.value.cart_view?.get(0)?.restaurant?.sourcelatitude?.toDouble()
+        val lat = orderDetail.value.cart_view?.firstOrNull()?.restaurant?.sourcelatitude?.toDoubleOrNull()
             ?: 0.0
-        val lng = orderDetail.value.cart_view?.get(0)?.restaurant?.sourcelongitude?.toDoubleOrNull()
+        val lng = orderDetail.value.cart_view?.firstOrNull()?.restaurant?.sourcelongitude?.toDoubleOrNull()
             ?: 0.0
         Marker(
             state = MarkerState(position = LatLng(lat, lng)),
