@@ -82,6 +82,7 @@ fun VerifyEmailDialog(
     var showError by remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     var showYourGivenExistsUserError by remember { mutableStateOf("") }
+    var handledSendOtpResponse by remember { mutableStateOf<Any?>(null) }
 
     // Resend OTP state
     var timeLeft by remember { mutableIntStateOf(30) }
@@ -194,12 +195,13 @@ fun VerifyEmailDialog(
         // Resend stays disabled while the send request is pending. Flipping clickEnabled also
         // restarts the countdown effect.
         clickEnabled = false
-        if (sendOtpResponse != null) {
+        if (sendOtpResponse != null && sendOtpResponse !== handledSendOtpResponse) {
             when (sendOtpResponse?.status) {
                 Status.LOADING -> Unit
                 Status.SUCCESS -> {
                     isOtpSent = true
                     sendOtp = false
+                    handledSendOtpResponse = sendOtpResponse
                     // Re-enables resend 30 seconds after a successful send, matching the 30 the
                     // countdown starts from.
                     coroutineScope.launch {
@@ -211,6 +213,8 @@ fun VerifyEmailDialog(
 
                 Status.ERROR -> {
                     sendOtp = false
+                    handledSendOtpResponse = sendOtpResponse
+                    clickEnabled = true
                     context.showCustomToast(sendOtpResponse?.message.toNonNullString())
                 }
 
@@ -242,7 +246,7 @@ fun VerifyEmailDialog(
                 )
                 // Phone masking keeps the first 5 and last 2 characters, e.g. "+441234567890"
                 // becomes "+4412******90".
-                val codeSentText = if (pageType == 2) {
+                val codeSentText = if (showError) mobileOrEmailErrorMessage else if (pageType == 2) {
                     "Enter the 6 digit code sent to\n" + emailText.take(5) + "******" + emailText.takeLast(2)
                 } else {
                     // Mask the email as "ab***@cd****xyz"
