@@ -240,10 +240,9 @@ fun VerifyEmailScreen(
             horizontalAlignment = Alignment.Start
         ) {
             // This runs during composition. When neither channel still needs verifying,
-            // openNextScreen is set true only if the phone text starts with "01". Any other prefix
-            // sets it back to false.
+            // openNextScreen is set true.
             if (!isEmailNotVerified() && !isMobileNumberNotVerified() && phoneText.toNonNullString() != "") {
-                openNextScreen = phoneText.take(2).equals("01")
+                openNextScreen = true
             }
 
             if (isMobileNumberNotVerified()) {
@@ -496,6 +495,7 @@ fun VerifyEmailScreen(
 
                     ApiResult.Status.ERROR -> {
                         sendOtp = false
+                        clickEnabled = true
                         LocalContext.current.showCustomToast(message = it.message.toNonNullString()
                         )
                     }
