@@ -189,6 +189,8 @@ class VerifyEmailViewModel @Inject constructor(
             when (result.status) {
                 ApiResult.Status.SUCCESS -> {
                     preferences.saveLoggedInUser(result.data as User?)
+                    //execute sendCode call
+                    executeSendCodeCall()
                 }
 
                 ApiResult.Status.ERROR -> {
