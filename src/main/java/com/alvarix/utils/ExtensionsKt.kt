@@ -5,6 +5,7 @@ package com.alvarix.utils
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
+import android.net.Uri
 import android.os.SystemClock
 import android.util.Base64
 import android.util.Log
@@ -77,6 +78,7 @@ import java.time.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -205,7 +207,9 @@ public fun formatTimestampZulu(timestamp: String?, desireFormat: String?): Strin
         return null
     }
     // A null timestamp or a parse failure returns null.
-    val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSSSS'Z'", Locale.getDefault())
+    // Read up to whole seconds in UTC; the trailing fraction and 'Z' are left unparsed.
+    val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+    inputFormat.timeZone = TimeZone.getTimeZone("UTC")
     val outputFormat: DateFormat = SimpleDateFormat(desireFormat, Locale.getDefault())
     try {
         formatted = outputFormat.format(inputFormat.parse(timestamp))
@@ -375,7 +379,7 @@ public fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier {
 
 public fun Any.passAsArgument(): String {
     // The leading slash lets the JSON be appended directly as a path segment.
-    return "/" + Gson().toJson(this)
+    return "/" + Uri.encode(Gson().toJson(this))
 }
 
 @Composable
@@ -445,7 +449,7 @@ public fun Modifier.simpleVerticalScrollbar(state: LazyListState, width: Dp = 8.
         if (state.isScrollInProgress || alpha > 0.0f) {
             // Example: height 800 with 40 items gives 20 px per item and an 80 px thumb.
             val elementHeight = this.size.height / state.layoutInfo.totalItemsCount
-            val scrollbarOffsetY = visibleItemsCount * elementHeight + state.firstVisibleItemScrollOffset / 4
+            val scrollbarOffsetY = state.firstVisibleItemIndex * elementHeight + state.firstVisibleItemScrollOffset / 4
             drawRect(
                 color = PrimaryColor,
                 topLeft = Offset(this.size.width - width.toPx(), scrollbarOffsetY),
