@@ -508,7 +508,7 @@ class MyPreferences(private val context: Context) {
 
 
             // Taking off the last unit flags the line i_delete at quantity 0, as the basket does
-            val orderItem = if (isFreeMeal) {
+            val orderItem = if (isFreeMeal || newQuantity <= 0) {
                 // total_price and sub_total keep their previous values here, and the delta passed
                 // in is ignored.
                 currentOrder.copy(quantity = 0, i_delete = true)
