@@ -58,9 +58,9 @@ fun PermissionDialog(
     dialogContent: String = "",
 ) {
     Column {
-        // Only the first isShow value is read, because remember has no key, so a later change from
-        // the caller does not reopen or close the dialog.
-        val openDialog = remember { mutableStateOf(isShow) }
+        // remember is keyed on isShow, so a later change from the caller reopens or closes the
+        // dialog.
+        val openDialog = remember(isShow) { mutableStateOf(isShow) }
 
         if (openDialog.value) {
             // Opens this app's system settings page so the user can grant the permission there.
@@ -71,11 +71,12 @@ fun PermissionDialog(
                 openDialog.value = false
                 dismiss.invoke()
             }
-            // A back press or an outside tap only clears the local flag. dismiss is not invoked
-            // here, unlike Cancel and Open setting.
+            // A back press or an outside tap clears the local flag and invokes dismiss, like
+            // Cancel and Open setting.
             Dialog(
                 onDismissRequest = {
                     openDialog.value = false
+                    dismiss.invoke()
                 }
             ) {
                 // The Int overload of RoundedCornerShape is a percentage, so the corners are 16%
