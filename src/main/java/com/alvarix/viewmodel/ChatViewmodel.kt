@@ -574,7 +574,7 @@ class ChatViewmodel @Inject constructor(
                 onEvent(ChatUiState.OnDefaultOrderQuestion)
                 viewModelScope.launch {
                     delay(1000)
-                    val telephone = _uiState.value.listOfMessages.firstOrNull {
+                    val telephone = _uiState.value.listOfMessages.lastOrNull {
                         it.reservationList.isNullOrEmpty().not()
                     }?.reservationList?.firstOrNull { it.selected }?.restaurant?.contact_phone
                     sendMessage(

@@ -5,10 +5,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.TimeSlotResponse
 import com.alvarix.model.User
 import com.alvarix.utils.MyPreferences
 import com.alvarix.viewmodel.ChatViewmodel
 import java.time.Duration
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,5 +66,26 @@ class ChatViewmodelTest {
         var closed = false
         click("Close Chat") { closed = true }
         assertTrue(closed)
+    }
+
+    @Test
+    fun aSecondReservationsContactGivesItsOwnRestaurantsTelephone() {
+        val (user, _) = signUpOwnUser("chat.res${System.nanoTime()}@alvarix.example")
+        val repo = NetworkModule.provideUserManagementRepo()
+        val day = LocalDate.now().plusDays(1).toString()
+        for (restaurant in listOf("3", "4")) runBlocking {
+            val slot = (repo.callGetBookingTimeSlot(restaurant, day).data as TimeSlotResponse).booking!!.split(",").first().trim()
+            repo.callBookTable(user.id.toString(), restaurant, "", "Chat", "2", "chat@alvarix.example", "07700900000", "", day, slot, "Processing")
+        }
+        vm = ChatViewmodel(repo, MyApp.ourInstance.myPreferences)
+        for ((restaurant, telephone) in listOf("3" to "01214960000", "4" to "01922960000")) {
+            if (restaurant == "4") click("Help with another issue")
+            val lists = vm.uiEvent.value.listOfMessages.count { !it.reservationList.isNullOrEmpty() }
+            click("My Reservations")
+            waitFor("the reservations") { vm.uiEvent.value.listOfMessages.count { !it.reservationList.isNullOrEmpty() } > lists }
+            vm.sendReservationMessage(vm.uiEvent.value.listOfMessages.last { !it.reservationList.isNullOrEmpty() }.reservationList!!.first { it.restaurant_id == restaurant })
+            click("Contact restaurant")
+            waitFor("telephone $telephone") { vm.uiEvent.value.listOfMessages.any { it.message.orEmpty().endsWith("Telephone: $telephone") } }
+        }
     }
 }
