@@ -657,7 +657,7 @@ class DynamicHolder : Cacheable, AccountRangeSource, SuccessStep, StreamConsumer
                     column = 1
                 }
             }
-            return if (column + 1 > perRow) rows + 1 else rows
+            return if (column > 0) rows + 1 else rows
         }
 
         // Encodes each name as a quoted JSON string and keeps its bytes after the opening quote.
