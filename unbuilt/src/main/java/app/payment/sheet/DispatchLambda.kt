@@ -42,7 +42,7 @@ class DispatchLambda(
      * 26 expects.
      */
     constructor(target: r0.t_2, owner: r0.j, onFound: Function1<*, *>) :
-            this(target, owner, onFound as Lambda<*>, 26)
+            this(target, owner, onFound, 26)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(selectedKeyName: Any?): Any? {
