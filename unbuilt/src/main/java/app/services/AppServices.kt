@@ -376,8 +376,8 @@ open class AppServices : SettingsParser, ResourceResolver, JsonValidator, FontRe
                     i = next
                 } else {
                     i += 2
-                    // Fails when the exponent sign is the last character
-                    string.get(i)
+                    // Reads nothing when the exponent sign is the last character
+                    string.getOrNull(i)
                 }
             }
             if (i == len) {
