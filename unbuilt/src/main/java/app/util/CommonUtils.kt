@@ -77,6 +77,8 @@ import java.security.MessageDigest
 import java.util.Arrays
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 import m0.r_2
 import m6.v_2
 import o2.F_2
@@ -1843,13 +1845,14 @@ abstract class CommonUtils : r8.b_2 {
             // A times value of 0 or less never runs block.
             for (attempt in 0 until times) {
                 // kotlinx.coroutines cancellation uses this same exception class, so cancellation
-                // of the calling coroutine is also caught here.
+                // of the calling coroutine is also caught here and then rethrown.
                 try {
                     block()
                     // Any other exception propagates at once. After times cancellations the
                     // function returns normally without block having finished.
                     return
                 } catch (e: CancellationException) {
+                    coroutineContext.ensureActive()
                     // The next attempt starts over.
                 }
             }
