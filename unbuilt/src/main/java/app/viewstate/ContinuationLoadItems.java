@@ -21,8 +21,8 @@ public final class ContinuationLoadItems extends Va.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // The resumed value is stored in input here, not in result.
-        this.input = obj;
+        // The resumed value is stored in result here.
+        this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return RemoteLoader.loadItems(this.loader, null, null, this);
     }
