@@ -64,7 +64,7 @@ public final class MergeTagsAction extends Va.j implements cb.e_2 {
             for (ScreenState state : iterable2) {
                 // Other screen states are copied into the new list unchanged.
                 if (state instanceof ReadyScreenState) {
-                    state = ReadyScreenState.copy((ReadyScreenState) state, arrayList, null, false, false, false, null, null, null, null, 16381);
+                    state = ReadyScreenState.copy((ReadyScreenState) state, arrayList, null, false, false, false, null, null, null, null, 16382);
                 }
                 arrayList2.add(state);
             }
