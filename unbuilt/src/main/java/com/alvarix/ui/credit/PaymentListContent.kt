@@ -66,12 +66,14 @@ fun LazyListScope.PaymentListContent(
         Box(
             modifier = modifier.fillMaxWidth(1f), contentAlignment = Alignment.Center
         ) {
-            // Select reads only saveCardList; with none checked and the default onDismiss,
-            // pressing does nothing.
+            // Select reads saveCardList first, then paymentMethodList; with none checked and the
+            // default onDismiss, pressing does nothing.
             AppThemeButton(
                 onClick = {
-                    // Hand the checked saved card to the caller, otherwise just close the dialog
+                    // Hand the checked saved card, else the checked other method, to the caller,
+                    // otherwise just close the dialog
                     val paymentMethod = saveCardList.firstOrNull { it.isChecked }
+                        ?: paymentMethodList.firstOrNull { it.isChecked }
                     if (paymentMethod != null) {
                         onSelectItemClick(paymentMethod)
                     } else {
