@@ -96,7 +96,7 @@ fun BaseBottomSheetDialog(
     ) {
         // Main content with animation
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .background(color = tranparent, shape = RectangleShape)
                 .fillMaxSize()
                 .navigationBarsPadding(),
@@ -137,7 +137,7 @@ fun BaseBottomSheetDialog(
             ) {
                 // Main content
                 BaseBottomSheetDialogContent(
-                    modifier = modifier,
+                    modifier = Modifier,
                     showInCenterTitle = showInCenterTitle,
                     showHeader = showHeader,
                     title = title,
@@ -191,7 +191,7 @@ fun BaseBottomSheetWithoutSpaceDialog(
     ) {
         // Main content with animation
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .background(color = tranparent, shape = RectangleShape)
                 .fillMaxSize()
                 .navigationBarsPadding(),
@@ -231,7 +231,7 @@ fun BaseBottomSheetWithoutSpaceDialog(
             ) {
                 // Main content
                 BaseBottomSheetWithoutSpaceContent(
-                    modifier = modifier,
+                    modifier = Modifier,
                     content = content
                 )
             }
