@@ -54,7 +54,9 @@ internal fun Slider(
         fun moveTo(x: Float) {
             var f = (x / widthPx).coerceIn(0f, 1f)
             if (steps > 0) f = (f * (steps + 1)).roundToInt() / (steps + 1f)
-            onValueChange(start + (if (isRtl) 1 - f else f) * span, Offset(f * widthPx, 0f))
+            // Value and label offset both count from the start edge, which is the right one in RTL
+            val fromStart = if (isRtl) 1 - f else f
+            onValueChange(start + fromStart * span, Offset(fromStart * widthPx, 0f))
         }
         val gestures = if (enabled && interactive) Modifier
             .pointerInput(widthPx, valueRange, steps, isRtl) {
