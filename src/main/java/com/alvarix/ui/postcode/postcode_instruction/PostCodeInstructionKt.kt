@@ -27,6 +27,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -169,10 +170,10 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
                 dialogContent = "To access your current postcode we require your location permission, Please allow to continue.")
         }
 
-        // Setting isCurrentLocation starts the lookup. It is saveable, so a pending lookup
-        // survives a configuration change. gotLocation always clears it, whether or not a postcode
-        // was found.
-        if (isCurrentLocation.value) {
+        // Setting isCurrentLocation starts the lookup once, not on every recomposition. It is
+        // saveable, so a pending lookup survives a configuration change. gotLocation always clears
+        // it, whether or not a postcode was found.
+        if (isCurrentLocation.value) LaunchedEffect(Unit) {
             try {
                 MyLocation().getLocation(context, object : MyLocation.LocationResult() {
                     override fun gotLocation(location: Location?) {
