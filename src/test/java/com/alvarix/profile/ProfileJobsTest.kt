@@ -210,6 +210,23 @@ class ProfileJobsTest {
         rule.waitUntil(30000) { rule.waitForIdle(); prefs.getLoggedInUser()?.username == "sol.new$n@alvarix.example" }
     }
 
+    /** The profile form after sign-in, the same way: refused, then taken, it goes on home. */
+    @Test
+    fun theProfileFormTakesASaveAfterARefusedOne() {
+        val user = newAccount()
+        prefs.saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+        TestBackend.launch()
+        waitFor("Skip")
+        field(user.username!!).performTextReplacement(PROFILE)
+        field("Enter your phone number").performTextInput("07700900555")
+        tapButton("Save")
+        toast("This email is already registered")
+        field(PROFILE).performTextReplacement("new.${user.username}")
+        tapButton("Save")
+        waitFor("All Restaurants")
+        assertEquals("new.${user.username}", prefs.getLoggedInUser()?.username)
+    }
+
     @Test
     fun wrongCurrentPasswordShowsTheServersMessage() {
         openFromProfile(PROFILE, "Account details")

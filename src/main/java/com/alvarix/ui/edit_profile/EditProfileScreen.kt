@@ -53,6 +53,9 @@ fun EditProfileScreen(
     val isError = remember { mutableStateOf(false) }
     val updateProfile = remember { mutableStateOf(false) }
     val observeUpdateProfile = remember { mutableStateOf(false) }
+    // The update result that was current when the last request was sent, so it is not taken as
+    // that request's answer.
+    val previousUpdateResult = remember { mutableStateOf<Any?>(null) }
     val updateProfileDetail = baseViewModel.updateProfileDetail.collectAsState()
 
     if (updateProfile.value) {
@@ -61,11 +64,12 @@ fun EditProfileScreen(
         user.username = emailAddress.value
         user.phone_number = phoneNumber.value
         user.id = userModel.value?.id ?: 0
+        previousUpdateResult.value = updateProfileDetail.value
         baseViewModel.callUpdateProfileDetail(user, null)
         observeUpdateProfile.value = true
         updateProfile.value = false
     }
-    if (observeUpdateProfile.value) {
+    if (observeUpdateProfile.value && updateProfileDetail.value !== previousUpdateResult.value) {
         when (updateProfileDetail.value?.status) {
             Status.SUCCESS -> {
                 observeUpdateProfile.value = false
