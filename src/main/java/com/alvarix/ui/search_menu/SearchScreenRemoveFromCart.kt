@@ -23,7 +23,7 @@ internal class SearchScreenRemoveFromCart(
                 menu.id
                     .toString()
                     .replace("-1", "")
-                    .toInt()
+                    .toIntOrNull() ?: menu.id
         }
         // Set last, so anything reacting to the flag sees the adjusted id.
         removeFromCart.value = true
