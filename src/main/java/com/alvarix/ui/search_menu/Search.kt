@@ -369,9 +369,8 @@ fun SearchScreen(
                             filterList1.addAll(filterList)
                         }
                         // Compose requires every key in one LazyColumn, headers included, to be
-                        // distinct. A menu id repeated across categories would therefore fail
-                        // here.
-                        items(items = filterList, key = { it.id }) { menu ->
+                        // distinct, so a menu's key also names its category's position.
+                        items(items = filterList, key = { "menu_${index}_${it.id}" }) { menu ->
                             MenuItemCard(
                                 menu = menu,
                                 restaurantDetails = restaurantDetails,
