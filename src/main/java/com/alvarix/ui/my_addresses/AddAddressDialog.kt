@@ -266,9 +266,8 @@ fun AddAddressDialog(
         callApi = false
     }
 
-    // The flag is cleared inside the callback, so a request made while it is still true is issued
-    // again on each recomposition until a location arrives.
-    if (isCurrentLocation) {
+    // The request starts once each time the flag turns true; the callback clears it.
+    if (isCurrentLocation) LaunchedEffect(Unit) {
         MyLocation().getLocation(context, object : MyLocation.LocationResult() { override fun gotLocation(location: Location?) {
             isCurrentLocation = false
             // When no location is available, nothing is looked up, but both spinners are still
