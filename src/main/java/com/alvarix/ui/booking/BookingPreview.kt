@@ -389,8 +389,9 @@ fun BookingPreview(
             bookingId = bookingId,
             onResponse = { responce, result ->
                 if (result) {
-                    // A null stripe_token_id or a throwing confirm lands in the catch, which only
-                    // logs. callPaymentIntentApi is cleared afterwards whatever the result.
+                    // A null stripe_token_id or a throwing confirm lands in the catch, which logs
+                    // and stops the spinner. callPaymentIntentApi is cleared afterwards whatever
+                    // the result.
                     try {
                         // Kept so updateTableBooking can send the intent id once the payment
                         // completes.
@@ -406,6 +407,7 @@ fun BookingPreview(
                         e.printStackTrace()
                         e.printStackTrace()
                         Log.e("TAG", "PaymentLauncher: ${kotlin.Unit}")
+                        isLoading = false
                     }
                 }
                 if (!result || responce == null) {
