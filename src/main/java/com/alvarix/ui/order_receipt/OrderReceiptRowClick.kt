@@ -13,9 +13,10 @@ internal class OrderReceiptRowClick(private val navController: NavController?, p
         : Function0<Unit> {
     public override fun invoke(): Unit {
         if (navController == null) return
+        val restaurant = orderDetail.value.cart_view?.firstOrNull()?.restaurant ?: return
         navController.navigate("${
                 NavigationItem.RESTAURANT_MENU.route
-                }/${orderDetail.value.cart_view?.get(0)?.restaurant!!.id}")
+                }/${restaurant.id}")
         return
     }
 }
