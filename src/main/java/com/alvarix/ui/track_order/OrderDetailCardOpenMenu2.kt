@@ -13,10 +13,10 @@ internal class OrderDetailCardOpenMenu2(
     private val orderDetail: OrderDetail,
 ) : Function0<Unit> {
   override fun invoke() {
-    // Throws instead of navigating when cart_view is empty, or when cart_view or its first
-    // restaurant is null.
+    // Does nothing when cart_view is null or empty, or its first entry has no restaurant.
+    val restaurant = orderDetail.cart_view?.firstOrNull()?.restaurant ?: return
     navController?.navigate(
         route =
-            "${NavigationItem.RESTAURANT_MENU.route}/${orderDetail.cart_view?.get(0)?.restaurant!!.id}")
+            "${NavigationItem.RESTAURANT_MENU.route}/${restaurant.id}")
   }
 }
