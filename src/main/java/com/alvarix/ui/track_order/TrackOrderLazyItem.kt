@@ -205,13 +205,12 @@ fun LazyItemScope.TrackOrderLazyItem(
             )()
         }
         Row(modifier = modifier.padding(top = 13.dp), verticalAlignment = Alignment.CenterVertically) {
-            // The name comes from the restaurant of the first cart entry. When cart_view is not
-            // null, get(0) requires it to hold at least one entry.
+            // The name comes from the restaurant of the first cart entry; none gives an empty name.
             CommonTextViewSize16(
                 modifier = modifier
                     .weight(1f)
                     .debounceClickable(800L) { TrackOrderCartClick(navController, orderDetail)() },
-                text = orderDetail.value.cart_view?.get(0)?.restaurant?.restaurant_name.toNonNullString(),
+                text = orderDetail.value.cart_view?.firstOrNull()?.restaurant?.restaurant_name.toNonNullString(),
                 fontSize = 18.sp,
                 fontWeight = FontWeight(500),
                 fontFamily = GilroySemiFont,
@@ -413,7 +412,7 @@ fun LazyItemScope.TrackOrderLazyItem(
             // same non-empty requirement as the name above.
             CommonTextViewSize14(
                 modifier = modifier.padding(start = 15.dp, top = 19.dp, end = 15.dp),
-                text = orderDetail.value.cart_view?.get(0)?.restaurant?.street_address.toNonNullString(),
+                text = orderDetail.value.cart_view?.firstOrNull()?.restaurant?.street_address.toNonNullString(),
                 fontWeight = FontWeight(500),
                 color = colorResource(id = R.color.grey_8F8F8A),
                 fontFamily = GilroyMediumBoldFont
