@@ -14,7 +14,7 @@ internal class TrackOrderScreenShowReview(private val orderDetail: MutableState<
   override fun invoke() {
     val gson: Gson = Gson()
     val encode: String = Uri.encode(gson.toJson(orderDetail.value!!
-        .cart_view?.get(0)?.restaurant))
+        .cart_view?.firstOrNull()?.restaurant))
     showReviewScreen.value = true
   }
 }
