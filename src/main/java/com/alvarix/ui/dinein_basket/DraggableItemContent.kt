@@ -16,15 +16,14 @@ class DraggableItemContent(
     @Composable
     operator fun BoxScope.invoke() {
         DismissBackground(onDismiss = {
-            // First matching product that is not already marked as deleted
-            val indexToUpdate = myPreferences.getSelectedOrderItemList().indexOfFirst {
-                // With duplicate rows of one product, each dismiss removes only the earliest row
-                // not yet deleted.
-                it.product_id.toNonNullString() == item.product_id.toNonNullString() && !it.i_delete
+            // Position of the dismissed row itself
+            val indexToUpdate = cartItems.indexOfFirst {
+                // With duplicate rows of one product, a dismiss removes only the dismissed row.
+                it === item
             }
             if (indexToUpdate != -1) {
-                // The index comes from the preferences list but is applied to cartItems, so both
-                // lists must keep the same order.
+                // The index comes from cartItems but is applied to the preferences list too, so
+                // both lists must keep the same order.
                 cartItems[indexToUpdate] = cartItems[indexToUpdate].copy(quantity = 0, i_delete = true)
                 myPreferences.updateOrderItemQuantityAtIndex(indexToUpdate, -1, true)
             }
