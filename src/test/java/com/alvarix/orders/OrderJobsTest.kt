@@ -28,8 +28,10 @@ import com.alvarix.TestBackend
 import com.alvarix.base.MainActivity
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
+import com.alvarix.model.CartItem
 import com.alvarix.model.PlaceOrderResponse
 import com.alvarix.model.Postcode
+import com.alvarix.model.Restaurant
 import com.alvarix.model.User
 import com.alvarix.notification.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -142,6 +144,29 @@ class OrderJobsTest {
         assertEquals(listOf("Onion Bhaji" to 3), cart().map { it.menu_name to it.quantity })
     }
 
+    /** The basket holds the Walsall branch's Mixed Grill: a re-order asks to start a new basket and, confirmed, rebuilds it with the order's lines. */
+    private fun reOrderOverWalsallsBasket() {
+        runBlocking(Dispatchers.IO) { MyApp.appdataBase()!!.cartDao().insertAll(CartItem(menu_id = 111, res_id = 4, menu_name = "Mixed Grill", quantity = 1)) }
+        MyApp.ourInstance.myPreferences.saveOrderRestaurant(Restaurant(id = 4, restaurant_name = "Alvarix Walsall"))
+        tap("Re-order")
+        waitFor("Your basket already contains items from Alvarix Walsall")
+        tap("Yes")
+        waitFor("Chicken Wings")
+        compose.waitUntil(30_000) { cart().map { it.menu_name to it.quantity } == listOf("Onion Bhaji" to 3) }
+    }
+
+    @Test
+    fun pastOrdersReOrderOverAnotherBranchsBasketStartsANewOne() {
+        openOrders(delivered = true)
+        reOrderOverWalsallsBasket()
+    }
+
+    @Test
+    fun receiptReOrderOverAnotherBranchsBasketStartsANewOne() {
+        openReceipt()
+        reOrderOverWalsallsBasket()
+    }
+
     @Test
     fun aReOrderFromARestaurantTakingNoOnlineOrdersSaysSo() {
         TestBackend.backend.setRestaurantField(3, "online_order", "No")
@@ -177,6 +202,17 @@ class OrderJobsTest {
                 "type" to type, "order_id" to orderId, "title" to title, "message" to "$title now", "timestamp" to "1700000000", *more
             )).build()
         )
+
+    @Test
+    fun aPushNestedUnderDataShowsItsWholeTitle() {
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onMessageReceived(
+            RemoteMessage.Builder("push@fcm.googleapis.com").setData(mapOf("data" to """{"title": "Order delivered, enjoy", "message": "Enjoy your food",
+                "timestamp": "1700000000", "order_id": "$orderId", "order_status": "delivered", "payload": {"type": "order"}}""")).build()
+        )
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        val intent: Intent = shadowOf(shadowOf(manager).allNotifications.single { shadowOf(it).contentTitle.toString() == "Order delivered, enjoy" }.contentIntent).savedIntent
+        assertEquals("orderView" to orderId, intent.getStringExtra("destination") to intent.getStringExtra("order_id"))
+    }
 
     @Test
     fun aReviewWithStarsAndACommentIsThanked() {

@@ -1,5 +1,9 @@
 package com.alvarix.profile
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -42,6 +46,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -186,6 +192,41 @@ class ProfileJobsTest {
         waitFor("Patricia Profile")
     }
 
+    /** A social sign-in may change its email: a Save the stand-in refuses (the address is taken), then one it takes. */
+    @Test
+    fun accountDetailsTakeASaveAfterARefusedOne() {
+        val n = System.nanoTime() % 10_000_000
+        val user = runBlocking {
+            (repo.performSocialLogin("Sol", "sol$n@alvarix.example", "", "social$n").data as User).also { prefs.saveLoggedInUser(it) }
+            repo.updateProfile(hashMapOf("phone_number" to "07700900888")).data as User
+        }
+        openFromProfile(user, "Account details")
+        waitFor("sol$n@alvarix.example")
+        field("sol$n@alvarix.example").performTextReplacement(PROFILE)
+        tap("Save")
+        toast("This email is already registered")
+        field(PROFILE).performTextReplacement("sol.new$n@alvarix.example")
+        tap("Save")
+        rule.waitUntil(30000) { rule.waitForIdle(); prefs.getLoggedInUser()?.username == "sol.new$n@alvarix.example" }
+    }
+
+    /** The profile form after sign-in, the same way: refused, then taken, it goes on home. */
+    @Test
+    fun theProfileFormTakesASaveAfterARefusedOne() {
+        val user = newAccount()
+        prefs.saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+        TestBackend.launch()
+        waitFor("Skip")
+        field(user.username!!).performTextReplacement(PROFILE)
+        field("Enter your phone number").performTextInput("07700900555")
+        tapButton("Save")
+        toast("This email is already registered")
+        field(PROFILE).performTextReplacement("new.${user.username}")
+        tapButton("Save")
+        waitFor("All Restaurants")
+        assertEquals("new.${user.username}", prefs.getLoggedInUser()?.username)
+    }
+
     @Test
     fun wrongCurrentPasswordShowsTheServersMessage() {
         openFromProfile(PROFILE, "Account details")
@@ -281,6 +322,27 @@ class ProfileJobsTest {
         assertEquals(PrimaryColor, mark.single().layoutInput.style.color)
     }
 
+    /** A Save whose look-up failed waits for the next Save: the right postcode, looked up by its button, fills the line and saves nothing itself. */
+    @Test
+    fun aLookUpAfterAFailedSaveSavesNothingByItself() {
+        val user = newAccount()
+        openFromProfile(user, "Saved addresses")
+        tap("New Address")
+        field("Enter Post Code").performTextInput("ZZ9 9ZZ")
+        field("Enter House No./Name").performTextInput("Flat 4")
+        field("Enter Address").performTextInput("1 Any Road")
+        tap("Save Address")
+        toast("Please enter valid postcode")
+        field("ZZ9 9ZZ").performTextReplacement("B15 2TT")
+        rule.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("B15 2TT"))).performClick()
+        waitFor("Edgbaston Park Road")
+        field("Flat 4").performTextReplacement("Flat 5")
+        tap("Save Address")
+        waitFor("Flat 5, Edgbaston Park Road")
+        val saved = runBlocking { repo.callFetchAddressApi("3", user.id.toString()).data as List<*> }
+        assertEquals(listOf("Flat 5"), saved.map { (it as AddressModel).flatNo })
+    }
+
     @Test
     fun cardIsAddedThroughStripeThenDeleted() {
         openFromProfile(PROFILE, "Wallet")
@@ -306,6 +368,23 @@ class ProfileJobsTest {
         waitFor("PROF12")
         tap("Referral history")
         waitFor("No Referrals")
+    }
+
+    /** Facebook's share button on a device without Facebook: the system's chooser opens with the message. */
+    @Test
+    fun sharingTheCodeToAnAppNotInstalledOpensTheChooser() {
+        openFromProfile(PROFILE, "Loyalty Points")
+        waitFor("PROF12")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "ChooserActivity" } })
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))
+            .onFirst().performScrollTo().performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(true, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)?.contains("PROF12"))
     }
 
     @Test

@@ -27,6 +27,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -98,6 +99,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
             when (postCodeState.value?.status) {
                 Status.ERROR -> {
                     openAlertDialog.value = true
+                    showPostcodeLoader = false
                     isCallSearchPostCodeApi.value = false
                 }
 
@@ -105,6 +107,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
 
                 Status.SUCCESS -> {
                     isCallSearchPostCodeApi.value = false
+                    showPostcodeLoader = false
                     val currentPostcode = postCodeState.value?.data as Postcode?
                     if (currentPostcode != null) {
                         myPreferences.saveCurrentPostcode(currentPostcode)
@@ -167,10 +170,10 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
                 dialogContent = "To access your current postcode we require your location permission, Please allow to continue.")
         }
 
-        // Setting isCurrentLocation starts the lookup. It is saveable, so a pending lookup
-        // survives a configuration change. gotLocation always clears it, whether or not a postcode
-        // was found.
-        if (isCurrentLocation.value) {
+        // Setting isCurrentLocation starts the lookup once, not on every recomposition. It is
+        // saveable, so a pending lookup survives a configuration change. gotLocation always clears
+        // it, whether or not a postcode was found.
+        if (isCurrentLocation.value) LaunchedEffect(Unit) {
             try {
                 MyLocation().getLocation(context, object : MyLocation.LocationResult() {
                     override fun gotLocation(location: Location?) {
@@ -190,12 +193,14 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
                                 }
                             }
                         }
+                        if (!isCallSearchPostCodeApi.value) showPostcodeLoader = false
                         isCurrentLocation.value = false
                     }
                 })
             } catch (e: Exception) {
                 e.printStackTrace()
                 isCurrentLocation.value = false
+                showPostcodeLoader = false
                 context.showCustomToast("Sorry, we couldn't find your location.")
             }
         }
@@ -269,6 +274,7 @@ fun PostCodeInstruction(navController: NavController, modifier: Modifier = Modif
                 if (isCallSearchPostCodeApi.value) {
                     searchPostcode(postcodeSearch.value, baseViewModel = baseViewModel, onApiResult = { data ->
                         isCallSearchPostCodeApi.value = false
+                        showPostcodeLoader = false
                         if (data != null) {
                             val currentPostcode = data
                             myPreferences.saveCurrentPostcode(currentPostcode)
