@@ -9,3 +9,10 @@ import androidx.compose.runtime.mutableStateOf
 val chatScreenLambda5 : () -> MutableState<Boolean> = {
     mutableStateOf(false)
 }
+
+private object ShowRationalDialogState : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> {
+        // Each call makes a new state starting false; nothing here remembers it.
+        return mutableStateOf(false)
+    }
+}
