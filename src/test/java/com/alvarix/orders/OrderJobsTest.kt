@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Issue 9: each test has its own new user with one pickup order of 3 Onion Bhaji, so lists hold only that order. */
+/** Each test has its own new user with one pickup order of 3 Onion Bhaji, so lists hold only that order. */
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
