@@ -7,11 +7,11 @@ import com.alvarix.R
 /**
  * The null description marks the search icon decorative, so accessibility services skip it.
  */
-val lambda1: @androidx.compose.runtime.Composable () -> Unit = {
+val searchIcon: @androidx.compose.runtime.Composable () -> Unit = {
   Image(
       painter = painterResource(id = R.drawable.ic_search),
       contentDescription = null
   )
 }
 
-val lambda2: @androidx.compose.runtime.Composable (androidx.compose.foundation.layout.RowScope) -> Unit = AllCuisinesDoneLabel
+val doneLabel: @androidx.compose.runtime.Composable (androidx.compose.foundation.layout.RowScope) -> Unit = AllCuisinesDoneLabel

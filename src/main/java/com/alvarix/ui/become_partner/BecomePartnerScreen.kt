@@ -63,7 +63,7 @@ import androidx.navigation.NavController
  * Holds the screen as a no-argument composable value, so it can be passed wherever a composable
  * slot is expected.
  */
-val becomePartnerLambda1: @Composable () -> Unit = lambda@{
+val becomePartnerScreenContent: @Composable () -> Unit = lambda@{
     BecomePartnerScreen()
 }
 

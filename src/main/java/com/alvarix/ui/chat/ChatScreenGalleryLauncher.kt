@@ -5,5 +5,5 @@ import android.net.Uri
 /**
  * Ignores the picked Uri, including null when the picker is dismissed.
  */
-val chatScreenLambda4 : (Uri?) -> Unit = {
+val chatScreenGalleryResult : (Uri?) -> Unit = {
 }

@@ -5,6 +5,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 /**
  * Turns off clipping so content may draw past the layer's bounds.
  */
-val chatScreenLambda6 : GraphicsLayerScope.() -> Unit = {
+val chatScreenGraphicsLayer : GraphicsLayerScope.() -> Unit = {
     clip = false
 }

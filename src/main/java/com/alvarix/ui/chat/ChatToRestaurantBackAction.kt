@@ -5,6 +5,6 @@ import androidx.navigation.NavController
 /**
  * Drops the Boolean from popBackStack, so an empty back stack is silently ignored.
  */
-fun chatToRestaurantScreenLambda3(navController: NavController): () -> Unit = {
+fun chatToRestaurantBackAction(navController: NavController): () -> Unit = {
     navController.popBackStack()
 }

@@ -11,7 +11,7 @@ import com.alvarix.ui.app_navigation.NavigationItem
  * Rows have null keys, so Compose tracks them by position. A click turns the message into Gson
  * JSON and Uri-encodes it, so it passes safely as a route query value.
  */
-fun chatToRestaurantScreenLambda1(
+fun chatToRestaurantLazyContent(
     list: List<RestaurantChatMessage>,
     navController: NavController
 ): LazyListScope.() -> Unit = {

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Only ever sets true; this lambda never resets the state to false.
  */
-fun chatToRestaurantScreenLambda6(showOrderDialog: MutableState<Boolean>): () -> Unit = {
+fun openOrderDialogFromButton(showOrderDialog: MutableState<Boolean>): () -> Unit = {
     showOrderDialog.value = true
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Only ever sets true; closing must set the same state back to false.
  */
-fun chatToRestaurantScreenLambda7(showOrderDialog: MutableState<Boolean>): () -> Unit = {
+fun openOrderDialogFromItem(showOrderDialog: MutableState<Boolean>): () -> Unit = {
     showOrderDialog.value = true
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call builds a new, separate state that starts false.
  */
-val chatScreenLambda5 : () -> MutableState<Boolean> = {
+val chatScreenRationaleState : () -> MutableState<Boolean> = {
     mutableStateOf(false)
 }
 

@@ -32,7 +32,7 @@ fun SubjectBottomSheetDialog(onDismiss: () -> Unit, onSelect: (String) -> Unit) 
                     fontWeight = FontWeight(500)
                 )
             }
-            item(content = SubjectBottomSheetItemContent.lambda1)
+            item(content = SubjectBottomSheetItemContent.bottomMargin)
         }
     }
 }

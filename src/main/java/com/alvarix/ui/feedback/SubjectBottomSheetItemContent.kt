@@ -8,7 +8,7 @@ internal object SubjectBottomSheetItemContent {
   /**
    * One stored lambda whose only content is a 24 vertical margin.
    */
-  val lambda1: @Composable LazyItemScope.() -> Unit = {
+  val bottomMargin: @Composable LazyItemScope.() -> Unit = {
     MarginVertical(24)
   }
 }

@@ -7,5 +7,5 @@ import com.alvarix.ui.common_widget.CommonTextViewSize16
 /**
  * Plain "Dismiss" label, without the weight, colour and font that DismissButtonContent applies.
  */
-internal val lambda1: @Composable() (RowScope.() -> Unit) =
+internal val dismissLabel: @Composable() (RowScope.() -> Unit) =
     { CommonTextViewSize16(text = "Dismiss") }
