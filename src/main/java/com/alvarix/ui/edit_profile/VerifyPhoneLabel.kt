@@ -29,7 +29,7 @@ fun VerifyPhoneLabel(fromLogin: Boolean, modifier: Modifier, type: MutableIntSta
                     val color = colorResource(id = R.color.red_FC353A)
                     val fontWeight = FontWeight(600)
                     val fontSize = 12.sp
-                    val modifier2 = modifier.padding(end = 20.dp)
+                    val paddedModifier = modifier.padding(end = 20.dp)
                     // Sets type to 1 and opens the verify prompt in the same tap.
                     val onClick = {
                         type.intValue = 1
@@ -37,7 +37,7 @@ fun VerifyPhoneLabel(fromLogin: Boolean, modifier: Modifier, type: MutableIntSta
                     }
                     Text(
                         text = "Not Verified",
-                        modifier = modifier2.clickable(onClick = onClick),
+                        modifier = paddedModifier.clickable(onClick = onClick),
                         color = color,
                         fontSize = fontSize,
                         fontWeight = fontWeight,

@@ -35,9 +35,9 @@ public fun FeedbackSuccessScreen(
       // Weight 1 with fill takes all height the button leaves, so the message is centred and the
       // button stays at the bottom. The caller's modifier is reapplied to every child here.
       Column(modifier = modifier.weight(1f, true), verticalArrangement = Arrangement.Center) {
-        val painter0 = painterResource(R.drawable.ic_thumb_feedback)
+        val thumbPainter = painterResource(R.drawable.ic_thumb_feedback)
         Image(
-            painter = painter0,
+            painter = thumbPainter,
             contentDescription = null,
             modifier = modifier.align(Alignment.CenterHorizontally)
         )

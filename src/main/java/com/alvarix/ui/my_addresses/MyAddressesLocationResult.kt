@@ -27,22 +27,22 @@ class MyAddressesLocationResult(
                 context.getAddressByLocation(latitude, longitude)?.let { address ->
                     val addr: StringBuilder = StringBuilder()
                     val addressLine: String? = address.getAddressLine(0)
-                    val nonNullString: String = toNonNullString(addressLine)
+                    val addressLineText: String = toNonNullString(addressLine)
                     // Empty parts are skipped, so no stray ", " is added. For example "12 High St"
                     // and "AB1 2CD" join as "12 High St, AB1 2CD"; with no address line it is just
                     // "AB1 2CD".
-                    val it: String? = if (nonNullString.length > 0) nonNullString else null
-                    it?.let { addr.append(it).append(", ") }
+                    val nonEmptyAddressLine: String? = if (addressLineText.length > 0) addressLineText else null
+                    nonEmptyAddressLine?.let { addr.append(it).append(", ") }
                     val postalCode: String? = address.getPostalCode()
-                    val nonNullString2: String = toNonNullString(postalCode)
-                    val it2: String? = if (nonNullString2.length > 0) nonNullString2 else null
-                    it2?.let { addr.append(it2) }
+                    val postalCodeText: String = toNonNullString(postalCode)
+                    val nonEmptyPostalCode: String? = if (postalCodeText.length > 0) postalCodeText else null
+                    nonEmptyPostalCode?.let { addr.append(nonEmptyPostalCode) }
                     val addressPostal: String = addr.toString().trimEnd(',', ' ')
                     var isValid: Boolean = false
-                    val nonNullString3: String = toNonNullString(addressPostal)
+                    val addressPostalText: String = toNonNullString(addressPostal)
                     // Results under 3 characters are dropped, and the previous currentAddress is
                     // kept.
-                    if (nonNullString3 != ""
+                    if (addressPostalText != ""
                         && addressPostal.length >= 3
                     ) {
                         isValid = true

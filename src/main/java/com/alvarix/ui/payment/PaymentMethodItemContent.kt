@@ -16,13 +16,13 @@ internal class PaymentMethodItemContent(
     operator fun invoke(item: LazyItemScope, index: Int) {
         val data = items[index]
         // Items come from saveCardList, so the cast holds; any other item type would throw.
-        val data1 = data as PaymentMethod
+        val paymentMethod = data as PaymentMethod
         // Keyed on the list and the state, so recomposition reuses one select action.
         val onSelect = remember(saveCardList, selectedPayment) {
             PaymentMethodSelectAction(saveCardList, selectedPayment)
         }
         RestaurantPaymentMethodListRow(
-            paymentMethod = data1,
+            paymentMethod = paymentMethod,
             onItemClick = onSelect,
             isFromMethodList = false,
         )
