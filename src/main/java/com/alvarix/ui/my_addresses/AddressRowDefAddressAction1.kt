@@ -6,13 +6,13 @@ import com.alvarix.model.AddressModel
 import kotlin.jvm.internal.Lambda
 
 internal class AddressRowDefAddressAction1(
-    private val `$list`: SnapshotStateList<AddressModel>
+    private val list: SnapshotStateList<AddressModel>
 ) : Lambda<Unit>(1), Function1<AddressModel, Unit> {
     override fun invoke(item: AddressModel) {
         // Kept as the current address, the default that the basket and the address picker read.
         MyApp.ourInstance.myPreferences.saveCurrentAddress(item.copy(isDefault = true))
         // Sets the flag on the chosen address and clears it on all others
-        val iterator = this.`$list`.listIterator()
+        val iterator = this.list.listIterator()
         while (iterator.hasNext()) {
             val model = iterator.next()
             // Matching uses equals: every entry equal to item gets the default flag, and an item

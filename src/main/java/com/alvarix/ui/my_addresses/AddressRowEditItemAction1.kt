@@ -5,13 +5,13 @@ import com.alvarix.model.AddressModel
 import kotlin.jvm.internal.Lambda
 
 internal class AddressRowEditItemAction1(
-    private val `$editAddressModelDelegate`: MutableState<AddressModel>,
-    private val `$editAddressDelegate`: MutableState<Boolean>
+    private val editAddressModelDelegate: MutableState<AddressModel>,
+    private val editAddressDelegate: MutableState<Boolean>
 ) : Lambda<Unit>(1), Function1<AddressModel, Unit> {
     override fun invoke(item: AddressModel) {
         // The model is stored before the flag is raised, so anything reacting to the flag sees
         // this item.
-        this.`$editAddressModelDelegate`.value = item
-        this.`$editAddressDelegate`.value = true
+        this.editAddressModelDelegate.value = item
+        this.editAddressDelegate.value = true
     }
 }

@@ -5,11 +5,11 @@ import com.alvarix.model.AddressModel
 import kotlin.jvm.internal.Lambda
 
 internal class AddressRowWorkAddressAction1(
-    private val `$list`: SnapshotStateList<AddressModel>
+    private val list: SnapshotStateList<AddressModel>
 ) : Lambda<Unit>(1), Function1<AddressModel, Unit> {
     override fun invoke(item: AddressModel) {
         // Sets the flag on the chosen address and clears it on all others
-        val iterator = this.`$list`.listIterator()
+        val iterator = this.list.listIterator()
         while (iterator.hasNext()) {
             val model = iterator.next()
             // Compared with equals, so every equal entry is marked as work, and an absent item

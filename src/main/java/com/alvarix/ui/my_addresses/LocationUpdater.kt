@@ -9,7 +9,7 @@ import com.alvarix.utils.MyLocation
 import com.alvarix.utils.getAddressByLocation
 
 class LocationUpdater(
-    private val `$context`: Context,
+    private val context: Context,
     private val `currentAddressDelegate`: MutableState<String>
 ) : MyLocation.LocationResult() {
     override fun gotLocation(location: Location?) {
@@ -20,7 +20,7 @@ class LocationUpdater(
                 val longitude: Double = location.longitude
                 // A failed lookup or any exception below is printed and swallowed, so the text
                 // keeps its previous value.
-                val address: Address? = this.`$context`.getAddressByLocation(latitude, longitude)
+                val address: Address? = this.context.getAddressByLocation(latitude, longitude)
                 if (address != null) {
                     // Joins the first address line and the postal code into one line
                     val builder = StringBuilder()
