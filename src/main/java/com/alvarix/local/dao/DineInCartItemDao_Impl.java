@@ -1408,8 +1408,8 @@ public final class DineInCartItemDao_Impl implements DineInCartItemDao {
       // in the SELECT list.
       if(_cursor.moveToFirst()) {
         _result = new CartSummary();
-        _result.items = (int) _cursor.getInt(0);
-        _result.total = (float) _cursor.getFloat(1);
+        _result.items = _cursor.getInt(0);
+        _result.total = _cursor.getFloat(1);
       } else {
         _result = null;
       }

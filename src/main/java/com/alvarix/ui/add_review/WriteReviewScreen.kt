@@ -73,8 +73,7 @@ fun WriteReviewScreen(
     // null, and get(0) throws on an empty cart_view.
     val restaurant = orderDetail?.cart_view?.get(0)?.restaurant
 
-    val sendReviewLivedata = baseViewModel.sendReview.observeAsState()
-    val sendReviewResult = sendReviewLivedata.value as ApiResult?
+    val sendReviewResult = baseViewModel.sendReview.observeAsState().value
     val context = LocalContext.current
     if (isApiCalling
     ) {

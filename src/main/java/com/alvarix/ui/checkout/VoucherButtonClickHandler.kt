@@ -14,8 +14,7 @@ class VoucherButtonClickHandler(
     val showCouponSheet: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
-        // The flag must hold a Boolean, because a null value throws on this cast.
-        if (viewModel.voucherApplied.value as Boolean) {
+        if (viewModel.voucherApplied.value) {
             viewModel.voucherApplied.value = false
             viewModel.appliedVoucher.value = null
             // Resetting the code to "" means the next click opens the coupon sheet instead of the
@@ -28,7 +27,7 @@ class VoucherButtonClickHandler(
             // Four or more characters, the same threshold VoucherCodeChangedHandler uses, open the
             // confirmation. For example, "SAVE" opens the confirmation, while "SAV" or an empty
             // code opens the sheet.
-            if (toNonNullString(viewModel.promoCode.value as String?) != "" && (viewModel.promoCode.value as String).length > 3) showCouponConfirmationDialog.value = true else showCouponSheet.value = true
+            if (toNonNullString(viewModel.promoCode.value) != "" && viewModel.promoCode.value.length > 3) showCouponConfirmationDialog.value = true else showCouponSheet.value = true
         }
     }
 }

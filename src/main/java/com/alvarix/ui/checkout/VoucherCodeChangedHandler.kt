@@ -10,7 +10,7 @@ class VoucherCodeChangedHandler(val viewModel: CartViewModel) : Function1<String
         viewModel.promoCode.value = code
         // Codes of 0–3 characters drop any applied voucher and revalidate. For example, "AB1"
         // clears the voucher, while "AB12" leaves the current voucher state as is.
-        if ((viewModel.promoCode.value as String).length < 4) {
+        if (viewModel.promoCode.value.length < 4) {
             viewModel.voucherApplied.value = false
             viewModel.appliedVoucher.value = null
             viewModel.fromList.value = false

@@ -31,7 +31,6 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -55,7 +54,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alvarix.utils.currencySymbol
 import com.alvarix.R
 import com.alvarix.model.AllOffers
-import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.data.ApiResult.Status
@@ -115,14 +113,14 @@ fun CouponsBottomSheet(
     val callVoucherListApi = remember { mutableStateOf(false) }
     val callApplyVoucherApi = remember { mutableStateOf(false) }
 
-    val allOffers = baseViewModel.allOffers.observeAsState() as State<ApiResult?>
-    val dineInVoucherList = baseViewModel.getDineInVouchers.observeAsState() as State<ApiResult?>
+    val allOffers = baseViewModel.allOffers.observeAsState()
+    val dineInVoucherList = baseViewModel.getDineInVouchers.observeAsState()
     // observeAsState(null) starts from null until the LiveData holds a value, and the null check below relies
     // on that. The flow is chosen once by fromDineIn, so a dine-in sheet never reads
     // applyPromoCode and the reverse.
     val applyVoucher =
-        (if (fromDineIn) baseViewModel.applyDineInVouchers.observeAsState(null)
-        else baseViewModel.applyPromoCode.observeAsState(null)) as State<ApiResult?>
+        if (fromDineIn) baseViewModel.applyDineInVouchers.observeAsState(null)
+        else baseViewModel.applyPromoCode.observeAsState(null)
 
     // Keyed on Unit, so the list is requested once each time the sheet enters composition, not on
     // recomposition.

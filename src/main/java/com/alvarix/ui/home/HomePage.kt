@@ -166,7 +166,7 @@ fun HomePage(
             myPreferences.getLoggedInUser()?.id?.toString().orEmpty()
         )
     }
-    val result = homePageData as? ApiResult
+    val result = homePageData
     LaunchedEffect(result) {
         val model = result?.takeIf { it.status == ApiResult.Status.SUCCESS }?.data as? HomePageModel ?: return@LaunchedEffect
         val all = model.restaurants.orEmpty()

@@ -40,7 +40,6 @@ import com.alvarix.ui.sort_filter.MaxDistance
 import com.alvarix.ui.theme.offWhite
 import com.alvarix.ui.theme.white
 import com.google.gson.Gson
-import com.alvarix.data.ApiResult
 import com.alvarix.data.ApiResult.Status
 import java.util.ArrayList
 
@@ -67,7 +66,7 @@ fun NotificationListScreen(
     val listOfNotifications = remember {
         mutableStateListOf<NotificationModel>()
     }
-    val categoryList = baseViewModel.systemNotifications.observeAsState().value as ApiResult?
+    val categoryList = baseViewModel.systemNotifications.observeAsState().value
     var callApi by remember { mutableStateOf(false) }
 
     // Runs once when the screen enters composition. Without a logged-in user no request is made,

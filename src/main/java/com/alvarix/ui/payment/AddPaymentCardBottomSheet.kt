@@ -31,7 +31,6 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,7 +53,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvarix.R
 import com.alvarix.model.SavedCard
-import com.alvarix.data.ApiResult
 import com.alvarix.base.BaseViewModel
 import com.alvarix.base.MyApp
 import com.alvarix.data.ApiResult.Status
@@ -127,7 +125,7 @@ fun AddPaymentCardBottomSheet(
     }
     // Collecting as state makes this function recompose whenever the save-card result changes, and
     // that is what drives the handling below.
-    val saveCardState = baseViewModel.saveCardList.observeAsState() as State<ApiResult?>
+    val saveCardState = baseViewModel.saveCardList.observeAsState()
     val context = LocalContext.current
 
     val myPreferences = MyApp.ourInstance.myPreferences
