@@ -48,8 +48,7 @@ class MyApp : Hilt_MyApp(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
          context = applicationContext
         myPreferences = MyPreferences(this)
-        val appContext = context
-        appUpdateManager = AppUpdateManagerFactory.create(appContext)
+        appUpdateManager = AppUpdateManagerFactory.create(context)
         initPaymentConfig()
 
         // The companion copy lets code with no MyApp instance reach the database; it stays null

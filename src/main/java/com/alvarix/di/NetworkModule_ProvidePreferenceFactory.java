@@ -25,9 +25,7 @@ public final class NetworkModule_ProvidePreferenceFactory implements Factory {
      * it; get() asks the provider for the Context again on every call.
      */
     public static MyPreferences providePreference(Context context) {
-        MyPreferences myPreferencesProvidePreference = NetworkModule.INSTANCE.providePreference(context);
-        Preconditions.checkNotNullFromProvides(myPreferencesProvidePreference);
-        return myPreferencesProvidePreference;
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providePreference(context));
     }
 
     @Override

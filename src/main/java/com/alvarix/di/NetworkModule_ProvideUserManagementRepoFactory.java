@@ -27,9 +27,7 @@ public final class NetworkModule_ProvideUserManagementRepoFactory implements Fac
     }
 
     public static UserManagementRepo provideUserManagementRepo() {
-        UserManagementRepo userManagementRepoProvideUserManagementRepo = NetworkModule.INSTANCE.provideUserManagementRepo();
-        Preconditions.checkNotNullFromProvides(userManagementRepoProvideUserManagementRepo);
-        return userManagementRepoProvideUserManagementRepo;
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserManagementRepo());
     }
 
     @Override

@@ -24,8 +24,7 @@ data class MainAddOn(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
-        val component1: Int = (other as MainAddOn).component1()
-        return id == component1
+        return id == (other as MainAddOn).id
     }
 
     override fun hashCode(): Int {

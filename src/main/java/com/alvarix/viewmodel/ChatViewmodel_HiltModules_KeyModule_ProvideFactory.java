@@ -19,8 +19,7 @@ public final class ChatViewmodel_HiltModules_KeyModule_ProvideFactory implements
    * string.
    */
   public static String provide() {
-    String key = Preconditions.checkNotNullFromProvides(ChatViewmodel_HiltModules.KeyModule.provide());
-    return key;
+    return Preconditions.checkNotNullFromProvides(ChatViewmodel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -19,8 +19,7 @@ public final class HelpOrderDetailViewmodel_HiltModules_KeyModule_ProvideFactory
    * every call.
    */
   public static String provide() {
-    String key = Preconditions.checkNotNullFromProvides(HelpOrderDetailViewmodel_HiltModules.KeyModule.provide());
-    return key;
+    return Preconditions.checkNotNullFromProvides(HelpOrderDetailViewmodel_HiltModules.KeyModule.provide());
   }
 
   /**

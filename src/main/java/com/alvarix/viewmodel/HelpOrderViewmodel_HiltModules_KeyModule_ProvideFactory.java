@@ -19,8 +19,7 @@ public final class HelpOrderViewmodel_HiltModules_KeyModule_ProvideFactory imple
    * string.
    */
   public static String provide() {
-    String key = Preconditions.checkNotNullFromProvides(HelpOrderViewmodel_HiltModules.KeyModule.provide());
-    return key;
+    return Preconditions.checkNotNullFromProvides(HelpOrderViewmodel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -19,8 +19,7 @@ public final class OrderHelpChatViewmodel_HiltModules_KeyModule_ProvideFactory i
    * string.
    */
   public static String provide() {
-    String key = Preconditions.checkNotNullFromProvides(OrderHelpChatViewmodel_HiltModules.KeyModule.provide());
-    return key;
+    return Preconditions.checkNotNullFromProvides(OrderHelpChatViewmodel_HiltModules.KeyModule.provide());
   }
 
   /**

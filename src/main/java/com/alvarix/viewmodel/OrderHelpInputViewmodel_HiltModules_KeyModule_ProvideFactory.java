@@ -19,8 +19,7 @@ public final class OrderHelpInputViewmodel_HiltModules_KeyModule_ProvideFactory 
    * string.
    */
   public static String provide() {
-    String key = Preconditions.checkNotNullFromProvides(OrderHelpInputViewmodel_HiltModules.KeyModule.provide());
-    return key;
+    return Preconditions.checkNotNullFromProvides(OrderHelpInputViewmodel_HiltModules.KeyModule.provide());
   }
 
   /**

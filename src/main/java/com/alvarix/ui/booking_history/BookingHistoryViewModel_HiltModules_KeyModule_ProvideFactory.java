@@ -29,8 +29,7 @@ public final class BookingHistoryViewModel_HiltModules_KeyModule_ProvideFactory 
     }
 
     public static String provide() {
-        String provide = Preconditions.checkNotNullFromProvides(BookingHistoryViewModel_HiltModules.KeyModule.provide());
-        return provide;
+        return Preconditions.checkNotNullFromProvides(BookingHistoryViewModel_HiltModules.KeyModule.provide());
     }
 
     @Override

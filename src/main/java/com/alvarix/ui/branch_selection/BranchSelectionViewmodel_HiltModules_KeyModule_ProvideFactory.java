@@ -29,8 +29,7 @@ public final class BranchSelectionViewmodel_HiltModules_KeyModule_ProvideFactory
     }
 
     public static String provide() {
-        String provide = Preconditions.checkNotNullFromProvides(BranchSelectionViewmodel_HiltModules.KeyModule.provide());
-        return provide;
+        return Preconditions.checkNotNullFromProvides(BranchSelectionViewmodel_HiltModules.KeyModule.provide());
     }
 
     @Override

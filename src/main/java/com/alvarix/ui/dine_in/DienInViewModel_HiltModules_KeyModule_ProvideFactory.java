@@ -18,9 +18,7 @@ public final class DienInViewModel_HiltModules_KeyModule_ProvideFactory implemen
   }
 
   public static String provide() {
-    String key = DienInViewModel_HiltModules.KeyModule.provide();
-    Preconditions.checkNotNullFromProvides(key);
-    return key;
+    return Preconditions.checkNotNullFromProvides(DienInViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

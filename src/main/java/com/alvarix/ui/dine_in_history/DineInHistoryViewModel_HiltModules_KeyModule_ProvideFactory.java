@@ -19,10 +19,7 @@ public final class DineInHistoryViewModel_HiltModules_KeyModule_ProvideFactory i
   }
 
   public static String provide() {
-    String key = DineInHistoryViewModel_HiltModules.KeyModule.provide();
-    // The value returned by this call is ignored, and the key string is passed back as is.
-    Preconditions.checkNotNullFromProvides(key);
-    return key;
+    return Preconditions.checkNotNullFromProvides(DineInHistoryViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -18,10 +18,7 @@ public final class DineInMenuViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   public static String provide() {
-    String key = DineInMenuViewModel_HiltModules.KeyModule.provide();
-    // Only the call's side effect matters here, since its return value is not kept.
-    Preconditions.checkNotNullFromProvides(key);
-    return key;
+    return Preconditions.checkNotNullFromProvides(DineInMenuViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -18,10 +18,7 @@ public final class HomePageViewModel_HiltModules_KeyModule_ProvideFactory implem
   }
 
   public static String provide() {
-    String key = HomePageViewModel_HiltModules.KeyModule.provide();
-    // The result of this call is dropped, and the key is returned untouched.
-    Preconditions.checkNotNullFromProvides(key);
-    return key;
+    return Preconditions.checkNotNullFromProvides(HomePageViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

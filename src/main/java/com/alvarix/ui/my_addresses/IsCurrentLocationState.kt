@@ -12,7 +12,6 @@ internal object IsCurrentLocationState : Lambda<MutableState<Boolean>>(0), () ->
      * equal value.
      */
     override fun invoke(): MutableState<Boolean> {
-        val measurePolicy = structuralEqualityPolicy<Boolean>()
-        return mutableStateOf(false, measurePolicy)
+        return mutableStateOf(false, structuralEqualityPolicy())
     }
 }

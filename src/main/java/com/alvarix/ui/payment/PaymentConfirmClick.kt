@@ -15,10 +15,9 @@ internal class PaymentConfirmClick(private val onDismiss: () -> Unit, private va
     override fun invoke() {
         val selected = selectedPayment.value
         if (selected != null) {
-            val selected1 = selectedPayment.value
             // Card payments are recognised only by this card_type text, compared
             // case-insensitively.
-            if (selected1!!.card_type.equals("Credit/Debit Card", ignoreCase = true)) {
+            if (selected.card_type.equals("Credit/Debit Card", ignoreCase = true)) {
                 showStripeDialog.value = true
             } else {
                 val validatePaymentMethod = validatePaymentMethod(loggedInUser, cartViewModel, selectedPayment, showSplitError)
@@ -26,8 +25,7 @@ internal class PaymentConfirmClick(private val onDismiss: () -> Unit, private va
                     // The sheet is dismissed before onUpdate runs. onUpdate gets selectedPayment
                     // as it stands after validation.
                     onDismiss()
-                    val selected2 = selectedPayment.value
-                    onUpdate(selected2!!)
+                    onUpdate(selectedPayment.value!!)
                 }
             }
         } else {

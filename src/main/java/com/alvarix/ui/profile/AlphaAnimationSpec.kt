@@ -10,6 +10,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun Transition.Segment<Boolean>.AlphaAnimationSpec(): FiniteAnimationSpec<Float> {
-    val animationSpec = tween<Float>(500)
-    return animationSpec
+    return tween<Float>(500)
 }

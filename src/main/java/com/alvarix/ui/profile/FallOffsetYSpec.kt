@@ -13,6 +13,5 @@ import androidx.compose.ui.unit.Dp
  */
 @Composable
 internal fun Transition.Segment<Boolean>.FallOffsetYSpec(): FiniteAnimationSpec<Dp> {
-    val animationSpec = tween<Dp>(700, easing = LinearEasing)
-    return animationSpec
+    return tween<Dp>(700, easing = LinearEasing)
 }

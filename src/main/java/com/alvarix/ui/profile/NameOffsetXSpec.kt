@@ -12,6 +12,5 @@ import androidx.compose.ui.unit.Dp
  */
 @Composable
 internal fun Transition.Segment<Boolean>.NameOffsetXSpec(): FiniteAnimationSpec<Dp> {
-    val animationSpec = tween<Dp>(600, easing = LinearEasing)
-    return animationSpec
+    return tween<Dp>(600, easing = LinearEasing)
 }

@@ -11,6 +11,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun Transition.Segment<Boolean>.ScaleSpec(): FiniteAnimationSpec<Float> {
-    val animationSpec = tween<Float>(600, easing = LinearEasing)
-    return animationSpec
+    return tween<Float>(600, easing = LinearEasing)
 }

@@ -33,8 +33,6 @@ public final class TrackOrderViewModel_HiltModules_KeyModule_ProvideFactory impl
      * get() delegates here, so both paths return the same key string.
      */
     public static String provide() {
-        String provide = TrackOrderViewModel_HiltModules.KeyModule.provide();
-        Preconditions.checkNotNullFromProvides(provide);
-        return provide;
+        return Preconditions.checkNotNullFromProvides(TrackOrderViewModel_HiltModules.KeyModule.provide());
     }
 }
