@@ -53,6 +53,7 @@ import com.alvarix.utils.showCustomToast
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.alvarix.utils.From_Home
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -81,7 +82,7 @@ fun DineInScanBottomSheet(
             when (state) {
                 is UiState.OnSuccessCodeScan -> {
                     // Page type 0 shows the restaurant sheet in place; any other page navigates to the history screen
-                    if (pageType != null && pageType == 0) {
+                    if (pageType != null && pageType == From_Home) {
                         openBottomSheet.value = true
                     } else {
                         // The JSON is URI-encoded so its slashes, braces and quotes stay inside a

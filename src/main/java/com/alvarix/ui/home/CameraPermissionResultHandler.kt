@@ -3,6 +3,7 @@ package com.alvarix.ui.home
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.alvarix.ui.app_navigation.NavigationItem
+import com.alvarix.utils.From_Home
 
 /**
  * Camera permission request result callback.  Granted → navigate straight
@@ -17,7 +18,7 @@ class CameraPermissionResultHandler(
         // This uses the same dine-in route as the already-granted path, so both ways in land on
         // the same page.
         if (granted) {
-            navController?.navigate(NavigationItem.DINEINPAGE.route + "/" + 0)
+            navController?.navigate(NavigationItem.DINEINPAGE.route + "/" + From_Home)
         } else {
             showRationalDialog.value = true
         }

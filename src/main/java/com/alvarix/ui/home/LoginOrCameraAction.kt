@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import com.alvarix.ui.app_navigation.NavigationItem
 import com.alvarix.utils.MyPreferences
+import com.alvarix.utils.From_Home
 
 /**
  * Dine-in entry point.  Three-way decision tree:
@@ -31,7 +32,7 @@ class LoginOrCameraAction(
             PackageManager.PERMISSION_GRANTED
         ) {
             // The route is the dine-in base plus "/0". With a null controller nothing happens.
-            navController?.navigate(NavigationItem.DINEINPAGE.route + "/" + 0)
+            navController?.navigate(NavigationItem.DINEINPAGE.route + "/" + From_Home)
         } else {
             // The outcome is delivered to the launcher's registered callback, not back to this
             // method.

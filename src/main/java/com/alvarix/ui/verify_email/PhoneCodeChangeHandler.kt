@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.utils.MyPreferences
+import com.alvarix.utils.MobilePageType
 
 /**
  * Runs on every code edit; verification fires on its own once the code is exactly 6 characters.
@@ -22,7 +23,7 @@ class PhoneCodeChangeHandler(
     override fun invoke(value: String) {
         verificationCode.value = value
         if (verificationCode.value.length == 6) {
-            if (pageType == 2) {
+            if (pageType == MobilePageType) {
                 // A missing user or null phone_number counts as a mismatch, since a non-null
                 // string never equals null.
                 if (!phoneText.value.equals(

@@ -2,6 +2,7 @@ package com.alvarix.ui.verify_email
 
 import androidx.compose.runtime.MutableState
 import com.alvarix.utils.MyPreferences
+import com.alvarix.utils.MobilePageType
 
 class PhoneSendOtpAction(
     private val pageType: Int,
@@ -21,7 +22,7 @@ class PhoneSendOtpAction(
             if (!isError.value) {
                 // On page type 2 a number differing from the logged-in user's, or no stored user,
                 // goes to the update-number flow instead; the code is not cleared then.
-                if (pageType == 2) {
+                if (pageType == MobilePageType) {
                     if (!phoneText.value.equals(myPreferences.getLoggedInUser()?.phone_number, ignoreCase = true)) {
                         showError.value = false
                         updatePhoneNumber.value = true

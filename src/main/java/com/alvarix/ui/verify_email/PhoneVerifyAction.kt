@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.alvarix.base.BaseViewModel
 import com.alvarix.utils.MyPreferences
 import com.alvarix.utils.showCustomToast
+import com.alvarix.utils.MobilePageType
 
 /**
  * Explicit-action counterpart of PhoneCodeChangeHandler, with the same 6-character and page type 2
@@ -28,7 +29,7 @@ class PhoneVerifyAction(
         // Does nothing once the phone is already verified.
         if (!isVerifiedPhone.value) {
             if (verificationCode.value.length == 6) {
-                if (pageType == 2) {
+                if (pageType == MobilePageType) {
                     if (!phoneText.value.equals(
                             myPreferences.getLoggedInUser()?.phone_number,
                             ignoreCase = true

@@ -1,6 +1,7 @@
 package com.alvarix.ui.verify_email
 
 import com.alvarix.base.BaseViewModel
+import com.alvarix.utils.MobilePageType
 
 class SendOtpEffect(
     private val baseViewModel: BaseViewModel,
@@ -10,7 +11,7 @@ class SendOtpEffect(
     suspend operator fun invoke() {
         // Only pageType 2 sends by phone; any other value sends by email.
         baseViewModel.callSendOtp(
-            if (pageType == 2) {
+            if (pageType == MobilePageType) {
                 "phone"
             } else {
                 "email"
