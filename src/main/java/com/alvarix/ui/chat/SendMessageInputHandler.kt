@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class SendMessageInputHandler(
     private val sendMessageInput: MutableState<String>,
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
-        sendMessageInput.value = p1
+    override fun invoke(text: String) {
+        sendMessageInput.value = text
     }
 }

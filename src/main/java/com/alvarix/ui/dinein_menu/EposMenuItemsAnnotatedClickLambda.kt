@@ -5,10 +5,10 @@ internal class EposMenuItemsAnnotatedClickLambda(
   private val annotatedText: androidx.compose.ui.text.AnnotatedString,
   private val showDialog: androidx.compose.runtime.MutableState<kotlin.Boolean>
 ) : kotlin.jvm.internal.Lambda<kotlin.Unit>(1), kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Unit> {
-  override fun invoke(p1: kotlin.Int) {
-    // Passing p1 as both start and end matches only annotations whose range covers that clicked
+  override fun invoke(offset: kotlin.Int) {
+    // Passing offset as both start and end matches only annotations whose range covers that clicked
     // offset.
-    annotatedText.getStringAnnotations("more", p1, p1).firstOrNull()
+    annotatedText.getStringAnnotations("more", offset, offset).firstOrNull()
         ?.let { showDialog.value = true }
   }
 }

@@ -6,9 +6,9 @@ internal class EposMenuItemsRemoveClickLambda(
       val itemViewState: com.alvarix.model.DineInMenus
 ) : kotlin.jvm.internal.Lambda<kotlin.Unit>(1), kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Unit> {
   /**
-   * The offset p1 is unused; any click removes the same captured itemViewState.
+   * The click offset is unused; any click removes the same captured itemViewState.
    */
-  override fun invoke(p1: kotlin.Int) {
+  override fun invoke(offset: kotlin.Int) {
     onRemoveItemClick(
       itemViewState
     )

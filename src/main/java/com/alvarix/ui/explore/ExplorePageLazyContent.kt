@@ -27,11 +27,11 @@ class ExplorePageLazyContent(
      * No keys are given, so rows are identified by position. A reorder or removal shifts state to
      * whichever restaurant lands at that index.
      */
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(listScope: LazyListScope) {
         // The row count is read from the snapshot list when this runs, so rows added later show up
         // only on a rerun.
         with(listOfRestaurants) {
-            p1.items(
+            listScope.items(
                 count = size,
                 key = null,
                 contentType = ItemContentTypeLambda(NullItemKey, this),
@@ -51,6 +51,6 @@ class ExplorePageLazyContent(
         }
         // Added after the restaurant rows so the spacer is always last. It is present even when
         // there are no restaurants.
-        p1.item { ExplorePageBottomSpacer(modifier)(this) }
+        listScope.item { ExplorePageBottomSpacer(modifier)(this) }
     }
 }

@@ -8,7 +8,7 @@ class ItemKeyLambda(
     private val items : List<Restaurant>
 ) : Function1<Int,Any?> {
     /**
-     * p1 must be a valid index into items, otherwise this throws.
+     * index must be valid for items, otherwise this throws.
      */
-    override fun invoke(p1: Int): Any? = key.invoke(items[p1])
+    override fun invoke(index: Int): Any? = key.invoke(items[index])
 }

@@ -15,14 +15,14 @@ class RestaurantFavouriteClick(
     private val showLoginDialog: MutableState<Boolean>
 ) : Function2<Restaurant, Boolean, Unit> {
     /**
-     * p1 is the tapped restaurant and p2 the requested favourite state.
+     * Takes the tapped restaurant and the requested favourite state.
      */
-    override fun invoke(p1: Restaurant, p2: Boolean) {
+    override fun invoke(restaurant: Restaurant, favourite: Boolean) {
         // Set before the login check, so it changes even when the login dialog is shown instead.
-        isResFavourite.value = p2
+        isResFavourite.value = favourite
         // An id whose string form is empty leaves the previous selection in place.
-        if (p1.id.toString() != "") {
-            selectedRestaurantId.value = p1.id.toString()
+        if (restaurant.id.toString() != "") {
+            selectedRestaurantId.value = restaurant.id.toString()
         }
         if (myPreferences.getLoggedInUser() != null) {
             updateFavouriteView(

@@ -28,9 +28,9 @@ class RestaurantItem(
     private val showLoginDialog: MutableState<Boolean>
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
-        // p2 is the row index and must be within items.
-        with(items[p2]) {
+    override fun invoke(itemScope: LazyItemScope, index: Int) {
+        // index must be within items.
+        with(items[index]) {
             // Each composition builds new click handlers bound to this row's restaurant and the
             // shared state.
             RestaurantList(

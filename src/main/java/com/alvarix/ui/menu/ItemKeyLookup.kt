@@ -8,7 +8,7 @@ class ItemKeyLookup(
     /**
      * Maps a list position to its item's key; bad positions throw.
      */
-    override fun invoke(p1: Int): Any {
-        return key(items[p1])
+    override fun invoke(index: Int): Any {
+        return key(items[index])
     }
 }

@@ -32,9 +32,9 @@ class OfferMenuItemContent(
 ) {
 
     @Composable
-    fun invoke(p1: LazyItemScope, p2: Int) {
-        // p2 is the lazy list position; a position outside items throws IndexOutOfBoundsException.
-        val menu = items[p2]
+    fun invoke(itemScope: LazyItemScope, index: Int) {
+        // index is the lazy list position; a position outside items throws IndexOutOfBoundsException.
+        val menu = items[index]
         Box(modifier = modifier.padding(horizontal = 14.dp)) {
             // Only "no", in any case, marks the restaurant offline; any other value, such as
             // "yes", counts as online.

@@ -5,8 +5,8 @@ import com.alvarix.model.Review
 @Suppress("unused")
 object ReviewScreenKeyLambda : kotlin.jvm.internal.Lambda<Any>(1),
     kotlin.jvm.functions.Function1<Review, Any> {
-    override fun invoke(p0: Review): Any {
+    override fun invoke(review: Review): Any {
         // The review itself serves as the key, so equal reviews produce equal keys.
-        return p0
+        return review
     }
 }
