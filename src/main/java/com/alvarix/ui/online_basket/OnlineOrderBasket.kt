@@ -250,7 +250,7 @@ fun OnlineOrderBasket(
         if (fetchOfferCheck.value && viewModel.loggedInUser == null) {
             fetchOfferCheck.value = false
         } else if (fetchOfferCheck.value && baseViewModel.offerCheckApi.value?.status != ApiResult.Status.LOADING) {
-            baseViewModel.callOfferCheckApi(generateOfferCheckParams(viewModel))
+            withContext(Dispatchers.Main) { baseViewModel.callOfferCheckApi(generateOfferCheckParams(viewModel)) }
             fetchOfferCheck.value = false
         }
     }
@@ -259,7 +259,7 @@ fun OnlineOrderBasket(
         val result = offerCheckResult.value as? ApiResult ?: return@LaunchedEffect
         // Every answer is taken: BaseViewModel hands on only the latest check's.
         if (result.status != ApiResult.Status.LOADING) {
-            if (fetchOfferCheck.value && viewModel.loggedInUser != null) baseViewModel.callOfferCheckApi(generateOfferCheckParams(viewModel))
+            if (fetchOfferCheck.value && viewModel.loggedInUser != null) withContext(Dispatchers.Main) { baseViewModel.callOfferCheckApi(generateOfferCheckParams(viewModel)) }
             fetchOfferCheck.value = false
             if (result.status == ApiResult.Status.SUCCESS) {
                 viewModel.offerCheckOrder.value = result.data as? OfferCheckOrder
