@@ -36,9 +36,8 @@ class ForgotPasswordTest {
     @get:Rule(order = 1)
     val composeRule = createAndroidComposeRule<MainActivity>()
 
-    @Test
-    fun resetsThePasswordByEmailCodeThenSignsInWithIt() {
-        val email = "reset@alvarix.example"
+    /** Login, Forgot password?, the email's code: up to the new password's page. */
+    private fun toNewPassword(email: String) {
         composeRule.waitUntilAtLeastOneExists(hasText("Login"), 30_000)
         composeRule.onNodeWithText("Login").performClick()
         composeRule.onNodeWithText("Sign in with Email").performClick()
@@ -51,6 +50,12 @@ class ForgotPasswordTest {
         composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(TestBackend.backend.lastOtp(email))
         composeRule.onNodeWithText("Verify").performClick()
         composeRule.waitUntilAtLeastOneExists(hasText("Create New Password"), 30_000)
+    }
+
+    @Test
+    fun resetsThePasswordByEmailCodeThenSignsInWithIt() {
+        val email = "reset@alvarix.example"
+        toNewPassword(email)
         composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("NewPass99")
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput("NewPass99")
         composeRule.onNodeWithText("Confirm").performClick()
@@ -66,19 +71,7 @@ class ForgotPasswordTest {
 
     @Test
     fun aConfirmationThatDiffersIsNotSent() {
-        val email = "reset@alvarix.example"
-        composeRule.waitUntilAtLeastOneExists(hasText("Login"), 30_000)
-        composeRule.onNodeWithText("Login").performClick()
-        composeRule.onNodeWithText("Sign in with Email").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Forgot password?"), 30_000)
-        composeRule.onNodeWithText("Forgot password?").performScrollTo().performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Enter your registered Email"), 30_000)
-        composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(email)
-        composeRule.onNodeWithText("Confirm").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Verify"), 30_000)
-        composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(TestBackend.backend.lastOtp(email))
-        composeRule.onNodeWithText("Verify").performClick()
-        composeRule.waitUntilAtLeastOneExists(hasText("Create New Password"), 30_000)
+        toNewPassword("reset@alvarix.example")
         composeRule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("NewPass99")
         composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput("NewPass98")
         composeRule.onNodeWithText("Confirm").performClick()

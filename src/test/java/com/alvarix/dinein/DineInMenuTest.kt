@@ -252,10 +252,8 @@ class DineInMenuTest {
         waitFor("Addons: Bread Naan")
     }
 
-    /** With the restaurant's service charge turned off, the basket adds no service fee. */
-    @Test
-    fun basketWithTheServiceChargeOffHasNoFee() = openMenu {
-        MyApp.ourInstance.listOfDineInSettings?.single { it.key == "is_service_charge" }?.value = "0"
+    /** The first item's "+" (options sheet, Confirm), then View Basket. */
+    private fun samosaChaatToTheBasket() {
         waitFor("Samosa Chaat")
         settled()
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
@@ -263,6 +261,13 @@ class DineInMenuTest {
         settled()
         tap("Confirm")
         tap("View Basket")
+    }
+
+    /** With the restaurant's service charge turned off, the basket adds no service fee. */
+    @Test
+    fun basketWithTheServiceChargeOffHasNoFee() = openMenu {
+        MyApp.ourInstance.listOfDineInSettings?.single { it.key == "is_service_charge" }?.value = "0"
+        samosaChaatToTheBasket()
         waitFor("Sub Total")
         settled()
         assertEquals(0, compose.onAllNodesWithText("Service Fees").fetchSemanticsNodes().size)
@@ -290,13 +295,7 @@ class DineInMenuTest {
     /** The basket: + and - (the service fee follows), a note, a £2 tip, the card, a wrong voucher code in the sheet, then the EPOS gift voucher in the basket's own field pays the order. */
     @Test
     fun basketItemsNoteTipPaymentAndVoucher() = openMenu {
-        waitFor("Samosa Chaat")
-        settled()
-        compose.onAllNodesWithContentDescription("Add")[0].performClick()
-        waitFor("Confirm")
-        settled()
-        tap("Confirm")
-        tap("View Basket")
+        samosaChaatToTheBasket()
         waitFor("Dining in: T3")
         settled()
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
