@@ -36,6 +36,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -48,6 +49,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.alvarix.R
+import com.alvarix.compose_collapsing_app_bar.toDp
 import com.alvarix.network.WifiService
 import com.alvarix.utils.INTERNET_RECEIVER
 import com.alvarix.utils.IS_HAS_THE_INTERNET
@@ -69,8 +71,8 @@ import com.alvarix.data.ApiResult.Status
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
 
-    // Measured height of the bottom bar, in pixels
-    private var height: Int = 0
+    // Measured height of the bottom bar, in pixels; state, so what reads it follows the bar
+    private var height by mutableIntStateOf(0)
 
     /**
      * Pixel height of the bottom bar as last measured. It stays 0 until the bar has been laid out
@@ -243,7 +245,7 @@ class MainActivity : Hilt_MainActivity() {
                         hostState = snackbarHostState,
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
-                            .padding(bottom = height.dp + 12.dp)
+                            .padding(bottom = height.toDp() + 12.dp)
                     )
 
                     if (showBottomBar) {

@@ -14,11 +14,14 @@ import androidx.compose.ui.test.performClick
 import com.alvarix.TestBackend
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.PlaceOrderResponse
+import com.alvarix.service.SnackbarManager
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +32,7 @@ class MainActivityTest {
         compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     /** The branch list, Birmingham and its menu. */
-    private fun openBirminghamMenu() {
-        TestBackend.launch()
+    private fun openBirminghamMenu() = TestBackend.launch().also {
         waitFor("Select a branch")
         compose.onNodeWithText("Birmingham").performClick()
         compose.waitForIdle()
@@ -91,5 +93,21 @@ class MainActivityTest {
             compose.onAllNodesWithText("Order No. ${order.id}").fetchSemanticsNodes().isNotEmpty()
         }
         waitFor("Waiting for restaurant to accept order")
+    }
+
+    // At three pixels to the dp a snackbar still sits just above the bottom bar, not far up the menu.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aSnackbarSitsJustAboveTheBottomBar() {
+        TestBackend.signIn()
+        val app = openBirminghamMenu()
+        SnackbarManager.showMessageSync("Sync paused")
+        waitFor("Sync paused")
+        val text = compose.onNodeWithText("Sync paused").fetchSemanticsNode().boundsInRoot
+        val tab = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[0].fetchSemanticsNode().boundsInRoot
+        var bar = 0
+        app.onActivity { bar = it.bottomNavigationHeight }
+        // Between the text and the tabs: the 12 dp gap, the snackbar's own padding and the bar's top edge.
+        assertTrue("gap ${tab.top - text.bottom} px, bar $bar px", tab.top - text.bottom in 0f..bar.toFloat())
     }
 }
