@@ -221,17 +221,20 @@ class MainActivity : Hilt_MainActivity() {
             ) {
                 Log.e("TAG", "onCreate: Screen route : ${stackEntry.value?.destination?.route}")
 
-                // Asks for notification permission only on Android 13+, only while on the menu
-                // route of the restaurant stored as current, and only if it is not yet granted.
-                if (stackEntry.value?.destination?.route == NavigationItem.RESTAURANT_MENU.route + "/{RESTAURANT_ID}" &&
-                    stackEntry.value?.arguments?.getString("RESTAURANT_ID") == MyApp.ourInstance.myPreferences.getCurrentRestaurantId() &&
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    ContextCompat.checkSelfPermission(
-                        this@MainActivity,
-                        android.Manifest.permission.POST_NOTIFICATIONS
-                    ) != android.content.pm.PackageManager.PERMISSION_GRANTED
-                ) {
-                    launcher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
+                // Asks for notification permission only on Android 13+, only on the menu route of
+                // the restaurant stored as current, and only if it is not yet granted: once each
+                // time that route's entry is reached, not on every recomposition.
+                LaunchedEffect(stackEntry.value) {
+                    if (stackEntry.value?.destination?.route == NavigationItem.RESTAURANT_MENU.route + "/{RESTAURANT_ID}" &&
+                        stackEntry.value?.arguments?.getString("RESTAURANT_ID") == MyApp.ourInstance.myPreferences.getCurrentRestaurantId() &&
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                        ContextCompat.checkSelfPermission(
+                            this@MainActivity,
+                            android.Manifest.permission.POST_NOTIFICATIONS
+                        ) != android.content.pm.PackageManager.PERMISSION_GRANTED
+                    ) {
+                        launcher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
+                    }
                 }
 
                 Box {

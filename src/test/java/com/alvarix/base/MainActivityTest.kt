@@ -1,5 +1,7 @@
 package com.alvarix.base
 
+import android.app.Activity
+import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -15,12 +17,17 @@ import com.alvarix.TestBackend
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.PlaceOrderResponse
 import com.alvarix.service.SnackbarManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
@@ -109,5 +116,22 @@ class MainActivityTest {
         app.onActivity { bar = it.bottomNavigationHeight }
         // Between the text and the tabs: the 12 dp gap, the snackbar's own padding and the bar's top edge.
         assertTrue("gap ${tab.top - text.bottom} px, bar $bar px", tab.top - text.bottom in 0f..bar.toFloat())
+    }
+
+    // Arriving on the menu asks for notifications; a user who declines is not asked again while the
+    // menu stays, as when the sync-interrupted dialog comes up over it.
+    @Test
+    fun theMenuAsksForNotificationsOncePerArrival() {
+        TestBackend.signIn()
+        val app = openBirminghamMenu()
+        fun requests() = mutableListOf<Intent>().also { list ->
+            app.onActivity { activity -> generateSequence { shadowOf(activity).nextStartedActivityForResult }.forEach { list += it.intent } }
+        }.filter { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
+        var asked = listOf<Intent>()
+        compose.waitUntil(30_000) { asked = requests(); asked.isNotEmpty() }
+        app.onActivity { shadowOf(it).receiveResult(asked[0], Activity.RESULT_CANCELED, null) }
+        CoroutineScope(Dispatchers.Default).launch { SocketEventHandler.showDialogFlow.emit(true) }
+        waitFor("Disconnected")
+        assertEquals(0, requests().size)
     }
 }
