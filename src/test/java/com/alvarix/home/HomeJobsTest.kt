@@ -39,6 +39,9 @@ import com.alvarix.model.FavouriteRst
 import com.alvarix.model.PlaceOrderResponse
 import com.alvarix.model.Postcode
 import com.alvarix.model.User
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,6 +50,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import android.app.Activity
+import android.content.IntentSender
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -354,5 +360,18 @@ class HomeJobsTest {
         waitFor("An update has just been downloaded.")
         rule.onNodeWithText("Update now").performClick()
         until { play.isInstallSplashScreenVisible }
+    }
+
+    // An update whose flow cannot start (Play's intent no longer sendable): home says so and stays open.
+    @Test
+    fun anUpdateFlowThatCannotStartIsReportedOnHome() {
+        val play = FakeAppUpdateManager(MyApp.ourInstance).apply { setUpdateAvailable(2) }
+        MyApp.appUpdateManager = object : AppUpdateManager by play {
+            override fun startUpdateFlowForResult(info: AppUpdateInfo, activity: Activity, options: AppUpdateOptions, requestCode: Int): Boolean =
+                throw IntentSender.SendIntentException("canceled")
+        }
+        openHome()
+        until { ShadowToast.getTextOfLatestToast()?.startsWith("Error starting update flow") == true }
+        waitFor("All Restaurants")
     }
 }

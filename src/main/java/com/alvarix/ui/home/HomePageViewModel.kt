@@ -111,10 +111,9 @@ class HomePageViewModel @Inject constructor() : ViewModel() {
                     )
                     activity.showCustomToast("Started update flow")
                 } catch (e: IntentSender.SendIntentException) {
-                    // The failure is logged and shown before being rethrown unchecked.
+                    // The failure is logged and shown; the app carries on without the update.
                     e.printStackTrace()
                     activity.showCustomToast("Error starting update flow :$e")
-                    throw RuntimeException(e)
                 }
             }
         }
