@@ -7,6 +7,8 @@ import com.alvarix.model.Restaurant
 import com.alvarix.model.SortFilterType
 import com.alvarix.ui.home.HomePageViewModel
 import com.alvarix.ui.home.SortFilterAction
+import com.alvarix.utils.FILTER_DISTANCE_HIGH_LOW
+import com.alvarix.utils.FILTER_DISTANCE_LOW_HIGH
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,5 +28,19 @@ class SortFilterActionTest {
 
         action(FilterHomeModel(sortBy = SortFilterType.LOWESTORDER, isReset = true, maxDistance = 5f, maxDistanceIndex = 2))
         assertEquals(listOf(3), viewModel.listOfRestaurants.map { it.id })
+    }
+
+    @Test
+    fun theDistanceSortsPutTheFarthestOrTheNearestFirstAsNamed() {
+        val near = Restaurant(id = 3, distance = 0.05f)
+        val far = Restaurant(id = 4, distance = 8.17f)
+        val viewModel = HomePageViewModel()
+        val action = SortFilterAction(viewModel, mutableStateListOf(near, far), mutableStateOf(null), mutableStateOf(false))
+
+        action(FILTER_DISTANCE_HIGH_LOW)
+        assertEquals(listOf(4, 3), viewModel.listOfRestaurants.map { it.id })
+
+        action(FILTER_DISTANCE_LOW_HIGH)
+        assertEquals(listOf(3, 4), viewModel.listOfRestaurants.map { it.id })
     }
 }

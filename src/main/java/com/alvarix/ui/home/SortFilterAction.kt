@@ -43,11 +43,11 @@ class SortFilterAction(
             }
 
             FILTER_DISTANCE_HIGH_LOW -> {
-                homePageViewModel.setAllRestaurants(restaurants.sortedBy { it.distance })
+                homePageViewModel.setAllRestaurants(restaurants.sortedByDescending { it.distance })
             }
 
             FILTER_DISTANCE_LOW_HIGH -> {
-                homePageViewModel.setAllRestaurants(restaurants.sortedByDescending { it.distance })
+                homePageViewModel.setAllRestaurants(restaurants.sortedBy { it.distance })
             }
 
             FILTER_RATING_HIGH_LOW -> {
