@@ -28,6 +28,7 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ActivityScenario
+import backend.Backend
 import com.alvarix.TestBackend
 import com.alvarix.navController
 import com.alvarix.base.MainActivity
@@ -359,6 +360,30 @@ class ProfileJobsTest {
         rule.onNode(hasContentDescription("Delete")).performClick()
         tap("Delete")
         rule.waitUntil(30000) { rule.onAllNodesWithText("4242", substring = true).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** The card list's request failing (its server gone once the profile is open): the wallet is left without the loading overlay. */
+    @Test
+    fun aFailedCardListLeavesNoLoadingOverlay() {
+        TestBackend.backend
+        val backend = Backend.start(0, 0)
+        System.setProperty("alvarix.baseUrl", backend.restUrl())
+        System.setProperty("alvarix.socketUrl", backend.socketUrl())
+        try {
+            openHome(runBlocking { repo.callLoginApi(PROFILE, "Demo1234", "").data as User })
+            profileTab()
+            backend.stop()
+            rule.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10000f) }
+            rule.waitForIdle()
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+            rule.onNodeWithText("Wallet").performScrollTo().performClick()
+            waitFor("Add new card")
+            rule.waitUntil(30000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        } finally {
+            backend.stop()
+            System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
+            System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
+        }
     }
 
     @Test

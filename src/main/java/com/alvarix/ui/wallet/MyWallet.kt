@@ -149,7 +149,7 @@ fun SharedTransitionScope.MyWalletScreen(
     paymentMethodList.clear()
     paymentMethodList.addAll(getPaymentMethodList())
 
-    // isCallGetCard gates both the request and applying its result. It is cleared once data
+    // isCallGetCard gates both the request and applying its result. It is cleared once an answer
     // arrives, so later recompositions do not clear saveCardList again.
     if (isCallGetCard.value) {
         // The effect leaves composition when isCallGetCard turns false. Turning it true again, for
@@ -173,11 +173,12 @@ fun SharedTransitionScope.MyWalletScreen(
                     isLoading.value = false
                 }
                 Status.ERROR -> {
-                    isLoading.value = true
+                    isCallGetCard.value = false
+                    isLoading.value = false
                 }
                 Status.LOADING -> {
                     saveCardList.clear()
-                    isLoading.value = false
+                    isLoading.value = true
                 }
             }
         }
