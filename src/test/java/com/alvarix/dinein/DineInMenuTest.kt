@@ -14,12 +14,14 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeUp
@@ -178,6 +180,18 @@ class DineInMenuTest {
         settled()
         compose.onAllNodesWithContentDescription("Remove")[0].performClick()
         compose.waitUntil(30_000) { minuses() == 0 }
+    }
+
+    /** Curries' tab, then its list scrolled down to Lamb Rogan Josh: the Curries tab stays the selected one. */
+    @Test
+    fun theTabStaysOnTheCategoryScrolledThrough() = openMenu {
+        waitFor("Samosa Chaat")
+        tap("Curries")
+        waitFor("Lamb Rogan Josh")
+        settled()
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(3) // the restaurant header, the toolbar, Curries' header, then Lamb
+        compose.waitForIdle()
+        assertEquals(1, compose.onAllNodes(isSelected() and hasText("Curries")).fetchSemanticsNodes().size)
     }
 
     /** Lamb's Ingredients tab: Coriander taken off by its link and put back by its card's "+" stays out of the line; the card's "-" takes Chilli off and that reaches the basket. */

@@ -199,11 +199,18 @@ fun DineInMenuPage(
 
     // Update menu index when scrolling
     LaunchedEffect(listState) {
-        // The tab follows the first visible list index plus offset; distinctUntilChanged writes
-        // menuIndex only when that sum changes.
-        snapshotFlow { listState.firstVisibleItemIndex + offset }
+        // The tab follows the category of the first visible list item (plus offset). The list holds
+        // the restaurant header and the toolbar, then each category's header and its products, so
+        // that index is mapped back through those rows; items before the first category count as
+        // in it, the padding after the last as in that one. distinctUntilChanged writes menuIndex
+        // only when that category's tab changes.
+        snapshotFlow {
+            val rows = uiState.listOfMenu.groupBy { it.category_name }.values.flatMap { listOf(it.first()) + it }
+            val menu = rows.getOrNull(maxOf(listState.firstVisibleItemIndex + offset - 2, 0)) ?: rows.lastOrNull()
+            uiState.listOfCategory.indexOfFirst { it.id.toString() == menu?.category_id }
+        }
             .distinctUntilChanged()
-            .collect { index -> menuIndex = index }
+            .collect { index -> if (index >= 0) menuIndex = index }
     }
 
     // Leaves the page once it is on screen, opening the order confirmation for a finished order
