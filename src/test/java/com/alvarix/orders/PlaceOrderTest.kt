@@ -351,4 +351,39 @@ class PlaceOrderTest {
         placeOrder()
         assertEquals("Pat", lastOrder().customer_name)
     }
+
+    /** The details sheet's Save refused (the stored email has gone to another account since): the sheet keeps the name typed; once that account has moved on, Save again goes through and the order carries the name. */
+    @Test
+    fun aRefusedDetailsSaveKeepsTheSheetAndTheNextSaveGoesThrough() {
+        val taken = "taken${System.nanoTime() % 10_000_000}@alvarix.example"
+        val repo = runBlocking { TestBackend.backend; NetworkModule.provideUserManagementRepo().also { it.userSignUpApiCall("Other", taken, "Other123", "", "", "") } }
+        lateinit var email: String
+        checkout(openBasket(skipProfile = true, bhajis = 2) {
+            email = it.username!!
+            MyApp.ourInstance.myPreferences.run {
+                saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+                saveLoggedInUser(it.apply { first_name = ""; username = taken })
+            }
+        })
+        pay("Cash")
+        tap("Place Order")
+        compose.onNode(hasSetTextAction() and hasText("Enter your name")).performTextInput("Pat")
+        tap("Save & continue")
+        toast("This email is already registered")
+        assertEquals(1, compose.onAllNodes(hasSetTextAction() and hasText("Pat")).fetchSemanticsNodes().size)
+        // The other account moves to another address (signed in as itself, its id and token), then the user's own are taken back.
+        MyApp.ourInstance.myPreferences.run {
+            val mine = getLoggedInUser()
+            runBlocking {
+                saveLoggedInUser(repo.callLoginApi(taken, "Other123", "").data as User)
+                repo.updateProfile(hashMapOf("username" to "moved.$taken"))
+                repo.callLoginApi(email, "Orders123", "")
+            }
+            saveLoggedInUser(mine)
+        }
+        tap("Save & continue")
+        waitFor { compose.onAllNodesWithText("Personal details").fetchSemanticsNodes().isEmpty() }
+        placeOrder()
+        assertEquals("Pat", lastOrder().customer_name)
+    }
 }

@@ -82,8 +82,8 @@ fun EditDetailsDialog(
         mutableStateOf(false)
     }
 
-    // The request is made from composition, so it runs on each recomposition while this flag is
-    // true; only onSuccess clears it, and that is what stops repeat calls.
+    // The request goes out once each time this block enters composition; any answer clears the
+    // flag, so after a refused one Save can send it again.
     if (updateProfileState) {
         val input = HashMap<String, String>()
         input["first_name"] = nameState.toNonNullString()
@@ -91,10 +91,12 @@ fun EditDetailsDialog(
         input["phone_number"] = phoneState.toNonNullString()
         // onUpdate gets the values from the returned user, not the typed fields, with nulls passed
         // through toNonNullString. The sheet is dismissed before the caller is updated and before
-        // the user is saved to preferences.
+        // the user is saved to preferences. A failed update (no user) keeps the sheet and what was
+        // typed.
         callUpdateUserProfile(params = input, baseViewModel = baseViewModel, onApiResult = {
-            loggedInUserState = it
             updateProfileState = false
+            if (it == null) return@callUpdateUserProfile
+            loggedInUserState = it
             onDismiss.invoke()
             onUpdate.invoke(
                 it?.first_name.toNonNullString(),

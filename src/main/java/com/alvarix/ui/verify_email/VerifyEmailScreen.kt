@@ -606,7 +606,8 @@ fun executeVerifyOtp(
 /**
  * Sends the profile update once each time this composable enters composition, because the effect
  * is keyed on Unit. On SUCCESS the user is stored before onApiResult receives it. ERROR and
- * unknown statuses pass null, and LOADING calls nothing.
+ * unknown statuses pass null, and LOADING calls nothing. The result that was current when it
+ * entered is not taken as this request's answer.
  */
 @Composable
 fun callUpdateUserProfile(
@@ -616,11 +617,14 @@ fun callUpdateUserProfile(
     myPreferences: MyPreferences,
 ) {
     val updateProfile by baseViewModel.updateProfile.collectAsState()
+    // The update result that was current when the request was sent, so it is not taken as that
+    // request's answer.
+    val previousUpdateResult = remember { baseViewModel.updateProfile.value }
     LaunchedEffect(key1 = Unit) {
         baseViewModel.callUpdateProfile(params)
     }
 
-    updateProfile?.let {
+    updateProfile?.takeIf { it !== previousUpdateResult }?.let {
         when (it.status) {
             ApiResult.Status.ERROR -> {
                 onApiResult(null)
