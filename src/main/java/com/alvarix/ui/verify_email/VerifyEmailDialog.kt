@@ -115,17 +115,17 @@ fun VerifyEmailDialog(
         }
     }
 
-    // This runs during composition for as long as the flag is set. Only a non-null user result
-    // saves the new number and hands over to sendOtp, so the check before verifying compares
-    // against the number that was sent to.
+    // This runs during composition for as long as the flag is set; any answer clears it, so a
+    // failed update can be sent again. Only a non-null user result saves the new number and hands
+    // over to sendOtp, so the check before verifying compares against the number that was sent to.
     if (updatePhoneNumber) {
         callUpdateUserProfile(hashMapOf<String, String>().apply {
             this["phone_number"] = emailText
         }, baseViewModel, {
+            updatePhoneNumber = false
             if (it != null) {
                 myPreferences.saveLoggedInUser(it)
                 sendOtp = true
-                updatePhoneNumber = false
             }
         }, myPreferences)
     }
