@@ -70,11 +70,12 @@ fun UpdatePhoneNumberDialog(
         val params = hashMapOf<String, String>()
         params["phone_number"] = phoneNumber
 
-        // isLoading is cleared whatever comes back, but the user is saved, the toast shown and
-        // both callbacks fired only when a non-null user returns. On a null user the sheet stays
-        // open.
+        // isLoading and the flag are cleared whatever comes back, but the user is saved, the toast
+        // shown and both callbacks fired only when a non-null user returns. On a null user the
+        // sheet stays open and Update can send again.
         callUpdateUserProfile(params, baseViewModel, onApiResult = {
             isLoading = false
+            updatePhoneNumber = false
             it?.let { user ->
                 myPreferences.saveLoggedInUser(user)
                 context.showCustomToast("Phone number updated successfully")
