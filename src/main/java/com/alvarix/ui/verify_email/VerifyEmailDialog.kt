@@ -147,12 +147,13 @@ fun VerifyEmailDialog(
             callVerifyOtp = false
         } else {
             // Arguments are the user id, the channel, the phone code slot and the email code slot.
-            // The entered code fills the slot matching pageType and the other slot is empty.
+            // The entered code fills the slot matching pageType (any type but 2 is email) and the
+            // other slot is empty.
             baseViewModel.verifyForgotPasswordCode(
                 "${myPreferences.getLoggedInUser()?.id}",
                 if (pageType == 2) "phone" else "email",
                 if (pageType == 2) verificationCode else "",
-                if (pageType == 1) verificationCode else "",
+                if (pageType != 2) verificationCode else "",
             )
             // The response is only acted on while this flag is set. It also drives the button's
             // loading state.
