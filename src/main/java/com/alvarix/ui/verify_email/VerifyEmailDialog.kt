@@ -115,17 +115,17 @@ fun VerifyEmailDialog(
         }
     }
 
-    // This runs during composition for as long as the flag is set. Only a non-null user result
-    // saves the new number and hands over to sendOtp, so the check before verifying compares
-    // against the number that was sent to.
+    // This runs during composition for as long as the flag is set; any answer clears it, so a
+    // failed update can be sent again. Only a non-null user result saves the new number and hands
+    // over to sendOtp, so the check before verifying compares against the number that was sent to.
     if (updatePhoneNumber) {
         callUpdateUserProfile(hashMapOf<String, String>().apply {
             this["phone_number"] = emailText
         }, baseViewModel, {
+            updatePhoneNumber = false
             if (it != null) {
                 myPreferences.saveLoggedInUser(it)
                 sendOtp = true
-                updatePhoneNumber = false
             }
         }, myPreferences)
     }
@@ -147,12 +147,13 @@ fun VerifyEmailDialog(
             callVerifyOtp = false
         } else {
             // Arguments are the user id, the channel, the phone code slot and the email code slot.
-            // The entered code fills the slot matching pageType and the other slot is empty.
+            // The entered code fills the slot matching pageType (any type but 2 is email) and the
+            // other slot is empty.
             baseViewModel.verifyForgotPasswordCode(
                 "${myPreferences.getLoggedInUser()?.id}",
                 if (pageType == 2) "phone" else "email",
                 if (pageType == 2) verificationCode else "",
-                if (pageType == 1) verificationCode else "",
+                if (pageType != 2) verificationCode else "",
             )
             // The response is only acted on while this flag is set. It also drives the button's
             // loading state.
