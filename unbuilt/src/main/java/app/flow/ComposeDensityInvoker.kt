@@ -11,9 +11,9 @@ import kotlin.jvm.internal.j
 /**
  * Three-argument function object whose result depends on kind, with receiver as the call target.
  */
-class ComposeDensityInvoker(arity: Int, flags: Int, ownerClass: Class<*>?, receiver: Any?, name: String?, signature: String?) : j(arity, flags, ownerClass, receiver, name, signature), Function3<Any?, Any?, Any?, Any?> {
+class ComposeDensityInvoker(arity: Int, flags: Int, ownerClass: Class<*>?, receiver: Any?, name: String?, signature: String?, kind: Int) : j(arity, flags, ownerClass, receiver, name, signature), Function3<Any?, Any?, Any?, Any?> {
     @JvmField
-    val kind: Int = 0
+    val kind: Int = kind
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (kind) {
