@@ -323,13 +323,13 @@ class DispatchingCallback(
                                 val currentText = thisRef.value
                                 val autoCorrect = thisRef.offsetMapping
                                 val textFieldValue = PreparedSelection(currentText, autoCorrect, density, text)
-                                val oldText = textFieldValue.text
                                 command.invoke(textFieldValue)
+                                val editedText = textFieldValue.text
                                 val newText = textFieldValue.selection
                                 // onValueChange fires only when the command changed the selection
                                 // or text, so unchanged keys cause no update.
-                                if(!TextRange.equalsRange(newText, currentText.selection) || oldText != currentText.text) {
-                                    val change = TextFieldValue.copyWith(currentText, oldText, textFieldValue.selection, 4)
+                                if(!TextRange.equalsRange(newText, currentText.selection) || editedText != currentText.text) {
+                                    val change = TextFieldValue.copyWith(currentText, editedText, textFieldValue.selection, 4)
                                     thisRef.onValueChange.invoke(change)
                                 }
                                 val session = thisRef.undoHistory
