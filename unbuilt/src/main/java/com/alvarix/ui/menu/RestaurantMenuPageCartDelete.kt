@@ -1,6 +1,6 @@
 package com.alvarix.ui.menu
 
-import androidx.compose.runtime.DoubleState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import com.alvarix.local.database.AppDatabase
 import com.alvarix.model.CartItem
@@ -13,12 +13,12 @@ fun restaurantMenuPageCartDelete(
     scope: CoroutineScope,
     myPreferences: MyPreferences,
     cartCount: MutableIntState,
-    cartTotal: DoubleState
+    cartTotal: MutableFloatState
 ) {
-    // When appDatabase is null the delete is skipped, but the checkout update below still runs.
+    // When appDatabase is null the delete and the checkout update below are both skipped.
     appDatabase?.cartDao()?.delete(item)
     // This runs after the delete so the checkout update sees the cart without this item.
-    updateCheckout(
+    if (appDatabase != null) updateCheckout(
         scope,
         appDatabase,
         myPreferences,
