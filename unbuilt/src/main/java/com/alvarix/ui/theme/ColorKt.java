@@ -9,62 +9,62 @@ public final class ColorKt {
      * The hex-suffixed names show the packing: alpha sits in the top byte, then red, green and
      * blue. For example, redE41332 is 4293137202 = 0xFFE41332.
      */
-    private static final long Purple80 = com.alvarix.ui.theme.ColorKt.Color(4291869951L);
-    private static final long PurpleGrey80 = com.alvarix.ui.theme.ColorKt.Color(4291609308L);
-    private static final long Pink80 = com.alvarix.ui.theme.ColorKt.Color(4293900488L);
-    private static final long Purple40 = com.alvarix.ui.theme.ColorKt.Color(4284895396L);
-    private static final long PurpleGrey40 = com.alvarix.ui.theme.ColorKt.Color(4284636017L);
-    private static final long Pink40 = com.alvarix.ui.theme.ColorKt.Color(4286403168L);
+    private static final long Purple80 = androidx.compose.ui.graphics.ColorKt.Color(4291869951L);
+    private static final long PurpleGrey80 = androidx.compose.ui.graphics.ColorKt.Color(4291609308L);
+    private static final long Pink80 = androidx.compose.ui.graphics.ColorKt.Color(4293900488L);
+    private static final long Purple40 = androidx.compose.ui.graphics.ColorKt.Color(4284895396L);
+    private static final long PurpleGrey40 = androidx.compose.ui.graphics.ColorKt.Color(4284636017L);
+    private static final long Pink40 = androidx.compose.ui.graphics.ColorKt.Color(4286403168L);
     /**
      * PrimaryColor and redE41332 hold the same value. They are separate fields, so changing one
      * leaves the other as it is.
      */
-    private static final long PrimaryColor = com.alvarix.ui.theme.ColorKt.Color(4293137202L);
-    private static final long Brown = com.alvarix.ui.theme.ColorKt.Color(4282193664L);
-    private static final long offWhite = com.alvarix.ui.theme.ColorKt.Color(4294506744L);
-    private static final long white = com.alvarix.ui.theme.ColorKt.Color(4294967295L);
+    private static final long PrimaryColor = androidx.compose.ui.graphics.ColorKt.Color(4293137202L);
+    private static final long Brown = androidx.compose.ui.graphics.ColorKt.Color(4282193664L);
+    private static final long offWhite = androidx.compose.ui.graphics.ColorKt.Color(4294506744L);
+    private static final long white = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
     /**
      * grey_FFF6EB and creamFFF6EB are both 4294964971 = 0xFFF6EB with alpha 0xFF. As above,
      * editing one does not change the other.
      */
-    private static final long grey_FFF6EB = com.alvarix.ui.theme.ColorKt.Color(4294964971L);
-    private static final long mateBlack = com.alvarix.ui.theme.ColorKt.Color(4280032284L);
-    private static final long black = com.alvarix.ui.theme.ColorKt.Color(4278190080L);
-    private static final long red = com.alvarix.ui.theme.ColorKt.Color(4294718778L);
-    private static final long redDE2F34 = com.alvarix.ui.theme.ColorKt.Color(4292751156L);
-    private static final long red99071D = com.alvarix.ui.theme.ColorKt.Color(4288218909L);
-    private static final long red98061C = com.alvarix.ui.theme.ColorKt.Color(4288153116L);
-    private static final long redE41332 = com.alvarix.ui.theme.ColorKt.Color(4293137202L);
-    private static final long grey = com.alvarix.ui.theme.ColorKt.Color(4290493371L);
+    private static final long grey_FFF6EB = androidx.compose.ui.graphics.ColorKt.Color(4294964971L);
+    private static final long mateBlack = androidx.compose.ui.graphics.ColorKt.Color(4280032284L);
+    private static final long black = androidx.compose.ui.graphics.ColorKt.Color(4278190080L);
+    private static final long red = androidx.compose.ui.graphics.ColorKt.Color(4294718778L);
+    private static final long redDE2F34 = androidx.compose.ui.graphics.ColorKt.Color(4292751156L);
+    private static final long red99071D = androidx.compose.ui.graphics.ColorKt.Color(4288218909L);
+    private static final long red98061C = androidx.compose.ui.graphics.ColorKt.Color(4288153116L);
+    private static final long redE41332 = androidx.compose.ui.graphics.ColorKt.Color(4293137202L);
+    private static final long grey = androidx.compose.ui.graphics.ColorKt.Color(4290493371L);
     /**
      * The top byte is zero: 12303291 = 0x00BBBBBB, so this colour is fully transparent.
      */
-    private static final long tranparent = com.alvarix.ui.theme.ColorKt.Color(12303291);
-    private static final long creamFFF6EB = com.alvarix.ui.theme.ColorKt.Color(4294964971L);
-    private static final long greyCDCDCD = com.alvarix.ui.theme.ColorKt.Color(4291677645L);
+    private static final long tranparent = androidx.compose.ui.graphics.ColorKt.Color(12303291);
+    private static final long creamFFF6EB = androidx.compose.ui.graphics.ColorKt.Color(4294964971L);
+    private static final long greyCDCDCD = androidx.compose.ui.graphics.ColorKt.Color(4291677645L);
     /**
      * Values at or above 2^31 need an L suffix. The smaller int literals below widen to long
      * unchanged.
      */
-    private static final long transparent_grey = com.alvarix.ui.theme.ColorKt.Color(2415919104L);
-    private static final long transparent_white = com.alvarix.ui.theme.ColorKt.Color(670628088);
-    private static final long transparent_primary = com.alvarix.ui.theme.ColorKt.Color(519845178);
-    private static final long outline_grey = com.alvarix.ui.theme.ColorKt.Color(1893325273);
-    private static final long lightgrey = com.alvarix.ui.theme.ColorKt.Color(1710815480);
-    private static final long green = com.alvarix.ui.theme.ColorKt.Color(4281843051L);
-    private static final long orange = com.alvarix.ui.theme.ColorKt.Color(4294934784L);
-    private static final long orangeFF5F00 = com.alvarix.ui.theme.ColorKt.Color(4294926080L);
-    private static final long creamFFEEDD = com.alvarix.ui.theme.ColorKt.Color(4294962909L);
-    private static final long creamF1BDA0 = com.alvarix.ui.theme.ColorKt.Color(4294032800L);
-    private static final long cyan = com.alvarix.ui.theme.ColorKt.Color(4278222553L);
-    private static final long cyan428BC1 = com.alvarix.ui.theme.ColorKt.Color(4282551233L);
-    private static final long greyE1E1E1 = com.alvarix.ui.theme.ColorKt.Color(4292993505L);
+    private static final long transparent_grey = androidx.compose.ui.graphics.ColorKt.Color(2415919104L);
+    private static final long transparent_white = androidx.compose.ui.graphics.ColorKt.Color(670628088);
+    private static final long transparent_primary = androidx.compose.ui.graphics.ColorKt.Color(519845178);
+    private static final long outline_grey = androidx.compose.ui.graphics.ColorKt.Color(1893325273);
+    private static final long lightgrey = androidx.compose.ui.graphics.ColorKt.Color(1710815480);
+    private static final long green = androidx.compose.ui.graphics.ColorKt.Color(4281843051L);
+    private static final long orange = androidx.compose.ui.graphics.ColorKt.Color(4294934784L);
+    private static final long orangeFF5F00 = androidx.compose.ui.graphics.ColorKt.Color(4294926080L);
+    private static final long creamFFEEDD = androidx.compose.ui.graphics.ColorKt.Color(4294962909L);
+    private static final long creamF1BDA0 = androidx.compose.ui.graphics.ColorKt.Color(4294032800L);
+    private static final long cyan = androidx.compose.ui.graphics.ColorKt.Color(4278222553L);
+    private static final long cyan428BC1 = androidx.compose.ui.graphics.ColorKt.Color(4282551233L);
+    private static final long greyE1E1E1 = androidx.compose.ui.graphics.ColorKt.Color(4292993505L);
     /**
      * This is not interchangeable with greyE1E1E1. 3051479521 = 0xB5E1E1E1, so it carries a
      * partial alpha of 0xB5 instead of 0xFF.
      */
-    private static final long e1e1e1 = com.alvarix.ui.theme.ColorKt.Color(3051479521L);
-    private static final long grey8f8f8a = com.alvarix.ui.theme.ColorKt.Color(4287598474L);
+    private static final long e1e1e1 = androidx.compose.ui.graphics.ColorKt.Color(3051479521L);
+    private static final long grey8f8f8a = androidx.compose.ui.graphics.ColorKt.Color(4287598474L);
 
     public static final long getBlack() {
         return black;
