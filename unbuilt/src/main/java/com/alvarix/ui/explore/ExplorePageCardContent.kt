@@ -11,7 +11,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.alvarix.model.Restaurant
 import com.alvarix.ui.theme.white
@@ -20,7 +19,6 @@ import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
-import kotlin.jvm.functions.Function3
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -35,9 +33,9 @@ class ExplorePageCardContent(
     private val mapStyleOptions: MapStyleOptions,
     private val filterRestaurantList: List<Restaurant>,
     private val listOfRestaurants: SnapshotStateList<Restaurant>
-) : Function3<ColumnScope, Composer?, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(p1: ColumnScope, p2: Composer?, p3: Int) {
+    override fun invoke(p1: ColumnScope) {
         Box(modifier = Modifier.height(250.dp), Alignment.Center) {
             // The map is the Box's first child, so the card declared after it draws on top; map
             // and Box share the 250.dp height.
