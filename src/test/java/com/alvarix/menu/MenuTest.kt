@@ -34,6 +34,9 @@ import com.alvarix.di.NetworkModule
 import com.alvarix.model.FavouriteRst
 import kotlinx.coroutines.runBlocking
 import com.alvarix.model.CartItem
+import com.alvarix.model.MultiplePriceOffer
+import com.alvarix.model.OfferProduct
+import android.os.Parcel
 import androidx.compose.ui.test.isRoot
 import androidx.test.espresso.Espresso
 import org.junit.Assert.assertEquals
@@ -177,6 +180,17 @@ class MenuTest {
     fun theRestaurantsOffersShowOnItsMenu() {
         openMenu()
         waitFor("Earn loyalty points on your order")
+    }
+
+    /** A multiple-price offer holding its products goes through a Parcel and comes back with them. */
+    @Test
+    fun aMultiplePriceOfferKeepsItsProductsThroughAParcel() {
+        val parcel = Parcel.obtain()
+        MultiplePriceOffer(id = "7", offer_id = "4", offerProducts = arrayListOf(OfferProduct("Mango Lassi", true, 2))).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = MultiplePriceOffer.CREATOR.createFromParcel(parcel).offerProducts!!.single()
+        parcel.recycle()
+        assertEquals(listOf("Mango Lassi", true, 2), listOf(back.name, back.checked, back.quantity))
     }
 
     @Test
