@@ -219,7 +219,6 @@ fun RestaurantAgreementScreen(
                     text = stringResource(id = R.string.restaurant_agreement),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.W500,
-                    maxLines = 5,
                 )
             }
             Row(
