@@ -20,6 +20,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import backend.Backend
 import com.alvarix.TestBackend
@@ -197,6 +198,28 @@ class TableBookingTest {
         runBlocking { repo.callCancelBooking(taken.id!!, "Cancel", "Plans changed") }
         compose.onAllNodesWithText("Confirm").onLast().performClick()
         waitFor("Reservation Sent")
+    }
+
+    /** The preview's Edit of the guest's details keeps its sheet open on an emptied name, saying so; the name then typed reaches the preview. */
+    @Test
+    fun previewDetailsEditRefusesAnEmptyNameAndKeepsTheNewOne() {
+        toSlots()
+        compose.pickTomorrowsFirstSlot("3")
+        tap("Continue")
+        waitFor("0 / 300")
+        tap("Continue")
+        waitFor("Preview")
+        // The sheets of the three pages stay under the preview: the details' sheet opens over them, its fields the last three.
+        val fields = compose.onAllNodes(hasSetTextAction())
+        tap("Edit")
+        compose.waitUntil(10_000) { fields.fetchSemanticsNodes().size == 7 }
+        fields[4].performTextReplacement("")
+        tap("Continue")
+        waitFor("Please enter name")
+        fields[4].performTextReplacement("Ann Lee")
+        tap("Continue")
+        compose.waitUntil(10_000) { fields.fetchSemanticsNodes().size == 4 }
+        waitFor("Ann Lee")
     }
 
     /** A pending booking (made through the app's repository) is cancelled from the profile's Reservations with a reason; "Book again" reopens the form. The card's heart makes its restaurant a favourite. */

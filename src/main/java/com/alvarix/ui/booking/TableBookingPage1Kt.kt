@@ -300,11 +300,8 @@ fun TableBookingPage1(
                                 CommonButton(
                                     onClick = {
                                         if(fromPreview){
-                                            // In preview mode the sheet closes before validation
-                                            // runs, so it closes even when the input is rejected.
-                                            // onCustomerUpdate is called only when every check
-                                            // passes.
-                                            onDismiss()
+                                            // In preview mode the sheet closes only when every
+                                            // check passes, after onCustomerUpdate has the values.
                                             // Order matters here. Empty fields and phone length
                                             // are checked first. The email format check runs only
                                             // when those pass, so a format error is never shown
@@ -328,6 +325,7 @@ fun TableBookingPage1(
                                             }
                                             if(!isError){
                                                 onCustomerUpdate(name,email,phone)
+                                                onDismiss()
                                             }
                                         }else {
                                             // Same validation as the preview path, so both paths
