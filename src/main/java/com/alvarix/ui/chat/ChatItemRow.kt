@@ -650,24 +650,10 @@ fun ChatItemRow(
                                     }
                                 }
                                 // This uses the same first-entry rule as the question list for
-                                // is_attach 3. Both rows in each iteration report the same index
-                                // i.
+                                // is_attach 3, one row per question.
                                 if (!message.question.isNullOrEmpty()) {
                                     message.question!![0].questions?.size?.let { count ->
                                         for (i in 0 until count) {
-                                            CommonTextViewSize14(
-                                                modifier = modifier
-                                                    .fillMaxWidth()
-                                                    .background(white)
-                                                    .clickable {
-                                                        onQuestionClick(message, i)
-                                                    }
-                                                    .padding(horizontal = 16.dp, vertical = 10.dp),
-                                                text = message.question?.get(0)?.questions?.get(i)?.question.toNonNullString(),
-                                                fontWeight = FontWeight(500),
-                                                color = mateBlack,
-                                                textAlign = TextAlign.Start,
-                                            )
                                             CommonTextViewSize14(
                                                 modifier = modifier
                                                     .fillMaxWidth()
