@@ -158,6 +158,16 @@ class TableBookingTest {
         tap("Continue")
     }
 
+    /** Through the slots (tomorrow's first, for three) and the note page to the preview. */
+    private fun toPreview() {
+        toSlots()
+        compose.pickTomorrowsFirstSlot("3")
+        tap("Continue")
+        waitFor("0 / 300")
+        tap("Continue")
+        waitFor("Preview")
+    }
+
     /** On a device whose AM/PM markers aren't English (Chinese here), the date page still shows today's slots (or that none are free). */
     @Test
     fun slotsShowUnderANonEnglishLocale() {
@@ -174,12 +184,7 @@ class TableBookingTest {
     /** Confirm is refused while another booking fills the slot; once that one is cancelled, Confirm again sends the booking. */
     @Test
     fun aRefusedConfirmCanBeRetried() = ownBackend {
-        toSlots()
-        compose.pickTomorrowsFirstSlot("3")
-        tap("Continue")
-        waitFor("0 / 300")
-        tap("Continue")
-        waitFor("Preview")
+        toPreview()
         val repo = NetworkModule.provideUserManagementRepo()
         val day = LocalDate.now().plusDays(1).toString()
         val taken = runBlocking {
@@ -203,12 +208,7 @@ class TableBookingTest {
     /** The preview's Edit of the guest's details keeps its sheet open on an emptied name, saying so; the name then typed reaches the preview. */
     @Test
     fun previewDetailsEditRefusesAnEmptyNameAndKeepsTheNewOne() {
-        toSlots()
-        compose.pickTomorrowsFirstSlot("3")
-        tap("Continue")
-        waitFor("0 / 300")
-        tap("Continue")
-        waitFor("Preview")
+        toPreview()
         // The sheets of the three pages stay under the preview: the details' sheet opens over them, its fields the last three.
         val fields = compose.onAllNodes(hasSetTextAction())
         tap("Edit")

@@ -348,6 +348,8 @@ class ProfileJobsTest {
     fun cardIsAddedThroughStripeThenDeleted() {
         openFromProfile(PROFILE, "Wallet")
         waitFor("Add new card")
+        // As a user waits for the card list's spinner, which takes the taps while it shows.
+        rule.waitUntil(30000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         tap("Add new card")
         waitFor("Enter your card details")
         field("Cardholders name").performTextInput("Pat Profile")
