@@ -34,6 +34,19 @@ object TestBackend {
         }
     }
 
+    /** A stand-in of the test's own, the app pointed at it while the test runs, then back at this one. */
+    fun ownBackend(test: (Backend) -> Unit) {
+        backend
+        val own = Backend.start(0, 0)
+        System.setProperty("alvarix.baseUrl", own.restUrl())
+        System.setProperty("alvarix.socketUrl", own.socketUrl())
+        try { test(own) } finally {
+            own.stop()
+            System.setProperty("alvarix.baseUrl", backend.restUrl())
+            System.setProperty("alvarix.socketUrl", backend.socketUrl())
+        }
+    }
+
     /** Signs the seeded user in through the app's repository and keeps it as the login screen does; the intro counts as seen. */
     fun signIn(): User = runBlocking {
         backend

@@ -22,8 +22,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
-import backend.Backend
 import com.alvarix.TestBackend
+import com.alvarix.TestBackend.ownBackend
 import com.alvarix.chat.signUpOwnUser
 import androidx.compose.ui.test.isSelectable
 import com.alvarix.base.MyApp
@@ -107,18 +107,6 @@ class TableBookingTest {
         waitFor(text)
         compose.onAllNodesWithText(text, substring = true).onLast().performClick()
         compose.waitForIdle()
-    }
-
-    private fun ownBackend(test: (Backend) -> Unit) {
-        TestBackend.backend
-        val backend = Backend.start(0, 0)
-        System.setProperty("alvarix.baseUrl", backend.restUrl())
-        System.setProperty("alvarix.socketUrl", backend.socketUrl())
-        try { test(backend) } finally {
-            backend.stop()
-            System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
-            System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
-        }
     }
 
     private fun openBooking() {

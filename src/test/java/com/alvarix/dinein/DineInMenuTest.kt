@@ -28,7 +28,6 @@ import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
-import backend.Backend
 import com.alvarix.TestBackend
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
@@ -62,41 +61,31 @@ class DineInMenuTest {
     private fun dump() = println(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
 
     /** Signed in, table T3 for two confirmed (as DineInTest reaches it), then "Explore Menu". */
-    private fun openMenu(test: () -> Unit) {
-        TestBackend.backend
-        val backend = Backend.start(0, 0)
-        System.setProperty("alvarix.baseUrl", backend.restUrl())
-        System.setProperty("alvarix.socketUrl", backend.socketUrl())
-        try {
-            shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-            val user = TestBackend.signIn()
-            MyApp.ourInstance.myPreferences.run {
-                saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
-                saveLoggedInUser(user.apply { mobile = "" })
-                setCurrentRestaurantId("3")
-            }
-            TestBackend.launch()
-            tap("Skip")
-            waitFor("All Restaurants")
-            compose.onNodeWithContentDescription("Dine in").performClick()
-            waitFor("Enter Code")
-            compose.onNode(hasSetTextAction()).performTextInput("ALV3-T1")
-            tap("Submit")
-            tap("Continue with table reservation")
-            compose.waitUntil(40_000) { compose.waitForIdle(); MyApp.ourInstance.eposCustomer != null }
-            tap("First Floor")
-            tap("T3")
-            tap("Select Table")
-            compose.onAllNodesWithContentDescription("Close Button").onLast().performClick()
-            waitFor("02")
-            tap("Confirm")
-            tap("Explore Menu")
-            test()
-        } finally {
-            backend.stop()
-            System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
-            System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
+    private fun openMenu(test: () -> Unit) = TestBackend.ownBackend {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val user = TestBackend.signIn()
+        MyApp.ourInstance.myPreferences.run {
+            saveCurrentPostcode(Postcode(post_code = "B4 7SL", latitude = "52.4800", longitude = "-1.8950"))
+            saveLoggedInUser(user.apply { mobile = "" })
+            setCurrentRestaurantId("3")
         }
+        TestBackend.launch()
+        tap("Skip")
+        waitFor("All Restaurants")
+        compose.onNodeWithContentDescription("Dine in").performClick()
+        waitFor("Enter Code")
+        compose.onNode(hasSetTextAction()).performTextInput("ALV3-T1")
+        tap("Submit")
+        tap("Continue with table reservation")
+        compose.waitUntil(40_000) { compose.waitForIdle(); MyApp.ourInstance.eposCustomer != null }
+        tap("First Floor")
+        tap("T3")
+        tap("Select Table")
+        compose.onAllNodesWithContentDescription("Close Button").onLast().performClick()
+        waitFor("02")
+        tap("Confirm")
+        tap("Explore Menu")
+        test()
     }
 
     private fun settled() = compose.waitUntil(40_000) {

@@ -36,17 +36,7 @@ class DineInMenuViewModelTest {
 
     /** A backend of its own: the shared one carries the sockets and orders of the tests before. */
     @Test
-    fun placedOrderIsEchoedWithItemIdsAndItsPickUpCompletesIt() {
-        TestBackend.backend
-        val backend = Backend.start(0, 0)
-        System.setProperty("alvarix.baseUrl", backend.restUrl())
-        System.setProperty("alvarix.socketUrl", backend.socketUrl())
-        try { placeAndPickUp(backend) } finally {
-            backend.stop()
-            System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
-            System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
-        }
-    }
+    fun placedOrderIsEchoedWithItemIdsAndItsPickUpCompletesIt() = TestBackend.ownBackend { placeAndPickUp(it) }
 
     /** A £20 voucher on a £30 order of which £20 is paid pays the £10 left, and the order is paid. */
     @Test

@@ -15,8 +15,8 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import com.alvarix.utils.SocketManagementForDineIn
 import io.socket.client.Socket
-import backend.Backend
 import com.alvarix.TestBackend
+import com.alvarix.TestBackend.ownBackend
 import com.alvarix.base.MyApp
 import com.alvarix.di.NetworkModule
 import com.alvarix.model.Order
@@ -56,18 +56,6 @@ class DineInTest {
     }
 
     private fun toast(text: String) = compose.waitUntil(30_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == text }
-
-    private fun ownBackend(test: (Backend) -> Unit) {
-        TestBackend.backend
-        val backend = Backend.start(0, 0)
-        System.setProperty("alvarix.baseUrl", backend.restUrl())
-        System.setProperty("alvarix.socketUrl", backend.socketUrl())
-        try { test(backend) } finally {
-            backend.stop()
-            System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
-            System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
-        }
-    }
 
     private lateinit var activity: ActivityScenario<MainActivity>
 

@@ -28,7 +28,6 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ActivityScenario
-import backend.Backend
 import com.alvarix.TestBackend
 import com.alvarix.navController
 import com.alvarix.base.MainActivity
@@ -63,6 +62,9 @@ class ProfileJobsTest {
     private fun waitFor(text: String) = try {
         rule.waitUntil(30000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) { println(rule.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)); throw e }
+
+    /** Waits, as a user does, for the loading spinner to go. */
+    private fun spinnerGone() = rule.waitUntil(30000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
 
     private fun tap(text: String) {
         waitFor(text)
@@ -141,7 +143,7 @@ class ProfileJobsTest {
         rule.onAllNodes(hasClickAction()).onLast().performClick()
         waitFor("Onion Bhaji")
         // As a user waits for the menu's spinner: its restaurant, whose booking and dine-in the profile's rows follow, is kept then.
-        rule.waitUntil(30000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        spinnerGone()
         profileTab()
         waitFor("Reservations")
         waitFor("Dine In History")
@@ -349,7 +351,7 @@ class ProfileJobsTest {
         openFromProfile(PROFILE, "Wallet")
         waitFor("Add new card")
         // As a user waits for the card list's spinner, which takes the taps while it shows.
-        rule.waitUntil(30000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        spinnerGone()
         tap("Add new card")
         waitFor("Enter your card details")
         field("Cardholders name").performTextInput("Pat Profile")
@@ -366,26 +368,16 @@ class ProfileJobsTest {
 
     /** The card list's request failing (its server gone once the profile is open): the wallet is left without the loading overlay. */
     @Test
-    fun aFailedCardListLeavesNoLoadingOverlay() {
-        TestBackend.backend
-        val backend = Backend.start(0, 0)
-        System.setProperty("alvarix.baseUrl", backend.restUrl())
-        System.setProperty("alvarix.socketUrl", backend.socketUrl())
-        try {
-            openHome(runBlocking { repo.callLoginApi(PROFILE, "Demo1234", "").data as User })
-            profileTab()
-            backend.stop()
-            rule.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10000f) }
-            rule.waitForIdle()
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-            rule.onNodeWithText("Wallet").performScrollTo().performClick()
-            waitFor("Add new card")
-            rule.waitUntil(30000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
-        } finally {
-            backend.stop()
-            System.setProperty("alvarix.baseUrl", TestBackend.backend.restUrl())
-            System.setProperty("alvarix.socketUrl", TestBackend.backend.socketUrl())
-        }
+    fun aFailedCardListLeavesNoLoadingOverlay() = TestBackend.ownBackend { backend ->
+        openHome(runBlocking { repo.callLoginApi(PROFILE, "Demo1234", "").data as User })
+        profileTab()
+        backend.stop()
+        rule.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10000f) }
+        rule.waitForIdle()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        rule.onNodeWithText("Wallet").performScrollTo().performClick()
+        waitFor("Add new card")
+        spinnerGone()
     }
 
     @Test
